@@ -1,0 +1,159 @@
+package com.android.appconfig;
+
+import com.android.UnityInteractHelper;
+import com.unity3d.player.StringFog;
+
+public class TetrisGemAppImp implements iAppConfig {
+
+    @Override
+    public String getpackageName() {
+        return StringFog.decrypt(new byte[0], new byte[0]);
+    }
+
+    @Override
+    public String getBaseUrl() {
+        return StringFog.decrypt(new byte[0], new byte[0]);
+    }
+
+    @Override
+    public String getWXID() {
+        return StringFog.decrypt(new byte[0], new byte[0]);
+    }
+
+    @Override
+    public String getSlsProject() {
+        return StringFog.decrypt(new byte[0], new byte[0]);
+    }
+
+    @Override
+    public String getSlsLogStoreName() {
+        return StringFog.decrypt(new byte[0], new byte[0]);
+    }
+
+    @Override
+    public String getTalkingDataKey() {
+        return StringFog.decrypt(new byte[0], new byte[0]);
+    }
+
+    @Override
+    public String getBuglyAppID() {
+        return StringFog.decrypt(new byte[0], new byte[0]);
+    }
+
+    @Override
+    public String getMQGroupId() {
+        return StringFog.decrypt(new byte[0], new byte[0]);
+    }
+
+    @Override
+    public String getMQAppKey() {
+        return StringFog.decrypt(new byte[0], new byte[0]);
+    }
+
+    @Override
+    public String getSMKEY() {
+        return StringFog.decrypt(new byte[0], new byte[0]);
+    }
+
+    @Override
+    public String getHuoShanSafeSDK() {
+        return StringFog.decrypt(new byte[0], new byte[0]);
+    }
+
+    @Override
+    public String getHuoShanSDKLicenseStr() {
+        return StringFog.decrypt(new byte[0], new byte[0]);
+    }
+
+    @Override
+    public String getUrlPrivacy() {
+        return StringFog.decrypt(new byte[0], new byte[0])+UnityInteractHelper.getChannelName();
+    }
+
+    @Override
+    public String getUrlDeal() {
+        return StringFog.decrypt(new byte[0], new byte[0])+UnityInteractHelper.getChannelName();
+    }
+
+    @Override
+    public String getUrlTestDeal() {
+        return StringFog.decrypt(new byte[0], new byte[0])+UnityInteractHelper.getChannelName();
+    }
+
+    @Override
+    public String getAppName() {
+        return StringFog.decrypt(new byte[0], new byte[0]);
+    }
+
+    @Override
+    public int getAnswerSlotId() {
+        return 3622100;
+    }
+
+    @Override
+    public int getBannerSlotId() {
+        return 3628100;
+    }
+
+    @Override
+    public int getForceAnswerSlotId() {
+        return 3622102;
+    }
+
+    @Override
+    public int getFullScreenSlotId() {
+        return 3622102;
+    }
+
+    @Override
+    public int getHotSplashSlotId() {
+        return 3623101;
+    }
+
+    @Override
+    public int getImgSlotId() {
+        return 3624000;
+    }
+
+    @Override
+    public int getInsertSlotId() {
+        return 3626100;
+    }
+
+    @Override
+    public int getRewardSlotId() {
+        return 3622100;
+    }
+
+    @Override
+    public int getSplashSlotId() {
+        return 3623100;
+    }
+
+    @Override
+    public String getSSPSKEY() {
+        return null;
+    }
+
+
+
+    @Override
+    public String getZFBAppid() {
+        return null;
+    }
+
+    @Override
+    public String getTTKEY() {
+        return "";
+    }
+
+    @Override
+    public String getKSKEY() {
+        return "";
+    }
+
+    @Override
+    public String getGDT() {
+        return "";
+    }
+}

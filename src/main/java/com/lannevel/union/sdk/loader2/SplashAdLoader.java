@@ -1,0 +1,90 @@
+package com.lannevel.union.sdk.loader2;
+
+import android.util.Log;
+
+import com.lannevel.adx.sdk.AdTool;
+import com.lannevel.union.sdk.AdUnionTool;
+import com.lannevel.union.sdk.StringFog;
+import com.lannevel.union.sdk.UnionAdSlot;
+import com.lannevel.union.sdk.UnionRewardVideoAd;
+import com.lannevel.union.sdk.UnionSplashAd;
+import com.lannevel.union.sdk.loader.AdLoader;
+import com.lannevel.union.sdk.loader.AdLoader3;
+import com.lannevel.union.sdk.loader.VivoAdHelper;
+
+import java.util.List;
+
+public final class SplashAdLoader
+    implements SdkLoadCallback {
+
+  private UnionAdSlot adSlot;
+  private UnionSplashAd.UnionSplashAdListener splashListener;
+  private long timeoutMillis;
+  private boolean loaded;
+
+  public SplashAdLoader(UnionAdSlot adSlot,
+      UnionSplashAd.UnionSplashAdListener splashListener, long timeoutMillis) {
+    this.adSlot = adSlot;
+    this.splashListener = splashListener;
+    this.timeoutMillis = timeoutMillis;
+  }
+
+  @Override public final void onStart() {
+  }
+
+  @Override public final void onAdLoaded(Object ad) {
+
+  }
+
+  @Override public final void loadNextSdk(String name) {
+    loaded = true;
+    String unit = StringFog.decrypt(new byte[]{}, new byte[]{});
+    this.onEvent(StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(name)
+        ? StringFog.decrypt(new byte[]{}, new byte[]{}) : unit, name);
+  }
+
+  @Override public final void onEvent(String sdkName, String unitId) {
+    if (adSlot == null || splashListener == null) return;
+    Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
+        StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getSlotId()
+            + StringFog.decrypt(new byte[]{}, new byte[]{}) + sdkName
+            + StringFog.decrypt(new byte[]{}, new byte[]{}));
+    adSlot.setAdCount(1);
+    if (!(StringFog.decrypt(new byte[]{}, new byte[]{})).equals(sdkName)) {
+      if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sdkName)) {
+        adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
+        adSlot.setUnitId(
+            AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(),
+                StringFog.decrypt(new byte[]{}, new byte[]{})));
+        VivoAdHelper.loadSplashAd(adSlot, splashListener, null, unitId, timeoutMillis, false);
+      } else {
+        adSlot.setUnitId(
+            AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(),
+                StringFog.decrypt(new byte[]{}, new byte[]{})));
+        AdLoader.loadSplashAd(adSlot, splashListener, null, unitId, timeoutMillis, false);
+      }
+    } else {
+      adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
+      adSlot.setUnitId(
+          AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(),
+              StringFog.decrypt(new byte[]{}, new byte[]{})));
+      AdLoader3.loadSplashAd(adSlot, splashListener, null, unitId, timeoutMillis, false);
+    }
+  }
+
+  @Override public final void tryNextSdk(String name) {
+
+  }
+
+  @Override public final boolean onLoadError(int errorCode, String errorMsg) {
+    return false;
+  }
+
+  @Override public final boolean isExhausted() {
+    return loaded;
+  }
+
+  @Override public final void setSdkListAndAd(List<String> list, UnionRewardVideoAd rewardVideoAd) {
+
+  }
+}

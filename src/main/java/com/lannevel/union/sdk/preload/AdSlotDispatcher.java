@@ -1,0 +1,225 @@
+package com.lannevel.union.sdk.preload;
+
+import android.util.Log;
+
+import com.lannevel.adx.sdk.AdTool;
+import com.lannevel.adx.sdk.entity.AdTypeInfo;
+import com.lannevel.union.sdk.AdUnionTool;
+import com.lannevel.union.sdk.StringFog;
+import com.lannevel.union.sdk.UnionAdSlot;
+import com.lannevel.union.sdk.adinfo.AdInfo2;
+import com.lannevel.union.sdk.adinfo.AdLoadRequest;
+import com.lannevel.union.sdk.loader.AdBiddingHelper;
+import com.lannevel.union.sdk.loader.AdBiddingHelper2;
+import com.lannevel.union.sdk.loader.AdLoadHelper;
+import com.lannevel.union.sdk.loader.AdLoader;
+import com.lannevel.union.sdk.loader.AdLoader2;
+import com.lannevel.union.sdk.loader.AdLoader3;
+import com.lannevel.union.sdk.loader.BiddingHelper;
+import com.lannevel.union.sdk.loader.PlacementAdLoader;
+import com.lannevel.union.sdk.loader.RewardAdManager;
+import com.lannevel.union.sdk.loader.RewardVideoManager;
+import com.lannevel.union.sdk.loader.SlotAdLoader;
+import com.lannevel.union.sdk.loader.VivoAdHelper;
+import com.lannevel.union.sdk.utils.UIUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 广告位策略分发器
+ * <p>
+ * 根据广告源配置，将广告请求分发至对应的广告加载器。
+ * <ul>
+ *   <li>{@link #dispatchSlot} — 普通广告位分发</li>
+ *   <li>{@link #dispatchPlacementSlot} — 带 placementId 的广告位分发</li>
+ *   <li>{@link #dispatchExpressSlot} — 模板渲染广告位分发</li>
+ *   <li>{@link #preloadWfVideo} — 瀑布流视频广告预加载</li>
+ * </ul>
+ */
+public final class AdSlotDispatcher {
+
+    /**
+     * 分发普通广告位到对应的广告加载器
+     * <p>
+     * 根据 source 字符串将广告请求路由到对应的加载器实现，未匹配时使用默认的 AdLoader。
+     */
+    public static void dispatchSlot(UnionAdSlot result, AdLoadRequest request, AdTypeInfo adtsii) {
+        String source = adtsii.getSource();
+        String unitId = adtsii.getUnitId();
+
+        result.setCpm(adtsii.getCpm());
+        result.setWf_sort("" + adtsii.getWf_sort());
+        result.setValid_time(adtsii.getValid_time());
+        result.setIs_fs(StringFog.decrypt(new byte[]{}, new byte[]{}));
+        result.setStartFetchTime(System.currentTimeMillis());
+
+        if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
+            result.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
+            result.setUnitId(unitId);
+            AdLoader3.loadSlot(result, request);
+        } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
+            result.setUnitId(unitId);
+            AdLoader.loadSlot(result, request);
+        } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
+            result.setUnitId(unitId);
+            BiddingHelper.loadSlot(result, request);
+        } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
+            result.setUnitId(unitId);
+            AdLoadHelper.loadSlot(result, request);
+        } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
+            result.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
+            result.setUnitId(unitId);
+            VivoAdHelper.loadSlot(result, request);
+        } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
+            result.setUnitId(unitId);
+            AdBiddingHelper2.loadSlot(result, request);
+        } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
+            result.setUnitId(unitId);
+            SlotAdLoader.loadSlot(result, request);
+        } else {
+            result.setUnitId(unitId);
+            AdLoader.loadSlot(result, request);
+        }
+    }
+
+    public static void preloadWfVideo(AdInfo2 adInfo2) {
+        try {
+            List<Long> tss = new ArrayList<>();
+            List<Long> slots = new ArrayList<>();
+
+            long biddingSlotId = AdTool.getAdTool().getAdxManager().getBiddingSlotId();
+            long hightSlotId = AdTool.getAdTool().getAdxManager().getHighestSlotId();
+            long otherSlotId = AdTool.getAdTool().getAdxManager().getOtherAdSlotId();
+            long bidFsSlotId = AdTool.getAdTool().getAdxManager().getFullBiddingSlotId();
+            long bidExpSlotId = AdTool.getAdTool().getAdxManager().getFeedBiddingSlotId();
+
+            // 当前槽位为任一竞价相关槽位且 startTime 有效时，改用 startTime 作为首个槽位
+            if ((biddingSlotId == adInfo2.timestamp || hightSlotId == adInfo2.timestamp ||
+                    otherSlotId == adInfo2.timestamp || bidExpSlotId == adInfo2.timestamp || bidFsSlotId == adInfo2.timestamp) && adInfo2.startTime > 0) {
+                tss.add(adInfo2.startTime);
+                slots.add(adInfo2.startTime);
+            } else {
+                tss.add(adInfo2.timestamp);
+                slots.add(adInfo2.timestamp);
+            }
+
+            if (bidFsSlotId > 0) {
+                tss.add(bidFsSlotId);
+                slots.add(bidFsSlotId);
+            }
+            if (bidExpSlotId > 0) {
+                tss.add(bidExpSlotId);
+                slots.add(bidExpSlotId);
+            }
+            if (biddingSlotId > 0) {
+                slots.add(biddingSlotId);
+            }
+            if (hightSlotId > 0) {
+                slots.add(hightSlotId);
+            }
+            if (otherSlotId > 0) {
+                slots.add(otherSlotId);
+            }
+
+            WaterfallSorter.updateBidOffsets(slots);
+
+            UnionAdLoader.getInstance().preLoadWfVideoAd(0, tss, true);
+
+        } catch (Exception e) {
+            Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
+        }
+    }
+
+    /**
+     * 分发带 placementId 的广告位到对应的广告加载器
+     */
+    public static void dispatchPlacementSlot(UnionAdSlot result, AdLoadRequest request, AdTypeInfo adtsii) {
+        String source = adtsii.getSource();
+        String unitId = adtsii.getUnitId();
+
+        result.setPlacementId(adtsii.getPlacementId());
+        result.setCpm(adtsii.getCpm());
+        result.setWf_sort("" + adtsii.getWf_sort());
+        result.setValid_time(adtsii.getValid_time());
+        result.setStartFetchTime(System.currentTimeMillis());
+
+        if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source) ||
+                StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
+            result.setRpm(adtsii.getRpm());
+            AdLoader2.loadPlacementSlot(result, source, request.listener,
+                    request.adInfo, request.useCache);
+        } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
+            result.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
+            result.setUnitId(unitId);
+            AdLoader3.loadPlacementSlot(result, request);
+        } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
+            result.setUnitId(unitId);
+            BiddingHelper.loadPlacementSlot(result, request);
+        } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
+            result.setUnitId(unitId);
+            AdBiddingHelper.loadPlacementSlot(result, request.listener, request.adInfo, "", request.useCache);
+        } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
+            result.setUnitId(unitId);
+            AdLoader.loadPlacementSlot(result, request);
+        } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
+            result.setUnitId(unitId);
+            AdLoadHelper.loadPlacementSlot(result, request);
+        } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
+            result.setUnitId(unitId);
+            VivoAdHelper.loadPlacementSlot(result, request);
+        } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
+            result.setUnitId(unitId);
+            RewardVideoManager.loadPlacementSlot(result, request);
+        } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
+            result.setUnitId(unitId);
+            RewardAdManager.loadPlacementSlot(result, request.listener, request.adInfo, "", request.useCache);
+        } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
+            result.setUnitId(unitId);
+            PlacementAdLoader.loadPlacementSlot(result, request);
+        } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
+            result.setUnitId(unitId);
+            AdBiddingHelper2.loadPlacementSlot(result, request);
+        } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
+            result.setUnitId(unitId);
+            SlotAdLoader.loadPlacementSlot(result, request);
+        } else {
+            result.setUnitId(unitId);
+            AdLoader.loadPlacementSlot(result, request);
+        }
+    }
+
+    /**
+     * 分发模板渲染广告位到对应的广告加载器
+     */
+    public static void dispatchExpressSlot(UnionAdSlot result, AdLoadRequest request, AdTypeInfo adtsii) {
+        String source = adtsii.getSource();
+        String unitId = adtsii.getUnitId();
+
+        result.setCpm(adtsii.getCpm());
+        result.setWf_sort("" + adtsii.getWf_sort());
+        result.setValid_time(adtsii.getValid_time());
+        result.setIs_fs(StringFog.decrypt(new byte[]{}, new byte[]{}));
+        result.setStartFetchTime(System.currentTimeMillis());
+        result.setExpressViewWidth(UIUtils.getScreenWidthDp(AdUnionTool.getAdTool().getContext()) - 20.0f);
+
+        if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
+            result.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
+            result.setUnitId(unitId);
+            AdLoader3.loadExpressSlot(result, request);
+        } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
+            result.setUnitId(unitId);
+            AdLoader.loadExpressSlot(result, request);
+        } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
+            result.setUnitId(unitId);
+            BiddingHelper.loadExpressSlot(result, request);
+        } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
+            result.setUnitId(unitId);
+            AdLoadHelper.loadExpressSlot(result, request);
+        } else {
+            result.setUnitId(unitId);
+            AdLoader.loadExpressSlot(result, request);
+        }
+    }
+
+}

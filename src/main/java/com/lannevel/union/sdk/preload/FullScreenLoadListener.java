@@ -1,0 +1,51 @@
+package com.lannevel.union.sdk.preload;
+
+import com.lannevel.adx.sdk.tracker.report.util.BLogger;
+import com.lannevel.union.sdk.StringFog;
+import com.lannevel.union.sdk.UnionAdSlot;
+import com.lannevel.union.sdk.UnionFullScreenVideoAd;
+import com.lannevel.union.sdk.utils.FullComparatorSort;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+final class FullScreenLoadListener implements UnionFullScreenVideoAd.UnionFullScreenVideoAdListener {
+    final BsoLoadTask task;
+    final UnionAdSlot slot;
+
+    FullScreenLoadListener(BsoLoadTask bsoLoadTask, UnionAdSlot unionAdSlot) {
+        this.task = bsoLoadTask;
+        this.slot = unionAdSlot;
+    }
+
+    @Override
+    public final void onError(int i, String str) {
+        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), new StringBuilder().append(StringFog.decrypt(new byte[]{},
+                new byte[]{})).append(str).toString());
+    }
+
+    @Override
+    public final void onLoad(UnionFullScreenVideoAd unionFullScreenVideoAd) {
+        UnionAdSlot slot = this.slot;
+        try {
+            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), new StringBuilder().append(StringFog.decrypt(new byte[]{},
+                    new byte[]{})).append(unionFullScreenVideoAd.getCpm()).append(StringFog.decrypt(new byte[]{},
+                    new byte[]{})).append(unionFullScreenVideoAd.getAdInfo().adSource).append(StringFog.decrypt(new byte[]{},
+                    new byte[]{})).append(unionFullScreenVideoAd.getAdInfo().adCodeId).toString());
+            if (UnionAdLoader.bsoFullScreenVideoAdMap.containsKey(slot.getSlotId())) {
+                UnionAdLoader.bsoFullScreenVideoAdMap.get(slot.getSlotId()).add(unionFullScreenVideoAd);
+                Collections.sort(UnionAdLoader.bsoFullScreenVideoAdMap.get(slot.getSlotId()), new FullComparatorSort());
+            } else {
+                ArrayList arrayList = new ArrayList();
+                arrayList.add(unionFullScreenVideoAd);
+                UnionAdLoader.bsoFullScreenVideoAdMap.put(slot.getSlotId(), arrayList);
+            }
+            BLogger.d(StringFog.decrypt(new byte[]{},
+                    new byte[]{}), new StringBuilder().append(StringFog.decrypt(new byte[]{}, new byte[]{})).append(slot.getSlotId()).append(StringFog.decrypt(new byte[]{},
+                    new byte[]{})).append(UnionAdLoader.bsoFullScreenVideoAdMap.get(slot.getSlotId()).size()).toString());
+        } catch (Exception exception) {
+            BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), new StringBuilder().append(StringFog.decrypt(new byte[]{},
+                    new byte[]{})).append(exception.getMessage()).toString());
+        }
+    }
+}
