@@ -22,6 +22,29 @@ public class AppExample {
         System.out.println("script asks the config: reward slot " + config.getRewardSlotId()
                 + ", banner slot " + config.getBannerSlotId());
         UnityInteractHelper.JavaCallCSharp("OnConfig", "{\"reward\":" + config.getRewardSlotId() + "}");
+
+        // app screens: config fetch, update, notice, privacy, dialogs, permissions (issue 3)
+
+        // app services: reporting, OAID, safety SDK, login, share, music, sensor, helpers (issue 4)
+
+        // adx SDK: config, Liquid ads, reporting (issue 5)
+
+        // union SDK: init (issue 7)
+
+        // union jobs: reward / full-screen / union video (issue 10)
+
+        // union jobs: splash (issue 11)
+
+        // union jobs: feed (issue 12)
+
+        // union jobs: interaction (issue 13)
+
+        // union jobs: banner (issue 14)
+
+        // union jobs: draw video (issue 15)
+
+        // union jobs: preload, cache state, reports, bidding (issue 16)
+
         for (String[] sent : UnityPlayer.SENT) {
             System.out.println("game received: " + sent[0] + "." + sent[1] + "(" + sent[2] + ")");
         }
