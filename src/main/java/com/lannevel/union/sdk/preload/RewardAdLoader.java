@@ -24,6 +24,31 @@ public final class RewardAdLoader {
         void onTimeout();
     }
 
+    final class TimeoutTimer extends CountDownTimer {
+        final RewardAdLoader val$instance;
+        final RewardAdLoader.TimeoutCallback val$callback;
+
+        TimeoutTimer(long millisInFuture, RewardAdLoader.TimeoutCallback timeoutCallback) {
+            super(millisInFuture, 1000L);
+            this.val$instance = RewardAdLoader.this;
+            this.val$callback = timeoutCallback;
+        }
+
+        @Override // android.os.CountDownTimer
+        public final void onFinish() {
+            RewardAdLoader rewardAdLoader = this.val$instance;
+            rewardAdLoader.finishCount++;
+            RewardAdLoader.TimeoutCallback timeoutCallback = this.val$callback;
+            if (timeoutCallback != null) {
+                timeoutCallback.onTimeout();
+            }
+        }
+
+        @Override // android.os.CountDownTimer
+        public final void onTick(long millisUntilFinished) {
+        }
+    }
+
     private RewardAdLoader() {
     }
 

@@ -20,13 +20,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * 激励视频和全屏视频预加载，然后分别缓存起来
  */
 
-final class RewardPreloadTask implements Runnable {
+final class RetryLoadRunnable implements Runnable {
     final UnionAdLoader loader;
     final UnionAdSlot slot;
     final long slotKey;
     final int limit;
 
-    RewardPreloadTask(UnionAdLoader loader, UnionAdSlot slot, long slotKey, int limit) {
+    RetryLoadRunnable(UnionAdLoader loader, UnionAdSlot slot, long slotKey, int limit) {
         this.loader = loader;
         this.slot = slot;
         this.slotKey = slotKey;
