@@ -11,17 +11,17 @@ public final class AdCacheCleaner {
     // Walks the slot's cache from the end and drops every ad that is not active or no longer valid.
     public static void clearInvalidAds(long adSlotId) {
         try {
-            if (AdCache.rewardVideoBackupCache.containsKey(adSlotId) && AdCache.rewardVideoBackupCache.get(adSlotId) != null && AdCache.rewardVideoBackupCache.get(adSlotId).size() > 0) {
-                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.rewardVideoBackupCache.get(adSlotId).size() + StringFog.decrypt(new byte[]{}, new byte[]{}));
-                for (int x = AdCache.rewardVideoBackupCache.get(adSlotId).size() - 1; x >= 0; x--) {
-                    if (AdCacheUtil.activeStatus == AdCache.rewardVideoBackupCache.get(adSlotId).get(x).getAdInfo().status && AdCache.rewardVideoBackupCache.get(adSlotId).get(x).isValid()) {
-                        BLogger.d(StringFog.decrypt(new byte[]{-65, 85, -82, 75, -88, 93, -82, 80, -93, 90, -83, 75, -87, 85, -87, 92, -81, 75, -90, 91, -83}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.rewardVideoBackupCache.get(adSlotId).get(x).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.rewardVideoBackupCache.get(adSlotId).get(x).getAdInfo().price);
+            if (UnionAdLoader.rewardVideoBackupCache.containsKey(adSlotId) && UnionAdLoader.rewardVideoBackupCache.get(adSlotId) != null && UnionAdLoader.rewardVideoBackupCache.get(adSlotId).size() > 0) {
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoBackupCache.get(adSlotId).size() + StringFog.decrypt(new byte[]{}, new byte[]{}));
+                for (int x = UnionAdLoader.rewardVideoBackupCache.get(adSlotId).size() - 1; x >= 0; x--) {
+                    if (AdCacheUtil.activeStatus == UnionAdLoader.rewardVideoBackupCache.get(adSlotId).get(x).getAdInfo().status && UnionAdLoader.rewardVideoBackupCache.get(adSlotId).get(x).isValid()) {
+                        BLogger.d(StringFog.decrypt(new byte[]{-65, 85, -82, 75, -88, 93, -82, 80, -93, 90, -83, 75, -87, 85, -87, 92, -81, 75, -90, 91, -83}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoBackupCache.get(adSlotId).get(x).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoBackupCache.get(adSlotId).get(x).getAdInfo().price);
                     } else {
-                        BLogger.d(StringFog.decrypt(new byte[]{-36, 69, -51, 91, -53, 77, -51, 64, -64, 74, -50, 91, -54, 69, -54, 76, -52, 91, -59, 75, -50}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.rewardVideoBackupCache.get(adSlotId).get(x).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.rewardVideoBackupCache.get(adSlotId).get(x).getAdInfo().price);
-                        AdCache.rewardVideoBackupCache.get(adSlotId).remove(x);
+                        BLogger.d(StringFog.decrypt(new byte[]{-36, 69, -51, 91, -53, 77, -51, 64, -64, 74, -50, 91, -54, 69, -54, 76, -52, 91, -59, 75, -50}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoBackupCache.get(adSlotId).get(x).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoBackupCache.get(adSlotId).get(x).getAdInfo().price);
+                        UnionAdLoader.rewardVideoBackupCache.get(adSlotId).remove(x);
                     }
                 }
-                BLogger.d(StringFog.decrypt(new byte[]{46, -31, 63, -1, 57, -23, 63, -28, 50, -18, 60, -1, 56, -31, 56, -24, 62, -1, 55, -17, 60}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.rewardVideoBackupCache.get(adSlotId).size());
+                BLogger.d(StringFog.decrypt(new byte[]{46, -31, 63, -1, 57, -23, 63, -28, 50, -18, 60, -1, 56, -31, 56, -24, 62, -1, 55, -17, 60}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoBackupCache.get(adSlotId).size());
             }
 
         } catch (Exception e) {
@@ -34,35 +34,35 @@ public final class AdCacheCleaner {
         try {
             long adSlotId = ad.getAdInfo().slotId;
             if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(ad.getAdInfo().adType)) {
-                for (int x = 0; x < AdCache.rewardVideoBackupCache.get(ad.getAdInfo().slotId).size(); x++) {
-                    BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), ad.getAdInfo().slotId + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.rewardVideoBackupCache.get(adSlotId).get(x).getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.rewardVideoBackupCache.get(adSlotId).get(x).getCacheTime());
+                for (int x = 0; x < UnionAdLoader.rewardVideoBackupCache.get(ad.getAdInfo().slotId).size(); x++) {
+                    BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), ad.getAdInfo().slotId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoBackupCache.get(adSlotId).get(x).getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoBackupCache.get(adSlotId).get(x).getCacheTime());
                 }
                 clearInvalidAds(ad.getAdInfo().slotId);
             } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(ad.getAdInfo().adType)) {
-                AdCache.rewardVideoAdList.remove(0);
+                UnionAdLoader.rewardVideoAdList.remove(0);
             } else {
-                if (AdCache.rewardVideoAdCache.containsKey(ad.getAdInfo().slotId)) {
-                    for (int x = 0; x < AdCache.rewardVideoAdCache.get(ad.getAdInfo().slotId).size(); x++) {
-                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), ad.getAdInfo().slotId + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.rewardVideoAdCache.get(adSlotId).get(x).getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.rewardVideoAdCache.get(adSlotId).get(x).getCacheTime());
+                if (UnionAdLoader.rewardVideoAdCache.containsKey(ad.getAdInfo().slotId)) {
+                    for (int x = 0; x < UnionAdLoader.rewardVideoAdCache.get(ad.getAdInfo().slotId).size(); x++) {
+                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), ad.getAdInfo().slotId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoAdCache.get(adSlotId).get(x).getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoAdCache.get(adSlotId).get(x).getCacheTime());
                     }
                 }
                 long highestSlotId = AdTool.getAdTool().getAdxManager().getHighestSlotId();
-                if (AdCache.highestSlotAdsMap.containsKey(highestSlotId) && AdCache.highestSlotAdsMap.get(highestSlotId).size() > 0 && ad.getAdInfo().slotId == highestSlotId) {
-                    for (int x = 0; x < AdCache.highestSlotAdsMap.get(highestSlotId).size(); x++) {
-                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.highestSlotAdsMap.get(highestSlotId).get(x).getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.highestSlotAdsMap.get(highestSlotId).get(x).getCacheTime());
+                if (UnionAdLoader.highestSlotAdsMap.containsKey(highestSlotId) && UnionAdLoader.highestSlotAdsMap.get(highestSlotId).size() > 0 && ad.getAdInfo().slotId == highestSlotId) {
+                    for (int x = 0; x < UnionAdLoader.highestSlotAdsMap.get(highestSlotId).size(); x++) {
+                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.highestSlotAdsMap.get(highestSlotId).get(x).getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.highestSlotAdsMap.get(highestSlotId).get(x).getCacheTime());
                     }
-                    AdCache.highestSlotAdsMap.get(highestSlotId).remove(0);
+                    UnionAdLoader.highestSlotAdsMap.get(highestSlotId).remove(0);
                     return;
                 }
                 long biddingSlotId = AdTool.getAdTool().getAdxManager().getBiddingSlotId();
-                if (AdCache.rewardVideoAdCache.containsKey(biddingSlotId)) {
-                    if (AdCache.rewardVideoAdCache.get(biddingSlotId).size() > 0) {
-                        for (int x = 0; x < AdCache.rewardVideoAdCache.get(biddingSlotId).size(); x++) {
-                            BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.rewardVideoAdCache.get(biddingSlotId).get(x).getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.rewardVideoAdCache.get(biddingSlotId).get(x).getCacheTime());
+                if (UnionAdLoader.rewardVideoAdCache.containsKey(biddingSlotId)) {
+                    if (UnionAdLoader.rewardVideoAdCache.get(biddingSlotId).size() > 0) {
+                        for (int x = 0; x < UnionAdLoader.rewardVideoAdCache.get(biddingSlotId).size(); x++) {
+                            BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoAdCache.get(biddingSlotId).get(x).getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoAdCache.get(biddingSlotId).get(x).getCacheTime());
                         }
                     }
                 }
-                AdCache.rewardVideoAdCache.get(ad.getAdInfo().slotId).remove(0);
+                UnionAdLoader.rewardVideoAdCache.get(ad.getAdInfo().slotId).remove(0);
             }
         } catch (Exception e) {
         }
@@ -70,17 +70,17 @@ public final class AdCacheCleaner {
 
     public static void pruneSlotAds(long adSlotId) {
         try {
-            if (AdCache.slotAdCache.containsKey(adSlotId) && AdCache.slotAdCache.get(adSlotId) != null && AdCache.slotAdCache.get(adSlotId).size() > 0) {
-                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.slotAdCache.get(adSlotId).size());
-                for (int x = AdCache.slotAdCache.get(adSlotId).size() - 1; x >= 0; x--) {
-                    if (AdCacheUtil.activeStatus == AdCache.slotAdCache.get(adSlotId).get(x).getAdInfo().status && AdCache.slotAdCache.get(adSlotId).get(x).isValid()) {
-                        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.slotAdCache.get(adSlotId).get(x).getAdInfo().adName + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.slotAdCache.get(adSlotId).get(x).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.slotAdCache.get(adSlotId).get(x).getAdInfo().status + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.slotAdCache.get(adSlotId).get(x).getAdInfo().price + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.slotAdCache.get(adSlotId).get(x).isValid());
+            if (UnionAdLoader.cachedInteractionAds.containsKey(adSlotId) && UnionAdLoader.cachedInteractionAds.get(adSlotId) != null && UnionAdLoader.cachedInteractionAds.get(adSlotId).size() > 0) {
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(adSlotId).size());
+                for (int x = UnionAdLoader.cachedInteractionAds.get(adSlotId).size() - 1; x >= 0; x--) {
+                    if (AdCacheUtil.activeStatus == UnionAdLoader.cachedInteractionAds.get(adSlotId).get(x).getAdInfo().status && UnionAdLoader.cachedInteractionAds.get(adSlotId).get(x).isValid()) {
+                        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(adSlotId).get(x).getAdInfo().adName + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(adSlotId).get(x).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(adSlotId).get(x).getAdInfo().status + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(adSlotId).get(x).getAdInfo().price + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(adSlotId).get(x).isValid());
                     } else {
-                        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.slotAdCache.get(adSlotId).get(x).getAdInfo().adName + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.slotAdCache.get(adSlotId).get(x).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.slotAdCache.get(adSlotId).get(x).getAdInfo().price + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.slotAdCache.get(adSlotId).get(x).isValid());
-                        AdCache.slotAdCache.get(adSlotId).remove(x);
+                        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(adSlotId).get(x).getAdInfo().adName + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(adSlotId).get(x).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(adSlotId).get(x).getAdInfo().price + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(adSlotId).get(x).isValid());
+                        UnionAdLoader.cachedInteractionAds.get(adSlotId).remove(x);
                     }
                 }
-                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.slotAdCache.get(adSlotId).size());
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(adSlotId).size());
             }
         } catch (Exception e) {
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
@@ -89,14 +89,14 @@ public final class AdCacheCleaner {
 
     public static void pruneMismatchedAds(long adSlotId) {
         try {
-            if (AdCache.rewardVideoAltCache.containsKey(adSlotId) && AdCache.rewardVideoAltCache.get(adSlotId) != null && AdCache.rewardVideoAltCache.get(adSlotId).size() > 0) {
-                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.rewardVideoAltCache.get(adSlotId).size() + StringFog.decrypt(new byte[]{}, new byte[]{}));
-                for (int x = AdCache.rewardVideoAltCache.get(adSlotId).size() - 1; x >= 0; x--) {
-                    if (AdCacheUtil.newBiddingStatus != AdCache.rewardVideoAltCache.get(adSlotId).get(x).getAdInfo().status || (!AdCache.rewardVideoAltCache.get(adSlotId).get(x).isValid())) {
-                        AdCache.rewardVideoAltCache.get(adSlotId).remove(x);
+            if (UnionAdLoader.rewardVideoAltCache.containsKey(adSlotId) && UnionAdLoader.rewardVideoAltCache.get(adSlotId) != null && UnionAdLoader.rewardVideoAltCache.get(adSlotId).size() > 0) {
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoAltCache.get(adSlotId).size() + StringFog.decrypt(new byte[]{}, new byte[]{}));
+                for (int x = UnionAdLoader.rewardVideoAltCache.get(adSlotId).size() - 1; x >= 0; x--) {
+                    if (AdCacheUtil.newBiddingStatus != UnionAdLoader.rewardVideoAltCache.get(adSlotId).get(x).getAdInfo().status || (!UnionAdLoader.rewardVideoAltCache.get(adSlotId).get(x).isValid())) {
+                        UnionAdLoader.rewardVideoAltCache.get(adSlotId).remove(x);
                     }
                 }
-                BLogger.d(StringFog.decrypt(new byte[]{-113, -49, -98, -47, -104, -57, -98, -54, -109, -64, -99, -47, -103, -49, -103, -58, -97, -47, -106, -63, -99}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.rewardVideoAltCache.get(adSlotId).size());
+                BLogger.d(StringFog.decrypt(new byte[]{-113, -49, -98, -47, -104, -57, -98, -54, -109, -64, -99, -47, -103, -49, -103, -58, -97, -47, -106, -63, -99}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoAltCache.get(adSlotId).size());
             }
         } catch (Exception e) {
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
@@ -126,16 +126,16 @@ public final class AdCacheCleaner {
 
     public static void pruneAds(long adSlotId) {
         try {
-            if (AdCache.feedAdCache.containsKey(adSlotId) && AdCache.feedAdCache.get(adSlotId) != null && AdCache.feedAdCache.get(adSlotId).size() > 0) {
-                for (int x = AdCache.feedAdCache.get(adSlotId).size() - 1; x >= 0; x--) {
-                    if (AdCacheUtil.activeStatus == AdCache.feedAdCache.get(adSlotId).get(x).getAdInfo().status && AdCache.feedAdCache.get(adSlotId).get(x).isValid()) {
-                        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.feedAdCache.get(adSlotId).get(x).getAdInfo().adName + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.feedAdCache.get(adSlotId).get(x).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.feedAdCache.get(adSlotId).get(x).getAdInfo().status + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.feedAdCache.get(adSlotId).get(x).getAdInfo().price + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.feedAdCache.get(adSlotId).get(x).isValid());
+            if (UnionAdLoader.feedAdCache.containsKey(adSlotId) && UnionAdLoader.feedAdCache.get(adSlotId) != null && UnionAdLoader.feedAdCache.get(adSlotId).size() > 0) {
+                for (int x = UnionAdLoader.feedAdCache.get(adSlotId).size() - 1; x >= 0; x--) {
+                    if (AdCacheUtil.activeStatus == UnionAdLoader.feedAdCache.get(adSlotId).get(x).getAdInfo().status && UnionAdLoader.feedAdCache.get(adSlotId).get(x).isValid()) {
+                        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(adSlotId).get(x).getAdInfo().adName + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(adSlotId).get(x).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(adSlotId).get(x).getAdInfo().status + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(adSlotId).get(x).getAdInfo().price + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(adSlotId).get(x).isValid());
                     } else {
-                        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.feedAdCache.get(adSlotId).get(x).getAdInfo().adName + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.feedAdCache.get(adSlotId).get(x).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.feedAdCache.get(adSlotId).get(x).getAdInfo().status + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.feedAdCache.get(adSlotId).get(x).getAdInfo().price + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.feedAdCache.get(adSlotId).get(x).isValid());
-                        AdCache.feedAdCache.get(adSlotId).remove(x);
+                        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(adSlotId).get(x).getAdInfo().adName + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(adSlotId).get(x).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(adSlotId).get(x).getAdInfo().status + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(adSlotId).get(x).getAdInfo().price + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(adSlotId).get(x).isValid());
+                        UnionAdLoader.feedAdCache.get(adSlotId).remove(x);
                     }
                 }
-                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCache.feedAdCache.get(adSlotId).size());
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(adSlotId).size());
             }
         } catch (Exception e) {
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());

@@ -14,7 +14,6 @@ import com.lannevel.union.sdk.loader.AdLoadHelper;
 import com.lannevel.union.sdk.loader.AdLoader;
 import com.lannevel.union.sdk.loader.AdLoader3;
 import com.lannevel.union.sdk.loader.BiddingHelper;
-import com.lannevel.union.sdk.loader.FallbackBiddingHelper;
 import com.lannevel.union.sdk.loader.NoahAdManager;
 import com.lannevel.union.sdk.loader.RewardVideoManager;
 import com.lannevel.union.sdk.loader.VivoAdHelper;
@@ -136,7 +135,7 @@ public final class AdEventDispatcher {
 
 
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.fullScreenVideoAltCache.get(slotId).get(index).getAdInfo().source)) {
-                    FallbackBiddingHelper.reportLoss(slotId, pAd, UnionAdLoader.fullScreenVideoAltCache.get(slotId).get(index));
+                    com.lannevel.union.sdk.loader.UnionAdLoader.reportBiddingFallback(slotId, pAd, UnionAdLoader.fullScreenVideoAltCache.get(slotId).get(index));
 
 
                 }
@@ -233,7 +232,7 @@ public final class AdEventDispatcher {
 
 
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.rewardVideoBackupCache.get(slotId).get(index).getAdInfo().source)) {
-                    FallbackBiddingHelper.reportLoss(slotId, pAd, UnionAdLoader.rewardVideoBackupCache.get(slotId).get(index));
+                    com.lannevel.union.sdk.loader.UnionAdLoader.reportBiddingFallback(slotId, pAd, UnionAdLoader.rewardVideoBackupCache.get(slotId).get(index));
 
 
                 }

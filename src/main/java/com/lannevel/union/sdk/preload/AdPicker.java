@@ -27,66 +27,66 @@ public final class AdPicker {
         Map<String, UnionFullScreenVideoAd> mapAd = new HashMap<>();
 
         try {
-            if (AdCacheChecker.hasFullScreenVideoAds(placementId)) {
-                AdCacheChecker.prepareFullScreenVideoAds(placementId);
+            if (AdCacheUtil.hasValidFullScreenBid(placementId)) {
+                AdCacheUtil.applyBiddingLimit(placementId);
 
-                if (null != adapterData && null != AdCachePool.fullScreenVideoAds.get(placementId).get(0) && Double.parseDouble(AdCachePool.fullScreenVideoAds.get(placementId).get(0).getAdInfo().cpm) > Double.parseDouble(adapterData.getAdInfo().cpm)) {
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCachePool.fullScreenVideoAds.get(placementId).get(0).getAdInfo().cpm
+                if (null != adapterData && null != UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(0) && Double.parseDouble(UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(0).getAdInfo().cpm) > Double.parseDouble(adapterData.getAdInfo().cpm)) {
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(0).getAdInfo().cpm
                             + StringFog.decrypt(new byte[]{}, new byte[]{})
                             + adapterData.getAdInfo().cpm);
                     double notifightcpm = Double.parseDouble(adapterData.getAdInfo().cpm);
                     UnionFullScreenVideoAd ad2 = adapterData;
-                    if (AdCachePool.fullScreenVideoAds.get(placementId).size() >= 2) {
-                        if (notifightcpm < Double.parseDouble(AdCachePool.fullScreenVideoAds.get(placementId).get(1).getAdInfo().cpm)) {
-                            ad2 = AdCachePool.fullScreenVideoAds.get(placementId).get(1);
+                    if (UnionAdLoader.fullScreenVideoAltCache.get(placementId).size() >= 2) {
+                        if (notifightcpm < Double.parseDouble(UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(1).getAdInfo().cpm)) {
+                            ad2 = UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(1);
                         }
                     }
-                    if (AdCachePool.fullScreenVideoAds.get(placementId).get(0).getAdInfo() != null)
-                        for (int i = 0; i < AdCachePool.fullScreenVideoAds.get(placementId).size(); i++) {
+                    if (UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(0).getAdInfo() != null)
+                        for (int i = 0; i < UnionAdLoader.fullScreenVideoAltCache.get(placementId).size(); i++) {
                             if (i != 0) {
                                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-                                AdEventDispatcher.dispatchFullScreenVideoAt(placementId, i, AdCachePool.fullScreenVideoAds.get(placementId).get(0));
+                                AdEventDispatcher.dispatchFullScreenVideoAt(placementId, i, UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(0));
                             }
                         }
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCachePool.fullScreenVideoAds.get(placementId).get(0).getAdInfo().source
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(0).getAdInfo().source
                             + StringFog.decrypt(new byte[]{}, new byte[]{})
-                            + AdCachePool.fullScreenVideoAds.get(placementId).get(0).getAdInfo().unitId
+                            + UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(0).getAdInfo().unitId
                             + StringFog.decrypt(new byte[]{}, new byte[]{})
-                            + AdCachePool.fullScreenVideoAds.get(placementId).get(0).getAdInfo().cpm
+                            + UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(0).getAdInfo().cpm
                             + StringFog.decrypt(new byte[]{}, new byte[]{})
-                            + AdCachePool.fullScreenVideoAds.get(placementId).get(0).getAdInfo().tag);
-                    AdCachePool.fullScreenVideoAds.get(placementId).get(0).getAdInfo().tag = StringFog.decrypt(new byte[]{}, new byte[]{});
-                    mapAd.put(StringFog.decrypt(new byte[]{}, new byte[]{}), AdCachePool.fullScreenVideoAds.get(placementId).get(0));
+                            + UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(0).getAdInfo().tag);
+                    UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(0).getAdInfo().tag = StringFog.decrypt(new byte[]{}, new byte[]{});
+                    mapAd.put(StringFog.decrypt(new byte[]{}, new byte[]{}), UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(0));
                     mapAd.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ad2);
                     return mapAd;
                 } else {
                     double avgcpm = AdTool.getAdTool().getAdxManager().getAvgCpm(placementId);
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + avgcpm
                             + StringFog.decrypt(new byte[]{}, new byte[]{})
-                            + AdCachePool.fullScreenVideoAds.get(placementId).get(0).getAdInfo().cpm);
-                    if (adapterData == null && null != AdCachePool.fullScreenVideoAds.get(placementId).get(0) && Double.parseDouble(AdCachePool.fullScreenVideoAds.get(placementId).get(0).getAdInfo().cpm) > avgcpm && avgcpm > 0) {
+                            + UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(0).getAdInfo().cpm);
+                    if (adapterData == null && null != UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(0) && Double.parseDouble(UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(0).getAdInfo().cpm) > avgcpm && avgcpm > 0) {
                         UnionFullScreenVideoAd ad2 = adapterData;
-                        if (AdCachePool.fullScreenVideoAds.get(placementId).size() >= 2) {
-                            if (avgcpm < Double.parseDouble(AdCachePool.fullScreenVideoAds.get(placementId).get(1).getAdInfo().cpm)) {
-                                ad2 = AdCachePool.fullScreenVideoAds.get(placementId).get(1);
+                        if (UnionAdLoader.fullScreenVideoAltCache.get(placementId).size() >= 2) {
+                            if (avgcpm < Double.parseDouble(UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(1).getAdInfo().cpm)) {
+                                ad2 = UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(1);
                             }
                         }
-                        for (int i = 0; i < AdCachePool.fullScreenVideoAds.get(placementId).size(); i++) {
+                        for (int i = 0; i < UnionAdLoader.fullScreenVideoAltCache.get(placementId).size(); i++) {
                             if (i != 0) {
 
                                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-                                AdEventDispatcher.dispatchFullScreenVideoAt(placementId, i, AdCachePool.fullScreenVideoAds.get(placementId).get(0));
+                                AdEventDispatcher.dispatchFullScreenVideoAt(placementId, i, UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(0));
                             }
                         }
-                        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCachePool.fullScreenVideoAds.get(placementId).get(0).getAdInfo().source
+                        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(0).getAdInfo().source
                                 + StringFog.decrypt(new byte[]{}, new byte[]{})
-                                + AdCachePool.fullScreenVideoAds.get(placementId).get(0).getAdInfo().unitId
+                                + UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(0).getAdInfo().unitId
                                 + StringFog.decrypt(new byte[]{}, new byte[]{})
-                                + AdCachePool.fullScreenVideoAds.get(placementId).get(0).getAdInfo().cpm
+                                + UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(0).getAdInfo().cpm
                                 + StringFog.decrypt(new byte[]{}, new byte[]{})
-                                + AdCachePool.fullScreenVideoAds.get(placementId).get(0).getAdInfo().tag);
-                        AdCachePool.fullScreenVideoAds.get(placementId).get(0).getAdInfo().tag = StringFog.decrypt(new byte[]{}, new byte[]{});
-                        mapAd.put(StringFog.decrypt(new byte[]{}, new byte[]{}), AdCachePool.fullScreenVideoAds.get(placementId).get(0));
+                                + UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(0).getAdInfo().tag);
+                        UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(0).getAdInfo().tag = StringFog.decrypt(new byte[]{}, new byte[]{});
+                        mapAd.put(StringFog.decrypt(new byte[]{}, new byte[]{}), UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(0));
                         mapAd.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ad2);
                         return mapAd;
                     } else {
@@ -120,7 +120,7 @@ public final class AdPicker {
                             bytes[11] = -57;
                             BLogger.d(StringFog.decrypt(bytes, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adapterData.getAdInfo().cpm);
                         }
-                        for (int i = 0; i < AdCachePool.fullScreenVideoAds.get(placementId).size(); i++) {
+                        for (int i = 0; i < UnionAdLoader.fullScreenVideoAltCache.get(placementId).size(); i++) {
                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                             AdEventDispatcher.dispatchFullScreenVideoAt(placementId, i, adapterData);
                         }
@@ -142,29 +142,29 @@ public final class AdPicker {
         Map<String, UnionRewardVideoAd> mapAd = new HashMap<>();
 
         try {
-            if (AdCacheChecker.hasRewardVideoAds(placementId)) {
+            if (AdCacheUtil.hasValidBidAd(placementId)) {
                 // Merge newly loaded ads into the sorted pool
-                if (AdCachePool.pendingRewardVideoAds.containsKey(placementId) && null != AdCachePool.pendingRewardVideoAds.get(placementId) && AdCachePool.pendingRewardVideoAds.get(placementId).size() > 0) {
-                    BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCachePool.pendingRewardVideoAds.get(placementId).size());
-                    List<UnionRewardVideoAd> curAdList = new ArrayList<>(AdCachePool.pendingRewardVideoAds.get(placementId));
-                    if (AdCachePool.rewardVideoAds.containsKey(placementId) && null != AdCachePool.rewardVideoAds.get(placementId)) {
-                        AdCachePool.rewardVideoAds.get(placementId).addAll(curAdList);
+                if (UnionAdLoader.bsoRewardVideoAdMap.containsKey(placementId) && null != UnionAdLoader.bsoRewardVideoAdMap.get(placementId) && UnionAdLoader.bsoRewardVideoAdMap.get(placementId).size() > 0) {
+                    BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.bsoRewardVideoAdMap.get(placementId).size());
+                    List<UnionRewardVideoAd> curAdList = new ArrayList<>(UnionAdLoader.bsoRewardVideoAdMap.get(placementId));
+                    if (UnionAdLoader.rewardVideoBackupCache.containsKey(placementId) && null != UnionAdLoader.rewardVideoBackupCache.get(placementId)) {
+                        UnionAdLoader.rewardVideoBackupCache.get(placementId).addAll(curAdList);
                     } else {
-                        AdCachePool.rewardVideoAds.put(placementId, curAdList);
+                        UnionAdLoader.rewardVideoBackupCache.put(placementId, curAdList);
                     }
-                    Collections.sort(AdCachePool.rewardVideoAds.get(placementId), new ComparatorSort());
-                    BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCachePool.rewardVideoAds.get(placementId).size());
-                    AdCachePool.pendingRewardVideoAds.get(placementId).clear();
+                    Collections.sort(UnionAdLoader.rewardVideoBackupCache.get(placementId), new ComparatorSort());
+                    BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoBackupCache.get(placementId).size());
+                    UnionAdLoader.bsoRewardVideoAdMap.get(placementId).clear();
                 }
 
-                AdCacheChecker.prepareRewardVideoAds(placementId);
+                AdCacheUtil.applyBiddingCacheLimit(placementId);
 
-                if (null != adapterData && null != AdCachePool.rewardVideoAds.get(placementId).get(0) && Double.parseDouble(AdCachePool.rewardVideoAds.get(placementId).get(0).getCpm()) > Double.parseDouble(adapterData.getAdInfo().cpm)) {
+                if (null != adapterData && null != UnionAdLoader.rewardVideoBackupCache.get(placementId).get(0) && Double.parseDouble(UnionAdLoader.rewardVideoBackupCache.get(placementId).get(0).getCpm()) > Double.parseDouble(adapterData.getAdInfo().cpm)) {
                     double nofightCpm = Double.parseDouble(adapterData.getAdInfo().cpm);
                     boolean enableBidding = true;
                     if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adapterData.getCpm())) {
                         int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(placementId);
-                        if (lowestCpm > 1 && Double.parseDouble(AdCachePool.rewardVideoAds.get(placementId).get(0).getCpm()) > lowestCpm) {
+                        if (lowestCpm > 1 && Double.parseDouble(UnionAdLoader.rewardVideoBackupCache.get(placementId).get(0).getCpm()) > lowestCpm) {
                             enableBidding = true;
                             nofightCpm = lowestCpm;
                             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + lowestCpm);
@@ -174,47 +174,47 @@ public final class AdPicker {
                         }
                     }
                     UnionRewardVideoAd adapterData2 = adapterData;
-                    if (AdCachePool.rewardVideoAds.get(placementId).size() >= 2) {
-                        if (nofightCpm < Double.parseDouble(AdCachePool.rewardVideoAds.get(placementId).get(1).getAdInfo().cpm)) {
-                            adapterData2 = AdCachePool.rewardVideoAds.get(placementId).get(1);
+                    if (UnionAdLoader.rewardVideoBackupCache.get(placementId).size() >= 2) {
+                        if (nofightCpm < Double.parseDouble(UnionAdLoader.rewardVideoBackupCache.get(placementId).get(1).getAdInfo().cpm)) {
+                            adapterData2 = UnionAdLoader.rewardVideoBackupCache.get(placementId).get(1);
                         }
                     }
                     if (enableBidding) {
-                        if (AdCachePool.rewardVideoAds.get(placementId).get(0).getAdInfo() != null) {
-                            AdCachePool.rewardVideoAds.get(placementId).get(0).getAdInfo().winner = true;
-                            AdCachePool.rewardVideoAds.get(placementId).get(0).getAdInfo().placementId = placementId;
-                            for (int i = 0; i < AdCachePool.rewardVideoAds.get(placementId).size(); i++) {
+                        if (UnionAdLoader.rewardVideoBackupCache.get(placementId).get(0).getAdInfo() != null) {
+                            UnionAdLoader.rewardVideoBackupCache.get(placementId).get(0).getAdInfo().winner = true;
+                            UnionAdLoader.rewardVideoBackupCache.get(placementId).get(0).getAdInfo().placementId = placementId;
+                            for (int i = 0; i < UnionAdLoader.rewardVideoBackupCache.get(placementId).size(); i++) {
                                 if (i != 0) {
-                                    AdEventDispatcher.dispatchRewardVideoAt(placementId, i, AdCachePool.rewardVideoAds.get(placementId).get(0));
+                                    AdEventDispatcher.dispatchRewardVideoAt(placementId, i, UnionAdLoader.rewardVideoBackupCache.get(placementId).get(0));
                                 }
                             }
                         }
-                        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCachePool.rewardVideoAds.get(placementId).get(0).getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + adapterData.getCpm());
+                        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoBackupCache.get(placementId).get(0).getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + adapterData.getCpm());
 
                         BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-                        AdCachePool.rewardVideoAds.get(placementId).get(0).getAdInfo().tag = StringFog.decrypt(new byte[]{}, new byte[]{});
-                        mapAd.put(primaryKey, AdCachePool.rewardVideoAds.get(placementId).get(0));
+                        UnionAdLoader.rewardVideoBackupCache.get(placementId).get(0).getAdInfo().tag = StringFog.decrypt(new byte[]{}, new byte[]{});
+                        mapAd.put(primaryKey, UnionAdLoader.rewardVideoBackupCache.get(placementId).get(0));
                         mapAd.put(secondaryKey, adapterData2);
                         return mapAd;
                     } else {
                         BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-                        for (int i = 0; i < AdCachePool.rewardVideoAds.get(placementId).size(); i++) {
+                        for (int i = 0; i < UnionAdLoader.rewardVideoBackupCache.get(placementId).size(); i++) {
                             AdEventDispatcher.dispatchRewardVideoAt(placementId, i, adapterData);
                         }
                     }
 
                 } else {
                     double avgCpm = AdTool.getAdTool().getAdxManager().getAvgCpm(placementId);
-                    if (adapterData == null && null != AdCachePool.rewardVideoAds.get(placementId).get(0) && Double.parseDouble(AdCachePool.rewardVideoAds.get(placementId).get(0).getCpm()) > avgCpm && avgCpm > 0) {
+                    if (adapterData == null && null != UnionAdLoader.rewardVideoBackupCache.get(placementId).get(0) && Double.parseDouble(UnionAdLoader.rewardVideoBackupCache.get(placementId).get(0).getCpm()) > avgCpm && avgCpm > 0) {
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + avgCpm);
-                        for (int i = 0; i < AdCachePool.rewardVideoAds.get(placementId).size(); i++) {
+                        for (int i = 0; i < UnionAdLoader.rewardVideoBackupCache.get(placementId).size(); i++) {
                             if (i != 0) {
-                                AdEventDispatcher.dispatchRewardVideoAt(placementId, i, AdCachePool.rewardVideoAds.get(placementId).get(0));
+                                AdEventDispatcher.dispatchRewardVideoAt(placementId, i, UnionAdLoader.rewardVideoBackupCache.get(placementId).get(0));
                             }
                         }
-                        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCachePool.rewardVideoAds.get(placementId).get(0).getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + avgCpm);
-                        AdCachePool.rewardVideoAds.get(placementId).get(0).getAdInfo().tag = StringFog.decrypt(new byte[]{}, new byte[]{});
-                        mapAd.put(primaryKey, AdCachePool.rewardVideoAds.get(placementId).get(0));
+                        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoBackupCache.get(placementId).get(0).getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + avgCpm);
+                        UnionAdLoader.rewardVideoBackupCache.get(placementId).get(0).getAdInfo().tag = StringFog.decrypt(new byte[]{}, new byte[]{});
+                        mapAd.put(primaryKey, UnionAdLoader.rewardVideoBackupCache.get(placementId).get(0));
                         mapAd.put(secondaryKey, adapterData);
                         return mapAd;
                     } else {
@@ -254,7 +254,7 @@ public final class AdPicker {
                             bytes[14] = -40;
                             BLogger.d(StringFog.decrypt(bytes, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                         }
-                        for (int i = 0; i < AdCachePool.rewardVideoAds.get(placementId).size(); i++) {
+                        for (int i = 0; i < UnionAdLoader.rewardVideoBackupCache.get(placementId).size(); i++) {
                             AdEventDispatcher.dispatchRewardVideoAt(placementId, i, adapterData);
                         }
                     }
@@ -274,15 +274,15 @@ public final class AdPicker {
         List<UnionInteractionAd> ads = new ArrayList<>();
         try {
             ads.clear();
-            if (AdCacheChecker.hasInteractionDirectAds(placementId)) {
-                AdCacheChecker.prepareInteractionDirectAds(placementId);
-                ads.addAll(AdCachePool.interactionDirectAds.get(placementId));
-                BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCachePool.interactionDirectAds.get(placementId).size());
+            if (AdCacheUtil.hasValidInteractionCache(placementId)) {
+                AdCacheUtil.applyInterBiddingLimit(placementId);
+                ads.addAll(UnionAdLoader.cachedInteractionAds.get(placementId));
+                BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(placementId).size());
 
             }
-            if (AdCacheChecker.hasInteractionWaterfallAds(placementId)) {
-                ads.addAll(AdCachePool.interactionWaterfallAds.get(placementId));
-                BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCachePool.interactionWaterfallAds.get(placementId).size());
+            if (AdCacheUtil.hasValidInsertCache(placementId)) {
+                ads.addAll(UnionAdLoader.interactionAdCache.get(placementId));
+                BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.interactionAdCache.get(placementId).size());
 
             }
             Collections.sort(ads, new ComparatorSort());
@@ -298,29 +298,29 @@ public final class AdPicker {
                 if (ads.size() >= 2) {
                     interactionAd1 = ads.get(1);
                 }
-                if (AdCachePool.interactionDirectAds.containsKey(placementId) && null != AdCachePool.interactionDirectAds.get(placementId) && AdCachePool.interactionDirectAds.get(placementId).size() > 0) {
-                    if (AdCachePool.interactionWaterfallAds.get(placementId).size() == 0) {
+                if (UnionAdLoader.cachedInteractionAds.containsKey(placementId) && null != UnionAdLoader.cachedInteractionAds.get(placementId) && UnionAdLoader.cachedInteractionAds.get(placementId).size() > 0) {
+                    if (UnionAdLoader.interactionAdCache.get(placementId).size() == 0) {
                         double avgcpm = AdTool.getAdTool().getAdxManager().getAvgCpm(placementId);
-                        if (!(Double.parseDouble(AdCachePool.interactionDirectAds.get(placementId).get(0).getCpm()) > avgcpm)
+                        if (!(Double.parseDouble(UnionAdLoader.cachedInteractionAds.get(placementId).get(0).getCpm()) > avgcpm)
                                 || !(avgcpm > 0)) {
-                            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCachePool.interactionDirectAds.get(placementId).get(0).getAdInfo().cpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCachePool.interactionDirectAds.get(placementId).get(0).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCachePool.interactionDirectAds.get(placementId).get(0).getAdInfo().unitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + avgcpm);
-                            for (int i = 0; i < AdCachePool.interactionDirectAds.get(placementId).size(); i++) {
-                                AdEventDispatcher.dispatchInteractionAt(placementId, i, AdCachePool.interactionDirectAds.get(placementId).get(0));
+                            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(placementId).get(0).getAdInfo().cpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(placementId).get(0).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(placementId).get(0).getAdInfo().unitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + avgcpm);
+                            for (int i = 0; i < UnionAdLoader.cachedInteractionAds.get(placementId).size(); i++) {
+                                AdEventDispatcher.dispatchInteractionAt(placementId, i, UnionAdLoader.cachedInteractionAds.get(placementId).get(0));
                             }
                             return null;
                         } else {
-                            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCachePool.interactionDirectAds.get(placementId).get(0).getAdInfo().cpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCachePool.interactionDirectAds.get(placementId).get(0).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + AdCachePool.interactionDirectAds.get(placementId).get(0).getAdInfo().unitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + avgcpm);
-                            for (int i = 0; i < AdCachePool.interactionDirectAds.get(placementId).size(); i++) {
+                            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(placementId).get(0).getAdInfo().cpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(placementId).get(0).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(placementId).get(0).getAdInfo().unitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + avgcpm);
+                            for (int i = 0; i < UnionAdLoader.cachedInteractionAds.get(placementId).size(); i++) {
                                 if (i == 0) {
                                     AdEventDispatcher.dispatchInteraction(placementId, interactionAd1);
                                 } else {
-                                    AdEventDispatcher.dispatchInteractionAt(placementId, i, AdCachePool.interactionDirectAds.get(placementId).get(0));
+                                    AdEventDispatcher.dispatchInteractionAt(placementId, i, UnionAdLoader.cachedInteractionAds.get(placementId).get(0));
                                 }
                             }
                         }
                     } else {
 
-                        for (int i = 0; i < AdCachePool.interactionDirectAds.get(placementId).size(); i++) {
+                        for (int i = 0; i < UnionAdLoader.cachedInteractionAds.get(placementId).size(); i++) {
                             if (i == 0 && StringFog.decrypt(new byte[]{}, new byte[]{}).equals(ads.get(0).getAdInfo().tag)) {
                                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                                 AdEventDispatcher.dispatchInteraction(placementId, interactionAd1);
@@ -333,8 +333,8 @@ public final class AdPicker {
 
 
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(0).getAdInfo().cpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(0).getAdInfo().source);
-                    if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(ads.get(0).getAdInfo().tag) && AdCachePool.interactionWaterfallAds.containsKey(placementId) && null != AdCachePool.interactionWaterfallAds.get(placementId) && AdCachePool.interactionWaterfallAds.get(placementId).size() > 0) {
-                        AdCachePool.interactionWaterfallAds.get(placementId).remove(0);
+                    if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(ads.get(0).getAdInfo().tag) && UnionAdLoader.interactionAdCache.containsKey(placementId) && null != UnionAdLoader.interactionAdCache.get(placementId) && UnionAdLoader.interactionAdCache.get(placementId).size() > 0) {
+                        UnionAdLoader.interactionAdCache.get(placementId).remove(0);
                     }
                     return ads.get(0);
                 }
@@ -342,8 +342,8 @@ public final class AdPicker {
         } catch (Exception e) {
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
         }
-        if (ads.size() > 0 && StringFog.decrypt(new byte[]{}, new byte[]{}).equals(ads.get(0).getAdInfo().tag) && AdCachePool.interactionWaterfallAds.containsKey(placementId) && null != AdCachePool.interactionWaterfallAds.get(placementId) && AdCachePool.interactionWaterfallAds.get(placementId).size() > 0) {
-            AdCachePool.interactionWaterfallAds.get(placementId).remove(0);
+        if (ads.size() > 0 && StringFog.decrypt(new byte[]{}, new byte[]{}).equals(ads.get(0).getAdInfo().tag) && UnionAdLoader.interactionAdCache.containsKey(placementId) && null != UnionAdLoader.interactionAdCache.get(placementId) && UnionAdLoader.interactionAdCache.get(placementId).size() > 0) {
+            UnionAdLoader.interactionAdCache.get(placementId).remove(0);
         }
         if (ads.size() > 0) {
             return ads.get(0);
@@ -354,11 +354,11 @@ public final class AdPicker {
     public static UnionSplashAd pickSplashAd(long placementId, boolean isFirstAdVendor) {
         List<UnionSplashAd> ads = new ArrayList<>();
         try {
-            if (AdCacheChecker.hasSplashDirectAds(placementId)) {
-                ads.addAll(AdCachePool.splashDirectAds.get(placementId));
+            if (AdCacheUtil.hasSplashDirectAds(placementId)) {
+                ads.addAll(UnionAdLoader.bsoSplashAds.get(placementId));
             }
-            if (AdCacheChecker.hasSplashWaterfallAds(placementId)) {
-                ads.addAll(AdCachePool.splashWaterfallAds.get(placementId));
+            if (AdCacheUtil.hasSplashWaterfallAds(placementId)) {
+                ads.addAll(UnionAdLoader.soSplashAds.get(placementId));
             }
             Collections.sort(ads, new ComparatorSort());
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.size());
@@ -374,30 +374,30 @@ public final class AdPicker {
                 if (ads.size() == 1) {
                     ad.getAdInfo().cpm = "" + (Double.parseDouble(ad.getAdInfo().cpm) * 1.3);
                 }
-                for (int i = 0; i < AdCachePool.splashDirectAds.get(placementId).size(); i++) {
-                    if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCachePool.splashDirectAds.get(placementId).get(i).getAdInfo().source)) {
-                        com.lannevel.union.sdk.loader.AdLoader3.sendLossNotification(placementId, ad, AdCachePool.splashDirectAds.get(placementId).get(i));
+                for (int i = 0; i < UnionAdLoader.bsoSplashAds.get(placementId).size(); i++) {
+                    if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.bsoSplashAds.get(placementId).get(i).getAdInfo().source)) {
+                        com.lannevel.union.sdk.loader.AdLoader3.sendLossNotification(placementId, ad, UnionAdLoader.bsoSplashAds.get(placementId).get(i));
                     }
-                    else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCachePool.splashDirectAds.get(placementId).get(i).getAdInfo().source)) {
-                        com.lannevel.union.sdk.loader.AdLoader.sendLossNotification(placementId, ad, AdCachePool.splashDirectAds.get(placementId).get(i));
+                    else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.bsoSplashAds.get(placementId).get(i).getAdInfo().source)) {
+                        com.lannevel.union.sdk.loader.AdLoader.sendLossNotification(placementId, ad, UnionAdLoader.bsoSplashAds.get(placementId).get(i));
                     }
-                    else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCachePool.splashDirectAds.get(placementId).get(i).getAdInfo().source)) {
-                        com.lannevel.union.sdk.loader.AdLoadHelper.sendLossNotification(placementId, ad, AdCachePool.splashDirectAds.get(placementId).get(i));
+                    else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.bsoSplashAds.get(placementId).get(i).getAdInfo().source)) {
+                        com.lannevel.union.sdk.loader.AdLoadHelper.sendLossNotification(placementId, ad, UnionAdLoader.bsoSplashAds.get(placementId).get(i));
                     }
-                   else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCachePool.splashDirectAds.get(placementId).get(i).getAdInfo().source)) {
-                        com.lannevel.union.sdk.loader.BiddingHelper.sendLossNotification(placementId, ad, AdCachePool.splashDirectAds.get(placementId).get(i));
+                   else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.bsoSplashAds.get(placementId).get(i).getAdInfo().source)) {
+                        com.lannevel.union.sdk.loader.BiddingHelper.sendLossNotification(placementId, ad, UnionAdLoader.bsoSplashAds.get(placementId).get(i));
                     }
-                   else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCachePool.splashDirectAds.get(placementId).get(i).getAdInfo().source)) {
-                        com.lannevel.union.sdk.loader.VivoAdHelper.sendLossNotification(placementId, ad, AdCachePool.splashDirectAds.get(placementId).get(i));
+                   else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.bsoSplashAds.get(placementId).get(i).getAdInfo().source)) {
+                        com.lannevel.union.sdk.loader.VivoAdHelper.sendLossNotification(placementId, ad, UnionAdLoader.bsoSplashAds.get(placementId).get(i));
                    }
-                   else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCachePool.splashDirectAds.get(placementId).get(i).getAdInfo().source)) {
-                        com.lannevel.union.sdk.loader.RewardVideoManager.sendLossNotification(placementId, ad, AdCachePool.splashDirectAds.get(placementId).get(i));
+                   else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.bsoSplashAds.get(placementId).get(i).getAdInfo().source)) {
+                        com.lannevel.union.sdk.loader.RewardVideoManager.sendLossNotification(placementId, ad, UnionAdLoader.bsoSplashAds.get(placementId).get(i));
                    }
-                   else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCachePool.splashDirectAds.get(placementId).get(i).getAdInfo().source)) {
-                        com.lannevel.union.sdk.loader.AdBiddingHelper.sendLossNotification(placementId, ad, AdCachePool.splashDirectAds.get(placementId).get(i));
+                   else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.bsoSplashAds.get(placementId).get(i).getAdInfo().source)) {
+                        com.lannevel.union.sdk.loader.AdBiddingHelper.sendLossNotification(placementId, ad, UnionAdLoader.bsoSplashAds.get(placementId).get(i));
                    }
-                   else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCachePool.splashDirectAds.get(placementId).get(i).getAdInfo().source)) {
-                        com.lannevel.union.sdk.loader.NoahAdManager.sendLossNotification(placementId, ad, AdCachePool.splashDirectAds.get(placementId).get(i));
+                   else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.bsoSplashAds.get(placementId).get(i).getAdInfo().source)) {
+                        com.lannevel.union.sdk.loader.NoahAdManager.sendLossNotification(placementId, ad, UnionAdLoader.bsoSplashAds.get(placementId).get(i));
                    }
 
                 }
@@ -410,65 +410,65 @@ public final class AdPicker {
                     if (ads.size() >= 2) {
                         ad = ads.get(1);
                     }
-                    for (int i = 0; i < AdCachePool.splashDirectAds.get(placementId).size(); i++) {
+                    for (int i = 0; i < UnionAdLoader.bsoSplashAds.get(placementId).size(); i++) {
                         if (i == 0 && StringFog.decrypt(new byte[]{}, new byte[]{}).equals(ads.get(0).getAdInfo().tag)) {
-                            if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCachePool.splashDirectAds.get(placementId).get(i).getAdInfo().source)) {
-                                com.lannevel.union.sdk.loader.AdLoader3.sendWinNotification(placementId, AdCachePool.splashDirectAds.get(placementId).get(i), ad);
-                                                            }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCachePool.splashDirectAds.get(placementId).get(i).getAdInfo().source)) {
-                                com.lannevel.union.sdk.loader.AdLoader.sendWinNotification(placementId, AdCachePool.splashDirectAds.get(placementId).get(i), ad);
+                            if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.bsoSplashAds.get(placementId).get(i).getAdInfo().source)) {
+                                com.lannevel.union.sdk.loader.AdLoader3.sendWinNotification(placementId, UnionAdLoader.bsoSplashAds.get(placementId).get(i), ad);
+                                                            }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.bsoSplashAds.get(placementId).get(i).getAdInfo().source)) {
+                                com.lannevel.union.sdk.loader.AdLoader.sendWinNotification(placementId, UnionAdLoader.bsoSplashAds.get(placementId).get(i), ad);
 
                             }
-                                else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCachePool.splashDirectAds.get(placementId).get(i).getAdInfo().source)) {
-                                com.lannevel.union.sdk.loader.AdLoadHelper.sendWinNotification(placementId, AdCachePool.splashDirectAds.get(placementId).get(i), ad);
+                                else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.bsoSplashAds.get(placementId).get(i).getAdInfo().source)) {
+                                com.lannevel.union.sdk.loader.AdLoadHelper.sendWinNotification(placementId, UnionAdLoader.bsoSplashAds.get(placementId).get(i), ad);
 
                             }
-                            else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCachePool.splashDirectAds.get(placementId).get(i).getAdInfo().source)) {
-                                com.lannevel.union.sdk.loader.BiddingHelper.sendWinNotification(placementId, AdCachePool.splashDirectAds.get(placementId).get(i), ad);
+                            else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.bsoSplashAds.get(placementId).get(i).getAdInfo().source)) {
+                                com.lannevel.union.sdk.loader.BiddingHelper.sendWinNotification(placementId, UnionAdLoader.bsoSplashAds.get(placementId).get(i), ad);
 
                             }
-                            else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCachePool.splashDirectAds.get(placementId).get(i).getAdInfo().source)) {
-                                com.lannevel.union.sdk.loader.VivoAdHelper.sendWinNotification(placementId, AdCachePool.splashDirectAds.get(placementId).get(i), ad);
+                            else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.bsoSplashAds.get(placementId).get(i).getAdInfo().source)) {
+                                com.lannevel.union.sdk.loader.VivoAdHelper.sendWinNotification(placementId, UnionAdLoader.bsoSplashAds.get(placementId).get(i), ad);
 
                             }
-                           else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCachePool.splashDirectAds.get(placementId).get(i).getAdInfo().source)) {
-                                com.lannevel.union.sdk.loader.RewardVideoManager.sendWinNotification(placementId, AdCachePool.splashDirectAds.get(placementId).get(i), ad);
+                           else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.bsoSplashAds.get(placementId).get(i).getAdInfo().source)) {
+                                com.lannevel.union.sdk.loader.RewardVideoManager.sendWinNotification(placementId, UnionAdLoader.bsoSplashAds.get(placementId).get(i), ad);
 
                             }
-                            else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCachePool.splashDirectAds.get(placementId).get(i).getAdInfo().source)) {
-                                com.lannevel.union.sdk.loader.NoahAdManager.sendWinNotification(placementId, AdCachePool.splashDirectAds.get(placementId).get(i), ad);
+                            else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.bsoSplashAds.get(placementId).get(i).getAdInfo().source)) {
+                                com.lannevel.union.sdk.loader.NoahAdManager.sendWinNotification(placementId, UnionAdLoader.bsoSplashAds.get(placementId).get(i), ad);
 
                             }
 
                         } else {
 
-                            if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCachePool.splashDirectAds.get(placementId).get(i).getAdInfo().source)) {
-                                com.lannevel.union.sdk.loader.AdLoader3.sendLossNotification(placementId, ads.get(0), AdCachePool.splashDirectAds.get(placementId).get(i));
+                            if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.bsoSplashAds.get(placementId).get(i).getAdInfo().source)) {
+                                com.lannevel.union.sdk.loader.AdLoader3.sendLossNotification(placementId, ads.get(0), UnionAdLoader.bsoSplashAds.get(placementId).get(i));
 
-                            } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCachePool.splashDirectAds.get(placementId).get(i).getAdInfo().source)) {
-                                com.lannevel.union.sdk.loader.AdLoader.sendLossNotification(placementId, ads.get(0), AdCachePool.splashDirectAds.get(placementId).get(i));
+                            } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.bsoSplashAds.get(placementId).get(i).getAdInfo().source)) {
+                                com.lannevel.union.sdk.loader.AdLoader.sendLossNotification(placementId, ads.get(0), UnionAdLoader.bsoSplashAds.get(placementId).get(i));
 
-                            }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCachePool.splashDirectAds.get(placementId).get(i).getAdInfo().source)) {
-                                com.lannevel.union.sdk.loader.AdLoadHelper.sendLossNotification(placementId, ads.get(0), AdCachePool.splashDirectAds.get(placementId).get(i));
-
-                            }
-                            else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCachePool.splashDirectAds.get(placementId).get(i).getAdInfo().source)) {
-                                com.lannevel.union.sdk.loader.BiddingHelper.sendLossNotification(placementId, ads.get(0), AdCachePool.splashDirectAds.get(placementId).get(i));
+                            }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.bsoSplashAds.get(placementId).get(i).getAdInfo().source)) {
+                                com.lannevel.union.sdk.loader.AdLoadHelper.sendLossNotification(placementId, ads.get(0), UnionAdLoader.bsoSplashAds.get(placementId).get(i));
 
                             }
-                            else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCachePool.splashDirectAds.get(placementId).get(i).getAdInfo().source)) {
-                                com.lannevel.union.sdk.loader.VivoAdHelper.sendLossNotification(placementId, ads.get(0), AdCachePool.splashDirectAds.get(placementId).get(i));
+                            else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.bsoSplashAds.get(placementId).get(i).getAdInfo().source)) {
+                                com.lannevel.union.sdk.loader.BiddingHelper.sendLossNotification(placementId, ads.get(0), UnionAdLoader.bsoSplashAds.get(placementId).get(i));
 
                             }
-                            else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCachePool.splashDirectAds.get(placementId).get(i).getAdInfo().source)) {
-                                com.lannevel.union.sdk.loader.RewardVideoManager.sendLossNotification(placementId, ads.get(0), AdCachePool.splashDirectAds.get(placementId).get(i));
+                            else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.bsoSplashAds.get(placementId).get(i).getAdInfo().source)) {
+                                com.lannevel.union.sdk.loader.VivoAdHelper.sendLossNotification(placementId, ads.get(0), UnionAdLoader.bsoSplashAds.get(placementId).get(i));
 
                             }
-                            else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCachePool.splashDirectAds.get(placementId).get(i).getAdInfo().source)) {
-                                com.lannevel.union.sdk.loader.AdBiddingHelper.sendLossNotification(placementId, ads.get(0), AdCachePool.splashDirectAds.get(placementId).get(i));
+                            else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.bsoSplashAds.get(placementId).get(i).getAdInfo().source)) {
+                                com.lannevel.union.sdk.loader.RewardVideoManager.sendLossNotification(placementId, ads.get(0), UnionAdLoader.bsoSplashAds.get(placementId).get(i));
 
                             }
-                            else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(AdCachePool.splashDirectAds.get(placementId).get(i).getAdInfo().source)) {
-                                com.lannevel.union.sdk.loader.NoahAdManager.sendLossNotification(placementId, ads.get(0), AdCachePool.splashDirectAds.get(placementId).get(i));
+                            else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.bsoSplashAds.get(placementId).get(i).getAdInfo().source)) {
+                                com.lannevel.union.sdk.loader.AdBiddingHelper.sendLossNotification(placementId, ads.get(0), UnionAdLoader.bsoSplashAds.get(placementId).get(i));
+
+                            }
+                            else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.bsoSplashAds.get(placementId).get(i).getAdInfo().source)) {
+                                com.lannevel.union.sdk.loader.NoahAdManager.sendLossNotification(placementId, ads.get(0), UnionAdLoader.bsoSplashAds.get(placementId).get(i));
 
                             }
 
@@ -477,11 +477,11 @@ public final class AdPicker {
 
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(0).getAdInfo().cpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(0).getAdInfo().source);
 
-                    if (AdCachePool.splashDirectAds.containsKey(placementId)) {
-                        AdCachePool.splashDirectAds.get(placementId).clear();
+                    if (UnionAdLoader.bsoSplashAds.containsKey(placementId)) {
+                        UnionAdLoader.bsoSplashAds.get(placementId).clear();
                     }
-                    if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(ads.get(0).getAdInfo().tag) && AdCachePool.splashWaterfallAds.containsKey(placementId) && null != AdCachePool.splashWaterfallAds.get(placementId) && AdCachePool.splashWaterfallAds.get(placementId).size() > 0) {
-                        AdCachePool.splashWaterfallAds.get(placementId).remove(0);
+                    if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(ads.get(0).getAdInfo().tag) && UnionAdLoader.soSplashAds.containsKey(placementId) && null != UnionAdLoader.soSplashAds.get(placementId) && UnionAdLoader.soSplashAds.get(placementId).size() > 0) {
+                        UnionAdLoader.soSplashAds.get(placementId).remove(0);
                     }
                     return ads.get(0);
                 }
@@ -500,13 +500,13 @@ public final class AdPicker {
         List<UnionBannerAd> ads = new ArrayList<>();
         try {
             ads.clear();
-            if (AdCacheChecker.hasBannerDirectAds(placementId)) {
-                AdCacheChecker.prepareBannerDirectAds(placementId);
+            if (AdCacheUtil.hasValidExpressCache(placementId)) {
+                AdCacheUtil.applyBannerBiddingLimit(placementId);
                 ads.addAll(com.lannevel.union.sdk.banner.BannerLoader.directAdCache.get(Long.valueOf(placementId)));
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + com.lannevel.union.sdk.banner.BannerLoader.directAdCache.get(placementId).size());
 
             }
-            if (AdCacheChecker.hasBannerWaterfallAds(placementId)) {
+            if (AdCacheUtil.hasValidBannerAd(placementId)) {
                 ads.addAll(com.lannevel.union.sdk.banner.BannerLoader.waterfallAdCache.get(Long.valueOf(placementId)));
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + com.lannevel.union.sdk.banner.BannerLoader.waterfallAdCache.get(placementId).size());
 
@@ -624,15 +624,15 @@ public final class AdPicker {
         List<UnionFeedAd> ads = new ArrayList<>();
         try {
             ads.clear();
-            if (AdCacheChecker.hasFeedDirectAds(placementId)) {
-                AdCacheChecker.prepareFeedDirectAds(placementId);
-                ads.addAll(AdCachePool.feedDirectAds.get(placementId));
+            if (AdCacheUtil.hasValidNativeCache(placementId)) {
+                AdCacheUtil.applyFeedBiddingLimit(placementId);
+                ads.addAll(UnionAdLoader.feedAdCache.get(placementId));
             }
-            if (AdCacheChecker.hasFeedWaterfallAds(placementId)) {
-                ads.addAll(AdCachePool.feedWaterfallAds.get(placementId));
+            if (AdCacheUtil.hasValidDrawCache(placementId)) {
+                ads.addAll(UnionAdLoader.feedAdCache2.get(placementId));
             }
             Collections.sort(ads, new ComparatorSort());
-            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.size()+StringFog.decrypt(new byte[]{}, new byte[]{})+AdCachePool.feedDirectAds.get(placementId).size()+StringFog.decrypt(new byte[]{}, new byte[]{})+AdCachePool.feedWaterfallAds.get(placementId).size());
+            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.size()+StringFog.decrypt(new byte[]{}, new byte[]{})+UnionAdLoader.feedAdCache.get(placementId).size()+StringFog.decrypt(new byte[]{}, new byte[]{})+UnionAdLoader.feedAdCache2.get(placementId).size());
             for (int i = 0; i < ads.size(); i++) {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(i).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(i).getAdInfo().cpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(i).getAdInfo().unitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(i).getAdInfo().tag + StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(i).getAdInfo().detail + StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(i).isValid());
             }
@@ -641,12 +641,12 @@ public final class AdPicker {
                 if (ads.size() >= 2) {
                     interactionAd1 = ads.get(1);
                 }
-                if (AdCachePool.feedDirectAds.containsKey(placementId) && null != AdCachePool.feedDirectAds.get(placementId) && AdCachePool.feedDirectAds.get(placementId).size() > 0) {
-                    if (AdCachePool.feedWaterfallAds.get(placementId).size() == 0) {
+                if (UnionAdLoader.feedAdCache.containsKey(placementId) && null != UnionAdLoader.feedAdCache.get(placementId) && UnionAdLoader.feedAdCache.get(placementId).size() > 0) {
+                    if (UnionAdLoader.feedAdCache2.get(placementId).size() == 0) {
                         double avgcpm = AdTool.getAdTool().getAdxManager().getAvgCpm(placementId);
-                        if (Double.parseDouble(AdCachePool.feedDirectAds.get(placementId).get(0).getCpm()) > avgcpm
+                        if (Double.parseDouble(UnionAdLoader.feedAdCache.get(placementId).get(0).getCpm()) > avgcpm
                                 && avgcpm > 0) {
-                            for (int i = 0; i < AdCachePool.feedDirectAds.get(placementId).size(); i++) {
+                            for (int i = 0; i < UnionAdLoader.feedAdCache.get(placementId).size(); i++) {
                                 byte[] bytes = new byte[12];
                                 if (i == 0) {
                                     bytes[0] = -127;
@@ -677,18 +677,18 @@ public final class AdPicker {
                                     bytes[10] = -6;
                                     bytes[11] = -70;
                                     BLogger.d(StringFog.decrypt(bytes, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-                                    AdEventDispatcher.dispatchFeedAt(placementId, i, AdCachePool.feedDirectAds.get(placementId).get(0));
+                                    AdEventDispatcher.dispatchFeedAt(placementId, i, UnionAdLoader.feedAdCache.get(placementId).get(0));
                                 }
                             }
                         } else {
                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-                            for (int i = 0; i < AdCachePool.feedDirectAds.get(placementId).size(); i++) {
-                                AdEventDispatcher.dispatchFeedAt(placementId, i, AdCachePool.feedDirectAds.get(placementId).get(0));
+                            for (int i = 0; i < UnionAdLoader.feedAdCache.get(placementId).size(); i++) {
+                                AdEventDispatcher.dispatchFeedAt(placementId, i, UnionAdLoader.feedAdCache.get(placementId).get(0));
                             }
                             return null;
                         }
                     } else {
-                        for (int i = 0; i < AdCachePool.feedDirectAds.get(placementId).size(); i++) {
+                        for (int i = 0; i < UnionAdLoader.feedAdCache.get(placementId).size(); i++) {
                             if (i == 0 && StringFog.decrypt(new byte[]{}, new byte[]{}).equals(ads.get(0).getAdInfo().tag) || StringFog.decrypt(new byte[]{}, new byte[]{}).equals(ads.get(0).getAdInfo().source)) {
                                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                                 AdEventDispatcher.dispatchFeed(placementId, interactionAd1);
@@ -698,16 +698,16 @@ public final class AdPicker {
                             }
                         }
                     }
-                    if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(ads.get(0).getAdInfo().tag) && AdCachePool.feedWaterfallAds.containsKey(placementId) && null != AdCachePool.feedWaterfallAds.get(placementId) && AdCachePool.feedWaterfallAds.get(placementId).size() > 0) {
-                        AdCachePool.feedWaterfallAds.get(placementId).remove(0);
+                    if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(ads.get(0).getAdInfo().tag) && UnionAdLoader.feedAdCache2.containsKey(placementId) && null != UnionAdLoader.feedAdCache2.get(placementId) && UnionAdLoader.feedAdCache2.get(placementId).size() > 0) {
+                        UnionAdLoader.feedAdCache2.get(placementId).remove(0);
                     }
                     return ads.get(0);
                 }
             }
         } catch (Exception e) {
         }
-        if (ads.size() > 0 && StringFog.decrypt(new byte[]{}, new byte[]{}).equals(ads.get(0).getAdInfo().tag) && AdCachePool.feedWaterfallAds.containsKey(placementId) && null != AdCachePool.feedWaterfallAds.get(placementId) && AdCachePool.feedWaterfallAds.get(placementId).size() > 0) {
-            AdCachePool.feedWaterfallAds.get(placementId).remove(0);
+        if (ads.size() > 0 && StringFog.decrypt(new byte[]{}, new byte[]{}).equals(ads.get(0).getAdInfo().tag) && UnionAdLoader.feedAdCache2.containsKey(placementId) && null != UnionAdLoader.feedAdCache2.get(placementId) && UnionAdLoader.feedAdCache2.get(placementId).size() > 0) {
+            UnionAdLoader.feedAdCache2.get(placementId).remove(0);
         }
         if (ads.size() > 0) {
             return ads.get(0);
@@ -719,17 +719,17 @@ public final class AdPicker {
         List<UnionFeedAd> ads = new ArrayList<>();
         try {
             ads.clear();
-            if (AdCacheChecker.hasFeedDirectAds(placementId)) {
-                AdCacheChecker.prepareFeedDirectAds(placementId);
-                ads.addAll(AdCachePool.feedDirectAds.get(placementId));
+            if (AdCacheUtil.hasValidNativeCache(placementId)) {
+                AdCacheUtil.applyFeedBiddingLimit(placementId);
+                ads.addAll(UnionAdLoader.feedAdCache.get(placementId));
             }
-            if (AdCacheChecker.hasFeedWaterfallAds(placementId)) {
-                ads.addAll(AdCachePool.feedWaterfallAds.get(placementId));
+            if (AdCacheUtil.hasValidDrawCache(placementId)) {
+                ads.addAll(UnionAdLoader.feedAdCache2.get(placementId));
             }
             Collections.sort(ads, new ComparatorSort());
             if (ads.size() > 0) {
-                if (AdCachePool.feedDirectAds.containsKey(placementId) && null != AdCachePool.feedDirectAds.get(placementId) && AdCachePool.feedDirectAds.get(placementId).size() > 0) {
-                    for (int i = 0; i < AdCachePool.feedDirectAds.get(placementId).size(); i++) {
+                if (UnionAdLoader.feedAdCache.containsKey(placementId) && null != UnionAdLoader.feedAdCache.get(placementId) && UnionAdLoader.feedAdCache.get(placementId).size() > 0) {
+                    for (int i = 0; i < UnionAdLoader.feedAdCache.get(placementId).size(); i++) {
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), placementId + StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(0).getAdInfo().unitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(0).getAdInfo().cpm);
                         AdEventDispatcher.dispatchFeedAt(placementId, i, ads.get(0));
                     }

@@ -18,9 +18,8 @@ import com.lannevel.union.sdk.loader.AdLoadHelper;
 import com.lannevel.union.sdk.loader.AdLoader;
 import com.lannevel.union.sdk.loader.AdLoader3;
 import com.lannevel.union.sdk.loader.AdBiddingHelper2;
-import com.lannevel.union.sdk.loader.BidResultNotifier;
 import com.lannevel.union.sdk.loader.BiddingHelper;
-import com.lannevel.union.sdk.loader.WinNoticeHelper;
+import com.lannevel.union.sdk.loader.VivoAdHelper;
 import com.lannevel.union.sdk.report.AdReporter;
 import com.lannevel.union.sdk.utils.ComparatorSort;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
@@ -123,11 +122,11 @@ public final class AdSelector {
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.fullScreenVideoAltCache.get(finalMaxCpmAdSlotId).get(0).getAdInfo().adSource)) {
                     BiddingHelper.reportBiddingSuccess(finalMaxCpmAdSlotId, UnionAdLoader.fullScreenVideoAltCache.get(finalMaxCpmAdSlotId).get(0), secondaryAd);
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.fullScreenVideoAltCache.get(finalMaxCpmAdSlotId).get(0).getAdInfo().adSource)) {
-                    WinNoticeHelper.reportWin(finalMaxCpmAdSlotId, UnionAdLoader.fullScreenVideoAltCache.get(finalMaxCpmAdSlotId).get(0), secondaryAd);
+                    VivoAdHelper.reportWin(finalMaxCpmAdSlotId, UnionAdLoader.fullScreenVideoAltCache.get(finalMaxCpmAdSlotId).get(0), secondaryAd);
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.fullScreenVideoAltCache.get(finalMaxCpmAdSlotId).get(0).getAdInfo().adSource)) {
                     AdBiddingHelper2.reportWin(finalMaxCpmAdSlotId, UnionAdLoader.fullScreenVideoAltCache.get(finalMaxCpmAdSlotId).get(0), secondaryAd);
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.fullScreenVideoAltCache.get(finalMaxCpmAdSlotId).get(0).getAdInfo().adSource)) {
-                    BidResultNotifier.reportWin(finalMaxCpmAdSlotId, UnionAdLoader.fullScreenVideoAltCache.get(finalMaxCpmAdSlotId).get(0), secondaryAd);
+                    com.lannevel.union.sdk.loader.UnionAdLoader.reportBiddingResult(finalMaxCpmAdSlotId, UnionAdLoader.fullScreenVideoAltCache.get(finalMaxCpmAdSlotId).get(0), secondaryAd);
                 }
             } catch (Exception e) {
             }

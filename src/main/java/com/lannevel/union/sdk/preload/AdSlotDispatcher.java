@@ -16,10 +16,9 @@ import com.lannevel.union.sdk.loader.AdLoader;
 import com.lannevel.union.sdk.loader.AdLoader2;
 import com.lannevel.union.sdk.loader.AdLoader3;
 import com.lannevel.union.sdk.loader.BiddingHelper;
-import com.lannevel.union.sdk.loader.PlacementAdLoader;
+import com.lannevel.union.sdk.loader.NoahAdManager;
 import com.lannevel.union.sdk.loader.RewardAdManager;
 import com.lannevel.union.sdk.loader.RewardVideoManager;
-import com.lannevel.union.sdk.loader.SlotAdLoader;
 import com.lannevel.union.sdk.loader.VivoAdHelper;
 import com.lannevel.union.sdk.utils.UIUtils;
 
@@ -76,7 +75,7 @@ public final class AdSlotDispatcher {
             AdBiddingHelper2.loadSlot(result, request);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             result.setUnitId(unitId);
-            SlotAdLoader.loadSlot(result, request);
+            com.lannevel.union.sdk.loader.UnionAdLoader.loadFullScreenAd2(result, request);
         } else {
             result.setUnitId(unitId);
             AdLoader.loadSlot(result, request);
@@ -176,13 +175,13 @@ public final class AdSlotDispatcher {
             RewardAdManager.loadPlacementSlot(result, request.listener, request.adInfo, "", request.useCache);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             result.setUnitId(unitId);
-            PlacementAdLoader.loadPlacementSlot(result, request);
+            NoahAdManager.loadRewardVideoAd(result, request);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             result.setUnitId(unitId);
             AdBiddingHelper2.loadPlacementSlot(result, request);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             result.setUnitId(unitId);
-            SlotAdLoader.loadPlacementSlot(result, request);
+            com.lannevel.union.sdk.loader.UnionAdLoader.loadRewardVideoAd2(result, request);
         } else {
             result.setUnitId(unitId);
             AdLoader.loadPlacementSlot(result, request);

@@ -22,7 +22,7 @@ import com.lannevel.union.sdk.receiver.InstalledReceiver;
 import com.lannevel.union.sdk.preload.AdCacheUtil;
 import com.lannevel.union.sdk.preload.WaterfallSorter;
 import com.lannevel.union.sdk.preload.UnionAdLoader;
-import com.lannevel.union.sdk.preload.UnitErrorTracker;
+import com.lannevel.union.sdk.preload.DropReplaceTracker;
 import com.lannevel.union.sdk.preload.ReportErrorFilter;
 import com.lannevel.union.sdk.utils.DailyCounter;
 import com.lannevel.union.sdk.utils.SoftKeyboardUtil;
@@ -110,7 +110,7 @@ public final class AdReporter {
             params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), e.getMessage());
             ReportHandler.onEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), params);
         }
-        UnitErrorTracker.flush();
+        DropReplaceTracker.saveAll();
     }
 
     public static void reportSlotCpm(UnionAdSlot slot, String eventType) {
@@ -167,9 +167,9 @@ public final class AdReporter {
                         new byte[]{}), message);
                 params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), slot.getCpm());
                 ReportHandler.onEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), params);
-                UnitErrorTracker.recordError(slot.getUnitId());
+                DropReplaceTracker.recordDrop(slot.getUnitId());
             } else {
-                UnitErrorTracker.clearError(slot.getUnitId());
+                DropReplaceTracker.resetCount(slot.getUnitId());
             }
         } catch (Exception e) {
 
@@ -230,7 +230,7 @@ public final class AdReporter {
         Map<String, String> params = buildReportParams(ad);
         ReportHandler.onEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), params);
         if (ad != null) {
-            UnitErrorTracker.clearError(UnitErrorTracker.resolveUnitId(ad.creativeId));
+            DropReplaceTracker.resetCount(DropReplaceTracker.getReplaceId(ad.creativeId));
         }
     }
 
