@@ -6,10 +6,10 @@ import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.lannevel.union.sdk.preload.UnionAdLoader;
 import com.lannevel.union.sdk.report.AdReporter;
 
-final class NativeAdInteractionListener implements TTNativeAd.AdInteractionListener {
+final class TtInteractionListener implements TTNativeAd.AdInteractionListener {
     final DrawVideoAdImpl drawVideoAd;
 
-    NativeAdInteractionListener(DrawVideoAdImpl self) {
+    TtInteractionListener(DrawVideoAdImpl self) {
         this.drawVideoAd = self;
     }
 
