@@ -2,29 +2,58 @@ package com.lannevel.union.sdk.loader;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.Log;
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.CSJAdError;
+import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
+import com.bytedance.sdk.openadsdk.TTAdLoadType;
+import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTCustomController;
+import com.bytedance.sdk.openadsdk.TTDrawFeedAd;
+import com.bytedance.sdk.openadsdk.TTFeedAd;
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.lannevel.adx.sdk.AdTool;
 import com.lannevel.adx.sdk.UnionCustomController;
 import com.lannevel.adx.sdk.base.GlobalConfig;
 import com.lannevel.adx.sdk.entity.BiddingReportData;
 import com.lannevel.adx.sdk.tracker.report.util.BLogger;
+import com.lannevel.union.sdk.AdUnionTool;
 import com.lannevel.union.sdk.StringFog;
+import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionBannerAd;
+import com.lannevel.union.sdk.UnionDrawVideoAd;
 import com.lannevel.union.sdk.UnionFeedAd;
 import com.lannevel.union.sdk.UnionFullScreenVideoAd;
 import com.lannevel.union.sdk.UnionInteractionAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.UnionSplashAd;
 import com.lannevel.union.sdk.adinfo.AdInfo2;
+import com.lannevel.union.sdk.adinfo.AdLoadRequest;
+import com.lannevel.union.sdk.adinfo.DrawVideoAdImpl;
 import com.lannevel.union.sdk.adinfo.ExpressBannerAd;
+import com.lannevel.union.sdk.adinfo.FeedAdWrapper;
 import com.lannevel.union.sdk.adinfo.FullScreenVideoAdImpl;
+import com.lannevel.union.sdk.adinfo.InteractionAdImpl;
+import com.lannevel.union.sdk.adinfo.SplashAdImpl;
 import com.lannevel.union.sdk.adinfo.UnionRewardVideoAdImpl;
+import com.lannevel.union.sdk.loader2.SdkLoadCallback;
 import com.lannevel.union.sdk.preload.AdCacheUtil;
+import com.lannevel.union.sdk.preload.AdSelector;
 import com.lannevel.union.sdk.preload.BiddingReporter;
+import com.lannevel.union.sdk.preload.WaterfallSorter;
 import com.lannevel.union.sdk.report.AdReporter;
+import com.lannevel.union.sdk.stats.LoadErrorHandler;
+import com.lannevel.union.sdk.utils.ExtraParamsUtils;
+import com.lannevel.union.sdk.utils.UIUtils;
+import com.lannevel.union.sdk.utils.UnionActivityUtils;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.WeakHashMap;
+import org.json.JSONObject;
 
 public final class AdLoader {
 
@@ -284,5 +313,1423 @@ public final class AdLoader {
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), true);
             ex.printStackTrace();
         }
+    }
+
+    public static void loadBannerAd(UnionAdSlot slot, final UnionBannerAd.UnionBannerAdListener listener, final SdkLoadCallback sdkCallback, final String key, final boolean isPreload){
+        float expressViewWidth = slot.getExpressViewWidth() ==0 ? UIUtils.getScreenWidthDp(AdUnionTool.getAdTool().getContext()) : slot.getExpressViewWidth();
+        AdSlot adSlot = new AdSlot.Builder()
+                .setCodeId(slot.getUnitId())
+                .setSupportDeepLink(true)
+                .setAdCount(slot.getAdCount())
+                .setAdLoadType(isPreload ? TTAdLoadType.PRELOAD : TTAdLoadType.LOAD)
+                .setExpressViewAcceptedSize(expressViewWidth, slot.getExpressViewHeight())
+                .build();
+
+        AdReporter.reportRequest(slot, StringFog.decrypt(new byte[]{}, new byte[]{}));
+        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(UnionActivityUtils.getInstance().getCurrentActivity());
+        mTTAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+            @Override
+            public void onError(int i, String s) {
+                if(!isPreload) {
+                    AdReporter.reportError(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), i + StringFog.decrypt(new byte[]{}, new byte[]{}) + s);
+                }
+
+                if (sdkCallback != null && !sdkCallback.isExhausted()) {
+                    sdkCallback.loadNextSdk(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                } else {
+                    if (listener != null) {
+                        listener.onError(i, s);
+                    }
+                }
+                BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + s);
+            }
+
+            @Override
+            public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
+                if (list == null || list.size() == 0) {
+                    if (sdkCallback != null && !sdkCallback.isExhausted()) {
+                        sdkCallback.loadNextSdk(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    } else {
+                        if (listener != null) {
+                            listener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        }
+                    }
+                    AdReporter.reportSlotError(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), 60008, "");
+                    BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    return;
+                }
+                List<UnionBannerAd> ads = new ArrayList<>();
+                for (int i = 0; i < list.size(); i++) {
+                    AdInfo2 adInfo = AdInfo2.fromExpressAd(slot.getSlotId(),slot.getUnitId(), 0,list.get(i));
+                    adInfo.key = key;
+                    adInfo.appInfo = slot.getAppInfo();
+                    adInfo.webInfo = slot.getWebInfo();
+                    adInfo.template = slot.getTemplate();
+                    adInfo.expressViewWidth = slot.getExpressViewWidth();
+                    adInfo.expressViewHeight = slot.getExpressViewHeight();
+                    adInfo.source = StringFog.decrypt(new byte[]{}, new byte[]{});
+                    try {
+                        if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(slot.getWf_switch())){
+                            adInfo.ecpm = (Integer) list.get(i).getMediaExtraInfo().get(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                            adInfo.cpm = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}),((float)(Integer) list.get(i).getMediaExtraInfo().get(StringFog.decrypt(new byte[]{}, new byte[]{})))/100).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        }else{
+                            adInfo.cpm = slot.getCpm();
+                        }
+                    }catch (Exception e){
+                        Log.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+e.getMessage());
+                    }
+
+                    adInfo.wfSwitch = slot.getWf_switch();
+                    adInfo.wfSort = slot.getWf_sort();
+                    adInfo.validTime = slot.getValid_time();
+                    adInfo.fetchDuration = System.currentTimeMillis()-slot.getStartFetchTime();
+                    adInfo.reqCount = slot.getReq_count();
+                    adInfo.rtyCn = slot.getRty_cn();
+                    adInfo.isForce = slot.isIs_force();
+
+                    ExpressBannerAd expressBannerAd = new ExpressBannerAd(list.get(i), adInfo,slot);
+                    if (listener != null) {
+                        ads.add(expressBannerAd);
+                    }
+                    AdReporter.reportAdLoaded(adInfo);
+                    // the fetch duration is reported once, then cleared
+                    adInfo.fetchDuration = 0L;
+
+                    if(!isPreload) {
+                        AdReporter.reportAdReturned(adInfo);
+                    }
+
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + expressBannerAd.getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.wfSwitch);
+
+                }
+                if (listener != null) {
+                    listener.onLoad(ads);
+                }
+            }
+        });
+    }
+
+    public static void loadFeedAd4(UnionAdSlot slot, final UnionFeedAd.UnionFeedAdListener listener, SdkLoadCallback sdkCallback, String key, boolean isPreload){
+        if (null == slot || !initialized){
+            if (listener != null) {
+                listener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
+            }
+            AdReporter.reportSlotError(slot == null ? 0L : slot.getSlotId(),StringFog.decrypt(new byte[]{}, new byte[]{}), initialized ? 60001 : 60006, "");
+            BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), true);
+            return;
+        }
+        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+slot.getAdCount());
+        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+slot.getUnitId());
+        if(slot.getSlotType() == 1){
+            loadSimpleFeedAd(slot, listener, key);
+        }else {
+            loadFeedAd2(slot, listener, sdkCallback, key, isPreload);
+        }
+    }
+
+    private static void loadSimpleFeedAd(UnionAdSlot slot, final UnionFeedAd.UnionFeedAdListener listener, String key) {
+        AdSlot adSlot = new AdSlot.Builder()
+                .setCodeId(slot.getUnitId())
+                .setSupportDeepLink(true)
+                .setImageAcceptedSize(640, 320)
+                .setAdCount(slot.getAdCount())
+                .build();
+        AdReporter.reportRequest(slot, StringFog.decrypt(new byte[]{}, new byte[]{}));
+        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(UnionActivityUtils.getInstance().getCurrentActivity());
+        mTTAdNative.loadFeedAd(adSlot, new TTAdNative.FeedAdListener() {
+            @Override
+            public void onError(int i, String s) {
+                if (listener != null) {
+                    listener.onError(i, s);
+                }
+                WaterfallSorter.handleFeedError(slot, i, s, StringFog.decrypt(new byte[]{}, new byte[]{}));
+
+                AdReporter.reportError(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), i + StringFog.decrypt(new byte[]{}, new byte[]{}) + s);
+                BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + s);
+            }
+
+            @Override
+            public void onFeedAdLoad(List<TTFeedAd> list) {
+                if (list == null || list.size() == 0) {
+                    if (listener != null) {
+                        listener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    }
+                    AdReporter.reportSlotError(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), 60008, "");
+                    BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    return;
+                }
+                List<UnionFeedAd> ads = new ArrayList<>();
+                for (int i = 0; i < list.size(); i++) {
+                    AdInfo2 adInfo = AdInfo2.fromFeedAd(slot.getSlotId(),slot.getUnitId(), list.get(i));
+                    adInfo.key = key;
+                    adInfo.appInfo = slot.getAppInfo();
+                    adInfo.webInfo = slot.getWebInfo();
+                    adInfo.template = slot.getTemplate();
+                    adInfo.expressViewWidth = slot.getExpressViewWidth();
+                    adInfo.expressViewHeight = slot.getExpressViewHeight();
+                    adInfo.rtyCn = slot.getRty_cn();
+
+                    FeedAdWrapper adWrapper = new FeedAdWrapper(list.get(i),adInfo);
+
+                    if (listener != null) {
+                        ads.add(adWrapper);
+                    }
+                    AdReporter.reportAdLoaded(adInfo);
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adWrapper.toString());
+
+                }
+                if (listener != null) {
+                    listener.onLoad(ads);
+                }
+            }
+        });
+    }
+
+    /**
+     * 加载插屏广告
+     */
+    public static void loadInteractionAd(final UnionAdSlot slot, final UnionInteractionAd.UnionInteractionAdListener listener, final SdkLoadCallback sdkCallback, final String tag, final boolean auto) {
+
+
+        float w = slot.getExpressViewWidth() == 0f ? 300f : slot.getExpressViewWidth();
+        float h = slot.getExpressViewWidth() == 0f ? 450f : slot.getExpressViewHeight();
+        final AdSlot adSlot = new AdSlot.Builder()
+                .setCodeId(slot.getUnitId())
+                .setAdCount(1)
+                .setAdLoadType(auto ? TTAdLoadType.PRELOAD : TTAdLoadType.LOAD)
+                .setExpressViewAcceptedSize(w, h).build();
+
+        AdReporter.reportSlotRequest(slot,StringFog.decrypt(new byte[]{},new byte[]{}));
+        TTAdSdk.getAdManager().createAdNative(UnionActivityUtils.getInstance().getCurrentActivity()).loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+            @Override
+            public void onError(int i, final String s) {
+
+                if (null != sdkCallback && !sdkCallback.isExhausted()) {
+                    sdkCallback.loadNextSdk(StringFog.decrypt(new byte[]{},new byte[]{}));
+                } else if (null != listener) {
+                    listener.onError(i, s);
+                }
+                AdReporter.reportSlotError(slot,StringFog.decrypt(new byte[]{},new byte[]{}),i + StringFog.decrypt(new byte[]{},new byte[]{}) + s);
+
+                BLogger.e(StringFog.decrypt(new byte[]{},new byte[]{}),adSlot.getCodeId() + StringFog.decrypt(new byte[]{},new byte[]{}) + i + StringFog.decrypt(new byte[]{},new byte[]{}) + s);
+            }
+
+            @Override
+            public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
+                if (null == list || list.size() == 0) {
+                    if (null != sdkCallback && !sdkCallback.isExhausted()) {
+                        sdkCallback.loadNextSdk(StringFog.decrypt(new byte[]{},new byte[]{}));
+                    } else if (null != listener) {
+                        listener.onError(-1, StringFog.decrypt(new byte[]{},new byte[]{}));
+                    }
+                    AdReporter.reportSlotStats(slot.getSlotId(),StringFog.decrypt(new byte[]{},new byte[]{}), 60008,"");
+
+                    BLogger.e(StringFog.decrypt(new byte[]{},new byte[]{}), StringFog.decrypt(new byte[]{},new byte[]{}));
+                    return;
+                }
+
+                List<UnionInteractionAd> adList = new ArrayList<>();
+
+                for (int i = 0; i < list.size(); i++) {
+
+
+                    AdInfo2 infoEntity = AdInfo2.fromTtNativeExpress(slot.getSlotId(), slot.getUnitId(), 0, list.get(i));
+                    infoEntity.appId = tag;
+                    infoEntity.appKey2 = slot.getAppInfo();
+                    infoEntity.deepLink = slot.getWebInfo();
+                    infoEntity.errorCode = slot.getTemplate();
+                    infoEntity.score = slot.getExpressViewWidth();
+                    infoEntity.rate = slot.getExpressViewHeight();
+
+                    infoEntity.deviceId = slot.getCpm();
+                    infoEntity.appKey = slot.getWf_switch();
+                    infoEntity.placementId2 = slot.getWf_sort();
+                    infoEntity.expireTime = slot.getValid_time();
+                    infoEntity.timestamp2 = System.currentTimeMillis() - slot.getStartFetchTime();
+
+
+                    UnionInteractionAd interaction = new InteractionAdImpl(list.get(i), infoEntity, auto, slot);
+
+                    if (null != listener) {
+                        adList.add(interaction);
+                    }
+
+                    AdReporter.reportAdShow(infoEntity);
+                    infoEntity.timestamp2 = 0;
+                    if (!auto) {
+
+                        AdReporter.reportAdLoad(infoEntity);
+                    }
+
+                    BLogger.d(StringFog.decrypt(new byte[]{},new byte[]{}), StringFog.decrypt(new byte[]{},new byte[]{}) + interaction.toString());
+
+
+                }
+                if (null != listener) {
+                    listener.onLoad(adList);
+
+                }
+            }
+        });
+    }
+
+    /**
+     * 获取开屏广告
+     */
+    public static void loadSplashAd(final UnionAdSlot adSlot, final UnionSplashAd.UnionSplashAdListener listener, final SdkLoadCallback sdkCallback, final String tag, long loadTime, final boolean autoShow) {
+
+        if (null != adSlot && initialized) {
+
+            AdReporter.reportSlotRequest(adSlot, StringFog.decrypt(new byte[]{},new byte[]{}));
+            float w = UIUtils.getScreenWidthDp(AdUnionTool.getAdTool().getContext());
+            int width = UIUtils.getScreenWidthInPx(AdUnionTool.getAdTool().getContext());
+            int height = UIUtils.getScreenHeightInPx(AdUnionTool.getAdTool().getContext());
+            float h = UIUtils.px2dip(AdUnionTool.getAdTool().getContext(), height);
+            if (adSlot.getExpressViewHeight() > 0f) {
+                h = adSlot.getExpressViewHeight();
+                height = UIUtils.dp2px(AdUnionTool.getAdTool().getContext(), h);
+            }
+
+            AdSlot slot = new AdSlot.Builder()
+                    .setCodeId(adSlot.getUnitId())
+                    .setAdLoadType(autoShow ? TTAdLoadType.PRELOAD : TTAdLoadType.LOAD)
+                    .setSupportDeepLink(true)
+                    .setExpressViewAcceptedSize(w, h)
+                    .setImageAcceptedSize(width, height)
+                    .build();
+
+            TTAdNative adManager = TTAdSdk.getAdManager().createAdNative(UnionActivityUtils.getInstance().getCurrentActivity());
+
+            BLogger.d(StringFog.decrypt(new byte[]{},new byte[]{}), StringFog.decrypt(new byte[]{},new byte[]{}) + slot.getCodeId() + StringFog.decrypt(new byte[]{},new byte[]{}) + loadTime);
+
+            adManager.loadSplashAd(slot, new TTAdNative.CSJSplashAdListener() {
+
+
+                @Override
+                public void onSplashLoadSuccess(CSJSplashAd csjSplashAd) {
+                    //加载成功
+                }
+
+                @Override
+                public void onSplashLoadFail(CSJAdError csjAdError) {
+                    //加载失败
+                    if (autoShow) {
+                        StringFog.decrypt(new byte[]{},new byte[]{});
+
+                        csjAdError.getCode();
+                        StringFog.decrypt(new byte[]{},new byte[]{});
+                        csjAdError.getMsg();
+                    } else {
+
+                        AdReporter.reportSlotError(adSlot, StringFog.decrypt(new byte[]{},new byte[]{}), csjAdError.getCode() + StringFog.decrypt(new byte[]{},new byte[]{}) + csjAdError.getMsg());
+
+
+                    }
+                    BLogger.e(StringFog.decrypt(new byte[]{},new byte[]{}), StringFog.decrypt(new byte[]{},new byte[]{}) + csjAdError.getCode() + StringFog.decrypt(new byte[]{},new byte[]{}) + csjAdError.getMsg(), true);
+
+
+                    if ((null != sdkCallback) && !sdkCallback.isExhausted()) {
+                        sdkCallback.loadNextSdk(StringFog.decrypt(new byte[]{},new byte[]{}));
+                    } else if (listener != null) {
+                        listener.onError(csjAdError.getCode(), csjAdError.getMsg());
+                    }
+                }
+
+                @Override
+                public void onSplashRenderSuccess(CSJSplashAd csjSplashAd) {
+                    //广告渲染成功
+                    if (csjSplashAd == null) {
+                        if (null != sdkCallback && !sdkCallback.isExhausted()) {
+                            sdkCallback.loadNextSdk(StringFog.decrypt(new byte[]{},new byte[]{}));
+                        } else if (null != listener) {
+                            listener.onError(-1, StringFog.decrypt(new byte[]{},new byte[]{}));
+                        }
+                        if (autoShow) {
+                            adSlot.getSlotId();
+                            StringFog.decrypt(new byte[]{},new byte[]{});
+                        } else {
+                            AdReporter.reportSlotStats(adSlot.getSlotId(), StringFog.decrypt(new byte[]{},new byte[]{}), 60008,"");
+                        }
+                        BLogger.e(StringFog.decrypt(new byte[]{},new byte[]{}), StringFog.decrypt(new byte[]{},new byte[]{}), true);
+                        return;
+                    }
+
+
+                    final AdInfo2 infoEntity = AdInfo2.create(adSlot.getSlotId(), adSlot.getUnitId(), csjSplashAd);
+
+                    infoEntity.appId = tag;
+                    infoEntity.appKey2 = adSlot.getAppInfo();
+                    infoEntity.deepLink = adSlot.getWebInfo();
+                    try {
+                        if ((StringFog.decrypt(new byte[]{},new byte[]{}).equals(adSlot.getWf_switch())))
+                        {
+                            infoEntity.ecpm2 = (Integer) csjSplashAd.getMediaExtraInfo().get(StringFog.decrypt(new byte[]{},new byte[]{}));
+                            infoEntity.deviceId = String.format(StringFog.decrypt(new byte[]{},new byte[]{}), (float) (int) csjSplashAd.getMediaExtraInfo().get(StringFog.decrypt(new byte[]{},new byte[]{}))/ 100).replace(StringFog.decrypt(new byte[]{},new byte[]{}), StringFog.decrypt(new byte[]{},new byte[]{}));
+                        }else
+                        {
+                            infoEntity.deviceId = adSlot.getCpm();
+                        }
+                    } catch (Exception e) {
+
+                    }
+                    infoEntity.placementId2 = adSlot.getWf_sort();
+                    infoEntity.appKey = adSlot.getWf_switch();
+                    infoEntity.creativeId = adSlot.getUnitId();
+                    infoEntity.expireTime = adSlot.getValid_time();
+                    infoEntity.timestamp2 = System.currentTimeMillis() - adSlot.getStartFetchTime();
+
+                    UnionSplashAd splashAd = new SplashAdImpl(csjSplashAd, infoEntity);
+                    AdReporter.reportAdShow(infoEntity);
+                    infoEntity.timestamp2 = 0;
+                    if (null != listener) {
+                        listener.onLoad(splashAd);
+                    }
+                    if ((StringFog.decrypt(new byte[]{},new byte[]{}).equals(infoEntity.appKey))) {
+                        BLogger.d(StringFog.decrypt(new byte[]{},new byte[]{}), StringFog.decrypt(new byte[]{},new byte[]{}) + splashAd.getAdInfo().deviceId + StringFog.decrypt(new byte[]{},new byte[]{}) + splashAd.getAdInfo().creativeId);
+
+                    } else {
+                        BLogger.d(StringFog.decrypt(new byte[]{},new byte[]{}), StringFog.decrypt(new byte[]{},new byte[]{}) + splashAd.getAdInfo().deviceId + StringFog.decrypt(new byte[]{},new byte[]{}) + splashAd.getAdInfo().creativeId);
+
+                    }
+                }
+
+                @Override
+                public void onSplashRenderFail(CSJSplashAd csjSplashAd, CSJAdError csjAdError) {
+                    //渲染失败
+
+                    if (autoShow) {
+
+                        StringFog.decrypt(new byte[]{},new byte[]{});
+                        csjAdError.getCode();
+                        StringFog.decrypt(new byte[]{},new byte[]{});
+                        csjAdError.getMsg();
+                    } else {
+                        AdReporter.reportSlotError(adSlot, StringFog.decrypt(new byte[]{},new byte[]{}), csjAdError.getCode() + StringFog.decrypt(new byte[]{},new byte[]{}) + csjAdError.getMsg());
+
+
+                    }
+                    BLogger.e(StringFog.decrypt(new byte[]{},new byte[]{}), StringFog.decrypt(new byte[]{},new byte[]{}) + csjAdError.getCode() + StringFog.decrypt(new byte[]{},new byte[]{}) + csjAdError.getMsg(), true);
+
+
+                    if ((null != sdkCallback) && !sdkCallback.isExhausted()) {
+                        sdkCallback.loadNextSdk(StringFog.decrypt(new byte[]{},new byte[]{}));
+                    } else if (listener != null) {
+                        listener.onError(csjAdError.getCode(), csjAdError.getMsg());
+                    }
+
+                }
+            }, (int) loadTime);
+        } else {
+            if (null != listener) {
+
+
+                if ((!initialized) && (null != sdkCallback) && !sdkCallback.isExhausted()) {
+                    sdkCallback.loadNextSdk(StringFog.decrypt(new byte[]{},new byte[]{}));
+                    BLogger.e(StringFog.decrypt(new byte[]{},new byte[]{}), StringFog.decrypt(new byte[]{},new byte[]{}), true);
+                } else {
+                    listener.onError(60006, StringFog.decrypt(new byte[]{},new byte[]{}));
+                    AdReporter.reportSlotStats(adSlot==null ? 0L : adSlot.getSlotId(),StringFog.decrypt(new byte[]{},new byte[]{}),initialized ? 60001 : 60006,"");
+
+                    BLogger.e(StringFog.decrypt(new byte[]{},new byte[]{}), StringFog.decrypt(new byte[]{},new byte[]{}), true);
+                }
+            }
+        }
+
+    }
+
+    public static void loadDrawVideoAd(final UnionAdSlot slot, final SdkLoadCallback callback,
+                                             final UnionDrawVideoAd.UnionDrawVideoAdListener listener, final String traceId, boolean preload){
+        if(slot==null || !initialized){
+            if (listener!=null){
+                listener.onError(60006, StringFog.decrypt(new byte[]{},
+                        new byte[]{}));
+            }
+            AdReporter.reportSlotStats(slot==null?0L:slot.getSlotId(), StringFog.decrypt(new byte[]{},
+                    new byte[]{}),
+                    initialized?60001:60006, "");
+            BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
+                    StringFog.decrypt(new byte[]{}, new byte[]{}), true);
+            return;
+        }
+        BLogger.d(StringFog.decrypt(new byte[]{},
+                new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+slot.getAdCount());
+        if (slot.getSlotType()==1){
+            loadDrawVideoAd2(slot, callback, listener, traceId, preload);
+        }else {
+            loadDrawVideoAd3(slot, callback, listener, traceId, preload);
+        }
+    }
+
+    public static void loadExpressAd(UnionAdSlot slot, AdLoadRequest loadRequest){
+        if (loadRequest==null){
+            return;
+        }
+        if(slot==null || !initialized){
+            if (loadRequest.errorListener!=null){
+                loadRequest.errorListener.onError(60006, StringFog.decrypt(
+                        new byte[]{},
+                        new byte[]{}));
+            }
+            if (loadRequest.preload){
+                // preloads are not reported
+                if (slot != null) {
+                    slot.getSlotId();
+                }
+                StringFog.decrypt(new byte[]{}, new byte[]{});
+            }else {
+                AdReporter.reportSlotStats(slot==null?0L:slot.getSlotId(), StringFog.decrypt(
+                        new byte[]{},new byte[]{}),
+                        initialized?60001:60006, "");
+            }
+            BLogger.e(StringFog.decrypt(new byte[]{},
+                    new byte[]{}), (slot==null?null:slot.getUnitId())+ StringFog.decrypt(
+                    new byte[]{},new byte[]{})+60006+ StringFog.decrypt(
+                    new byte[]{},
+                    new byte[]{})+loadRequest.preload, true);
+            return;
+        }
+        float width = slot.getExpressViewWidth()==0? UIUtils.getScreenWidthDp(
+                AdUnionTool.getAdTool().getContext()) :slot.getExpressViewWidth();
+        slot.setAdCount(1);
+        final AdSlot adSlot = new AdSlot.Builder()
+                .setCodeId(slot.getUnitId())
+                .setSupportDeepLink(true)
+                .setAdCount(slot.getAdCount())
+                .setAdLoadType(loadRequest.preload? TTAdLoadType.PRELOAD : TTAdLoadType.LOAD)
+                .setExpressViewAcceptedSize(width, slot.getExpressViewHeight())
+                .build();
+
+        AdReporter.reportSlotRequest(slot, StringFog.decrypt(
+                new byte[]{}, new byte[]{}), loadRequest.preload);
+        BLogger.d(StringFog.decrypt(new byte[]{},
+                new byte[]{}), StringFog.decrypt(
+                new byte[]{},
+                new byte[]{})+slot.getUnitId()+ StringFog.decrypt(
+                new byte[]{},new byte[]{})+width);
+        TTAdSdk.getAdManager().createAdNative(UnionActivityUtils.getInstance().getCurrentActivity()).loadNativeExpressAd(
+                adSlot, new TTAdNative.NativeExpressAdListener() {
+            @Override
+            public void onError(int code, String message) {
+                try {
+                    BLogger.e(StringFog.decrypt(new byte[]{},
+                            new byte[]{}), slot.getUnitId()+ StringFog.decrypt(
+                            new byte[]{},new byte[]{})+message
+                            + StringFog.decrypt(new byte[]{},
+                            new byte[]{})+code+ StringFog.decrypt(
+                            new byte[]{},
+                            new byte[]{})+loadRequest.preload, !loadRequest.preload);
+                    if (!loadRequest.preload){
+                        AdReporter.reportSlotError(slot, StringFog.decrypt(
+                                new byte[]{}, new byte[]{}),
+                                code+ StringFog.decrypt(new byte[]{},
+                                        new byte[]{})+message);
+                    }
+                    if (loadRequest.sdkCallback!=null){
+                        if(!loadRequest.sdkCallback.onLoadError(code, message)){
+                            loadRequest.sdkCallback.loadNextSdk(StringFog.decrypt(
+                                    new byte[]{},new byte[]{}));
+                        }
+                    }else if (loadRequest.loadListener!=null){
+                        loadRequest.loadListener.onError(code, message);
+                    }
+                } catch (Exception e) {
+                }
+            }
+
+            @Override
+            public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
+                BLogger.d(StringFog.decrypt(new byte[]{},
+                        new byte[]{}), StringFog.decrypt(
+                        new byte[]{}, new byte[]{})+loadRequest.preload);
+                if (loadRequest.preload){
+                    // preloads are not reported
+                    slot.getSlotId();
+                    StringFog.decrypt(new byte[]{}, new byte[]{});
+                }else {
+                    AdReporter.reportSlotStats(slot.getSlotId(), StringFog.decrypt(
+                            new byte[]{},new byte[]{}), 60008, "");
+                }
+                if (ads==null || ads.size()==0){
+                    if (loadRequest.sdkCallback!=null && !loadRequest.sdkCallback.isExhausted()){
+                        loadRequest.sdkCallback.loadNextSdk(StringFog.decrypt(
+                                new byte[]{},new byte[]{}));
+                    }else if (loadRequest.loadListener!=null){
+                        loadRequest.loadListener.onError(-1, StringFog.decrypt(
+                                new byte[]{},new byte[]{})+loadRequest.preload);
+                    }
+                    return;
+
+                }
+                AdInfo2 adInfo = AdInfo2.fromTtNativeExpress(slot.getSlotId(),slot.getUnitId(), 3, ads.get(0));
+                adInfo.appId = loadRequest.appId;
+                adInfo.appKey2 = slot.getAppInfo();
+                adInfo.deepLink = slot.getWebInfo();
+                try {
+                    if (StringFog.decrypt(new byte[]{},
+                            new byte[]{}).equals(slot.getWf_switch())){
+                        adInfo.ecpm2 = (Integer) ads.get(0).getMediaExtraInfo().get(StringFog.decrypt(
+                                new byte[]{},new byte[]{}));
+                        adInfo.deviceId = String.format(
+                                StringFog.decrypt(new byte[]{},
+                                        new byte[]{}),
+                                ((Integer)ads.get(0).getMediaExtraInfo().get(StringFog.decrypt(
+                                        new byte[]{},new byte[]{}))).intValue()/100F)
+                                .replace(StringFog.decrypt(new byte[]{},
+                                        new byte[]{}), StringFog.decrypt(
+                                        new byte[]{}, new byte[]{}));
+                    }else {
+                        adInfo.deviceId = slot.getCpm();
+                    }
+                } catch (Exception e) {
+                    Log.e(StringFog.decrypt(new byte[]{},
+                            new byte[]{}), StringFog.decrypt(
+                            new byte[]{},
+                            new byte[]{})+e.getMessage());
+                }
+                adInfo.expireTime = slot.getValid_time();
+                adInfo.appKey = slot.getWf_switch();
+                adInfo.placementId2 = slot.getWf_sort();
+                adInfo.sessionId = StringFog.decrypt(
+                        new byte[]{},new byte[]{});
+                adInfo.timestamp2 = System.currentTimeMillis() - slot.getStartFetchTime();
+                adInfo.pageIndex = slot.getReq_count();
+                adInfo.width = slot.getRty_cn();
+                adInfo.muted = slot.isIs_force();
+                adInfo.buttonText = slot.getAd_online_staus();
+                boolean containsFullScreenAd = AdSelector.containsFullScreenAd(
+                        slot.getSlotId(), ads.get(0));
+                if (loadRequest.preload && containsFullScreenAd){
+                    BLogger.d(StringFog.decrypt(new byte[]{},
+                            new byte[]{}), StringFog.decrypt(
+                            new byte[]{}, new byte[]{}));
+                    AdReporter.reportAdError(adInfo);
+                    if (loadRequest.sdkCallback!=null){
+                        if(!loadRequest.sdkCallback.onLoadError(60007, StringFog.decrypt(
+                                new byte[]{}, new byte[]{}))){
+                            loadRequest.sdkCallback.loadNextSdk(StringFog.decrypt(
+                                    new byte[]{},new byte[]{}));
+                        }
+                    }
+                    return;
+                }else {
+                    FullScreenVideoAdImpl fullScreenVideoAd = new FullScreenVideoAdImpl(ads.get(0), adInfo);
+                    AdReporter.reportAdShow(adInfo);
+                    adInfo.timestamp2 = 0L;
+                    if (!loadRequest.preload){
+                        AdReporter.reportAdLoad(adInfo);
+                    }
+                    BLogger.d(StringFog.decrypt(new byte[]{},
+                            new byte[]{}), StringFog.decrypt(new byte[]{},
+                            new byte[]{})+adInfo.deviceId);
+                    if (loadRequest.sdkCallback!=null && loadRequest.preload){
+                        loadRequest.sdkCallback.onAdLoaded(fullScreenVideoAd);
+                    }else if (loadRequest.loadListener!=null){
+                        loadRequest.loadListener.onLoad(fullScreenVideoAd);
+                    }
+                }
+            }
+        });
+    }
+
+    public static void cacheAd(String tag, AdInfo2 adInfo){
+        if(TextUtils.isEmpty(tag) || adInfo==null){
+          return;
+        }
+        if (adCache==null){
+            adCache = new WeakHashMap<>();
+        }
+        BLogger.d(StringFog.decrypt(new byte[]{},
+                new byte[]{}), StringFog.decrypt(
+                new byte[]{}, new byte[]{})+tag);
+        adCache.put(tag, adInfo);
+    }
+
+    /**
+     * Notifies the losing ad of the winning price and reports it.
+     */
+    public static void reportBiddingLoss(long timeMillis, Object advertAd, Object unionAd) {
+        try {
+            if (advertAd instanceof UnionRewardVideoAd || unionAd instanceof UnionRewardVideoAd) {
+                if (advertAd != null && ((UnionRewardVideoAd) advertAd).getAdInfo() != null) {
+                    AdInfo2 adInfo = ((UnionRewardVideoAd) advertAd).getAdInfo();
+                    int advertCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(adInfo.timestamp);
+                    String cpmText;
+                    // a marker price falls back to the lowest configured cpm
+                    if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adInfo.deviceId)) {
+                        cpmText = String.valueOf(advertCpm);
+                    } else {
+                        cpmText = adInfo.deviceId;
+                    }
+                    double cpm = Double.parseDouble(cpmText) * 100;
+                    String adxType = "";
+                    if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adInfo.source)) {
+                        adxType = StringFog.decrypt(new byte[]{}, new byte[]{});
+                    } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adInfo.source)) {
+                        adxType = StringFog.decrypt(new byte[]{}, new byte[]{});
+                    }
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + cpm
+                            + StringFog.decrypt(new byte[]{}, new byte[]{}) + adxType, true);
+
+                     BiddingReportData reportData = BiddingReporter.buildReportDataFxs(
+                            StringFog.decrypt(new byte[]{}, new byte[]{}),
+                            (UnionRewardVideoAd)advertAd,
+                            (UnionRewardVideoAd)unionAd
+                    );
+                    if (!TextUtils.isEmpty(reportData.getSource())) {
+                        cpm = reportData.getReportCpm() * 100;
+
+                        if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(reportData.getSource())) {
+                            adxType = StringFog.decrypt(new byte[]{}, new byte[]{});
+                        } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(reportData.getSource())) {
+                            adxType = StringFog.decrypt(new byte[]{}, new byte[]{});
+                        } else {
+                            adxType = reportData.getSource();
+                        }
+                        ((UnionRewardVideoAd) unionAd).getAdInfo().networkType = ""+(cpm/100);
+                        ((UnionRewardVideoAd) unionAd).getAdInfo().carrier = reportData.getSource();
+                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + cpm
+                                + StringFog.decrypt(new byte[]{}, new byte[]{}) + adxType,true);
+                    }
+                    ((UnionRewardVideoAdImpl) unionAd).ttAd.loss(
+                            cpm, StringFog.decrypt(new byte[]{}, new byte[]{}), adxType);
+                    AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}),
+                            timeMillis,adInfo,(UnionRewardVideoAd) unionAd,StringFog.decrypt(new byte[]{}, new byte[]{}));
+                } else if (advertAd == null && unionAd != null) {
+                        double cpmCache = AdTool.getAdTool().getAdxManager().getAvgCpm(timeMillis);
+                        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
+                                StringFog.decrypt(new byte[]{}, new byte[]{}) + cpmCache + StringFog.decrypt(new byte[]{}, new byte[]{}),true);
+                        ((UnionRewardVideoAdImpl)unionAd).ttAd
+                                .loss(cpmCache*100,
+                                        StringFog.decrypt(new byte[]{}, new byte[]{}) ,"");
+                        AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}),
+                                timeMillis,null,unionAd,StringFog.decrypt(new byte[]{}, new byte[]{}));
+                }
+            } else if (advertAd instanceof UnionSplashAd || unionAd instanceof UnionSplashAd) {
+                double cpm = Double.parseDouble(((UnionSplashAd) advertAd).getAdInfo().deviceId) * 100;
+                String adxType = "";
+                if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionSplashAd) advertAd).getAdInfo().source)) {
+                    adxType = StringFog.decrypt(new byte[]{}, new byte[]{});
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionSplashAd) advertAd).getAdInfo().source)) {
+                    adxType = StringFog.decrypt(new byte[]{}, new byte[]{});
+                }
+                BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + cpm);
+                ((UnionSplashAd) unionAd).getTTSplashAd()
+                        .loss(cpm, StringFog.decrypt(new byte[]{}, new byte[]{}), adxType);
+                AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}),
+                        timeMillis, ((UnionSplashAd) advertAd).getAdInfo(), (UnionSplashAd) unionAd,StringFog.decrypt(new byte[]{}, new byte[]{}));
+            } else if (advertAd instanceof UnionInteractionAd || unionAd instanceof UnionInteractionAd) {
+                double cpm = Double.parseDouble(((UnionInteractionAd) advertAd).getAdInfo().deviceId) * 100;
+                String adxType = "";
+                if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionInteractionAd) advertAd).getAdInfo().source)) {
+                    adxType = StringFog.decrypt(new byte[]{}, new byte[]{});
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionInteractionAd) advertAd).getAdInfo().source)) {
+                    adxType = StringFog.decrypt(new byte[]{}, new byte[]{});
+                }
+                BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + cpm);
+                ((UnionInteractionAd) unionAd).getTTFullScreenVideoAd()
+                        .loss(cpm, StringFog.decrypt(new byte[]{}, new byte[]{}), adxType);
+                AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}),
+                        timeMillis, ((UnionInteractionAd) advertAd).getAdInfo(), unionAd,StringFog.decrypt(new byte[]{}, new byte[]{}));
+            } else if (advertAd instanceof UnionBannerAd || unionAd instanceof UnionBannerAd) {
+                double cpm = Double.parseDouble(((UnionBannerAd) advertAd).getAdInfo().deviceId) * 100;
+                String adxType = "";
+                if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionBannerAd) advertAd).getAdInfo().source)) {
+                    adxType = StringFog.decrypt(new byte[]{}, new byte[]{});
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionBannerAd) advertAd).getAdInfo().source)) {
+                    adxType = StringFog.decrypt(new byte[]{}, new byte[]{});
+                }
+                BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + cpm);
+                ((ExpressBannerAd) unionAd).expressAd
+                        .loss(cpm, StringFog.decrypt(new byte[]{}, new byte[]{}), adxType);
+                AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}),
+                        timeMillis, ((UnionBannerAd) advertAd).getAdInfo(), unionAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+            } else if (advertAd instanceof UnionFeedAd || unionAd instanceof UnionFeedAd) {
+                double cpm = Double.parseDouble(((UnionFeedAd) advertAd).getAdInfo().deviceId) * 100;
+                String adxType = "";
+                if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionFeedAd) advertAd).getAdInfo().source)) {
+                    adxType = StringFog.decrypt(new byte[]{}, new byte[]{});
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionFeedAd) advertAd).getAdInfo().source)) {
+                    adxType = StringFog.decrypt(new byte[]{}, new byte[]{});
+                }
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + cpm);
+                ((UnionFeedAd) unionAd).getTtNativeExpressAd()
+                        .loss(cpm, StringFog.decrypt(new byte[]{}, new byte[]{}), adxType);
+                AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}),
+                        timeMillis, ((UnionFeedAd) advertAd).getAdInfo(), unionAd,StringFog.decrypt(new byte[]{}, new byte[]{}));
+            } else if (advertAd instanceof UnionFullScreenVideoAd || unionAd instanceof UnionFullScreenVideoAd) {
+                double cpm = AdCacheUtil.getMaxSlotCpm() * 100;
+                String adxType = "";
+                AdInfo2 adInfo = null;
+                if (advertAd != null && ((UnionFullScreenVideoAd) advertAd).getAdInfo() != null) {
+                    adInfo = ((UnionFullScreenVideoAd) advertAd).getAdInfo();
+                    cpm = cpm < Double.parseDouble(adInfo.deviceId) * 100 ? Double.parseDouble(adInfo.deviceId) * 100 : cpm;
+                    if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adInfo.source)) {
+                        adxType = StringFog.decrypt(new byte[]{}, new byte[]{});
+                    } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adInfo.source)) {
+                        adxType = StringFog.decrypt(new byte[]{}, new byte[]{});
+                    }
+                }
+                cpm = cpm <= 0 ? AdTool.getAdTool().getAdxManager().getAvgCpm(timeMillis)*100 : cpm;
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + cpm);
+
+                if (((FullScreenVideoAdImpl) unionAd).toutiaoFullScreenAd != null) {
+                    ((FullScreenVideoAdImpl) unionAd).toutiaoFullScreenAd
+                            .loss(cpm, StringFog.decrypt(new byte[]{}, new byte[]{}), adxType);
+                } else if (((FullScreenVideoAdImpl) unionAd).toutiaoExpressAd != null) {
+                    ((FullScreenVideoAdImpl) unionAd).toutiaoExpressAd
+                            .loss(cpm, StringFog.decrypt(new byte[]{}, new byte[]{}), adxType);
+                }
+
+                if (adInfo == null) {
+                    adInfo = new AdInfo2();
+                    adInfo.deviceId = (cpm / 100) + "";
+                }
+                AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}),
+                        timeMillis, adInfo, unionAd,StringFog.decrypt(new byte[]{}, new byte[]{}));
+
+            }
+        } catch (Exception e) {
+            BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
+            AdReporter.reportAdLoadEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), timeMillis,
+                    StringFog.decrypt(new byte[]{}, new byte[]{}), e.getLocalizedMessage());
+        }
+    }
+
+    private static void loadFeedAd2(final UnionAdSlot slot, final UnionFeedAd.UnionFeedAdListener listener, final SdkLoadCallback callback, final String sdkId, final boolean b) {
+        float mExpressViewWidth = slot.getExpressViewWidth();
+        if (mExpressViewWidth == 0.0f) {
+            mExpressViewWidth = UIUtils.getScreenWidthDp(AdUnionTool.getAdTool().getContext());
+        }
+        final AdSlot build = new AdSlot.Builder().setCodeId(slot.getUnitId()).setSupportDeepLink(true).setAdCount(slot.getAdCount()).setAdLoadType(b ? TTAdLoadType.PRELOAD : TTAdLoadType.LOAD).setExpressViewAcceptedSize(mExpressViewWidth, 0.0f).build();
+        AdReporter.reportRequest(slot, StringFog.decrypt(new byte[]{}, new byte[]{}));
+        TTAdSdk.getAdManager().createAdNative(UnionActivityUtils.getInstance().getCurrentActivity()).loadNativeExpressAd(build, new TTAdNative.NativeExpressAdListener() {
+            @Override
+            public final void onNativeExpressAdLoad(final List<TTNativeExpressAd> list) {
+                if (list == null || list.size() == 0) {
+                    // fall through to the next source while one is left
+                    if (callback == null || callback.isExhausted()) {
+                        if (listener != null) {
+                            listener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        }
+                    } else {
+                        callback.loadNextSdk(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    }
+                    AdReporter.reportLoadFailure(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), 60008, "");
+                    BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    return;
+                }
+                ArrayList<UnionFeedAd> feedAdWrappers = new ArrayList<>();
+                for (int i = 0; i < list.size(); i++) {
+                    final AdInfo2 fromTtNativeExpress = AdInfo2.fromTtAd(slot.getSlotId(), slot.getUnitId(), 0, list.get(i));
+                    fromTtNativeExpress.appId = sdkId;
+                    fromTtNativeExpress.appKey2 = slot.getAppInfo();
+                    fromTtNativeExpress.deepLink = slot.getWebInfo();
+                    fromTtNativeExpress.errorCode = slot.getTemplate();
+                    fromTtNativeExpress.score = slot.getExpressViewWidth();
+                    fromTtNativeExpress.rate = slot.getExpressViewHeight();
+                    try {
+                        String price;
+                        if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(slot.getWf_switch())) {
+                            // price taken from the ad's extra info, divided by 100
+                            fromTtNativeExpress.ecpm2 = (Integer) list.get(i).getMediaExtraInfo().get(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                            price = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), Float.valueOf(((Integer) list.get(i).getMediaExtraInfo().get(StringFog.decrypt(new byte[]{}, new byte[]{}))).intValue() / 100.0F)).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        } else {
+                            price = slot.getCpm();
+                        }
+                        fromTtNativeExpress.deviceId = price;
+                    } catch (final Exception ex) {
+                        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ex.getMessage());
+                    }
+                    fromTtNativeExpress.appKey = slot.getWf_switch();
+                    fromTtNativeExpress.placementId2 = slot.getWf_sort();
+                    fromTtNativeExpress.expireTime = slot.getValid_time();
+                    fromTtNativeExpress.width = slot.getRty_cn();
+                    final FeedAdWrapper feedAdWrapper = new FeedAdWrapper(list.get(i), fromTtNativeExpress, b, slot);
+                    if (listener != null) {
+                        feedAdWrappers.add(feedAdWrapper);
+                    }
+                    AdReporter.reportLoadSuccess(fromTtNativeExpress);
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + feedAdWrapper.toString());
+                }
+                if (listener != null) {
+                    listener.onLoad(feedAdWrappers);
+                }
+            }
+
+            @Override
+            public final void onError(final int n, final String s) {
+                LoadErrorHandler.handleFeedError(slot, n, s, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                if (null != callback && !callback.isExhausted()) {
+                    callback.loadNextSdk(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                } else if (listener != null) {
+                    listener.onError(n, s);
+                }
+                if (!b) {
+                    AdReporter.reportSlotError(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), n + StringFog.decrypt(new byte[]{}, new byte[]{}) + s);
+                }
+                BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + n + StringFog.decrypt(new byte[]{}, new byte[]{}) + s);
+            }
+        });
+    }
+
+    public static void loadInteractionAd2(final UnionAdSlot slot, final UnionInteractionAd.UnionInteractionAdListener listener, final SdkLoadCallback callback, final String sdkId, final boolean b) {
+        int n = 1;
+        if (slot == null || !AdLoader.initialized) {
+            if (listener != null) {
+                listener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
+            }
+            if (b) {
+                if (slot != null) {
+                    slot.getSlotId();
+                }
+                StringFog.decrypt(new byte[]{}, new byte[]{});
+            } else {
+                AdReporter.reportLoadFailure(((slot == null) ? 0L : slot.getSlotId()), StringFog.decrypt(new byte[]{}, new byte[]{}), AdLoader.initialized ? 60001 : 60006, "");
+            }
+            BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + b, true);
+            return;
+        }
+        slot.setAdCount(1);
+        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + b);
+        final AdSlot build = new AdSlot.Builder().setCodeId(slot.getUnitId()).setSupportDeepLink(true).setAdLoadType(b ? TTAdLoadType.PRELOAD : TTAdLoadType.LOAD).setAdCount(slot.getAdCount()).setExpressViewAcceptedSize(1080.0f, 1920.0f).setOrientation((slot.getOrientation() == 0) ? 2 : n).build();
+        AdReporter.reportRequest(slot, StringFog.decrypt(new byte[]{}, new byte[]{}));
+        TTAdSdk.getAdManager().createAdNative(UnionActivityUtils.getInstance().getCurrentActivity()).loadFullScreenVideoAd(build, new TTAdNative.FullScreenVideoAdListener() {
+            @Override
+            public final void onFullScreenVideoAdLoad(final TTFullScreenVideoAd ttFullScreenVideoAd) {
+                if (ttFullScreenVideoAd == null) {
+                    if (callback == null || callback.isExhausted()) {
+                        if (listener != null) {
+                            listener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        }
+                    } else {
+                        callback.loadNextSdk(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    }
+                    AdReporter.reportLoadFailure(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), 60008, "");
+                    BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    return;
+                }
+                final ArrayList<UnionInteractionAd> list = new ArrayList<UnionInteractionAd>();
+                final AdInfo2 fromTtFullScreenVideo = AdInfo2.fromTtAd(slot.getSlotId(), slot.getUnitId(), 0, ttFullScreenVideoAd);
+                fromTtFullScreenVideo.appId = sdkId;
+                fromTtFullScreenVideo.appKey2 = slot.getAppInfo();
+                fromTtFullScreenVideo.deepLink = slot.getWebInfo();
+                fromTtFullScreenVideo.errorCode = slot.getTemplate();
+                fromTtFullScreenVideo.score = slot.getExpressViewWidth();
+                fromTtFullScreenVideo.rate = slot.getExpressViewHeight();
+                try {
+                    String price;
+                    if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(slot.getWf_switch())) {
+                        // price taken from the ad's extra info, divided by 100
+                        fromTtFullScreenVideo.ecpm2 = (Integer) ttFullScreenVideoAd.getMediaExtraInfo().get(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        price = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), Float.valueOf(((Integer) ttFullScreenVideoAd.getMediaExtraInfo().get(StringFog.decrypt(new byte[]{}, new byte[]{}))).intValue() / 100.0F)).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    } else {
+                        price = slot.getCpm();
+                    }
+                    fromTtFullScreenVideo.deviceId = price;
+                } catch (final Exception ex) {
+                    Log.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ex.getMessage());
+                }
+                fromTtFullScreenVideo.appKey = slot.getWf_switch();
+                fromTtFullScreenVideo.width = slot.getRty_cn();
+                fromTtFullScreenVideo.placementId2 = slot.getWf_sort();
+                fromTtFullScreenVideo.expireTime = slot.getValid_time();
+                fromTtFullScreenVideo.timestamp2 = System.currentTimeMillis() - slot.getStartFetchTime();
+                final InteractionAdImpl interactionAdImpl = new InteractionAdImpl(ttFullScreenVideoAd, fromTtFullScreenVideo, b, slot);
+                if (listener != null) {
+                    list.add(interactionAdImpl);
+                }
+                AdReporter.reportLoadSuccess(fromTtFullScreenVideo);
+                fromTtFullScreenVideo.timestamp2 = 0L;
+                if (!b) {
+                    AdReporter.reportAdReady(fromTtFullScreenVideo);
+                }
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + interactionAdImpl.toString());
+                if (listener != null) {
+                    listener.onLoad(list);
+                }
+            }
+
+            @Override
+            public final void onFullScreenVideoCached() {
+            }
+
+            @Override
+            public final void onFullScreenVideoCached(final TTFullScreenVideoAd ttFullScreenVideoAd) {
+            }
+
+            @Override
+            public final void onError(final int n, final String s) {
+                if (null != callback && !callback.isExhausted()) {
+                    callback.loadNextSdk(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                } else if (listener != null) {
+                    listener.onError(n, s);
+                }
+                if (b) {
+                    StringFog.decrypt(new byte[]{}, new byte[]{});
+                    new StringBuilder().append(n).append(StringFog.decrypt(new byte[]{}, new byte[]{})).append(s);
+                } else {
+                    AdReporter.reportSlotError(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), n + StringFog.decrypt(new byte[]{}, new byte[]{}) + s);
+                }
+                BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + n + StringFog.decrypt(new byte[]{}, new byte[]{}) + s + StringFog.decrypt(new byte[]{}, new byte[]{}) + b);
+            }
+        });
+    }
+
+    private static void loadDrawVideoAd2(final UnionAdSlot slot,
+                                         final SdkLoadCallback sdkCallback,
+                                         final UnionDrawVideoAd.UnionDrawVideoAdListener listener,
+                                         final String appId,
+                                         final boolean preload) {
+
+        AdSlot adSlot = new AdSlot.Builder()
+                .setCodeId(slot.getUnitId())
+                .setSupportDeepLink(true)
+                .setAdLoadType(preload ? TTAdLoadType.PRELOAD : TTAdLoadType.LOAD)
+                .setImageAcceptedSize(slot.getExpressViewWidth() == 0 ? 1080 : (int) slot.getExpressViewWidth(),
+                        slot.getExpressViewHeight() == 0 ? 1920 : (int) slot.getExpressViewHeight())
+                .setExpressViewAcceptedSize(slot.getExpressViewWidth() == 0 ? 1080 : (int) slot.getExpressViewWidth(),
+                        slot.getExpressViewHeight() == 0 ? 1920 : (int) slot.getExpressViewHeight())
+                .setAdCount(slot.getAdCount())
+                .build();
+        AdReporter.reportSlotRequest(slot, StringFog.decrypt(new byte[]{}, new byte[]{}));
+        TTAdSdk.getAdManager().createAdNative(UnionActivityUtils.getInstance().getCurrentActivity()).loadDrawFeedAd(adSlot, new TTAdNative.DrawFeedAdListener() {
+            @Override
+            public void onDrawFeedAdLoad(List<TTDrawFeedAd> list) {
+
+                if (null == list || list.isEmpty()) {
+                    if (sdkCallback != null && !sdkCallback.isExhausted()) {
+                        sdkCallback.loadNextSdk(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    } else {
+                        if (listener != null) {
+                            listener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        }
+                    }
+                    if (!preload) {
+                        AdReporter.reportSlotStats(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), 60008, "");
+                    }
+                    BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    return;
+                }
+                List<UnionDrawVideoAd> drawAds = new ArrayList<>();
+                for (int i = 0; i < list.size(); i++) {
+                    AdInfo2 adInfo = AdInfo2.create(slot.getSlotId(), slot.getUnitId(), list.get(i));
+                    adInfo.appId = appId;
+                    adInfo.appKey2 = slot.getAppInfo();
+                    adInfo.deepLink = slot.getWebInfo();
+                    adInfo.score = slot.getExpressViewWidth();
+                    adInfo.rate = slot.getExpressViewHeight();
+                    adInfo.clickCount = slot.getScreenType();
+                    adInfo.errorCode = slot.getTemplate();
+                    adInfo.score = slot.getExpressViewWidth();
+                    adInfo.rate = slot.getExpressViewHeight();
+                    adInfo.deviceId = slot.getCpm();
+                    adInfo.appKey = slot.getWf_switch();
+                    adInfo.placementId2 = slot.getWf_sort();
+                    adInfo.expireTime = slot.getValid_time();
+                    adInfo.timestamp2 = System.currentTimeMillis() - slot.getStartFetchTime();
+                    UnionDrawVideoAd drawAd = new DrawVideoAdImpl(list.get(i), adInfo, slot);
+                    drawAds.add(drawAd);
+                    drawAd.setAdInfo(adInfo);
+                    AdReporter.reportAdShow(adInfo);
+                    adInfo.timestamp2 = 0;
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + drawAd.toString());
+                }
+                if (listener != null) {
+                    listener.onLoad(drawAds);
+                }
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                if (sdkCallback != null && !sdkCallback.isExhausted()) {
+                    sdkCallback.loadNextSdk(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                } else {
+                    if (listener != null) {
+                        listener.onError(code, message);
+                    }
+                }
+                if (!preload) {
+                    AdReporter.reportSlotError(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), code + StringFog.decrypt(new byte[]{}, new byte[]{}) + message);
+                }
+                BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + code + StringFog.decrypt(new byte[]{}, new byte[]{}) + message);
+            }
+        });
+
+    }
+
+    public static void loadRewardVideoAd3(final UnionAdSlot slot, final AdLoadRequest request) {
+        if (null == request) {
+            return;
+        }
+        if (slot == null || !initialized) {
+            if (request.rewardListener != null) {
+                request.rewardListener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
+            }
+            if (request.preload) {
+                if (slot != null) {
+                    slot.getSlotId();
+                }
+                StringFog.decrypt(new byte[]{}, new byte[]{});
+            } else {
+                AdReporter.reportSlotStats(slot == null ? 0L : slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), initialized ? 60001 : 60006, "");
+            }
+            BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), true);
+            return;
+        }
+        slot.setAdCount(1);
+        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getUnitId(), !request.preload);
+        if (request.preload && AdCacheUtil.hasMatchingRewardAd(slot.getUnitId())) {
+            if (request.callback != null && !request.callback.onLoadError(60007, slot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}))) {
+                request.callback.loadNextSdk(StringFog.decrypt(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+        String ext = StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getUnitId();
+        AdSlot adSlot = new AdSlot.Builder()
+                .setCodeId(slot.getUnitId())
+                .setSupportDeepLink(true)
+                .setAdLoadType(request.preload ? TTAdLoadType.PRELOAD : TTAdLoadType.LOAD)
+                .setAdCount(slot.getAdCount())
+                .setImageAcceptedSize(1080, 1920)
+                .setUserID(AdTool.getAdTool().getDeviceId())
+                .setMediaExtra(ExtraParamsUtils.getExtraParams(adTag, slot))
+                .setExt(ext)
+                .setOrientation(slot.getOrientation() == 0 ? 2 : 1)
+                .build();
+
+        AdReporter.cacheSlot(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), request.preload);
+
+        TTAdSdk.getAdManager().createAdNative(UnionActivityUtils.getInstance().getCurrentActivity()).loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
+            @Override
+            public void onError(final int i, final String s) {
+                BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), slot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + s);
+                AdReporter.reportSlotUpdate(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), i, s);
+                if (request.preload) {
+                    String append = i + StringFog.decrypt(new byte[]{}, new byte[]{}) + s;
+                } else {
+                    AdReporter.reportSlotError(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), i + StringFog.decrypt(new byte[]{}, new byte[]{}) + s);
+                }
+                if (request.callback != null) {
+                    if (!request.callback.onLoadError(i, s)) {
+                        request.callback.loadNextSdk(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    }
+                } else if (request.rewardListener != null) {
+                    request.rewardListener.onError(i, s);
+                }
+            }
+
+            @Override
+            public void onRewardVideoAdLoad(final TTRewardVideoAd ttRewardVideoAd) {
+
+                if (null == ttRewardVideoAd) {
+                    if (request.callback != null && !request.callback.isExhausted()) {
+                        request.callback.loadNextSdk(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    } else if (request.rewardListener != null) {
+                        request.rewardListener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    }
+                    if (request.preload) {
+                        slot.getSlotId();
+                        StringFog.decrypt(new byte[]{}, new byte[]{});
+                    } else {
+                        AdReporter.reportSlotStats(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), 60008, "");
+                    }
+
+                    BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    return;
+                }
+
+                AdInfo2 adInfo = AdInfo2.create(slot.getSlotId(), slot.getUnitId(), ttRewardVideoAd);
+                adInfo.appId = request.appId;
+                adInfo.appKey2 = slot.getAppInfo();
+                adInfo.deepLink = slot.getWebInfo();
+                try {
+                    JSONObject jsonObject = new JSONObject(adSlot.getMediaExtra());
+                    adInfo.sourceName = jsonObject.optString(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                try {
+                    if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(slot.getWf_switch())) {
+                        adInfo.ecpm2 = (Integer) ttRewardVideoAd.getMediaExtraInfo().get(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        String cpm = StringFog.decrypt(new byte[]{}, new byte[]{});
+                        cpm = String.format(cpm, ((Integer) ttRewardVideoAd.getMediaExtraInfo().get(StringFog.decrypt(new byte[]{}, new byte[]{}))) / 100f).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        adInfo.deviceId = cpm;
+                    } else {
+                        adInfo.deviceId = slot.getCpm();
+                    }
+                } catch (Exception e) {
+                    Log.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
+                }
+                adInfo.appKey = slot.getWf_switch();
+                adInfo.placementId2 = slot.getWf_sort();
+                adInfo.expireTime = slot.getValid_time();
+                adInfo.timestamp2 = System.currentTimeMillis() - slot.getStartFetchTime();
+                adInfo.pageIndex = slot.getReq_count();
+                adInfo.width = slot.getRty_cn();
+                adInfo.muted = slot.isIs_force();
+                adInfo.buttonText = slot.getAd_online_staus();
+
+                boolean containsAd = AdSelector.containsRewardVideoAd(slot.getSlotId(), ttRewardVideoAd);
+                if (request.preload && containsAd) {
+
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    AdReporter.reportAdError(adInfo);
+                    if (request.callback != null && !request.callback.onLoadError(60007, StringFog.decrypt(new byte[]{}, new byte[]{}))) {
+                        request.callback.loadNextSdk(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    }
+                    return;
+                }
+
+                UnionRewardVideoAdImpl rewardAd = new UnionRewardVideoAdImpl(ttRewardVideoAd, adInfo);
+                AdReporter.reportAdShow(adInfo);
+                adInfo.timestamp2 = 0;
+                if (!request.preload) {
+                    AdReporter.reportAdLoad(adInfo);
+                }
+
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), !request.preload);
+                if (request.callback != null && request.preload) {
+                    request.callback.onAdLoaded(rewardAd);
+                } else if (request.rewardListener != null) {
+                    request.rewardListener.onLoad(rewardAd);
+                }
+            }
+
+            @Override
+            public void onRewardVideoCached() {
+            }
+
+            @Override
+            public void onRewardVideoCached(TTRewardVideoAd ttRewardVideoAd) {
+
+            }
+        });
+
+    }
+
+    private static void loadDrawVideoAd3(final UnionAdSlot unionAdSlot, final SdkLoadCallback sdkLoadCallback, final UnionDrawVideoAd.UnionDrawVideoAdListener drawVideoAdListener, final String tag, final boolean preload) {
+        float w = UIUtils.getScreenWidthDp(AdUnionTool.getAdTool().getContext());
+        int h = UIUtils.getScreenHeightInPx(AdUnionTool.getAdTool().getContext());
+        float hClosrBottom = UIUtils.px2dip(AdUnionTool.getAdTool().getContext(), h);
+        // an explicit express view size on the slot overrides the screen size
+        if (unionAdSlot.getExpressViewWidth() != 0) {
+            w = (int)unionAdSlot.getExpressViewWidth();
+        }
+        if (unionAdSlot.getExpressViewHeight() != 0) {
+            hClosrBottom = (int)unionAdSlot.getExpressViewHeight();
+        }
+        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + w + StringFog.decrypt(new byte[]{}, new byte[]{}) + hClosrBottom);
+        AdSlot slot = new AdSlot.Builder()
+                .setCodeId(unionAdSlot.getUnitId())
+                .setSupportDeepLink(true)
+                .setAdLoadType(preload ? TTAdLoadType.PRELOAD : TTAdLoadType.LOAD)
+                .setExpressViewAcceptedSize(w, hClosrBottom)
+                .setAdCount(unionAdSlot.getAdCount())
+                .build();
+        AdReporter.reportLoadStart(unionAdSlot, StringFog.decrypt(new byte[]{}, new byte[]{}));
+        final TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(UnionActivityUtils.getInstance().getCurrentActivity());
+        mTTAdNative.loadExpressDrawFeedAd(slot, new TTAdNative.NativeExpressAdListener() {
+            @Override
+            public void onError(int code, String message) {
+                if (sdkLoadCallback != null && !sdkLoadCallback.isExhausted()) {
+                    sdkLoadCallback.loadNextSdk(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                } else {
+                    if (drawVideoAdListener != null) {
+                        drawVideoAdListener.onError(code, message);
+                    }
+                }
+                if (!preload) {
+                    AdReporter.reportSlotError(unionAdSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), code + StringFog.decrypt(new byte[]{}, new byte[]{}) + message);
+                }
+                BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + code + StringFog.decrypt(new byte[]{}, new byte[]{}) + message);
+            }
+
+            @Override
+            public void onNativeExpressAdLoad(List<TTNativeExpressAd> ad) {
+                if (ad == null || ad.isEmpty()) {
+                    if (sdkLoadCallback != null && !sdkLoadCallback.isExhausted()) {
+                        sdkLoadCallback.loadNextSdk(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    } else {
+                        if (drawVideoAdListener != null) {
+                            drawVideoAdListener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        }
+                    }
+                    if (!preload) {
+                        AdReporter.reportSlotStats(unionAdSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), 60008, "");
+                    }
+                    BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    return;
+                }
+                List<UnionDrawVideoAd> unionDrawVideoAdList = new ArrayList<>();
+                for (int i = 0; i < ad.size(); i++) {
+                    AdInfo2 adInfo2 = AdInfo2.fromTtAd(unionAdSlot.getSlotId(), unionAdSlot.getUnitId(), 3, ad.get(i));
+                    adInfo2.appId = tag;
+                    adInfo2.appKey2 = unionAdSlot.getAppInfo();
+                    adInfo2.deepLink = unionAdSlot.getWebInfo();
+                    adInfo2.score = unionAdSlot.getExpressViewWidth();
+                    adInfo2.rate = unionAdSlot.getExpressViewHeight();
+                    adInfo2.clickCount = unionAdSlot.getScreenType();
+                    adInfo2.errorCode = unionAdSlot.getTemplate();
+                    adInfo2.score = unionAdSlot.getExpressViewWidth();
+                    adInfo2.rate = unionAdSlot.getExpressViewHeight();
+                    adInfo2.deviceId = unionAdSlot.getCpm();
+                    adInfo2.appKey = unionAdSlot.getWf_switch();
+                    adInfo2.placementId2 = unionAdSlot.getWf_sort();
+                    adInfo2.expireTime = unionAdSlot.getValid_time();
+                    adInfo2.timestamp2 = System.currentTimeMillis() - unionAdSlot.getStartFetchTime();
+                    UnionDrawVideoAd unionDrawVideoAd = new DrawVideoAdImpl(ad.get(i), adInfo2, unionAdSlot);
+                    unionDrawVideoAdList.add(unionDrawVideoAd);
+                    unionDrawVideoAd.setAdInfo(adInfo2);
+                    AdReporter.reportAdShow(adInfo2);
+                    adInfo2.timestamp2 = 0L;
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + unionDrawVideoAd.toString());
+                }
+                if (drawVideoAdListener != null) {
+                    drawVideoAdListener.onLoad(unionDrawVideoAdList);
+                }
+            }
+        });
+    }
+
+    public static void loadFullScreenVideoAd2(final UnionAdSlot unionAdSlot, final AdLoadRequest adLoadRequest) {
+        if (adLoadRequest == null) {
+            return;
+        }
+        if (unionAdSlot == null || !initialized) {
+            if (adLoadRequest.errorListener != null) {
+                adLoadRequest.errorListener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
+            }
+            if (adLoadRequest.preload) {
+                if (unionAdSlot != null) {
+                    unionAdSlot.getSlotId();
+                }
+                StringFog.decrypt(new byte[]{}, new byte[]{});
+            } else {
+                AdReporter.reportSlotStats(unionAdSlot == null ? 0L : unionAdSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), !initialized ? 60006 : 60001, "");
+            }
+            BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), (unionAdSlot == null ? null : unionAdSlot.getUnitId()) + StringFog.decrypt(new byte[]{}, new byte[]{}) + "60006" + StringFog.decrypt(new byte[]{}, new byte[]{}) + adLoadRequest.preload, true);
+            return;
+        }
+        unionAdSlot.setAdCount(1);
+        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + unionAdSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + adLoadRequest.preload);
+        AdSlot slot = new AdSlot.Builder()
+                .setCodeId(unionAdSlot.getUnitId())
+                .setSupportDeepLink(true)
+                .setAdLoadType(adLoadRequest.preload ? TTAdLoadType.PRELOAD : TTAdLoadType.LOAD)
+                .setAdCount(unionAdSlot.getAdCount())
+                .setImageAcceptedSize(1080, 1920)
+                .setExpressViewAcceptedSize(1080, 1920)
+                .setOrientation(unionAdSlot.getOrientation() == 0 ? 2 : 1)
+                .build();
+        AdReporter.reportSlotRequest(unionAdSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), adLoadRequest.preload);
+        //开始广告加载
+        TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(UnionActivityUtils.getInstance().getCurrentActivity());
+        ttAdNative.loadFullScreenVideoAd(slot, new TTAdNative.FullScreenVideoAdListener() {
+            @Override
+            public void onError(int code, String message) {
+                AdReporter.reportSlotUpdate(unionAdSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), code, message);
+                if (adLoadRequest.preload) {
+                    StringFog.decrypt(new byte[]{}, new byte[]{});
+                    new StringBuilder().append(code).append(StringFog.decrypt(new byte[]{}, new byte[]{})).append(message);
+                } else {
+                    AdReporter.reportSlotError(unionAdSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), code + StringFog.decrypt(new byte[]{}, new byte[]{}) + message);
+                }
+                BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), unionAdSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + code + StringFog.decrypt(new byte[]{}, new byte[]{}) + message + StringFog.decrypt(new byte[]{}, new byte[]{}) + adLoadRequest.preload);
+                if (adLoadRequest.sdkCallback != null) {
+                    if (!adLoadRequest.sdkCallback.onLoadError(code, message)) {
+                        //请求下一个融合SDK
+                        adLoadRequest.sdkCallback.loadNextSdk(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    }
+                } else {
+                    if (adLoadRequest.fullScreenListener != null) {
+                        adLoadRequest.fullScreenListener.onError(code, message);
+                    }
+                }
+            }
+
+            @Override
+            public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adLoadRequest.preload);
+                if (adLoadRequest.preload) {
+                    unionAdSlot.getSlotId();
+                    StringFog.decrypt(new byte[]{}, new byte[]{});
+                } else {
+                    AdReporter.reportSlotStats(unionAdSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), 60008, "");
+                }
+                if (ad == null) {
+                    if (adLoadRequest.sdkCallback != null && !adLoadRequest.sdkCallback.isExhausted()) {
+                        //请求下一个融合SDK
+                        adLoadRequest.sdkCallback.loadNextSdk(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        return;
+                    }
+                    if (adLoadRequest.fullScreenListener != null) {
+                        adLoadRequest.fullScreenListener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}) + adLoadRequest.preload);
+                    }
+                    return;
+                }
+
+                AdInfo2 adInfo2 = AdInfo2.fromTtAd(unionAdSlot.getSlotId(), unionAdSlot.getUnitId(), 3, ad);
+                adInfo2.appId = adLoadRequest.tag;
+                adInfo2.appKey2 = unionAdSlot.getAppInfo();
+                adInfo2.deepLink = unionAdSlot.getWebInfo();
+                try {
+                    // price comes from the ad's media extra info, divided by 100
+                    if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(unionAdSlot.getWf_switch())) {
+                        adInfo2.ecpm2 = (Integer) ad.getMediaExtraInfo().get(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        adInfo2.deviceId = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), ((Integer) ad.getMediaExtraInfo().get(StringFog.decrypt(new byte[]{}, new byte[]{}))).intValue() / 100.0f).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    } else {
+                        adInfo2.deviceId = unionAdSlot.getCpm();
+                    }
+                } catch (Exception e) {
+                    Log.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
+                }
+                adInfo2.expireTime = unionAdSlot.getValid_time();
+                adInfo2.appKey = unionAdSlot.getWf_switch();
+                adInfo2.placementId2 = unionAdSlot.getWf_sort();
+                adInfo2.sessionId = StringFog.decrypt(new byte[]{}, new byte[]{});
+                adInfo2.timestamp2 = System.currentTimeMillis() - unionAdSlot.getStartFetchTime();
+
+                adInfo2.pageIndex = unionAdSlot.getReq_count();
+                adInfo2.width = unionAdSlot.getRty_cn();
+                adInfo2.muted = unionAdSlot.isIs_force();
+                adInfo2.buttonText = unionAdSlot.getAd_online_staus();
+
+                boolean hit = AdSelector.containsFullScreenAd(unionAdSlot.getSlotId(), ad);
+                // a preloaded ad that was already loaded before is reported and skipped
+                if (adLoadRequest.preload && hit) {
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    AdReporter.reportAdError(adInfo2);
+                    if (adLoadRequest.sdkCallback != null) {
+                        if (!adLoadRequest.sdkCallback.onLoadError(60007, StringFog.decrypt(new byte[]{}, new byte[]{}))) {
+                            //请求下一个融合SDK
+                            adLoadRequest.sdkCallback.loadNextSdk(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        }
+                    }
+                } else {
+                    FullScreenVideoAdImpl fullScreenVideoAd = new FullScreenVideoAdImpl(ad, adInfo2);
+                    AdReporter.reportAdShow(adInfo2);
+                    adInfo2.timestamp2 = 0L;
+                    if (!adLoadRequest.preload) {
+                        AdReporter.reportAdLoad(adInfo2);
+                    }
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    if (adLoadRequest.sdkCallback != null && adLoadRequest.preload) {
+                        adLoadRequest.sdkCallback.onAdLoaded(fullScreenVideoAd);
+                    } else {
+                        if (adLoadRequest.fullScreenListener != null) {
+                            adLoadRequest.fullScreenListener.onLoad(fullScreenVideoAd);
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void onFullScreenVideoCached() {
+            }
+
+            @Override
+            public void onFullScreenVideoCached(TTFullScreenVideoAd ad) {
+            }
+        });
     }
 }
