@@ -312,7 +312,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
                 drawViewHolder.btn_video_ad_action.setSelected(false);
                 detailAnimator = AnimatorInflater.loadAnimator(AdTool.getAdTool().getContext(), R.animator.draw_video_detail_anim);
                 detailAnimator.setTarget(drawViewHolder.ll_ad_detail);
-                detailAnimator.addListener(new DetailAnimatorListener(this));
+                detailAnimator.addListener(new DetailCardAnimatorListener(this));
                 detailAnimator.start();
             }
         }
@@ -410,17 +410,17 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
                     if (ttDrawFeedAd.getInteractionType() != 4) {
                         clickViews.add(ttViewHolder.layoutTitle);
                     }else {
-                        ttViewHolder.layoutTitle.setOnClickListener(new TtTitleClickListener(DrawVideoAdImpl.this,context,ttDrawFeedAd));
+                        ttViewHolder.layoutTitle.setOnClickListener(new DownloadClickListener(DrawVideoAdImpl.this,context,ttDrawFeedAd));
                     }
                     clickViews.add(ttViewHolder.layoutAction);
 
                     ttDrawFeedAd.registerViewForInteraction(ttViewHolder.layout_container_ad, clickViews, creativeViews, new TtInteractionListener(DrawVideoAdImpl.this));
 
                     //设置且frame播放view监听
-                    ttDrawFeedAd.setVideoAdListener(new TtVideoListener(DrawVideoAdImpl.this));
+                    ttDrawFeedAd.setVideoAdListener(new VideoStateListener(DrawVideoAdImpl.this));
                     //设置app下载监听
                     if (ttDrawFeedAd.getInteractionType() ==4){
-                        ttDrawFeedAd.setDownloadListener(new TtAppDownloadListener(DrawVideoAdImpl.this));
+                        ttDrawFeedAd.setDownloadListener(new AppDownloadListener(DrawVideoAdImpl.this));
                     }
 
                     ttViewHolder.video_layout.removeAllViews();
@@ -803,7 +803,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
                 if (adInfoContainer!=null){
                     try {
                         if (adScene==3){
-                            adInfoContainer.postDelayed(new DelayedHideRunnable(DrawVideoAdImpl.this,adInfoContainer), 3 * 1000);
+                            adInfoContainer.postDelayed(new LayoutSlideRunnable(DrawVideoAdImpl.this,adInfoContainer), 3 * 1000);
                         }
                     }catch (Exception ignored){}
                 }

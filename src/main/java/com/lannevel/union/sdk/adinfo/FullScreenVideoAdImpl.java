@@ -17,7 +17,7 @@ import com.lannevel.adx.sdk.tracker.report.util.BLogger;
 import com.lannevel.union.sdk.StringFog;
 import com.lannevel.union.sdk.UnionFullScreenVideoAd;
 import com.lannevel.union.sdk.intercept.IntentGuard;
-import com.lannevel.union.sdk.loader.AdInfoCache;
+import com.lannevel.union.sdk.loader.AdLoadHelper;
 import com.lannevel.union.sdk.loader.AdLoader;
 import com.lannevel.union.sdk.loader.AdLoader3;
 import com.lannevel.union.sdk.loader.BiddingHelper;
@@ -349,7 +349,7 @@ public final class FullScreenVideoAdImpl implements UnionFullScreenVideoAd {
                                 if (adInfo.appAd) {
                                     if (!clickReported) {
                                         AdReporter.reportAdReward(adInfo);
-                                        AdInfoCache.cacheAdInfo(adInfo.appName, adInfo);
+                                        AdLoadHelper.cacheAdInfo(adInfo.appName, adInfo);
                                         clickReported = true;
                                     }
                                 }

@@ -1,14 +1,14 @@
 package com.lannevel.union.sdk.adinfo;
 
 final class SelectButtonRunnable implements Runnable {
-    final ButtonRunnable button;
+    final DetailCardAnimatorListener button;
 
-    SelectButtonRunnable(ButtonRunnable button) {
+    SelectButtonRunnable(DetailCardAnimatorListener button) {
         this.button = button;
     }
 
     @Override
     public final void run() {
-        this.button.outer.drawViewHolder.btn_video_ad_action.setSelected(true);
+        this.button.drawVideoAd.drawViewHolder.btn_video_ad_action.setSelected(true);
     }
 }

@@ -3,14 +3,14 @@ package com.lannevel.union.sdk.adinfo;
 import android.view.View;
 
 final class ShowButtonRunnable implements Runnable {
-    final ButtonRunnable button;
+    final DetailCardAnimatorListener button;
 
-    ShowButtonRunnable(ButtonRunnable button) {
+    ShowButtonRunnable(DetailCardAnimatorListener button) {
         this.button = button;
     }
 
     @Override
     public final void run() {
-        this.button.outer.drawViewHolder.btn_video_ad_action.setVisibility(View.VISIBLE);
+        this.button.drawVideoAd.drawViewHolder.btn_video_ad_action.setVisibility(View.VISIBLE);
     }
 }

@@ -16,7 +16,7 @@ import com.lannevel.union.sdk.preload.UnionAdLoader;
 import com.lannevel.union.sdk.preload.WaterfallSorter;
 import com.lannevel.union.sdk.report.AdReporter;
 import com.lannevel.union.sdk.loader2.BannerWaterfallLoader;
-import com.lannevel.union.sdk.loader2.WaterfallHandler;
+import com.lannevel.union.sdk.loader2.SdkLoadCallback;
 import com.lannevel.union.sdk.utils.ComparatorSort;
 import com.lannevel.union.sdk.utils.ExecutorServiceFactory;
 
@@ -109,7 +109,7 @@ public final class BannerLoader extends BaseBannerLoader {
 
     // Reports the request and hands the slot to the loader matching the ad source
     static void loadFromSource(UnionAdSlot slot, String source, UnionBannerAd.UnionBannerAdListener listener,
-            WaterfallHandler waterfallHandler) {
+            SdkLoadCallback waterfallHandler) {
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                 StringFog.decrypt(new byte[]{}, new byte[]{}) + source);
         AdReporter.reportSlotCpm(slot, source);

@@ -40,9 +40,9 @@ import com.lannevel.union.sdk.adinfo.UnionRewardVideoAdImpl;
 import com.lannevel.union.sdk.intercept.IntentGuard;
 import com.lannevel.union.sdk.loader2.SdkLoadCallback;
 import com.lannevel.union.sdk.preload.AdCacheUtil;
-import com.lannevel.union.sdk.preload.AdCloseHandler;
+import com.lannevel.union.sdk.preload.AdSelector;
+import com.lannevel.union.sdk.preload.AdSlotDispatcher;
 import com.lannevel.union.sdk.preload.BiddingReporter;
-import com.lannevel.union.sdk.preload.RewardChecker;
 import com.lannevel.union.sdk.preload.UnionAdLoader;
 import com.lannevel.union.sdk.report.AdReporter;
 import com.lannevel.union.sdk.ui.FeedDialogUtils;
@@ -1204,7 +1204,7 @@ public final class BiddingHelper {
                             AdReporter.reportAdComplete(rewardVideoAd.getAdInfo());
                             AdReporter.reportAdCacheTime(rewardVideoAd.getAdInfo(), System.currentTimeMillis() - showTime);
                             FeedDialogUtils.showAgainDialog(rewardVideoAd.getAdInteractionListener(), rewardVideoAd.getAdInfo());
-                            AdCloseHandler.handleClose(rewardVideoAd.getAdInfo());
+                            AdSlotDispatcher.preloadWfVideo(rewardVideoAd.getAdInfo());
                         } catch (Exception e) {
                         }
                     }
@@ -1488,7 +1488,7 @@ public final class BiddingHelper {
                         AdReporter.reportAdCacheTime(fullScreenAd.getAdInfo(), duration);
                         AdReporter.reportAdComplete(fullScreenAd.getAdInfo());
                         AdReporter.reportVideoComplete(fullScreenAd.getAdInfo());
-                        boolean rewarded = RewardChecker.isRewarded(fullScreenAd.getAdInfo(), duration);
+                        boolean rewarded = AdSelector.isRewardTimeReached(fullScreenAd.getAdInfo(), duration);
                         if (rewarded) {
                             AdReporter.reportRewardVerify(fullScreenAd.getAdInfo());
                         }
@@ -1498,7 +1498,7 @@ public final class BiddingHelper {
                             fullScreenAd.getAdInteractionListener().onRewardVerify(rewarded, 0, "");
                             fullScreenAd.getAdInteractionListener().onAdClose();
                         }
-                        AdCloseHandler.handleClose(fullScreenAd.getAdInfo());
+                        AdSlotDispatcher.preloadWfVideo(fullScreenAd.getAdInfo());
                     } catch (Exception e) {
                     }
                 }

@@ -18,7 +18,7 @@ import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionFeedAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.UnionSplashAd;
-import com.lannevel.union.sdk.ad.AdInfo;
+import com.lannevel.union.sdk.adinfo.AdInfo2;
 import com.lannevel.union.sdk.adinfo.AdLoadRequest;
 import com.lannevel.union.sdk.adinfo.FeedAdWrapper;
 import com.lannevel.union.sdk.adinfo.SplashAdImpl;
@@ -164,7 +164,7 @@ public final class NoahAdManager {
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     return;
                 }
-                AdInfo adInfo = AdInfo.create(adSlot.getSlotId(), adSlot.getUnitId(), noahFeedAd);
+                AdInfo2 adInfo = AdInfo2.fromNoahNative(adSlot.getSlotId(), adSlot.getUnitId(), noahFeedAd);
                 adInfo.appId = sdkName;
                 adInfo.appInfo = adSlot.getAppInfo();
                 adInfo.webInfo = adSlot.getWebInfo();
@@ -210,7 +210,7 @@ public final class NoahAdManager {
                 } else {
                     List<UnionFeedAd> unionFeedAdList = new ArrayList<>();
                     for (int i = 0; i < list.size(); i++) {
-                        AdInfo adInfo = AdInfo.create(adSlot.getSlotId(), adSlot.getUnitId(), list.get(i));
+                        AdInfo2 adInfo = AdInfo2.fromNoahNative(adSlot.getSlotId(), adSlot.getUnitId(), list.get(i));
                         adInfo.appId = sdkName;
                         adInfo.appInfo = adSlot.getAppInfo();
                         adInfo.webInfo = adSlot.getWebInfo();
@@ -353,7 +353,7 @@ public final class NoahAdManager {
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), true);
                     return;
                 }
-                AdInfo adInfo = AdInfo.create(adSlot.getSlotId(), adSlot.getUnitId(), unionSplashAd);
+                AdInfo2 adInfo = AdInfo2.fromNoahSplash(adSlot.getSlotId(), adSlot.getUnitId(), unionSplashAd);
                 adInfo.appId = sdkName;
                 try {
                     if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adSlot.getWf_switch())) {
@@ -524,7 +524,7 @@ public final class NoahAdManager {
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     return;
                 }
-                AdInfo adInfo = AdInfo.create(adSlot.getSlotId(), adSlot.getUnitId(), unionRewardVideoAd);
+                AdInfo2 adInfo = AdInfo2.fromNoahRewardVideo(adSlot.getSlotId(), adSlot.getUnitId(), unionRewardVideoAd);
                 adInfo.appId = request.appId;
                 adInfo.appInfo = adSlot.getAppInfo();
                 adInfo.webInfo = adSlot.getWebInfo();

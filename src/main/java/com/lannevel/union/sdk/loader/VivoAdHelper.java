@@ -14,11 +14,11 @@ import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionFullScreenVideoAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.UnionSplashAd;
-import com.lannevel.union.sdk.callback.SdkCallback;
+import com.lannevel.union.sdk.loader2.SdkLoadCallback;
 import com.lannevel.union.sdk.preload.AdCacheUtil;
 import com.lannevel.union.sdk.preload.AdSlotDispatcher;
 import com.lannevel.union.sdk.preload.UnionAdLoader;
-import com.lannevel.union.sdk.model.AdInfo;
+import com.lannevel.union.sdk.adinfo.AdInfo2;
 import com.lannevel.union.sdk.adinfo.AdLoadRequest;
 import com.lannevel.union.sdk.adinfo.FullScreenVideoAdImpl;
 import com.lannevel.union.sdk.adinfo.SplashAdImpl;
@@ -49,7 +49,7 @@ import java.util.WeakHashMap;
 public final class VivoAdHelper {
 
     private static boolean initialized;
-    private static WeakHashMap<String, AdInfo> adInfoCache;
+    private static WeakHashMap<String, AdInfo2> adInfoCache;
     private static long lastShowTime;
 
     public static void init3(Application app, String mediaId, boolean devMode) {
@@ -123,7 +123,7 @@ public final class VivoAdHelper {
             if (union instanceof UnionRewardVideoAd
                     || target instanceof UnionRewardVideoAd) {
 
-                AdInfo adInfo = union == null ? null : ((UnionRewardVideoAd) union).getAdInfo();
+                AdInfo2 adInfo = union == null ? null : ((UnionRewardVideoAd) union).getAdInfo();
 
                 if (adInfo != null) {
                     int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(adInfo.timestamp);
@@ -146,7 +146,7 @@ public final class VivoAdHelper {
             } else if (union instanceof UnionFullScreenVideoAd
                     || target instanceof UnionFullScreenVideoAd) {
 
-                AdInfo adInfo = union == null ? null : ((UnionFullScreenVideoAd) union).getAdInfo();
+                AdInfo2 adInfo = union == null ? null : ((UnionFullScreenVideoAd) union).getAdInfo();
                 double cpm = AdTool.getAdTool().getAdxManager().getAvgCpm(adSlotId) * 100.0;
 
                 if (adInfo != null) {
@@ -198,7 +198,7 @@ public final class VivoAdHelper {
         }
     }
 
-    public static void loadSplashAd(UnionAdSlot unionAdSlot, final UnionSplashAd.UnionSplashAdListener listener, SdkCallback request, final String appId, long timeout, boolean onePlus) {
+    public static void loadSplashAd(UnionAdSlot unionAdSlot, final UnionSplashAd.UnionSplashAdListener listener, SdkLoadCallback request, final String appId, long timeout, boolean onePlus) {
 
         if (null == unionAdSlot) {
             if (listener != null) {
@@ -280,7 +280,7 @@ public final class VivoAdHelper {
             public final void onAdReady(View view) {
                 splashAd.setVivoSplashAdView(view);
 
-                final AdInfo adInfo = AdInfo.fromVivoSplash(slot.getSlotId(), slot.getUnitId(), splashAd.getVivoSplashAd());
+                final AdInfo2 adInfo = AdInfo2.fromVivoSplash(slot.getSlotId(), slot.getUnitId(), splashAd.getVivoSplashAd());
                 adInfo.appId = appId;
                 try {
                     if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(slot.getWf_switch())) {
@@ -415,7 +415,7 @@ public final class VivoAdHelper {
             @Override
             public final void onAdReady() {
 
-                AdInfo adInfo = AdInfo.fromVivoInterstitial(slot.getSlotId(), slot.getUnitId(), interstitialAd.vivoInterstitialAd);
+                AdInfo2 adInfo = AdInfo2.fromVivoInterstitial(slot.getSlotId(), slot.getUnitId(), interstitialAd.vivoInterstitialAd);
                 adInfo.source = StringFog.decrypt(new byte[]{}, new byte[]{});
                 adInfo.appId = request.appId;
                 adInfo.appKey2 = slot.getAppInfo();
@@ -595,7 +595,7 @@ public final class VivoAdHelper {
             @Override
             public final void onAdReady() {
 
-                AdInfo adInfo = AdInfo.fromVivoRewardVideo(slot.getSlotId(), slot.getUnitId(), rewardImpl.vivoAd);
+                AdInfo2 adInfo = AdInfo2.fromVivoRewardVideo(slot.getSlotId(), slot.getUnitId(), rewardImpl.vivoAd);
                 adInfo.source = StringFog.decrypt(new byte[]{}, new byte[]{});
                 adInfo.appId = request.appId;
                 adInfo.appKey2 = slot.getAppInfo();
@@ -719,7 +719,7 @@ public final class VivoAdHelper {
         ad.showAd(activity);
     }
 
-    public static void cacheAdInfo(String uuid, AdInfo adInfo) {
+    public static void cacheAdInfo(String uuid, AdInfo2 adInfo) {
         if (TextUtils.isEmpty(uuid) || adInfo == null) {
             return;
         }
