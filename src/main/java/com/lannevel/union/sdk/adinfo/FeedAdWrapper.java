@@ -14,18 +14,24 @@ import com.baidu.mobads.sdk.api.FeedNativeView;
 import com.baidu.mobads.sdk.api.NativeResponse;
 import com.baidu.mobads.sdk.api.XAdNativeResponse;
 import com.bumptech.glide.Glide;
+import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.kwad.sdk.api.KsFeedAd;
 import com.lannevel.adx.sdk.AdTool;
+import com.lannevel.adx.sdk.LiquidAdDownloadListener;
 import com.lannevel.adx.sdk.LiquidFeedAd;
 import com.lannevel.union.sdk.AdUnionTool;
 import com.lannevel.union.sdk.R;
 import com.lannevel.union.sdk.StringFog;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionFeedAd;
+import com.lannevel.union.sdk.loader.AdLoader;
+import com.lannevel.union.sdk.loader.BiddingHelper;
+import com.lannevel.union.sdk.preload.UnionAdLoader;
+import com.lannevel.union.sdk.report.AdReporter;
 import com.lannevel.union.sdk.ui.AdViewHolder;
 import com.lannevel.union.sdk.ui.GDTAdViewHolder;
 import com.lannevel.union.sdk.ui.LotteryView;
@@ -1474,5 +1480,422 @@ public final class FeedAdWrapper implements UnionFeedAd {
   @Override
   public String source() {
     return adInfo != null ? adInfo.source : null;
+  }
+
+  static final class BaiduExpressCloseListener implements ExpressResponse.ExpressCloseListener {
+     final FeedAdWrapper this$0;
+
+     BaiduExpressCloseListener(FeedAdWrapper outer) {
+        this.this$0 = outer;
+     }
+
+     @Override
+     public void onAdClose(ExpressResponse response) {
+     }
+  }
+
+  static final class BaiduExpressDislikeListener implements ExpressResponse.ExpressDislikeListener {
+     final FeedAdWrapper this$0;
+
+     BaiduExpressDislikeListener(FeedAdWrapper outer) {
+        this.this$0 = outer;
+     }
+
+     @Override
+     public void onDislikeItemClick(String reason) {
+        Log.d(
+           StringFog.decrypt(new byte[]{}, new byte[]{}),
+           StringFog.decrypt(new byte[]{}, new byte[]{})
+              + reason
+        );
+        if (this.this$0.dislikeCallback != null) {
+           this.this$0.dislikeCallback.onSelected(0, reason, false);
+        }
+     }
+
+     @Override
+     public void onDislikeWindowClose() {
+        if (this.this$0.dislikeCallback != null) {
+           this.this$0.dislikeCallback.onCancel();
+        }
+     }
+
+     @Override
+     public void onDislikeWindowShow() {
+        if (this.this$0.dislikeCallback != null) {
+           this.this$0.dislikeCallback.onShow();
+        }
+     }
+  }
+
+  static final class BaiduExpressInteractionListener implements ExpressResponse.ExpressInteractionListener {
+     final FeedAdWrapper this$0;
+     final ExpressResponse val$response;
+
+     BaiduExpressInteractionListener(FeedAdWrapper outer, ExpressResponse response) {
+        this.this$0 = outer;
+        this.val$response = response;
+     }
+
+     @Override
+     public void onAdClick() {
+        Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+        if (this.this$0.interactionListener != null) {
+           this.this$0.interactionListener.onAdClick(this.val$response.getExpressAdView());
+        }
+
+        AdReporter.reportAdInstall(this.this$0.adInfo);
+     }
+
+     @Override
+     public void onAdExposed() {
+        Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+        if (this.this$0.interactionListener != null) {
+           this.this$0.interactionListener.onAdShow(this.val$response.getExpressAdView());
+        }
+
+        if (this.this$0.adInfo != null) {
+           this.this$0.adInfo.showState = StringFog.decrypt(new byte[]{}, new byte[]{});
+        }
+
+        AdReporter.reportAdDisplay(this.this$0.adInfo);
+        UnionAdLoader.getInstance().preloadFeedWf(this.this$0.adSlot);
+     }
+
+     @Override
+     public void onAdRenderFail(View view, String reason, int code) {
+     }
+
+     @Override
+     public void onAdRenderSuccess(View view, float width, float height) {
+     }
+
+     @Override
+     public void onAdUnionClick() {
+     }
+  }
+
+  static final class LiquidInteractionListener implements LiquidFeedAd.InteractionListener {
+     final FeedAdWrapper this$0;
+     final ViewGroup val$group;
+
+     LiquidInteractionListener(FeedAdWrapper outer, ViewGroup group) {
+        this.this$0 = outer;
+        this.val$group = group;
+     }
+
+     @Override
+     public void onAdClick(View view, LiquidFeedAd ad) {
+        Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+        if (this.this$0.interactionListener != null) {
+           this.this$0.interactionListener.onAdClick(this.val$group);
+        }
+     }
+
+     @Override
+     public void onAdShow(LiquidFeedAd ad) {
+        Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+        if (this.this$0.interactionListener != null) {
+           this.this$0.interactionListener.onAdShow(this.val$group);
+        }
+     }
+  }
+
+  static final class LiquidDownloadListener implements LiquidAdDownloadListener {
+     final FeedAdWrapper this$0;
+
+     LiquidDownloadListener(FeedAdWrapper outer) {
+        this.this$0 = outer;
+     }
+
+     @Override
+     public void onDownloadFailed(int code, String message) {
+        Log.d(
+           StringFog.decrypt(new byte[]{}, new byte[]{}),
+           StringFog.decrypt(new byte[]{}, new byte[]{}) + message
+        );
+     }
+
+     @Override
+     public void onDownloadFinished() {
+        Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+     }
+
+     @Override
+     public void onDownloadStarted() {
+        Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+     }
+  }
+
+  static final class TtDislikeCallback implements TTAdDislike.DislikeInteractionCallback {
+     final FeedAdWrapper this$0;
+
+     TtDislikeCallback(FeedAdWrapper outer) {
+        this.this$0 = outer;
+     }
+
+     @Override
+     public void onCancel() {
+        if (this.this$0.dislikeCallback != null) {
+           this.this$0.dislikeCallback.onCancel();
+        }
+     }
+
+     @Override
+     public void onSelected(int position, String value, boolean enforce) {
+        Log.d(
+           StringFog.decrypt(new byte[]{}, new byte[]{}),
+           StringFog.decrypt(new byte[]{}, new byte[]{})
+              + position
+              + StringFog.decrypt(new byte[]{}, new byte[]{})
+              + value
+              + StringFog.decrypt(new byte[]{}, new byte[]{})
+              + enforce
+        );
+        if (this.this$0.dislikeCallback != null) {
+           this.this$0.dislikeCallback.onSelected(position, value, enforce);
+        }
+     }
+
+     @Override
+     public void onShow() {
+        if (this.this$0.dislikeCallback != null) {
+           this.this$0.dislikeCallback.onShow();
+        }
+     }
+  }
+
+  static final class TtExpressInteractionListener implements TTNativeExpressAd.ExpressAdInteractionListener {
+     final FeedAdWrapper this$0;
+
+     TtExpressInteractionListener(FeedAdWrapper outer) {
+        this.this$0 = outer;
+     }
+
+     @Override
+     public void onAdClicked(View view, int type) {
+        Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+        if (this.this$0.interactionListener != null) {
+           this.this$0.interactionListener.onAdClick(view);
+        }
+
+        AdReporter.reportAdInstall(this.this$0.adInfo);
+     }
+
+     @Override
+     public void onAdShow(View view, int type) {
+        Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+        if (this.this$0.interactionListener != null) {
+           this.this$0.interactionListener.onAdShow(view);
+        }
+
+        if (this.this$0.adInfo != null) {
+           this.this$0.adInfo.showState = StringFog.decrypt(new byte[]{}, new byte[]{});
+        }
+
+        if (!this.this$0.enabled) {
+           AdReporter.reportAdLoad(this.this$0.adInfo);
+        }
+
+        AdReporter.reportAdDisplay(this.this$0.adInfo);
+        UnionAdLoader.getInstance().preloadFeedWf(this.this$0.adSlot);
+     }
+
+     @Override
+     public void onRenderFail(View view, String message, int code) {
+     }
+
+     @Override
+     public void onRenderSuccess(View view, float width, float height) {
+     }
+  }
+
+  static final class TtDownloadListener implements TTAppDownloadListener {
+     private boolean downloadActiveLogged;
+     private boolean downloadFinishedLogged;
+     final FeedAdWrapper this$0;
+
+     TtDownloadListener(FeedAdWrapper outer) {
+        this.this$0 = outer;
+        this.downloadActiveLogged = false;
+        this.downloadFinishedLogged = false;
+     }
+
+     @Override
+     public void onDownloadActive(long totalBytes, long currentBytes, String fileName, String appName) {
+        if (!this.downloadActiveLogged) {
+           Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+           AdReporter.reportAdReward(this.this$0.adInfo);
+           this.downloadActiveLogged = true;
+        }
+     }
+
+     @Override
+     public void onDownloadFailed(long totalBytes, long currentBytes, String fileName, String appName) {
+        Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+     }
+
+     @Override
+     public void onDownloadFinished(long totalBytes, String fileName, String appName) {
+        if (!this.downloadFinishedLogged) {
+           Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+           AdReporter.reportAdFail(this.this$0.adInfo);
+           if (this.this$0.adInfo != null) {
+              String packageName = this.this$0.adInfo.packageName;
+              Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + packageName);
+              AdLoader.cacheAd(packageName, this.this$0.adInfo);
+           }
+
+           this.downloadFinishedLogged = true;
+        }
+     }
+
+     @Override
+     public void onDownloadPaused(long totalBytes, long currentBytes, String fileName, String appName) {
+     }
+
+     @Override
+     public void onIdle() {
+     }
+
+     @Override
+     public void onInstalled(String fileName, String appName) {
+     }
+  }
+
+  static final class BaiduNativeDislikeListener implements NativeResponse.AdDislikeListener {
+     final FeedAdWrapper this$0;
+
+     BaiduNativeDislikeListener(FeedAdWrapper outer) {
+        this.this$0 = outer;
+     }
+
+     @Override
+     public void onDislikeItemClick(String reason) {
+        if (this.this$0.dislikeCallback != null) {
+           this.this$0.dislikeCallback.onSelected(0, "", true);
+        }
+     }
+
+     @Override
+     public void onDislikeWindowClose() {
+        if (this.this$0.dislikeCallback != null) {
+           this.this$0.dislikeCallback.onCancel();
+        }
+     }
+
+     @Override
+     public void onDislikeWindowShow() {
+        if (this.this$0.dislikeCallback != null) {
+           this.this$0.dislikeCallback.onShow();
+        }
+     }
+  }
+
+  static final class BaiduNativeClickListener implements View.OnClickListener {
+     final FeedAdWrapper this$0;
+     final NativeResponse val$response;
+
+     BaiduNativeClickListener(FeedAdWrapper outer, NativeResponse response) {
+        this.this$0 = outer;
+        this.val$response = response;
+     }
+
+     public void onClick(View view) {
+        AdReporter.reportAdInstall(this.this$0.adInfo);
+        // action type 2 is an app download ad
+        if (this.val$response.getAdActionType() == 2) {
+           BiddingHelper.cacheAdInfo(this.this$0.adInfo.packageName, this.this$0.adInfo);
+           AdReporter.reportAdReward(this.this$0.adInfo);
+        }
+
+        if (this.this$0.interactionListener != null) {
+           this.this$0.interactionListener.onAdClick(null);
+        }
+     }
+  }
+
+  static final class KsInteractionListener implements KsFeedAd.AdInteractionListener {
+     final FeedAdWrapper this$0;
+
+     KsInteractionListener(FeedAdWrapper outer) {
+        this.this$0 = outer;
+     }
+
+     @Override
+     public void onAdClicked() {
+        Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+        if (this.this$0.interactionListener != null) {
+           this.this$0.interactionListener.onAdClick(this.this$0.feedView);
+        }
+
+        AdReporter.reportAdInstall(this.this$0.adInfo);
+     }
+
+     @Override
+     public void onAdShow() {
+        Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+        if (this.this$0.interactionListener != null) {
+           this.this$0.interactionListener.onAdShow(this.this$0.feedView);
+        }
+
+        if (this.this$0.adInfo != null) {
+           this.this$0.adInfo.showState = StringFog.decrypt(new byte[]{}, new byte[]{});
+        }
+
+        if (!this.this$0.enabled) {
+           AdReporter.reportAdLoad(this.this$0.adInfo);
+        }
+
+        AdReporter.reportAdDisplay(this.this$0.adInfo);
+        UnionAdLoader.getInstance().preloadFeedWf(this.this$0.adSlot);
+     }
+
+     @Override
+     public void onDislikeClicked() {
+        if (this.this$0.dislikeCallback != null) {
+           this.this$0.dislikeCallback.onSelected(0, "", true);
+        }
+     }
+
+     @Override
+     public void onDownloadTipsDialogDismiss() {
+     }
+
+     @Override
+     public void onDownloadTipsDialogShow() {
+     }
+  }
+
+  static final class BaiduDownloadWindowListener implements ExpressResponse.ExpressAdDownloadWindowListener {
+     final FeedAdWrapper this$0;
+
+     BaiduDownloadWindowListener(FeedAdWrapper outer) {
+        this.this$0 = outer;
+     }
+
+     @Override
+     public void adDownloadWindowClose() {
+     }
+
+     @Override
+     public void adDownloadWindowShow() {
+     }
+
+     @Override
+     public void onADFunctionClick() {
+     }
+
+     @Override
+     public void onADPermissionClose() {
+     }
+
+     @Override
+     public void onADPermissionShow() {
+     }
+
+     @Override
+     public void onADPrivacyClick() {
+     }
   }
 }

@@ -3,10 +3,12 @@ package com.lannevel.union.sdk.adinfo;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 import com.baidu.mobads.sdk.api.ExpressInterstitialAd;
 import com.baidu.mobads.sdk.api.ExpressResponse;
 import com.bytedance.sdk.openadsdk.TTAdConstant;
+import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -559,4 +561,311 @@ public final class FullScreenVideoAdImpl implements UnionFullScreenVideoAd {
         return adSourceType;
     }
 
+    public static final class BaiduExpressDislikeListener implements ExpressResponse.ExpressDislikeListener {
+        final FullScreenVideoAdImpl adImpl;
+
+        public BaiduExpressDislikeListener(FullScreenVideoAdImpl fullScreenVideoAdImpl) {
+            this.adImpl = fullScreenVideoAdImpl;
+        }
+
+        @Override
+        public void onDislikeItemClick(String str) {
+        }
+
+        @Override
+        public void onDislikeWindowShow() {
+        }
+
+        @Override
+        public void onDislikeWindowClose() {
+        }
+    }
+
+    public static final class BaiduExpressInteractionListener implements ExpressResponse.ExpressInteractionListener {
+        final FullScreenVideoAdImpl adImpl;
+        final UnionFullScreenVideoAd.UnionFullScreenAdInteractionListener adListener;
+        final FeedDialogUtils.AdRenderListener renderListener;
+
+        public BaiduExpressInteractionListener(FullScreenVideoAdImpl fullScreenVideoAdImpl, UnionFullScreenVideoAd.UnionFullScreenAdInteractionListener unionFullScreenAdInteractionListener, FeedDialogUtils.AdRenderListener adRenderListener) {
+            this.adImpl = fullScreenVideoAdImpl;
+            this.adListener = unionFullScreenAdInteractionListener;
+            this.renderListener = adRenderListener;
+        }
+
+        @Override
+        public void onAdClick() {
+            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+            if (this.adListener != null) {
+                this.adListener.onAdVideoBarClick();
+            }
+            AdReporter.reportAdInstall(this.adImpl.adInfo);
+        }
+
+        @Override
+        public void onAdExposed() {
+            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+            if (this.adListener != null) {
+                this.adListener.onAdShow();
+            }
+            if (this.adImpl.adInfo != null) {
+                this.adImpl.adInfo.source = StringFog.decrypt(new byte[]{}, new byte[]{});
+            }
+            AdReporter.reportAdDisplay(this.adImpl.adInfo);
+        }
+
+        @Override
+        public void onAdRenderSuccess(View view, float f, float f2) {
+            if (this.renderListener != null) {
+                this.renderListener.onRenderSuccess();
+            }
+        }
+
+        @Override
+        public void onAdRenderFail(View view, String str, int i) {
+            if (this.renderListener != null) {
+                this.renderListener.onRenderFail(i + StringFog.decrypt(new byte[]{}, new byte[]{}) + str);
+            }
+        }
+
+        @Override
+        public void onAdUnionClick() {
+        }
+    }
+
+    public static final class TtDislikeCallback implements TTAdDislike.DislikeInteractionCallback {
+        final FullScreenVideoAdImpl adImpl;
+
+        public TtDislikeCallback(FullScreenVideoAdImpl fullScreenVideoAdImpl) {
+            this.adImpl = fullScreenVideoAdImpl;
+        }
+
+        @Override
+        public void onSelected(int i, String str, boolean z) {
+            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + str + StringFog.decrypt(new byte[]{}, new byte[]{}) + z);
+            this.adImpl.dislikeCount++;
+            if (this.adImpl.dislikeCount >= 2) {
+                FeedDialogUtils.dismissFeedDialog();
+            }
+        }
+
+        @Override
+        public void onCancel() {
+        }
+
+        @Override
+        public void onShow() {
+        }
+    }
+
+    public static final class TtExpressInteractionListener implements TTNativeExpressAd.ExpressAdInteractionListener {
+        final FullScreenVideoAdImpl adImpl;
+        final UnionFullScreenVideoAd.UnionFullScreenAdInteractionListener adListener;
+        final FeedDialogUtils.AdRenderListener renderListener;
+
+        public TtExpressInteractionListener(FullScreenVideoAdImpl fullScreenVideoAdImpl, UnionFullScreenVideoAd.UnionFullScreenAdInteractionListener unionFullScreenAdInteractionListener, FeedDialogUtils.AdRenderListener adRenderListener) {
+            this.adImpl = fullScreenVideoAdImpl;
+            this.adListener = unionFullScreenAdInteractionListener;
+            this.renderListener = adRenderListener;
+        }
+
+        @Override
+        public void onAdClicked(View view, int i) {
+            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+            if (this.adListener != null) {
+                this.adListener.onAdVideoBarClick();
+            }
+            AdReporter.reportAdInstall(this.adImpl.adInfo);
+        }
+
+        @Override
+        public void onAdShow(View view, int i) {
+            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+            this.adImpl.showStartTime = System.currentTimeMillis();
+            if (this.adListener != null) {
+                this.adListener.onAdShow();
+            }
+            if (this.adImpl.adInfo != null) {
+                this.adImpl.adInfo.source = StringFog.decrypt(new byte[]{}, new byte[]{});
+            }
+            AdReporter.reportAdDisplay(this.adImpl.adInfo);
+        }
+
+        @Override
+        public void onRenderSuccess(View view, float f, float f2) {
+            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+            if (this.renderListener != null) {
+                this.renderListener.onRenderSuccess();
+            }
+        }
+
+        @Override
+        public void onRenderFail(View view, String str, int i) {
+            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + str);
+            if (this.renderListener != null) {
+                this.renderListener.onRenderFail(i + StringFog.decrypt(new byte[]{}, new byte[]{}) + str);
+            }
+        }
+    }
+
+    public static final class TtDownloadListener implements TTAppDownloadListener {
+        private boolean activeReported;
+        private boolean finishedReported;
+        final FullScreenVideoAdImpl adImpl;
+
+        public TtDownloadListener(FullScreenVideoAdImpl fullScreenVideoAdImpl) {
+            this.adImpl = fullScreenVideoAdImpl;
+        }
+
+        @Override
+        public void onIdle() {
+        }
+
+        @Override
+        public void onDownloadActive(long j, long j2, String str, String str2) {
+            if (!this.activeReported) {
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                AdReporter.reportAdReward(this.adImpl.adInfo);
+                this.activeReported = true;
+            }
+        }
+
+        @Override
+        public void onDownloadPaused(long j, long j2, String str, String str2) {
+        }
+
+        @Override
+        public void onDownloadFailed(long j, long j2, String str, String str2) {
+            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+        }
+
+        @Override
+        public void onDownloadFinished(long j, String str, String str2) {
+            if (!this.finishedReported) {
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                AdReporter.reportAdFail(this.adImpl.adInfo);
+                if (this.adImpl.adInfo != null) {
+                    String str3 = this.adImpl.adInfo.appName;
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + str3);
+                    AdLoader.cacheAd(str3, this.adImpl.adInfo);
+                }
+                this.finishedReported = true;
+            }
+        }
+
+        @Override
+        public void onInstalled(String str, String str2) {
+        }
+    }
+
+    public static final class KsInteractionListener implements KsFeedAd.AdInteractionListener {
+        final FullScreenVideoAdImpl adImpl;
+        final UnionFullScreenVideoAd.UnionFullScreenAdInteractionListener adListener;
+
+        public KsInteractionListener(FullScreenVideoAdImpl fullScreenVideoAdImpl, UnionFullScreenVideoAd.UnionFullScreenAdInteractionListener unionFullScreenAdInteractionListener) {
+            this.adImpl = fullScreenVideoAdImpl;
+            this.adListener = unionFullScreenAdInteractionListener;
+        }
+
+        @Override
+        public void onAdClicked() {
+            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+            if (this.adListener != null) {
+                this.adListener.onAdVideoBarClick();
+            }
+            AdReporter.reportAdInstall(this.adImpl.adInfo);
+        }
+
+        @Override
+        public void onAdShow() {
+            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+            if (this.adListener != null) {
+                this.adListener.onAdShow();
+            }
+            if (this.adImpl.adInfo != null) {
+                this.adImpl.adInfo.source = StringFog.decrypt(new byte[]{}, new byte[]{});
+            }
+            AdReporter.reportAdDisplay(this.adImpl.adInfo);
+        }
+
+        @Override
+        public void onDislikeClicked() {
+        }
+
+        @Override
+        public void onDownloadTipsDialogShow() {
+        }
+
+        @Override
+        public void onDownloadTipsDialogDismiss() {
+        }
+    }
+
+    public static final class KsRenderListener implements KsFeedAd.AdRenderListener {
+        final FullScreenVideoAdImpl adImpl;
+        final FeedDialogUtils.AdRenderListener renderListener;
+
+        public KsRenderListener(FullScreenVideoAdImpl fullScreenVideoAdImpl, FeedDialogUtils.AdRenderListener adRenderListener) {
+            this.adImpl = fullScreenVideoAdImpl;
+            this.renderListener = adRenderListener;
+        }
+
+        @Override
+        public void onAdRenderSuccess(View view) {
+            if (this.renderListener != null) {
+                this.renderListener.onRenderSuccess();
+            }
+        }
+
+        @Override
+        public void onAdRenderFailed(int i, String str) {
+            if (this.renderListener != null) {
+                this.renderListener.onRenderFail(i + StringFog.decrypt(new byte[]{85}, new byte[]{}) + str);
+            }
+        }
+    }
+
+    public static final class BaiduExpressCloseListener implements ExpressResponse.ExpressCloseListener {
+        final FullScreenVideoAdImpl adImpl;
+
+        public BaiduExpressCloseListener(FullScreenVideoAdImpl fullScreenVideoAdImpl) {
+            this.adImpl = fullScreenVideoAdImpl;
+        }
+
+        @Override
+        public void onAdClose(ExpressResponse expressResponse) {
+            FeedDialogUtils.dismissFeedDialog();
+        }
+    }
+
+    public static final class BaiduDownloadWindowListener implements ExpressResponse.ExpressAdDownloadWindowListener {
+        final FullScreenVideoAdImpl adImpl;
+
+        public BaiduDownloadWindowListener(FullScreenVideoAdImpl fullScreenVideoAdImpl) {
+            this.adImpl = fullScreenVideoAdImpl;
+        }
+
+        @Override
+        public void onADPrivacyClick() {
+        }
+
+        @Override
+        public void onADFunctionClick() {
+        }
+
+        @Override
+        public void onADPermissionShow() {
+        }
+
+        @Override
+        public void onADPermissionClose() {
+        }
+
+        @Override
+        public void adDownloadWindowShow() {
+        }
+
+        @Override
+        public void adDownloadWindowClose() {
+        }
+    }
 }
