@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the GDT ad SDK's video view (ad services are not rebuilt here): a plain frame that
+ * plays nothing.
+ */
+package com.qq.e.ads.nativ;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class MediaView extends FrameLayout {
+
+    public MediaView(Context context) {
+        super(context);
+    }
+
+    public MediaView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

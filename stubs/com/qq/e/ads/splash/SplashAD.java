@@ -1,0 +1,35 @@
+/*
+ * Stand-in for the GDT ad SDK's splash (ad services are not rebuilt here): fetchAdOnly() answers
+ * loaded (with the ad's expiry) on the main looper; showAd(container) puts a plain view in the
+ * container, and the listener hears present, exposure, click and dismissed.
+ */
+package com.qq.e.ads.splash;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.qq.e.comm.StandInAd;
+
+public class SplashAD extends StandInAd {
+
+    private final SplashADZoomOutListener listener;
+
+    public SplashAD(Context context, String codeId, SplashADZoomOutListener listener, int timeoutMillis) {
+        super(codeId);
+        this.listener = listener;
+    }
+
+    public void fetchAdOnly() {
+        MAIN.post(() -> listener.onADLoaded(expireAt));
+    }
+
+    public void showAd(ViewGroup container) {
+        container.addView(plainView(container.getContext()));
+        MAIN.post(() -> {
+            listener.onADPresent();
+            listener.onADExposure();
+            listener.onADClicked();
+            listener.onADDismissed();
+        });
+    }
+}
