@@ -1,0 +1,79 @@
+/*
+ * Stand-in for the Baidu ad SDK's reward video (an ad service, not rebuilt): loading answers on
+ * the main looper; showing plays show, click, reward, completion and close.
+ */
+package com.baidu.mobads.sdk.api;
+
+import android.content.Context;
+
+public class RewardVideoAd extends BaiduAd {
+
+    private final RewardVideoAdListener listener;
+    String userId;
+    String extraInfo;
+    RequestParameters requestParameters;
+    boolean showDialogOnSkip;
+
+    public RewardVideoAd(Context context, String adPlaceId, RewardVideoAdListener listener, boolean useSurfaceView) {
+        super(adPlaceId);
+        this.listener = listener;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public void setExtraInfo(String extraInfo) {
+        this.extraInfo = extraInfo;
+    }
+
+    public void setRequestParameters(RequestParameters requestParameters) {
+        this.requestParameters = requestParameters;
+    }
+
+    public void setShowDialogOnSkip(boolean showDialogOnSkip) {
+        this.showDialogOnSkip = showDialogOnSkip;
+    }
+
+    /** Extra ad data by key; this stand-in holds none. */
+    public Object getAdDataForKey(String key) {
+        return null;
+    }
+
+    public void load() {
+        load(listener::onAdLoaded);
+    }
+
+    public void show() {
+        show(() -> {
+            listener.onAdShow();
+            listener.onAdClick();
+            listener.onRewardVerify(true);
+            listener.playCompletion();
+            listener.onAdClose(1f);
+        });
+    }
+
+    public interface RewardVideoAdListener {
+
+        void onAdLoaded();
+
+        void onAdFailed(String msg);
+
+        void onAdShow();
+
+        void onAdClick();
+
+        void onAdSkip(float playScale);
+
+        void onAdClose(float playScale);
+
+        void onRewardVerify(boolean verified);
+
+        void playCompletion();
+
+        void onVideoDownloadSuccess();
+
+        void onVideoDownloadFailed();
+    }
+}
