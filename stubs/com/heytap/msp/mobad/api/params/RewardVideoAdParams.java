@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the OPPO (HeyTap) ad SDK's reward video request settings (an ad service, not rebuilt).
+ */
+package com.heytap.msp.mobad.api.params;
+
+public class RewardVideoAdParams {
+
+    long fetchTimeout;
+
+    public static class Builder {
+
+        private final RewardVideoAdParams params = new RewardVideoAdParams();
+
+        public Builder setFetchTimeout(long fetchTimeout) {
+            params.fetchTimeout = fetchTimeout;
+            return this;
+        }
+
+        public RewardVideoAdParams build() {
+            return params;
+        }
+    }
+}

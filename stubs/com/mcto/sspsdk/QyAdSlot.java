@@ -1,0 +1,38 @@
+/*
+ * Stand-in for the iQIYI ad SDK's ad request (an ad service, not rebuilt): the code id and the
+ * video orientation.
+ */
+package com.mcto.sspsdk;
+
+public class QyAdSlot {
+
+    String codeId;
+    int orientation;
+
+    public static Builder newQyAdSlot() {
+        return new Builder();
+    }
+
+    public static Builder newQyAwardAdSlot() {
+        return new Builder();
+    }
+
+    public static class Builder {
+
+        private final QyAdSlot slot = new QyAdSlot();
+
+        public Builder codeId(String codeId) {
+            slot.codeId = codeId;
+            return this;
+        }
+
+        public Builder rewardVideoAdOrientation(int orientation) {
+            slot.orientation = orientation;
+            return this;
+        }
+
+        public QyAdSlot build() {
+            return slot;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+/*
+ * Stand-in for the vivo ad SDK's manager (an ad service, not rebuilt): init answers success at
+ * once through its callback.
+ */
+package com.vivo.mobilead.manager;
+
+import android.app.Application;
+
+import com.vivo.mobilead.model.VAdConfig;
+
+public class VivoAdManager {
+
+    private static final VivoAdManager INSTANCE = new VivoAdManager();
+
+    private VAdConfig config;
+
+    public static VivoAdManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void init(Application application, VAdConfig config, VInitCallback callback) {
+        this.config = config;
+        if (callback != null) {
+            callback.suceess();
+        }
+    }
+}

@@ -1,0 +1,35 @@
+/*
+ * Stand-in for the vivo ad SDK's init settings (an ad service, not rebuilt).
+ */
+package com.vivo.mobilead.model;
+
+public class VAdConfig {
+
+    String mediaId;
+    boolean debug;
+    VCustomController customController;
+
+    public static class Builder {
+
+        private final VAdConfig config = new VAdConfig();
+
+        public Builder setMediaId(String mediaId) {
+            config.mediaId = mediaId;
+            return this;
+        }
+
+        public Builder setDebug(boolean debug) {
+            config.debug = debug;
+            return this;
+        }
+
+        public Builder setCustomController(VCustomController customController) {
+            config.customController = customController;
+            return this;
+        }
+
+        public VAdConfig build() {
+            return config;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Xunmeng ad SDK (an ad service, not rebuilt): init succeeds at once.
+ */
+package com.xunmeng.amiibo;
+
+import android.app.Application;
+
+public class ULinkSdk {
+
+    static boolean initialized;
+
+    public static void init(Application application, String appId, String appToken, boolean debug) {
+        initialized = true;
+    }
+}
