@@ -46,7 +46,7 @@ public final class DrawVideoAdImpl implements LiquidDrawVideoAd {
 
 	@Override
 	public String getExtraInfo() {
-		if (AdActionHelper.isBidValid(bid)) {
+		if (AdActionHelper.isValidBid(bid)) {
 			return bid.getExtraInfo();
 		}
 		return null;
@@ -54,7 +54,7 @@ public final class DrawVideoAdImpl implements LiquidDrawVideoAd {
 
 	@Override
 	public String getUuid() {
-		if (AdActionHelper.isBidValid(bid)) {
+		if (AdActionHelper.isValidBid(bid)) {
 			return bid.getUuid();
 		}
 		return null;
@@ -62,7 +62,7 @@ public final class DrawVideoAdImpl implements LiquidDrawVideoAd {
 
 	@Override
 	public String getId() {
-		if (bid != null&&AdActionHelper.hasNativeAd(bid)) {
+		if (bid != null&&AdActionHelper.isNativeBid(bid)) {
 			return  String.valueOf(bid.getAdmnative().getAdId());
 		}
 		return "";
@@ -70,7 +70,7 @@ public final class DrawVideoAdImpl implements LiquidDrawVideoAd {
 
 	@Override
 	public int getType() {
-		if (bid != null&&AdActionHelper.hasNativeAd(bid)) {
+		if (bid != null&&AdActionHelper.isNativeBid(bid)) {
 			return bid.getAction();
 		}
 		return 0;
@@ -88,7 +88,7 @@ public final class DrawVideoAdImpl implements LiquidDrawVideoAd {
 
 	@Override
 	public String getPayload() {
-		if (AdActionHelper.isBidValid(bid)) {
+		if (AdActionHelper.isValidBid(bid)) {
 			return bid.getAdSystem();
 		}
 		return null;
@@ -97,7 +97,7 @@ public final class DrawVideoAdImpl implements LiquidDrawVideoAd {
 	@Override
 	public String getTitle() {
 		String title = "";
-		if (bid != null&&AdActionHelper.hasNativeAd(bid)) {
+		if (bid != null&&AdActionHelper.isNativeBid(bid)) {
 			title= bid.getAdmnative().getAssets().get(0).getTitle();
 			if (AdTool.getAdTool().isDebug()) {
 				title = title + StringFog.decrypt(new byte[]{}, new byte[]{}) + bid.getAdSystem()
@@ -109,7 +109,7 @@ public final class DrawVideoAdImpl implements LiquidDrawVideoAd {
 
 	@Override
 	public String getDescription() {
-		if (bid != null&&AdActionHelper.hasNativeAd(bid)) {
+		if (bid != null&&AdActionHelper.isNativeBid(bid)) {
 			return bid.getAdmnative().getAssets().get(0).getData();
 		}
 		return "";
@@ -117,7 +117,7 @@ public final class DrawVideoAdImpl implements LiquidDrawVideoAd {
 
 	@Override
 	public String getActiveText() {
-		if (bid != null&&AdActionHelper.hasNativeAd(bid)) {
+		if (bid != null&&AdActionHelper.isNativeBid(bid)) {
 			switch (bid.getAction()) {
 				case 3:
 				case 4:
@@ -139,7 +139,7 @@ public final class DrawVideoAdImpl implements LiquidDrawVideoAd {
 
 	@Override
 	public double getDuration() {
-		if (bid != null&&AdActionHelper.hasNativeAd(bid)) {
+		if (bid != null&&AdActionHelper.isNativeBid(bid)) {
 			return bid.getAdmnative().getAssets().get(0).getDuration();
 		}
 		return 0;
@@ -147,7 +147,7 @@ public final class DrawVideoAdImpl implements LiquidDrawVideoAd {
 
 	@Override
 	public String getIconUrl() {
-		if (bid != null&&AdActionHelper.hasNativeAd(bid)) {
+		if (bid != null&&AdActionHelper.isNativeBid(bid)) {
 			return bid.getAdmnative().getAssets().get(0).getLogoUrl();
 		}
 		return "";
@@ -155,7 +155,7 @@ public final class DrawVideoAdImpl implements LiquidDrawVideoAd {
 
 	@Override
 	public String getVideoUrl() {
-		if (bid != null&&AdActionHelper.hasNativeAd(bid)) {
+		if (bid != null&&AdActionHelper.isNativeBid(bid)) {
 			return bid.getAdmnative().getAssets().get(0).getVideoUrl();
 		}
 		return "";
@@ -289,7 +289,7 @@ public final class DrawVideoAdImpl implements LiquidDrawVideoAd {
 			viewHolder.detailActionButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					AdActionHelper.handleClick(viewHolder.detailActionButton, bid, 0, downloadListener);
+					AdActionHelper.handleAdClick(viewHolder.detailActionButton, bid, 0, downloadListener);
 					if (interactionListener != null) {
 						interactionListener.onAdClicked(v, getType());
 					}
@@ -306,7 +306,7 @@ public final class DrawVideoAdImpl implements LiquidDrawVideoAd {
 			viewHolder.cardActionButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					AdActionHelper.handleClick(viewHolder.cardActionButton, bid, 1, downloadListener);
+					AdActionHelper.handleAdClick(viewHolder.cardActionButton, bid, 1, downloadListener);
 					if (interactionListener != null) {
 						interactionListener.onAdClicked(v, getType());
 					}

@@ -171,7 +171,7 @@ public final class FeedAdImpl implements LiquidFeedAd, Serializable {
         adView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdActionHelper.onAdClick(adView, bid, 0, downloadListener);
+                AdActionHelper.handleAdClick(adView, bid, 0, downloadListener);
                 if (interactionListener != null) {
                     interactionListener.onAdClick(adView, FeedAdImpl.this);
                 }

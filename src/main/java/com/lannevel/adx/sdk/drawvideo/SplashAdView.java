@@ -126,7 +126,7 @@ public final class SplashAdView implements LiquidSplashAd {
 
     @Override
     public final int getType() {
-        if (bid != null && AdActionHelper.hasAction(bid)) {
+        if (bid != null && AdActionHelper.isNativeBid(bid)) {
             return bid.getAction();
         }
         return 0;

@@ -705,9 +705,9 @@ public final class AdManagerImpl implements LiquidAdManager {
     @Override
     public void loadSplashAd(LiquidAdSlot adSlot, LiquidSplashAd.SplashAdListener adListener, long timeout) {
         splashTimeout = timeout;
-        if(null!=adConfig){
-            long slotTimeout = adConfig.getSlotWaitTime(adSlot.getSlotId());
-            RewardVideoLauncher.loadSplashAd(adSlot, adConfig, adListener,slotTimeout);
+        if(null!=getAdConfig()){
+            long slotTimeout = getAdConfig().getSlotWaitTime(adSlot.getSlotId());
+            RewardVideoLauncher.loadSplashAd(adSlot, getAdConfig(), adListener,slotTimeout);
         }
     }
 
