@@ -3,7 +3,9 @@ package com;
 import android.app.Application;
 import android.content.Context;
 
+import com.android.appconfig.AppConfigManager;
 import com.lannevel.adx.sdk.AdTool;
+import com.lannevel.union.sdk.AdUnionTool;
 
 public class BaseApplication extends Application {
 
@@ -18,5 +20,6 @@ public class BaseApplication extends Application {
         super.onCreate();
         context = getApplicationContext();
         AdTool.getAdTool().init(this);
+        AdUnionTool.getAdTool().init(this, AppConfigManager.getInstance(), false);
     }
 }

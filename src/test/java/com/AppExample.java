@@ -2,6 +2,8 @@ package com;
 
 import com.android.UnityInteractHelper;
 import com.android.appconfig.AppConfigManager;
+import com.lannevel.union.sdk.AdUnionTool;
+import com.lannevel.union.sdk.utils.UnionActivityUtils;
 import com.unity3d.player.UnityPlayer;
 
 import org.junit.Test;
@@ -30,6 +32,9 @@ public class AppExample {
         // adx SDK: config, Liquid ads, reporting (issue 5)
 
         // union SDK: init (issue 7)
+        System.out.println("union SDK " + AdUnionTool.getSdkVersionName() + " started; in front: "
+                + UnionActivityUtils.getInstance().getCurrentActivity() + ", game screen for ads: "
+                + UnionActivityUtils.getInstance().getCurrentNotAdActivity());
 
         // union jobs: reward / full-screen / union video (issue 10)
 
