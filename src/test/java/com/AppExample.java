@@ -1,7 +1,12 @@
 package com;
 
+import android.app.Activity;
+
 import com.android.UnityInteractHelper;
 import com.android.appconfig.AppConfigManager;
+import com.lannevel.adx.sdk.AdTool;
+import com.lannevel.adx.sdk.AdxExample;
+import com.lannevel.adx.sdk.AdxServer;
 import com.unity3d.player.UnityPlayer;
 
 import org.junit.Test;
@@ -16,8 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 public class AppExample {
 
     @Test
-    public void example() {
-        AppStart.launch();
+    public void example() throws Exception {
+        Activity activity = AppStart.launch();
         AppConfigManager config = AppConfigManager.getInstance();
         System.out.println("script asks the config: reward slot " + config.getRewardSlotId()
                 + ", banner slot " + config.getBannerSlotId());
@@ -28,6 +33,24 @@ public class AppExample {
         // app services: reporting, OAID, safety SDK, login, share, music, sensor, helpers (issue 4)
 
         // adx SDK: config, Liquid ads, reporting (issue 5)
+        AdxServer adx = AdxServer.start();                     // the ad server and log service, on this machine
+        System.out.println("adx SDK started on " + AdTool.getAdTool().getContext() + ", manager " + AdTool.getAdTool().getAdxManager());
+        adx.serveConfig(AdxServer.assetConfig());               // config from the server (uploadConfig), stored, read
+        AdxExample.config();                                    // per-slot and per-unit config
+        adx.answer("/app_control", 200, "{\"ads\":true}");
+        AdxExample.userAndAppControl();
+        adx.answer("/ad", 200, AdxServer.bid(7344000, 3, "http://ads.test/landing"));
+        AdxExample.feedAd(activity);
+        AdxExample.drawVideoAd();
+        adx.answer("/ad", 200, AdxServer.bid(7342100, 3, ""));
+        AdxExample.rewardVideoAd(activity);
+        adx.answer("/ad", 200, AdxServer.bid(7343100, 3, ""));
+        AdxExample.splashAd();
+        AdxServer.await(() -> adx.events().size() >= 13);
+        System.out.println("adx events tracked: " + adx.events());
+        AdxExample.logService(adx);
+        AdxExample.complaint(activity);
+        adx.stop();
 
         // union SDK: init (issue 7)
 

@@ -12,8 +12,6 @@ import okhttp3.Response;
 /** An HTTP answer handed to the main thread: the body of a 2xx answer, else the code and message. */
 public abstract class HttpCallback implements Callback {
 
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
-
     public abstract void OnSucceed(String result);
 
     public abstract void OnFailed(int code, String msg);
@@ -21,7 +19,7 @@ public abstract class HttpCallback implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         final String msg = e.getMessage();
-        MAIN.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 OnFailed(-1, msg);
@@ -36,7 +34,7 @@ public abstract class HttpCallback implements Callback {
         final String body = response.body() != null ? response.body().string() : "";
         final String message = response.message();
         response.close();
-        MAIN.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (ok) {
