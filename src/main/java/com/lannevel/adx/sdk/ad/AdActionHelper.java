@@ -29,7 +29,7 @@ import okhttp3.Response;
 public final class AdActionHelper {
 
     /** action of an ad whose click downloads an app */
-    public static final int ACTION_DOWNLOAD = 5;
+    private static final int ACTION_DOWNLOAD = 5;
 
     /** A bid that names its ad. */
     public static boolean isValidBid(Bid bid) {

@@ -41,11 +41,11 @@ import java.util.Map;
 public final class RewardVideoLauncher {
 
     /** error code of an ad request without an ad configuration */
-    public static final int ERROR_NO_CONFIG = 60004;
-    static final int AD_FEED = 1;
-    static final int AD_DRAW_VIDEO = 2;
-    static final int AD_REWARD_VIDEO = 3;
-    static final int AD_SPLASH = 4;
+    private static final int ERROR_NO_CONFIG = 60004;
+    private static final int AD_FEED = 1;
+    private static final int AD_DRAW_VIDEO = 2;
+    private static final int AD_REWARD_VIDEO = 3;
+    private static final int AD_SPLASH = 4;
 
     /** the stored key AdManagerImpl reads the ad configuration from (hidden there as here) */
     private static final String CONFIG_KEY = StringFog.decrypt(new byte[]{}, new byte[]{});

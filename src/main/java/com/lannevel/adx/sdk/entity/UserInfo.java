@@ -6,7 +6,6 @@ import com.google.gson.Gson;
 public class UserInfo {
 
     private String userId;
-    private String nickName;
 
     /** @return the user, or null when the text is empty or no JSON object */
     public static UserInfo fromJson(String json) {
@@ -19,6 +18,6 @@ public class UserInfo {
 
     @Override
     public String toString() {
-        return "UserInfo{userId=" + userId + ", nickName=" + nickName + "}";
+        return "UserInfo{userId=" + userId + "}";
     }
 }
