@@ -2,13 +2,12 @@ package com.lannevel.union.sdk;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Context;
-
-import org.robolectric.RuntimeEnvironment;
-
 import com.google.gson.Gson;
+import com.lannevel.adx.sdk.base.AdUnitSlotConfig;
 import com.lannevel.adx.sdk.entity.AdSetting;
+import com.lannevel.adx.sdk.manager.AdManagerImpl;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,11 +30,16 @@ public class AdSlotManagerTest {
         return units.toString().trim();
     }
 
+    @After
+    public void dropConfig() {
+        AdManagerImpl.getInstance().adUnitSlotConfig = null;
+    }
+
     @Test
     public void controlledUnitIsPausedAfterTheConfiguredFailuresInARow() {
         // the per-unit slot configuration: u1 is controlled, 2 failures pause it for an hour
-        RuntimeEnvironment.getApplication().getSharedPreferences("adx_sdk", Context.MODE_PRIVATE).edit()
-                .putString("", "{\"data\":{\"unitIds\":[\"u1\"],\"reqLimit\":2,\"pauseTj\":{\"pauseTime\":3600}}}").commit();
+        AdManagerImpl.getInstance().adUnitSlotConfig = AdUnitSlotConfig.instance(
+                "{\"data\":{\"unitIds\":[\"u1\"],\"reqLimit\":2,\"pauseTj\":{\"pauseTime\":3600}}}");
         AdSlotManager manager = new AdSlotManager();
         List<AdSetting.Data.As.Wf.So> waterfall = Arrays.asList(so("u1"), so("u2"));
 
