@@ -3,6 +3,8 @@ package com;
 import android.app.Application;
 import android.content.Context;
 
+import com.appbox.baseutils.AppContextHolder;
+
 public class BaseApplication extends Application {
 
     private static Context context;
@@ -15,5 +17,6 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
+        AppContextHolder.init(this);
     }
 }
