@@ -1,7 +1,6 @@
 /*
  * Stand-in for the appbox base utilities' key-value store (outside code, not served):
- * keeps booleans and strings in SharedPreferences of the app context; a value stored
- * under the key with another type reads as the default.
+ * booleans and strings in SharedPreferences of the app context, each type under its own keys.
  */
 package com.appbox.baseutils;
 
@@ -14,26 +13,18 @@ public class u710 {
     }
 
     public static boolean get(String key, boolean def) {
-        try {
-            return prefs().getBoolean(key, def);
-        } catch (ClassCastException e) {
-            return def;
-        }
+        return prefs().getBoolean("boolean:" + key, def);
     }
 
     public static String get(String key, String def) {
-        try {
-            return prefs().getString(key, def);
-        } catch (ClassCastException e) {
-            return def;
-        }
+        return prefs().getString("string:" + key, def);
     }
 
     public static void put(String key, String value) {
-        prefs().edit().putString(key, value).apply();
+        prefs().edit().putString("string:" + key, value).apply();
     }
 
     public static void put(String key, boolean value) {
-        prefs().edit().putBoolean(key, value).apply();
+        prefs().edit().putBoolean("boolean:" + key, value).apply();
     }
 }

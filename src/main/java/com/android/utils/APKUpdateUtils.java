@@ -57,12 +57,12 @@ public class APKUpdateUtils {
             }
             @Override
             public void onError(ApiException apiException) {
-                u1fd3_2.ఆ(StringFog.decrypt(new byte[]{}, new byte[]{}),  StringFog.decrypt(new byte[]{}, new byte[]{}));
+                u1fd3_2.print(StringFog.decrypt(new byte[]{}, new byte[]{}),  StringFog.decrypt(new byte[]{}, new byte[]{}));
 
             }
 
             public void handleResponse(String body) {
-                u1fd3_2.ఆ(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + body);
+                u1fd3_2.print(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + body);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity != null && activity.isDestroyed()) {
                     return;
                 }
@@ -132,9 +132,9 @@ public class APKUpdateUtils {
     }
 
     public void downloadAPK(String url, String apkName) {
-        String apkSavePath = BaseApplication.Э().getExternalCacheDir().getPath();
+        String apkSavePath = BaseApplication.getContext().getExternalCacheDir().getPath();
         if (u1562.ఆ(url)) {
-            Toast.makeText(BaseApplication.Э(), StringFog.decrypt(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
+            Toast.makeText(BaseApplication.getContext(), StringFog.decrypt(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
             return;
         }
         File apkFile = new File(apkSavePath, apkName);
@@ -163,12 +163,12 @@ public class APKUpdateUtils {
     private u7f5 mFileDownloadListener = new u7f5() {
         @Override
         protected void Э(u42d_2 task, int soFar, int total) {
-            u1fd3_2.ఆ(StringFog.decrypt(new byte[]{}, new byte[]{}), "" + soFar);
+            u1fd3_2.print(StringFog.decrypt(new byte[]{}, new byte[]{}), "" + soFar);
         }
 
         @Override
         protected void ఆ(u42d_2 task, int soFar, int total) {
-            u1fd3_2.ఆ(StringFog.decrypt(new byte[]{}, new byte[]{}), "" + soFar);
+            u1fd3_2.print(StringFog.decrypt(new byte[]{}, new byte[]{}), "" + soFar);
         }
 
         @Override
@@ -181,13 +181,13 @@ public class APKUpdateUtils {
                 Intent intent = new Intent(StringFog.decrypt(new byte[]{}, new byte[]{}));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    Uri contentUri = FileProvider.getUriForFile(BaseApplication.Э(), Constants.FILE_PROVIDER_AUTHORITY, apkFile);
+                    Uri contentUri = FileProvider.getUriForFile(BaseApplication.getContext(), Constants.FILE_PROVIDER_AUTHORITY, apkFile);
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.setDataAndType(contentUri, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 } else {
                     intent.setDataAndType(Uri.fromFile(apkFile), getMIMEType(apkFile));
                 }
-                List<ResolveInfo> resInfoList = BaseApplication.Э().getPackageManager().queryIntentActivities(intent, 0);
+                List<ResolveInfo> resInfoList = BaseApplication.getContext().getPackageManager().queryIntentActivities(intent, 0);
                 try {
                     // Pick the first handler whose reflected boolean flag is set
                     Field field = ResolveInfo.class.getDeclaredField(StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -216,7 +216,7 @@ public class APKUpdateUtils {
                         // Otherwise fall back to the first handler outside this app
                         for (ResolveInfo resolveInfo : resInfoList) {
                             String pkgName = resolveInfo.activityInfo.packageName;
-                            if (!pkgName.equals(BaseApplication.Э().getPackageName())) {
+                            if (!pkgName.equals(BaseApplication.getContext().getPackageName())) {
                                 intent.setPackage(resolveInfo.activityInfo.packageName);
                                 intent.setComponent(new ComponentName(resolveInfo.activityInfo.packageName, resolveInfo.activityInfo.name));
                                 break;
@@ -227,7 +227,7 @@ public class APKUpdateUtils {
 
                 }
                 u1fd3_2.Э(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                BaseApplication.Э().startActivity(intent);
+                BaseApplication.getContext().startActivity(intent);
             }
         }
 

@@ -75,7 +75,7 @@ public class ConfigHelper {
                 Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
 
                 // Fall back to the last cached config if the request failed
-                String cacheResult = u710.ఆ(StringFog.decrypt(new byte[]{}, new byte[]{}), "");
+                String cacheResult = u710.get(StringFog.decrypt(new byte[]{}, new byte[]{}), "");
                 if (!TextUtils.isEmpty(cacheResult)) {
                     Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + cacheResult);
                     toSuccess(activity, callback, cacheResult);
@@ -91,7 +91,7 @@ public class ConfigHelper {
                 Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + responseString);
                 try {
                     JSONObject jsonObject = new JSONObject(responseString);
-                    result = AesUtils.Э(jsonObject.optString(StringFog.decrypt(new byte[]{}, new byte[]{})));
+                    result = AesUtils.decrypt(jsonObject.optString(StringFog.decrypt(new byte[]{}, new byte[]{})));
                     Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + result);
                     toSuccess(activity, callback, result);
                 } catch (Exception e) {
@@ -103,7 +103,7 @@ public class ConfigHelper {
                         callback.onError(e);
                     }
                 }
-                u710.Э(StringFog.decrypt(new byte[]{}, new byte[]{}), result);
+                u710.put(StringFog.decrypt(new byte[]{}, new byte[]{}), result);
             }
         });
     }
@@ -142,7 +142,7 @@ public class ConfigHelper {
 
     public static String getConfigResult() {
         if (TextUtils.isEmpty(result)) {
-            result = u710.ఆ(StringFog.decrypt(new byte[]{}, new byte[]{}), "");
+            result = u710.get(StringFog.decrypt(new byte[]{}, new byte[]{}), "");
         }
         return result;
     }
@@ -151,7 +151,7 @@ public class ConfigHelper {
         boolean forbidScreen = false;
         try {
             if (TextUtils.isEmpty(result)) {
-                result = u710.ఆ(StringFog.decrypt(new byte[]{}, new byte[]{}), "");
+                result = u710.get(StringFog.decrypt(new byte[]{}, new byte[]{}), "");
             }
             if (!TextUtils.isEmpty(result)) {
                 ConfigEntity configEntity = new Gson().fromJson(result, ConfigEntity.class);

@@ -14,7 +14,7 @@ public class HandlePrivacyUtils {
             new byte[]{});
 
     public static void handleUserAgreement(Activity activity, OnPrivacyListener privacyListener) {
-        boolean isPrivacy = u710.ఆ(StringFog.decrypt(new byte[]{},
+        boolean isPrivacy = u710.get(StringFog.decrypt(new byte[]{},
                 new byte[]{}), true);
         if (isPrivacy) {
             final boolean[] refused = {false};
@@ -43,7 +43,7 @@ public class HandlePrivacyUtils {
             }).setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    u1fd3_2.ఆ(StringFog.decrypt(new byte[]{},
+                    u1fd3_2.print(StringFog.decrypt(new byte[]{},
                             new byte[]{}), StringFog.decrypt(new byte[]{},
                             new byte[]{}));
                     if (privacyListener != null) {

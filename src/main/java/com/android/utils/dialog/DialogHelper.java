@@ -266,7 +266,7 @@ public class DialogHelper {
     }
 
     public static Dialog showPermissionDesDialog(final Context context, final String title, final String desc) {
-        if (dialog == null) {
+        if (dialog == null || !dialog.isShowing()) {
             dialog = new Dialog(context, R.style.BaseDialog);
         }
         if (dialog.isShowing()) {
@@ -310,7 +310,7 @@ public class DialogHelper {
      * 隐私政策弹窗
      */
     public static Dialog showPrivacyDialog(final Activity activity, final OnPrivacyBtnClickListener privacyListener) {
-        if (dialog == null) {
+        if (dialog == null || !dialog.isShowing()) {
             dialog = new Dialog(activity, R.style.BaseDialog);
         }
         String left = StringFog.decrypt(new byte[]{}, new byte[]{});
@@ -391,7 +391,7 @@ public class DialogHelper {
             @Override
             public void onClick(View v) {
                 ReportUtils.onEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), null);
-                u710.Э(StringFog.decrypt(new byte[]{}, new byte[]{}), false);
+                u710.put(StringFog.decrypt(new byte[]{}, new byte[]{}), false);
                 dialog.dismiss();
             }
         });

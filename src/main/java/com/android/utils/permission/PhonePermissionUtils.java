@@ -43,9 +43,9 @@ public class PhonePermissionUtils {
                 stringBuilder.append(deniedPermissions.get(i)).append(StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
             params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), stringBuilder.toString());
-            u1fd3_2.ఆ(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + stringBuilder.toString());
+            u1fd3_2.print(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + stringBuilder.toString());
             if (stringBuilder.toString().contains(StringFog.decrypt(new byte[]{}, new byte[]{})) || stringBuilder.toString().contains(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
-                u710.Э(StringFog.decrypt(new byte[]{}, new byte[]{}), true);
+                u710.put(StringFog.decrypt(new byte[]{}, new byte[]{}), true);
             }
             MultiProcessBoxTracker.onEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), params);
         } else {
@@ -58,16 +58,16 @@ public class PhonePermissionUtils {
                 stringBuilder.append(deniedPermissions.get(i)).append(StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
             params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), stringBuilder.toString());
-            u1fd3_2.ఆ(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + stringBuilder.toString());
+            u1fd3_2.print(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + stringBuilder.toString());
             if (stringBuilder.toString().contains(StringFog.decrypt(new byte[]{}, new byte[]{})) || stringBuilder.toString().contains(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
-                u710.Э(StringFog.decrypt(new byte[]{}, new byte[]{}), true);
+                u710.put(StringFog.decrypt(new byte[]{}, new byte[]{}), true);
             }
             MultiProcessBoxTracker.onEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), params);
         }
     }
 
     public static void requestPhoneStatusPermission() {
-        u1fd3_2.ఆ(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+        u1fd3_2.print(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
         if (MPermissionUtil.findNeverAskAgainPermissions(ActivityManagerUtils.getInstance().getCurrentActivity(), StringFog.decrypt(new byte[]{}, new byte[]{})).size() > 0) {
             ActivityManagerUtils.getInstance().deniedPhoneStatus();
             return;
