@@ -28,7 +28,6 @@ public class RetrofitHttpManager {
     public static final String BASE_URL_PROPERTY = "retrofithttp.base_url";
 
     private static RetrofitHttpManager instance;
-    private static Application application;
 
     private final OkHttpClient.Builder builder = new OkHttpClient.Builder();
     private OkHttpClient client;
@@ -62,9 +61,9 @@ public class RetrofitHttpManager {
         });
     }
 
-    public static void init(Application app) {
-        application = app;
-        getInstance();
+    /** Starts the client afresh for the application; the settings chain follows. */
+    public static synchronized void init(Application app) {
+        instance = new RetrofitHttpManager();
     }
 
     public static synchronized RetrofitHttpManager getInstance() {
