@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.appbox.baseutils.AppContextHolder;
+import com.lannevel.adx.sdk.AdTool;
 
 public class BaseApplication extends Application {
 
@@ -18,5 +19,6 @@ public class BaseApplication extends Application {
         super.onCreate();
         context = getApplicationContext();
         AppContextHolder.init(this);
+        AdTool.getAdTool().init(this);
     }
 }
