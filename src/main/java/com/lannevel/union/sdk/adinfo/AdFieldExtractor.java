@@ -187,7 +187,7 @@ public final class AdFieldExtractor {
             // 补充字段
             adInfo2.retryCount = 1;
             if (AdFieldReader.checkAdMissing(adInfo2)) {
-                AdFieldReader.fillFromFullScreenVideoAd(ttFullScreenVideoAd, adInfo2);
+                AdFieldReader.fillFromFullScreenAd(ttFullScreenVideoAd, adInfo2);
             }
         }
         return adInfo2;

@@ -113,6 +113,8 @@ public final class AdInfo2 {
     public boolean loaded;
     public boolean muted;
     public boolean preloaded;
+    public String showState;
+    public String tag;
 
     public AdInfo2() {
         this.deviceId = StringFog.decrypt(new byte[]{}, new byte[]{});

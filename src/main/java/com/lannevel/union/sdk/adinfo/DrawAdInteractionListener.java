@@ -45,7 +45,7 @@ final class DrawAdInteractionListener
         if (this.outer.videoListener != null) {
             this.outer.videoListener.onVideoError(403, 403);
         }
-        AdReporter.reportAdLoadEvent(this.outer.adInfo.slotId, StringFog.decrypt(new byte[]{}, new byte[]{}), 60009, StringFog.decrypt(new byte[]{}, new byte[]{}));
+        AdReporter.reportAdLoadEvent(this.outer.adInfo.timestamp, StringFog.decrypt(new byte[]{}, new byte[]{}), 60009, StringFog.decrypt(new byte[]{}, new byte[]{}));
     }
 
     @Override
@@ -85,14 +85,14 @@ final class DrawAdInteractionListener
             this.outer.videoListener.onVideoAdStartPlay();
         }
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-        if (this.outer.adScene != 1 || this.outer.adInfo == null || !(this.outer.adInfo.videoDuration > 0.0d)) {
+        if (this.outer.adScene != 1 || this.outer.adInfo == null || !(this.outer.adInfo.durationMillis > 0.0d)) {
             return;
         }
         if (DrawVideoAdImpl.countdownTimer != null) {
             DrawVideoAdImpl.countdownTimer.cancel();
             DrawVideoAdImpl.countdownTimer = null;
         }
-        this.outer.remainingMillis = (long)this.outer.adInfo.videoDuration;
+        this.outer.remainingMillis = (long)this.outer.adInfo.durationMillis;
         DrawVideoAdImpl.countdownTimer = new PlayStartCountdown(this, this.outer.remainingMillis);
         DrawVideoAdImpl.countdownTimer.start();
     }

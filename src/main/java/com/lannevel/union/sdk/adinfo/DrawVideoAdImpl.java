@@ -534,6 +534,13 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
         return null;
     }
 
+    //场景3时延迟3秒滑入广告信息容器（与 GDT 曝光时相同）
+    void initAdInfoLayoutShowAnim(RelativeLayout adInfoContainer) {
+        if (adInfoContainer != null && adScene == 3) {
+            adInfoContainer.postDelayed(new LayoutSlideRunnable(this, adInfoContainer), 3 * 1000);
+        }
+    }
+
     private View createGdtView(NativeUnifiedADData ad) {
         if (ad == null) {
             return null;

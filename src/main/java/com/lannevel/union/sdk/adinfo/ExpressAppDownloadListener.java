@@ -31,7 +31,7 @@ final class ExpressAppDownloadListener implements TTAppDownloadListener {
             Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
             AdReporter.reportAdFail(this.outer.adInfo);
             if (this.outer.adInfo != null) {
-                String pgkName = this.outer.adInfo.packageName;
+                String pgkName = this.outer.adInfo.appName;
                 Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + pgkName);
                 AdLoader.cacheAd(pgkName, this.outer.adInfo);
             }

@@ -1741,7 +1741,7 @@ public final class FeedAdWrapper implements UnionFeedAd {
            Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
            AdReporter.reportAdFail(this.this$0.adInfo);
            if (this.this$0.adInfo != null) {
-              String packageName = this.this$0.adInfo.packageName;
+              String packageName = this.this$0.adInfo.appName;
               Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + packageName);
               AdLoader.cacheAd(packageName, this.this$0.adInfo);
            }
@@ -1805,7 +1805,7 @@ public final class FeedAdWrapper implements UnionFeedAd {
         AdReporter.reportAdInstall(this.this$0.adInfo);
         // action type 2 is an app download ad
         if (this.val$response.getAdActionType() == 2) {
-           BiddingHelper.cacheAdInfo(this.this$0.adInfo.packageName, this.this$0.adInfo);
+           BiddingHelper.cacheAdInfo(this.this$0.adInfo.appName, this.this$0.adInfo);
            AdReporter.reportAdReward(this.this$0.adInfo);
         }
 

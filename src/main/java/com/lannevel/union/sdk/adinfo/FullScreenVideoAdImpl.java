@@ -330,7 +330,7 @@ public final class FullScreenVideoAdImpl implements UnionFullScreenVideoAd {
 
                     toutiaoFullScreenAd.showFullScreenVideoAd(activity);
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(adSourceType) && gdtInterstitialAd != null) {
-                    AdLoader3.showInterstitial(gdtInterstitialAd, activity);
+                    AdLoader3.showFullScreenInterstitial(gdtInterstitialAd, activity);
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(adSourceType) && kuaishouFullScreenAd != null) {
                     FullScreenVideoAdImpl impl = FullScreenVideoAdImpl.this;
                     final KsFullScreenVideoAd ksFullScreenVideoAd = impl.kuaishouFullScreenAd;

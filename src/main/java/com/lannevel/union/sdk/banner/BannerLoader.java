@@ -81,9 +81,9 @@ public final class BannerLoader extends BaseBannerLoader {
                                     for (int i = 0; i < directAdCache.get(slot.getSlotId()).size(); i++) {
                                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                                                 StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{})
-                                                + directAdCache.get(slot.getSlotId()).get(i).getAdInfo().cpm + StringFog.decrypt(new byte[]{}, new byte[]{})
+                                                + directAdCache.get(slot.getSlotId()).get(i).getAdInfo().deviceId + StringFog.decrypt(new byte[]{}, new byte[]{})
                                                 + directAdCache.get(slot.getSlotId()).get(i).getSource() + StringFog.decrypt(new byte[]{}, new byte[]{})
-                                                + directAdCache.get(slot.getSlotId()).get(i).getAdInfo().detail);
+                                                + directAdCache.get(slot.getSlotId()).get(i).getAdInfo().source);
                                     }
                                 } catch (Exception e) {
                                 }
@@ -207,7 +207,7 @@ public final class BannerLoader extends BaseBannerLoader {
                                                 + StringFog.decrypt(new byte[]{}, new byte[]{}) +
                                                 waterfallAdCache.get(slotId).get(i).getSource() +
                                                 StringFog.decrypt(new byte[]{}, new byte[]{}) + waterfallAdCache.get(slotId).get(i)
-                                                .getAdInfo().detail);
+                                                .getAdInfo().source);
                                     }
                                     loadWaterfallAds(slot);
                                 }

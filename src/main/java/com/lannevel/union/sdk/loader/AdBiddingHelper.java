@@ -44,17 +44,17 @@ public final class AdBiddingHelper {
                 }
 
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})
-                        + ((UnionRewardVideoAd) adApi).getAdInfo().label, true);
+                        + ((UnionRewardVideoAd) adApi).getAdInfo().source, true);
 
                 double cpmPrice;
                 if (null != adApiLose && adApiLose instanceof UnionRewardVideoAd) {
 
                     // 第二名的出价
                     int avgCpm2 = AdTool.getAdTool().getAdxManager().getLowestCpm((
-                            (UnionRewardVideoAd) adApiLose).getAdInfo().slotId);
+                            (UnionRewardVideoAd) adApiLose).getAdInfo().timestamp);
                     double secondCpmPrice = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{})
-                            .equals(((UnionRewardVideoAd)adApiLose).getAdInfo().cpm) ?
-                            String.valueOf(avgCpm2) : ((UnionRewardVideoAd)adApiLose).getAdInfo().cpm) * 100;
+                            .equals(((UnionRewardVideoAd)adApiLose).getAdInfo().deviceId) ?
+                            String.valueOf(avgCpm2) : ((UnionRewardVideoAd)adApiLose).getAdInfo().deviceId) * 100;
                     cpmPrice = secondCpmPrice;
 
                     BiddingReportData reportData = BiddingReporter.buildReportDataXs(StringFog.decrypt(new byte[]{}, new byte[]{}), (UnionRewardVideoAd) adApi, (UnionRewardVideoAd) adApiLose);
@@ -63,8 +63,8 @@ public final class AdBiddingHelper {
                         cpmPrice = reportData.getReportCpm() * 100.0;
 
                         // 更新adinfo
-                        ((UnionRewardVideoAd)adApiLose).getAdInfo().biddingPrice = cpmPrice / 100 + "";
-                        ((UnionRewardVideoAd)adApiLose).getAdInfo().biddingSource = reportData.getSource();
+                        ((UnionRewardVideoAd)adApiLose).getAdInfo().networkType = cpmPrice / 100 + "";
+                        ((UnionRewardVideoAd)adApiLose).getAdInfo().carrier = reportData.getSource();
                     }
                 } else {
                     // 第二名为空，取平均cpm
@@ -75,7 +75,7 @@ public final class AdBiddingHelper {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})
                         + cpmPrice, true);
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})
-                        + ((UnionRewardVideoAd) adApi).getAdInfo().label, true);
+                        + ((UnionRewardVideoAd) adApi).getAdInfo().source, true);
                 UnionRewardVideoAdImpl adImpl = (UnionRewardVideoAdImpl) adApi;
                 adImpl.pddAd.notifyWinPrice((int) cpmPrice);
 
@@ -162,29 +162,29 @@ public final class AdBiddingHelper {
             RewardVideoADListener listener1 = new RewardVideoADListener() {
                 @Override
                 public void onAdExpose() {
-                    if (listener != null) {
-                        listener.onAdShow();
+                    if (currentRewardVideoAd.getAdInteractionListener() != null) {
+                        currentRewardVideoAd.getAdInteractionListener().onAdShow();
                     }
                 }
 
                 @Override
                 public void onAdClose() {
-                    if (listener != null) {
-                        listener.onAdClose();
+                    if (currentRewardVideoAd.getAdInteractionListener() != null) {
+                        currentRewardVideoAd.getAdInteractionListener().onAdClose();
                     }
                 }
 
                 @Override
                 public void onAdClick() {
-                    if (listener != null) {
-                        listener.onAdVideoClick();
+                    if (currentRewardVideoAd.getAdInteractionListener() != null) {
+                        currentRewardVideoAd.getAdInteractionListener().onAdVideoBarClick();
                     }
                 }
 
                 @Override
                 public void onReward() {
-                    if (listener != null) {
-                        listener.onRewardVerify(true, 1, "");
+                    if (currentRewardVideoAd.getAdInteractionListener() != null) {
+                        currentRewardVideoAd.getAdInteractionListener().onRewardVerify(true, 1, 0, "");
                     }
                 }
 
@@ -258,14 +258,14 @@ public final class AdBiddingHelper {
             if (null != adWin && null != ((UnionRewardVideoAd) adWin).getAdInfo()) {
                 // 第一名的出价
                 int avgCpmfailureItem = AdTool.getAdTool().getAdxManager().getLowestCpm((
-                        (UnionRewardVideoAd) adWin).getAdInfo().slotId);
+                        (UnionRewardVideoAd) adWin).getAdInfo().timestamp);
                 double maxCpm = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{})
-                        .equals(((UnionRewardVideoAd)adWin).getAdInfo().cpm) ?
-                        String.valueOf(avgCpmfailureItem) : ((UnionRewardVideoAd)adWin).getAdInfo().cpm) * 100;
+                        .equals(((UnionRewardVideoAd)adWin).getAdInfo().deviceId) ?
+                        String.valueOf(avgCpmfailureItem) : ((UnionRewardVideoAd)adWin).getAdInfo().deviceId) * 100;
                 String lossReason = StringFog.decrypt(new byte[]{}, new byte[]{});
-                if(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd)adWin).getAdInfo().adSource)){
+                if(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd)adWin).getAdInfo().source)){
                     lossReason = StringFog.decrypt(new byte[]{}, new byte[]{});
-                }else if(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd)adWin).getAdInfo().adSource)){
+                }else if(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd)adWin).getAdInfo().source)){
                     lossReason = StringFog.decrypt(new byte[]{}, new byte[]{});
                 }
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
@@ -283,8 +283,8 @@ public final class AdBiddingHelper {
                     }
 
                     // 更新adinfo
-                    ((UnionRewardVideoAd)adApi).getAdInfo().biddingPrice = maxCpm / 100 + "";
-                    ((UnionRewardVideoAd)adApi).getAdInfo().biddingSource = reportData.getSource();
+                    ((UnionRewardVideoAd)adApi).getAdInfo().networkType = maxCpm / 100 + "";
+                    ((UnionRewardVideoAd)adApi).getAdInfo().carrier = reportData.getSource();
 
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
                             StringFog.decrypt(new byte[]{}, new byte[]{}) +  maxCpm +  StringFog.decrypt(new byte[]{}, new byte[]{}) +  lossReason, true);

@@ -46,13 +46,13 @@ public final class AdBiddingHelper2 {
                 if (winner instanceof UnionFullScreenVideoAd || loser instanceof UnionFullScreenVideoAd) {
                     String decrypt = "";
                     UnionFullScreenVideoAd winnerAd;
-                    double cpmFen = AdCacheUtil.getMaxSlotCpm() * 100;
+                    double cpmFen = AdCacheUtil.getBestBuffSlotCpm() * 100;
                     AdInfo2 adInfo = null;
                     if (winner != null) {
                         winnerAd = (UnionFullScreenVideoAd) winner;
                         if (winnerAd.getAdInfo() != null) {
                             adInfo = winnerAd.getAdInfo();
-                            double adxPrice = Double.parseDouble(adInfo.cpm) * 100;
+                            double adxPrice = Double.parseDouble(adInfo.deviceId) * 100;
                             if (cpmFen < adxPrice) {
                                 cpmFen = adxPrice;
                                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
@@ -84,7 +84,7 @@ public final class AdBiddingHelper2 {
                     }
                     if (adInfo == null) {
                         adInfo = new AdInfo2();
-                        adInfo.cpm = cpmFen / 100 + "";
+                        adInfo.deviceId = cpmFen / 100 + "";
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                                 StringFog.decrypt(new byte[]{}, new byte[]{}));
                     }
@@ -111,17 +111,17 @@ public final class AdBiddingHelper2 {
                 } else {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                             StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionRewardVideoAd) winner).getAdInfo().ecpm, true);
-                    int oneCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) winner).getAdInfo().slotId);
+                    int oneCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) winner).getAdInfo().timestamp);
                     String decrypt = StringFog.decrypt(new byte[]{}, new byte[]{})
-                            .equals(((UnionRewardVideoAd) winner).getAdInfo().cpm) ? String.valueOf(oneCpm) : ((UnionRewardVideoAd) winner).getAdInfo().cpm;
+                            .equals(((UnionRewardVideoAd) winner).getAdInfo().deviceId) ? String.valueOf(oneCpm) : ((UnionRewardVideoAd) winner).getAdInfo().deviceId;
                     double cpmFen = Double.parseDouble(decrypt) * 100;
                     BiddingReportData biddingReportData = BiddingReporter.buildReportDataFxs(StringFog.decrypt(new byte[]{}, new byte[]{}),
                             (UnionRewardVideoAd) winner, (UnionRewardVideoAd) loser);
                     if (!TextUtils.isEmpty(biddingReportData.getSource())) {
                         cpmFen = biddingReportData.getReportCpm() * 100;
                         double rewardOnePrice = cpmFen / 100;
-                        ((UnionRewardVideoAd) loser).getAdInfo().reportCpm = rewardOnePrice + "";
-                        ((UnionRewardVideoAd) loser).getAdInfo().reportSource = biddingReportData.getSource();
+                        ((UnionRewardVideoAd) loser).getAdInfo().networkType = rewardOnePrice + "";
+                        ((UnionRewardVideoAd) loser).getAdInfo().carrier = biddingReportData.getSource();
                     }
                     Map<String, Object> result = new HashMap<>();
                     result.put(StringFog.decrypt(new byte[]{}, new byte[]{}), cpmFen);
@@ -163,9 +163,9 @@ public final class AdBiddingHelper2 {
                         StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionRewardVideoAd) winner).getAdInfo().ecpm);
                 double dingRewardCpm;
                 if (loser != null && loser instanceof UnionRewardVideoAd && ((UnionRewardVideoAd) loser).getAdInfo() != null) {
-                    int oneCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) loser).getAdInfo().slotId);
+                    int oneCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) loser).getAdInfo().timestamp);
                     String decrypt = StringFog.decrypt(new byte[]{}, new byte[]{})
-                            .equals(((UnionRewardVideoAd) loser).getAdInfo().cpm) ? String.valueOf(oneCpm) : ((UnionRewardVideoAd) loser).getAdInfo().cpm;
+                            .equals(((UnionRewardVideoAd) loser).getAdInfo().deviceId) ? String.valueOf(oneCpm) : ((UnionRewardVideoAd) loser).getAdInfo().deviceId;
                     dingRewardCpm = Double.parseDouble(decrypt) * 100;
                     BLogger.d(StringFog.decrypt(new byte[]{
                             -37, 103, -54, 121, -52, 111, -54, 98, -57, 104, -55, 121, -62, 105, -55
@@ -175,8 +175,8 @@ public final class AdBiddingHelper2 {
                     if (!TextUtils.isEmpty(biddingReportData.getSource())) {
                         dingRewardCpm = biddingReportData.getReportCpm() * 100;
                         double rewardOnePrice = dingRewardCpm / 100;
-                        ((UnionRewardVideoAd) loser).getAdInfo().reportCpm = rewardOnePrice + "";
-                        ((UnionRewardVideoAd) loser).getAdInfo().reportSource = biddingReportData.getSource();
+                        ((UnionRewardVideoAd) loser).getAdInfo().networkType = rewardOnePrice + "";
+                        ((UnionRewardVideoAd) loser).getAdInfo().carrier = biddingReportData.getSource();
                         BLogger.d(StringFog.decrypt(new byte[]{
                                 77, -106, 92, -120, 90, -98, 92, -109, 81, -103, 95, -120, 84, -104, 95
                         }, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + dingRewardCpm, true);
@@ -197,10 +197,10 @@ public final class AdBiddingHelper2 {
                     if (winner == null || ((UnionFullScreenVideoAd) winner).getAdInfo() == null) {
                         return;
                     }
-                    double winFullPrice = AdCacheUtil.getMaxSlotCpm() * 100;
+                    double winFullPrice = AdCacheUtil.getBestBuffSlotCpm() * 100;
                     double realWinPricef = winFullPrice;
                     if (loser != null && loser instanceof UnionFullScreenVideoAd && ((UnionFullScreenVideoAd) loser).getAdInfo() != null) {
-                        realWinPricef = Double.parseDouble(((UnionFullScreenVideoAd) loser).getAdInfo().cpm) * 100;
+                        realWinPricef = Double.parseDouble(((UnionFullScreenVideoAd) loser).getAdInfo().deviceId) * 100;
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                                 StringFog.decrypt(new byte[]{}, new byte[]{}) + realWinPricef);
                     }
@@ -264,7 +264,7 @@ public final class AdBiddingHelper2 {
             if (reqExtra.fullScreenListener != null) {
                 reqExtra.fullScreenListener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
-            if (reqExtra.bidding) {
+            if (reqExtra.cacheEnabled) {
                 if (adSlot != null) {
                     adSlot.getSlotId();
                 }
@@ -275,14 +275,14 @@ public final class AdBiddingHelper2 {
             }
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
                     StringFog.decrypt(new byte[]{}, new byte[]{}) + (adSlot == null ? null : adSlot.getUnitId())
-                            + StringFog.decrypt(new byte[]{}, new byte[]{}) + reqExtra.bidding, true);
+                            + StringFog.decrypt(new byte[]{}, new byte[]{}) + reqExtra.cacheEnabled, true);
             return;
         }
         adSlot.setAdCount(1);
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                 StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getUnitId()
-                        + StringFog.decrypt(new byte[]{}, new byte[]{}) + reqExtra.bidding);
-        AdReporter.cacheSlot(adSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), reqExtra.bidding);
+                        + StringFog.decrypt(new byte[]{}, new byte[]{}) + reqExtra.cacheEnabled);
+        AdReporter.cacheSlot(adSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), reqExtra.cacheEnabled);
         final FullScreenVideoAdImpl fullScreenVideoAdImpl = new FullScreenVideoAdImpl(null,
                 StringFog.decrypt(new byte[]{}, new byte[]{}));
         WindNewInterstitialAdRequest adRequest = new WindNewInterstitialAdRequest(adSlot.getUnitId(), null, null);
@@ -300,41 +300,41 @@ public final class AdBiddingHelper2 {
                 final AdInfo2 adInfo = new AdInfo2(slotId, unitId);
                 adInfo.source = StringFog.decrypt(new byte[]{}, new byte[]{});
                 adInfo.sourceType = 3;
-                adInfo.appId = reqExtra.appId;
-                adInfo.appInfo = adSlot.getAppInfo();
-                adInfo.webInfo = adSlot.getWebInfo();
+                adInfo.appId = reqExtra.adTag;
+                adInfo.appKey2 = adSlot.getAppInfo();
+                adInfo.deepLink = adSlot.getWebInfo();
                 try {
                     if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adSlot.getWf_switch())) {
                         adInfo.ecpm = Integer.parseInt(fullScreenVideoAdImpl.sigmobInterstitialAd.getEcpm());
-                        adInfo.cpm = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}),
+                        adInfo.deviceId = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}),
                                 Float.parseFloat(fullScreenVideoAdImpl.sigmobInterstitialAd.getEcpm()) / 100)
                                 .replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     } else {
-                        adInfo.cpm = adSlot.getCpm();
+                        adInfo.deviceId = adSlot.getCpm();
                     }
                 } catch (Exception e) {
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
                             StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
                 }
-                adInfo.validTime = adSlot.getValid_time();
-                adInfo.wfSwitch = adSlot.getWf_switch();
-                adInfo.wfSort = adSlot.getWf_sort();
-                adInfo.adFormat = StringFog.decrypt(new byte[]{}, new byte[]{});
-                adInfo.adOnlineStatus = adSlot.getAd_online_staus();
-                adInfo.fetchDuration = System.currentTimeMillis() - adSlot.getStartFetchTime();
-                adInfo.reqCount = adSlot.getReq_count();
-                adInfo.retryCount = adSlot.getRty_cn();
-                adInfo.isForce = adSlot.isIs_force();
+                adInfo.expireTime = adSlot.getValid_time();
+                adInfo.appKey = adSlot.getWf_switch();
+                adInfo.placementId2 = adSlot.getWf_sort();
+                adInfo.sessionId = StringFog.decrypt(new byte[]{}, new byte[]{});
+                adInfo.buttonText = adSlot.getAd_online_staus();
+                adInfo.timestamp2 = System.currentTimeMillis() - adSlot.getStartFetchTime();
+                adInfo.pageIndex = adSlot.getReq_count();
+                adInfo.width = adSlot.getRty_cn();
+                adInfo.muted = adSlot.isIs_force();
                 fullScreenVideoAdImpl.setAdInfo(adInfo);
                 AdReporter.reportAdShow(adInfo);
-                adInfo.fetchDuration = 0;
-                if (!reqExtra.bidding) {
+                adInfo.timestamp2 = 0;
+                if (!reqExtra.cacheEnabled) {
                     AdReporter.reportAdLoad(adInfo);
                 }
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
-                        StringFog.decrypt(new byte[]{}, new byte[]{}), !reqExtra.bidding);
-                if (reqExtra.fallback != null && reqExtra.bidding) {
-                    reqExtra.fallback.handle(fullScreenVideoAdImpl);
+                        StringFog.decrypt(new byte[]{}, new byte[]{}), !reqExtra.cacheEnabled);
+                if (reqExtra.sdkCallback != null && reqExtra.cacheEnabled) {
+                    reqExtra.sdkCallback.onAdLoaded(fullScreenVideoAdImpl);
                 } else if (reqExtra.fullScreenListener != null) {
                     reqExtra.fullScreenListener.onLoad(fullScreenVideoAdImpl);
                 }
@@ -355,7 +355,7 @@ public final class AdBiddingHelper2 {
             @Override
             public void onInterstitialAdLoadError(WindAdError windAdError, String placementId) {
                 try {
-                    if (reqExtra.bidding) {
+                    if (reqExtra.cacheEnabled) {
                         StringFog.decrypt(new byte[]{}, new byte[]{});
                         new StringBuilder().append(windAdError.getErrorCode())
                                 .append(StringFog.decrypt(new byte[]{}, new byte[]{}))
@@ -365,9 +365,9 @@ public final class AdBiddingHelper2 {
                                 windAdError.getErrorCode() + StringFog.decrypt(new byte[]{}, new byte[]{})
                                         + windAdError.getMessage());
                     }
-                    if (reqExtra.fallback != null) {
-                        if (!reqExtra.fallback.handle(windAdError.getErrorCode(), windAdError.getMessage())) {
-                            reqExtra.fallback.handle(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    if (reqExtra.sdkCallback != null) {
+                        if (!reqExtra.sdkCallback.onLoadError(windAdError.getErrorCode(), windAdError.getMessage())) {
+                            reqExtra.sdkCallback.loadNextSdk(StringFog.decrypt(new byte[]{}, new byte[]{}));
                         }
                     } else if (reqExtra.fullScreenListener != null) {
                         reqExtra.fullScreenListener.onError(windAdError.getErrorCode(), windAdError.getMessage());
@@ -424,7 +424,7 @@ public final class AdBiddingHelper2 {
                             // only the first click of an app ad is reported and cached
                             if (!isReward) {
                                 AdReporter.reportAdReward(fullScreenVideoAdImpl.getAdInfo());
-                                AdLoader3.cacheAd(fullScreenVideoAdImpl.getAdInfo().cacheKey, fullScreenVideoAdImpl.getAdInfo());
+                                AdLoader3.cacheAd(fullScreenVideoAdImpl.getAdInfo().appName, fullScreenVideoAdImpl.getAdInfo());
                                 isReward = true;
                             }
                         }
@@ -468,10 +468,10 @@ public final class AdBiddingHelper2 {
             return;
         }
         if (adSlot == null || !sdkInitialized) {
-            if (reqExtra.listener != null) {
-                reqExtra.listener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
+            if (reqExtra.rewardVideoListener != null) {
+                reqExtra.rewardVideoListener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
-            if (reqExtra.bidding) {
+            if (reqExtra.cacheEnabled) {
                 if (adSlot != null) {
                     adSlot.getSlotId();
                 }
@@ -486,16 +486,16 @@ public final class AdBiddingHelper2 {
         }
         adSlot.setAdCount(1);
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
-                StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getUnitId(), !reqExtra.bidding);
+                StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getUnitId(), !reqExtra.cacheEnabled);
 
-        if (reqExtra.bidding && AdCacheUtil.hasMatchingRewardAd(adSlot.getUnitId())) {
-            if (reqExtra.fallback != null && !reqExtra.fallback.handle(60007,
+        if (reqExtra.cacheEnabled && AdCacheUtil.hasMatchingRewardAd(adSlot.getUnitId())) {
+            if (reqExtra.sdkCallback != null && !reqExtra.sdkCallback.onLoadError(60007,
                     adSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}))) {
-                reqExtra.fallback.handle(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                reqExtra.sdkCallback.loadNextSdk(StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
             return;
         }
-        AdReporter.cacheSlot(adSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), reqExtra.bidding);
+        AdReporter.cacheSlot(adSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), reqExtra.cacheEnabled);
         final UnionRewardVideoAdImpl rewardVideoAd = new UnionRewardVideoAdImpl(null,
                 StringFog.decrypt(new byte[]{}, new byte[]{}));
         WindRewardAdRequest windRewardAdRequest = new WindRewardAdRequest(adSlot.getUnitId(), null, null);
@@ -525,52 +525,52 @@ public final class AdBiddingHelper2 {
                 AdInfo2 adInfo = new AdInfo2(slotId, unitId);
                 adInfo.source = StringFog.decrypt(new byte[]{}, new byte[]{});
                 adInfo.sourceType = 3;
-                adInfo.appId = reqExtra.appId;
-                adInfo.appInfo = adSlot.getAppInfo();
-                adInfo.webInfo = adSlot.getWebInfo();
+                adInfo.appId = reqExtra.adTag;
+                adInfo.appKey2 = adSlot.getAppInfo();
+                adInfo.deepLink = adSlot.getWebInfo();
                 try {
                     if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adSlot.getWf_switch())) {
                         adInfo.ecpm = Integer.parseInt(rewardVideoAd.windAd.getEcpm());
-                        adInfo.cpm = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}),
+                        adInfo.deviceId = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}),
                                 Float.parseFloat(rewardVideoAd.windAd.getEcpm()) / 100)
                                 .replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     } else {
-                        adInfo.cpm = adSlot.getCpm();
+                        adInfo.deviceId = adSlot.getCpm();
                     }
                 } catch (Exception e) {
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
                             StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
                 }
-                adInfo.fetchDuration = System.currentTimeMillis() - adSlot.getStartFetchTime();
-                adInfo.wfSwitch = adSlot.getWf_switch();
-                adInfo.wfSort = adSlot.getWf_sort();
-                adInfo.validTime = adSlot.getValid_time();
-                adInfo.reqCount = adSlot.getReq_count();
-                adInfo.retryCount = adSlot.getRty_cn();
-                adInfo.isForce = adSlot.isIs_force();
+                adInfo.timestamp2 = System.currentTimeMillis() - adSlot.getStartFetchTime();
+                adInfo.appKey = adSlot.getWf_switch();
+                adInfo.placementId2 = adSlot.getWf_sort();
+                adInfo.expireTime = adSlot.getValid_time();
+                adInfo.pageIndex = adSlot.getReq_count();
+                adInfo.width = adSlot.getRty_cn();
+                adInfo.muted = adSlot.isIs_force();
 
                 rewardVideoAd.setAdInfo(adInfo);
 
                 AdReporter.reportAdShow(adInfo);
 
-                adInfo.fetchDuration = 0;
-                if (!reqExtra.bidding) {
+                adInfo.timestamp2 = 0;
+                if (!reqExtra.cacheEnabled) {
                     AdReporter.reportAdLoad(adInfo);
                 }
 
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
-                        StringFog.decrypt(new byte[]{}, new byte[]{}), !reqExtra.bidding);
-                if (reqExtra.fallback != null && reqExtra.bidding) {
-                    reqExtra.fallback.handle(rewardVideoAd);
-                } else if (reqExtra.listener != null) {
-                    reqExtra.listener.onLoad(rewardVideoAd);
+                        StringFog.decrypt(new byte[]{}, new byte[]{}), !reqExtra.cacheEnabled);
+                if (reqExtra.sdkCallback != null && reqExtra.cacheEnabled) {
+                    reqExtra.sdkCallback.onAdLoaded(rewardVideoAd);
+                } else if (reqExtra.rewardVideoListener != null) {
+                    reqExtra.rewardVideoListener.onLoad(rewardVideoAd);
                 }
             }
 
             @Override
             public void onRewardAdLoadError(WindAdError windAdError, String placementId) {
                 try {
-                    if (reqExtra.bidding) {
+                    if (reqExtra.cacheEnabled) {
                         StringFog.decrypt(new byte[]{}, new byte[]{});
                         new StringBuilder().append(windAdError.getErrorCode())
                                 .append(StringFog.decrypt(new byte[]{}, new byte[]{}))
@@ -580,12 +580,12 @@ public final class AdBiddingHelper2 {
                                 windAdError.getErrorCode() + StringFog.decrypt(new byte[]{}, new byte[]{})
                                         + windAdError.getMessage());
                     }
-                    if (reqExtra.fallback != null) {
-                        if (!reqExtra.fallback.handle(windAdError.getErrorCode(), windAdError.getMessage())) {
-                            reqExtra.fallback.handle(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    if (reqExtra.sdkCallback != null) {
+                        if (!reqExtra.sdkCallback.onLoadError(windAdError.getErrorCode(), windAdError.getMessage())) {
+                            reqExtra.sdkCallback.loadNextSdk(StringFog.decrypt(new byte[]{}, new byte[]{}));
                         }
-                    } else if (reqExtra.listener != null) {
-                        reqExtra.listener.onError(windAdError.getErrorCode(), windAdError.getMessage());
+                    } else if (reqExtra.rewardVideoListener != null) {
+                        reqExtra.rewardVideoListener.onError(windAdError.getErrorCode(), windAdError.getMessage());
                     }
 
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
@@ -661,11 +661,11 @@ public final class AdBiddingHelper2 {
                     rewardVideoAd.getAdInteractionListener().onAdVideoBarClick();
                 }
                 if (rewardVideoAd.getAdInfo() != null) {
-                    if (rewardVideoAd.getAdInfo().isApp) {
+                    if (rewardVideoAd.getAdInfo().appAd) {
                         // only the first click of an app ad is reported and cached
                         if (!rewardClicked) {
                             AdReporter.reportAdReward(rewardVideoAd.getAdInfo());
-                            AdLoader3.cacheAd(rewardVideoAd.getAdInfo().cacheKey, rewardVideoAd.getAdInfo());
+                            AdLoader3.cacheAd(rewardVideoAd.getAdInfo().appName, rewardVideoAd.getAdInfo());
                             rewardClicked = true;
                         }
                     }

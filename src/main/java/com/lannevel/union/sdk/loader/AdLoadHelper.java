@@ -80,20 +80,20 @@ public final class AdLoadHelper {
                 if (ad != null && ((UnionRewardVideoAd) ad).getAdInfo() != null) {
                     double secondPrice;
                     if (otherAd != null && otherAd instanceof UnionRewardVideoAd) {
-                        int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) otherAd).getAdInfo().slotId);
+                        int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) otherAd).getAdInfo().timestamp);
                         secondPrice = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) otherAd).getAdInfo().deviceId) ? String.valueOf(lowestCpm) : ((UnionRewardVideoAd) otherAd).getAdInfo().deviceId) * 100.0;
-                        BiddingReportData data = BiddingReporter.buildWinData(StringFog.decrypt(new byte[]{}, new byte[]{}), (UnionRewardVideoAd) ad, (UnionRewardVideoAd) otherAd);
+                        BiddingReportData data = BiddingReporter.buildReportDataXs(StringFog.decrypt(new byte[]{}, new byte[]{}), (UnionRewardVideoAd) ad, (UnionRewardVideoAd) otherAd);
                         if (!TextUtils.isEmpty(data.getSource())) {
                             secondPrice = data.getReportCpm() * 100.0;
-                            ((UnionRewardVideoAd) otherAd).getAdInfo().reportCpm = "" + secondPrice / 100.0;
-                            ((UnionRewardVideoAd) otherAd).getAdInfo().reportSource = data.getSource();
+                            ((UnionRewardVideoAd) otherAd).getAdInfo().networkType = "" + secondPrice / 100.0;
+                            ((UnionRewardVideoAd) otherAd).getAdInfo().carrier = data.getSource();
                         }
                     } else {
                         secondPrice = AdTool.getAdTool().getAdxManager().getAvgCpm(slotId) * 100.0;
                     }
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionRewardVideoAd) ad).getAdInfo().ecpm2, true);
-                    ((UnionRewardVideoAdImpl) ad).ksRewardVideoAd.setBidEcpm(((UnionRewardVideoAd) ad).getAdInfo().ecpm2, (long) secondPrice);
-                    AdReporter.reportBidResult(StringFog.decrypt(new byte[]{-99, -88}, new byte[]{-10, -37}), slotId, ((UnionRewardVideoAd) ad).getAdInfo(), otherAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    ((UnionRewardVideoAdImpl) ad).ksAd.setBidEcpm(((UnionRewardVideoAd) ad).getAdInfo().ecpm2, (long) secondPrice);
+                    AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{-99, -88}, new byte[]{-10, -37}), slotId, ((UnionRewardVideoAd) ad).getAdInfo(), otherAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 }
                 return;
             }
@@ -102,7 +102,7 @@ public final class AdLoadHelper {
                     long bidPrice = (long) (Double.parseDouble(((UnionSplashAd) otherAd).getAdInfo().deviceId) * 100.0);
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + bidPrice, true);
                     ((UnionSplashAd) ad).getKsSplashAd().setBidEcpm(((UnionSplashAd) ad).getAdInfo().ecpm2, bidPrice);
-                    AdReporter.reportBidResult(StringFog.decrypt(new byte[]{-80, -100}, new byte[]{-37, -17}), slotId, ((UnionSplashAd) ad).getAdInfo(), otherAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{-80, -100}, new byte[]{-37, -17}), slotId, ((UnionSplashAd) ad).getAdInfo(), otherAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                     return;
                 }
             } else if (ad instanceof UnionInteractionAd && otherAd instanceof UnionInteractionAd) {
@@ -110,7 +110,7 @@ public final class AdLoadHelper {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionInteractionAd) ad).getAdInfo().ecpm2, true);
                     long bidPrice = (long) (Double.parseDouble(((UnionInteractionAd) otherAd).getAdInfo().deviceId) * 100.0);
                     ((UnionInteractionAd) ad).getKsInterstitialAd().setBidEcpm(((UnionInteractionAd) ad).getAdInfo().ecpm2, bidPrice);
-                    AdReporter.reportBidResult(StringFog.decrypt(new byte[]{-11, -50}, new byte[]{-98, -67}), slotId, ((UnionInteractionAd) ad).getAdInfo(), otherAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{-11, -50}, new byte[]{-98, -67}), slotId, ((UnionInteractionAd) ad).getAdInfo(), otherAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                     return;
                 }
             } else if (ad instanceof UnionFeedAd && otherAd instanceof UnionFeedAd) {
@@ -118,7 +118,7 @@ public final class AdLoadHelper {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{-56, -1}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionFeedAd) ad).getAdInfo().ecpm2, true);
                     long bidPrice = (long) (Double.parseDouble(((UnionFeedAd) otherAd).getAdInfo().deviceId) * 100.0);
                     ((UnionFeedAd) ad).getKsFeedAd().setBidEcpm(((UnionFeedAd) ad).getAdInfo().ecpm2, bidPrice);
-                    AdReporter.reportBidResult(StringFog.decrypt(new byte[]{-13, 26}, new byte[]{-104, 105}), slotId, ((UnionFeedAd) ad).getAdInfo(), otherAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{-13, 26}, new byte[]{-104, 105}), slotId, ((UnionFeedAd) ad).getAdInfo(), otherAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                     return;
                 }
             } else if (ad instanceof UnionFullScreenVideoAd && otherAd instanceof UnionFullScreenVideoAd && ad != null && ((UnionFullScreenVideoAd) ad).getAdInfo() != null) {
@@ -130,15 +130,15 @@ public final class AdLoadHelper {
                 if (bidPrice <= 0L) {
                     bidPrice = (long) (AdTool.getAdTool().getAdxManager().getAvgCpm(slotId) * 100.0);
                 }
-                if (((FullScreenVideoAdImpl) ad).ksFullScreenVideoAd != null) {
-                    ((FullScreenVideoAdImpl) ad).ksFullScreenVideoAd.setBidEcpm(((UnionFullScreenVideoAd) ad).getAdInfo().ecpm2, bidPrice);
-                } else if (((FullScreenVideoAdImpl) ad).ksFeedAd != null) {
-                    ((FullScreenVideoAdImpl) ad).ksFeedAd.setBidEcpm(((UnionFullScreenVideoAd) ad).getAdInfo().ecpm2, bidPrice);
+                if (((FullScreenVideoAdImpl) ad).kuaishouFullScreenAd != null) {
+                    ((FullScreenVideoAdImpl) ad).kuaishouFullScreenAd.setBidEcpm(((UnionFullScreenVideoAd) ad).getAdInfo().ecpm2, bidPrice);
+                } else if (((FullScreenVideoAdImpl) ad).kuaishouFeedAd != null) {
+                    ((FullScreenVideoAdImpl) ad).kuaishouFeedAd.setBidEcpm(((UnionFullScreenVideoAd) ad).getAdInfo().ecpm2, bidPrice);
                 }
-                AdReporter.reportBidResult(StringFog.decrypt(new byte[]{127, -53}, new byte[]{20, -72}), slotId, ((UnionFullScreenVideoAd) ad).getAdInfo(), otherAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{127, -53}, new byte[]{20, -72}), slotId, ((UnionFullScreenVideoAd) ad).getAdInfo(), otherAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
         } catch (Exception e) {
-            AdReporter.reportBidError(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, StringFog.decrypt(new byte[]{}, new byte[]{}), e.getLocalizedMessage());
+            AdReporter.reportAdLoadEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, StringFog.decrypt(new byte[]{}, new byte[]{}), e.getLocalizedMessage());
         }
     }
 
@@ -622,7 +622,7 @@ public final class AdLoadHelper {
             if (listener != null) {
                 request.rewardVideoListener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
-            if (request.bidding) {
+            if (request.cacheEnabled) {
                 if (adSlot != null) adSlot.getSlotId();
                 StringFog.decrypt(new byte[]{}, new byte[]{});
             } else {
@@ -631,7 +631,7 @@ public final class AdLoadHelper {
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), true);
             return;
         }
-        if (request.bidding && AdCacheUtil.hasMatchingRewardAd(adSlot.getUnitId())) {
+        if (request.cacheEnabled && AdCacheUtil.hasMatchingRewardAd(adSlot.getUnitId())) {
             if (request.sdkCallback != null && !request.sdkCallback.onLoadError(60007, adSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}))) {
                 request.sdkCallback.loadNextSdk(StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
@@ -639,7 +639,7 @@ public final class AdLoadHelper {
         }
         adSlot.setAdCount(1);
 
-        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getAdCount(), !request.bidding);
+        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getAdCount(), !request.cacheEnabled);
         try {
             unitId = Long.parseLong(adSlot.getUnitId());
         } catch (Exception e) {
@@ -648,7 +648,7 @@ public final class AdLoadHelper {
         arr.put(StringFog.decrypt(new byte[]{}, new byte[]{}), GlobalConfig.getDeviceId(AdTool.getAdTool().getContext()));
         arr.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ExtraParamsUtils.getExtraParams(appId, adSlot));
         final KsScene scene = new KsScene.Builder(unitId).rewardCallbackExtraData(arr).build();
-        AdReporter.cacheSlot(adSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), request.bidding);
+        AdReporter.cacheSlot(adSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), request.cacheEnabled);
         if (KsAdSDK.getLoadManager() == null) {
             if (request.sdkCallback != null && !request.sdkCallback.isExhausted()) {
                 request.sdkCallback.loadNextSdk(StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -662,7 +662,7 @@ public final class AdLoadHelper {
         KsAdSDK.getLoadManager().loadRewardVideoAd(scene, new KsLoadManager.RewardVideoAdListener() {
             @Override
             public void onError(int code, String msg) {
-                if (request.bidding) {
+                if (request.cacheEnabled) {
                     StringFog.decrypt(new byte[]{}, new byte[]{});
                     new StringBuilder().append(code).append(StringFog.decrypt(new byte[]{}, new byte[]{})).append(msg);
                 } else {
@@ -694,7 +694,7 @@ public final class AdLoadHelper {
                     } else if (request.rewardVideoListener != null) {
                         request.rewardVideoListener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
                     }
-                    if (request.bidding) {
+                    if (request.cacheEnabled) {
                         adSlot.getSlotId();
                         StringFog.decrypt(new byte[]{}, new byte[]{});
                     } else {
@@ -717,7 +717,7 @@ public final class AdLoadHelper {
                     }
                 }
                 full.buttonText = adSlot.getAd_online_staus();
-                full.appId = request.appId;
+                full.appId = request.adTag;
                 full.appKey2 = adSlot.getAppInfo();
                 full.deepLink = adSlot.getWebInfo();
 
@@ -739,7 +739,7 @@ public final class AdLoadHelper {
                 full.width = adSlot.getRty_cn();
                 full.muted = adSlot.isIs_force();
                 boolean match = AdSelector.containsRewardVideoAd(adSlot.getSlotId(), list.get(0));
-                if (request.bidding && match) {
+                if (request.cacheEnabled && match) {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     AdReporter.reportAdError(full);
 
@@ -752,10 +752,10 @@ public final class AdLoadHelper {
                 UnionRewardVideoAdImpl rewardVideoAd = new UnionRewardVideoAdImpl(list.get(0), full);
                 AdReporter.reportAdShow(full);
                 full.timestamp2 = 0;
-                if (!request.bidding) AdReporter.reportAdLoad(full);
+                if (!request.cacheEnabled) AdReporter.reportAdLoad(full);
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
 
-                if (request.sdkCallback != null && request.bidding) {
+                if (request.sdkCallback != null && request.cacheEnabled) {
                     request.sdkCallback.onAdLoaded(rewardVideoAd);
                     return;
                 }
@@ -783,7 +783,7 @@ public final class AdLoadHelper {
                     AdExposureFailedReason reason = new AdExposureFailedReason();
                     reason.winEcpm = (int) winPrice;
                     ((UnionSplashAd) lostAd).getKsSplashAd().reportAdExposureFailed(2, reason);
-                    AdReporter.reportBidResult(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionSplashAd) winnerAd).getAdInfo(), (UnionSplashAd) lostAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionSplashAd) winnerAd).getAdInfo(), (UnionSplashAd) lostAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                     return;
                 }
                 if (winnerAd instanceof UnionInteractionAd || lostAd instanceof UnionInteractionAd) {
@@ -791,7 +791,7 @@ public final class AdLoadHelper {
                     AdExposureFailedReason reason = new AdExposureFailedReason();
                     reason.winEcpm = (int) winPrice;
                     ((UnionInteractionAd) lostAd).getKsInterstitialAd().reportAdExposureFailed(2, reason);
-                    AdReporter.reportBidResult(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionInteractionAd) winnerAd).getAdInfo(), lostAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionInteractionAd) winnerAd).getAdInfo(), lostAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                     return;
                 }
                 if (winnerAd instanceof UnionFeedAd || lostAd instanceof UnionFeedAd) {
@@ -799,7 +799,7 @@ public final class AdLoadHelper {
                     AdExposureFailedReason reason = new AdExposureFailedReason();
                     reason.winEcpm = (int) winPrice;
                     ((UnionFeedAd) lostAd).getKsFeedAd().reportAdExposureFailed(2, reason);
-                    AdReporter.reportBidResult(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionFeedAd) winnerAd).getAdInfo(), lostAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionFeedAd) winnerAd).getAdInfo(), lostAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                     return;
                 }
                 if (!(winnerAd instanceof UnionFullScreenVideoAd) && !(lostAd instanceof UnionFullScreenVideoAd)) {
@@ -816,19 +816,19 @@ public final class AdLoadHelper {
                 double reportPrice = winPrice <= 0.0 ? AdTool.getAdTool().getAdxManager().getAvgCpm(slotId) * 100.0 : winPrice;
                 AdExposureFailedReason reason = new AdExposureFailedReason();
                 reason.winEcpm = (int) reportPrice;
-                if (((FullScreenVideoAdImpl) lostAd).ksFullScreenVideoAd != null) {
-                    ((FullScreenVideoAdImpl) lostAd).ksFullScreenVideoAd.reportAdExposureFailed(2, reason);
-                } else if (((FullScreenVideoAdImpl) lostAd).ksFeedAd != null) {
-                    ((FullScreenVideoAdImpl) lostAd).ksFeedAd.reportAdExposureFailed(2, reason);
+                if (((FullScreenVideoAdImpl) lostAd).kuaishouFullScreenAd != null) {
+                    ((FullScreenVideoAdImpl) lostAd).kuaishouFullScreenAd.reportAdExposureFailed(2, reason);
+                } else if (((FullScreenVideoAdImpl) lostAd).kuaishouFeedAd != null) {
+                    ((FullScreenVideoAdImpl) lostAd).kuaishouFeedAd.reportAdExposureFailed(2, reason);
                 }
                 if (winnerInfo == null) {
                     winnerInfo = new AdInfo2();
                     winnerInfo.deviceId = "" + reportPrice / 100.0;
                 }
-                AdReporter.reportBidResult(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, winnerInfo, lostAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, winnerInfo, lostAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
             } else {
                 if (winnerAd != null && ((UnionRewardVideoAd) winnerAd).getAdInfo() != null) {
-                    int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) winnerAd).getAdInfo().slotId);
+                    int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) winnerAd).getAdInfo().timestamp);
                     double winPrice = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) winnerAd).getAdInfo().deviceId) ? String.valueOf(lowestCpm) : ((UnionRewardVideoAd) winnerAd).getAdInfo().deviceId) * 100.0;
                     String source = StringFog.decrypt(new byte[]{}, new byte[]{});
                     if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) winnerAd).getAdInfo().sourceType)) {
@@ -837,17 +837,17 @@ public final class AdLoadHelper {
                         source = StringFog.decrypt(new byte[]{}, new byte[]{});
                     }
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + winPrice + StringFog.decrypt(new byte[]{}, new byte[]{}) + source, true);
-                    BiddingReportData data = BiddingReporter.buildLossData(StringFog.decrypt(new byte[]{}, new byte[]{}), (UnionRewardVideoAd) winnerAd, (UnionRewardVideoAd) lostAd);
+                    BiddingReportData data = BiddingReporter.buildReportDataFxs(StringFog.decrypt(new byte[]{}, new byte[]{}), (UnionRewardVideoAd) winnerAd, (UnionRewardVideoAd) lostAd);
                     if (!TextUtils.isEmpty(data.getSource())) {
                         winPrice = data.getReportCpm() * 100.0;
-                        ((UnionRewardVideoAd) lostAd).getAdInfo().reportCpm = "" + winPrice / 100.0;
-                        ((UnionRewardVideoAd) lostAd).getAdInfo().reportSource = data.getSource();
+                        ((UnionRewardVideoAd) lostAd).getAdInfo().networkType = "" + winPrice / 100.0;
+                        ((UnionRewardVideoAd) lostAd).getAdInfo().carrier = data.getSource();
                         BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + winPrice + StringFog.decrypt(new byte[]{}, new byte[]{}) + source, true);
                     }
                     AdExposureFailedReason reason = new AdExposureFailedReason();
                     reason.winEcpm = (int) winPrice;
-                    ((UnionRewardVideoAdImpl) lostAd).ksRewardVideoAd.reportAdExposureFailed(2, reason);
-                    AdReporter.reportBidResult(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionRewardVideoAd) winnerAd).getAdInfo(), (UnionRewardVideoAd) lostAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    ((UnionRewardVideoAdImpl) lostAd).ksAd.reportAdExposureFailed(2, reason);
+                    AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionRewardVideoAd) winnerAd).getAdInfo(), (UnionRewardVideoAd) lostAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                     return;
                 }
                 if (winnerAd == null && lostAd != null) {
@@ -855,14 +855,14 @@ public final class AdLoadHelper {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + avgCpm + StringFog.decrypt(new byte[]{}, new byte[]{}), true);
                     AdExposureFailedReason reason = new AdExposureFailedReason();
                     reason.winEcpm = (int) avgCpm;
-                    ((UnionRewardVideoAdImpl) lostAd).ksRewardVideoAd.reportAdExposureFailed(2, reason);
-                    AdReporter.reportBidResult(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, null, lostAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    ((UnionRewardVideoAdImpl) lostAd).ksAd.reportAdExposureFailed(2, reason);
+                    AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, null, lostAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                     return;
                 }
             }
         } catch (Exception e) {
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
-            AdReporter.reportBidError(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, StringFog.decrypt(new byte[]{}, new byte[]{}), e.getLocalizedMessage());
+            AdReporter.reportAdLoadEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, StringFog.decrypt(new byte[]{}, new byte[]{}), e.getLocalizedMessage());
         }
     }
 
@@ -877,7 +877,7 @@ public final class AdLoadHelper {
             if (listener != null) {
                 request.fullScreenListener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
-            if (request.bidding) {
+            if (request.cacheEnabled) {
                 if (adSlot != null) adSlot.getSlotId();
                 StringFog.decrypt(new byte[]{}, new byte[]{});
             } else {
@@ -887,24 +887,24 @@ public final class AdLoadHelper {
             return;
         }
         adSlot.setAdCount(1);
-        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getAdCount(), !request.bidding);
+        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getAdCount(), !request.cacheEnabled);
 
         try {
             unitId = Long.parseLong(adSlot.getUnitId());
         } catch (Exception e) {
         }
         final KsScene scene = new KsScene.Builder(unitId).build();
-        AdReporter.cacheSlot(adSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), request.bidding);
+        AdReporter.cacheSlot(adSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), request.cacheEnabled);
         KsAdSDK.getLoadManager().loadFullScreenVideoAd(scene, new KsLoadManager.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String msg) {
-                if (request.bidding) {
+                if (request.cacheEnabled) {
                     StringFog.decrypt(new byte[]{}, new byte[]{});
                     new StringBuilder().append(code).append(StringFog.decrypt(new byte[]{}, new byte[]{})).append(msg);
                 } else {
                     AdReporter.reportSlotError(adSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), code + StringFog.decrypt(new byte[]{}, new byte[]{}) + msg);
                 }
-                BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + code + StringFog.decrypt(new byte[]{}, new byte[]{}) + msg, !request.bidding);
+                BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + code + StringFog.decrypt(new byte[]{}, new byte[]{}) + msg, !request.cacheEnabled);
 
                 if (request.sdkCallback != null) {
                     if (!request.sdkCallback.onLoadError(code, msg)) {
@@ -930,19 +930,19 @@ public final class AdLoadHelper {
                         request.fullScreenListener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
                     }
 
-                    if (request.bidding) {
+                    if (request.cacheEnabled) {
                         adSlot.getSlotId();
                         StringFog.decrypt(new byte[]{}, new byte[]{});
                     } else {
                         AdReporter.reportSlotStats(adSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), 60008, "");
                     }
-                    BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), !request.bidding);
+                    BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), !request.cacheEnabled);
                     return;
                 }
 
                 AdInfo2 full = AdInfo2.fromFullScreenVideoAd(adSlot.getSlotId(), adSlot.getUnitId(), list.get(0));
                 full.buttonText = adSlot.getAd_online_staus();
-                full.appId = request.appId;
+                full.appId = request.adTag;
                 full.appKey2 = adSlot.getAppInfo();
                 full.deepLink = adSlot.getWebInfo();
 
@@ -967,7 +967,7 @@ public final class AdLoadHelper {
                 full.width = adSlot.getRty_cn();
                 full.muted = adSlot.isIs_force();
                 boolean match = AdSelector.containsFullScreenAd(adSlot.getSlotId(), list.get(0));
-                if (request.bidding && match) {
+                if (request.cacheEnabled && match) {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     AdReporter.reportAdError(full);
                     if (request.sdkCallback != null && !request.sdkCallback.onLoadError(60007, StringFog.decrypt(new byte[]{}, new byte[]{}))) {
@@ -979,11 +979,11 @@ public final class AdLoadHelper {
                 FullScreenVideoAdImpl fullScreenVideoAdImpl = new FullScreenVideoAdImpl(list.get(0), full);
                 AdReporter.reportAdShow(full);
                 full.timestamp2 = 0;
-                if (!request.bidding) AdReporter.reportAdLoad(full);
+                if (!request.cacheEnabled) AdReporter.reportAdLoad(full);
 
-                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), !request.bidding);
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), !request.cacheEnabled);
 
-                if (request.sdkCallback != null && request.bidding) {
+                if (request.sdkCallback != null && request.cacheEnabled) {
                     request.sdkCallback.onAdLoaded(fullScreenVideoAdImpl);
                     return;
                 }
@@ -1004,13 +1004,13 @@ public final class AdLoadHelper {
             if (listener != null) {
                 request.fullScreenListener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
-            if (request.bidding) {
+            if (request.cacheEnabled) {
                 if (adSlot != null) adSlot.getSlotId();
                 StringFog.decrypt(new byte[]{}, new byte[]{});
             } else {
                 AdReporter.reportSlotStats(adSlot != null ? adSlot.getSlotId() : unitId, StringFog.decrypt(new byte[]{}, new byte[]{}), sdkReady ? 60001 : 60006, "");
             }
-            BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + request.bidding, true);
+            BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + request.cacheEnabled, true);
             return;
         }
         float width;
@@ -1032,13 +1032,13 @@ public final class AdLoadHelper {
                 .width(widthPx)
                 .adNum(adSlot.getAdCount())
                 .build();
-        AdReporter.cacheSlot(adSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), request.bidding);
+        AdReporter.cacheSlot(adSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), request.cacheEnabled);
         KsAdSDK.getLoadManager().loadConfigFeedAd(scene, new KsLoadManager.FeedAdListener() {
             @Override
             public void onError(int code, String msg) {
                 try {
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + code + StringFog.decrypt(new byte[]{}, new byte[]{}) + msg);
-                    if (!request.bidding) {
+                    if (!request.cacheEnabled) {
                         AdReporter.reportSlotError(adSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), code + StringFog.decrypt(new byte[]{}, new byte[]{}) + msg);
                     }
 
@@ -1069,7 +1069,7 @@ public final class AdLoadHelper {
                 }
 
                 AdInfo2 full = AdInfo2.fromFeedAd(adSlot.getSlotId(), adSlot.getUnitId(), list.get(0));
-                full.appId = request.appId;
+                full.appId = request.adTag;
                 full.appKey2 = adSlot.getAppInfo();
                 full.deepLink = adSlot.getWebInfo();
                 full.errorCode = adSlot.getTemplate();
@@ -1096,9 +1096,9 @@ public final class AdLoadHelper {
 
                 AdReporter.reportAdShow(full);
                 full.timestamp2 = 0;
-                if (!request.bidding) AdReporter.reportAdLoad(full);
+                if (!request.cacheEnabled) AdReporter.reportAdLoad(full);
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + full.deviceId);
-                if (request.sdkCallback != null && request.bidding) {
+                if (request.sdkCallback != null && request.cacheEnabled) {
                     request.sdkCallback.onAdLoaded(fullScreenVideoAdImpl);
                     return;
                 }

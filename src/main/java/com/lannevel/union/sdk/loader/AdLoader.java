@@ -170,7 +170,7 @@ public final class AdLoader {
                 if (object1 != null && ((UnionFullScreenVideoAd) object1).getAdInfo() != null) {
 
                     // 取缓存中最大的值
-                    double minCpm = (double) AdCacheUtil.getMaxSlotCpm() * 100;
+                    double minCpm = (double) AdCacheUtil.getBestBuffSlotCpm() * 100;
 
                     // 比价广告的价格
                     if (object2 != null && ((UnionFullScreenVideoAd) object2).getAdInfo() != null) {
@@ -325,13 +325,13 @@ public final class AdLoader {
                 .setExpressViewAcceptedSize(expressViewWidth, slot.getExpressViewHeight())
                 .build();
 
-        AdReporter.reportRequest(slot, StringFog.decrypt(new byte[]{}, new byte[]{}));
+        AdReporter.reportSlotRequest(slot, StringFog.decrypt(new byte[]{}, new byte[]{}));
         TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(UnionActivityUtils.getInstance().getCurrentActivity());
         mTTAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int i, String s) {
                 if(!isPreload) {
-                    AdReporter.reportError(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), i + StringFog.decrypt(new byte[]{}, new byte[]{}) + s);
+                    AdReporter.reportSlotError(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), i + StringFog.decrypt(new byte[]{}, new byte[]{}) + s);
                 }
 
                 if (sdkCallback != null && !sdkCallback.isExhausted()) {
@@ -354,52 +354,52 @@ public final class AdLoader {
                             listener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
                         }
                     }
-                    AdReporter.reportSlotError(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), 60008, "");
+                    AdReporter.reportSlotStats(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), 60008, "");
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     return;
                 }
                 List<UnionBannerAd> ads = new ArrayList<>();
                 for (int i = 0; i < list.size(); i++) {
-                    AdInfo2 adInfo = AdInfo2.fromExpressAd(slot.getSlotId(),slot.getUnitId(), 0,list.get(i));
-                    adInfo.key = key;
-                    adInfo.appInfo = slot.getAppInfo();
-                    adInfo.webInfo = slot.getWebInfo();
-                    adInfo.template = slot.getTemplate();
-                    adInfo.expressViewWidth = slot.getExpressViewWidth();
-                    adInfo.expressViewHeight = slot.getExpressViewHeight();
+                    AdInfo2 adInfo = AdInfo2.fromTtNativeExpress(slot.getSlotId(),slot.getUnitId(), 0,list.get(i));
+                    adInfo.appId = key;
+                    adInfo.appKey2 = slot.getAppInfo();
+                    adInfo.deepLink = slot.getWebInfo();
+                    adInfo.errorCode = slot.getTemplate();
+                    adInfo.score = slot.getExpressViewWidth();
+                    adInfo.rate = slot.getExpressViewHeight();
                     adInfo.source = StringFog.decrypt(new byte[]{}, new byte[]{});
                     try {
                         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(slot.getWf_switch())){
                             adInfo.ecpm = (Integer) list.get(i).getMediaExtraInfo().get(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                            adInfo.cpm = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}),((float)(Integer) list.get(i).getMediaExtraInfo().get(StringFog.decrypt(new byte[]{}, new byte[]{})))/100).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                            adInfo.deviceId = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}),((float)(Integer) list.get(i).getMediaExtraInfo().get(StringFog.decrypt(new byte[]{}, new byte[]{})))/100).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                         }else{
-                            adInfo.cpm = slot.getCpm();
+                            adInfo.deviceId = slot.getCpm();
                         }
                     }catch (Exception e){
                         Log.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+e.getMessage());
                     }
 
-                    adInfo.wfSwitch = slot.getWf_switch();
-                    adInfo.wfSort = slot.getWf_sort();
-                    adInfo.validTime = slot.getValid_time();
-                    adInfo.fetchDuration = System.currentTimeMillis()-slot.getStartFetchTime();
-                    adInfo.reqCount = slot.getReq_count();
-                    adInfo.rtyCn = slot.getRty_cn();
-                    adInfo.isForce = slot.isIs_force();
+                    adInfo.appKey = slot.getWf_switch();
+                    adInfo.placementId2 = slot.getWf_sort();
+                    adInfo.expireTime = slot.getValid_time();
+                    adInfo.timestamp2 = System.currentTimeMillis()-slot.getStartFetchTime();
+                    adInfo.pageIndex = slot.getReq_count();
+                    adInfo.width = slot.getRty_cn();
+                    adInfo.muted = slot.isIs_force();
 
                     ExpressBannerAd expressBannerAd = new ExpressBannerAd(list.get(i), adInfo,slot);
                     if (listener != null) {
                         ads.add(expressBannerAd);
                     }
-                    AdReporter.reportAdLoaded(adInfo);
+                    AdReporter.reportAdShow(adInfo);
                     // the fetch duration is reported once, then cleared
-                    adInfo.fetchDuration = 0L;
+                    adInfo.timestamp2 = 0L;
 
                     if(!isPreload) {
-                        AdReporter.reportAdReturned(adInfo);
+                        AdReporter.reportAdLoad(adInfo);
                     }
 
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + expressBannerAd.getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.wfSwitch);
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + expressBannerAd.getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.appKey);
 
                 }
                 if (listener != null) {
@@ -414,7 +414,7 @@ public final class AdLoader {
             if (listener != null) {
                 listener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
-            AdReporter.reportSlotError(slot == null ? 0L : slot.getSlotId(),StringFog.decrypt(new byte[]{}, new byte[]{}), initialized ? 60001 : 60006, "");
+            AdReporter.reportSlotStats(slot == null ? 0L : slot.getSlotId(),StringFog.decrypt(new byte[]{}, new byte[]{}), initialized ? 60001 : 60006, "");
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), true);
             return;
         }
@@ -434,7 +434,7 @@ public final class AdLoader {
                 .setImageAcceptedSize(640, 320)
                 .setAdCount(slot.getAdCount())
                 .build();
-        AdReporter.reportRequest(slot, StringFog.decrypt(new byte[]{}, new byte[]{}));
+        AdReporter.reportSlotRequest(slot, StringFog.decrypt(new byte[]{}, new byte[]{}));
         TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(UnionActivityUtils.getInstance().getCurrentActivity());
         mTTAdNative.loadFeedAd(adSlot, new TTAdNative.FeedAdListener() {
             @Override
@@ -444,7 +444,7 @@ public final class AdLoader {
                 }
                 WaterfallSorter.handleFeedError(slot, i, s, StringFog.decrypt(new byte[]{}, new byte[]{}));
 
-                AdReporter.reportError(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), i + StringFog.decrypt(new byte[]{}, new byte[]{}) + s);
+                AdReporter.reportSlotError(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), i + StringFog.decrypt(new byte[]{}, new byte[]{}) + s);
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + s);
             }
 
@@ -454,27 +454,27 @@ public final class AdLoader {
                     if (listener != null) {
                         listener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
                     }
-                    AdReporter.reportSlotError(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), 60008, "");
+                    AdReporter.reportSlotStats(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), 60008, "");
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     return;
                 }
                 List<UnionFeedAd> ads = new ArrayList<>();
                 for (int i = 0; i < list.size(); i++) {
-                    AdInfo2 adInfo = AdInfo2.fromFeedAd(slot.getSlotId(),slot.getUnitId(), list.get(i));
-                    adInfo.key = key;
-                    adInfo.appInfo = slot.getAppInfo();
-                    adInfo.webInfo = slot.getWebInfo();
-                    adInfo.template = slot.getTemplate();
-                    adInfo.expressViewWidth = slot.getExpressViewWidth();
-                    adInfo.expressViewHeight = slot.getExpressViewHeight();
-                    adInfo.rtyCn = slot.getRty_cn();
+                    AdInfo2 adInfo = AdInfo2.create(slot.getSlotId(),slot.getUnitId(), list.get(i));
+                    adInfo.appId = key;
+                    adInfo.appKey2 = slot.getAppInfo();
+                    adInfo.deepLink = slot.getWebInfo();
+                    adInfo.errorCode = slot.getTemplate();
+                    adInfo.score = slot.getExpressViewWidth();
+                    adInfo.rate = slot.getExpressViewHeight();
+                    adInfo.width = slot.getRty_cn();
 
                     FeedAdWrapper adWrapper = new FeedAdWrapper(list.get(i),adInfo);
 
                     if (listener != null) {
                         ads.add(adWrapper);
                     }
-                    AdReporter.reportAdLoaded(adInfo);
+                    AdReporter.reportAdShow(adInfo);
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adWrapper.toString());
 
                 }
@@ -765,12 +765,12 @@ public final class AdLoader {
             return;
         }
         if(slot==null || !initialized){
-            if (loadRequest.errorListener!=null){
-                loadRequest.errorListener.onError(60006, StringFog.decrypt(
+            if (loadRequest.fullScreenListener!=null){
+                loadRequest.fullScreenListener.onError(60006, StringFog.decrypt(
                         new byte[]{},
                         new byte[]{}));
             }
-            if (loadRequest.preload){
+            if (loadRequest.cacheEnabled){
                 // preloads are not reported
                 if (slot != null) {
                     slot.getSlotId();
@@ -785,7 +785,7 @@ public final class AdLoader {
                     new byte[]{}), (slot==null?null:slot.getUnitId())+ StringFog.decrypt(
                     new byte[]{},new byte[]{})+60006+ StringFog.decrypt(
                     new byte[]{},
-                    new byte[]{})+loadRequest.preload, true);
+                    new byte[]{})+loadRequest.cacheEnabled, true);
             return;
         }
         float width = slot.getExpressViewWidth()==0? UIUtils.getScreenWidthDp(
@@ -795,12 +795,12 @@ public final class AdLoader {
                 .setCodeId(slot.getUnitId())
                 .setSupportDeepLink(true)
                 .setAdCount(slot.getAdCount())
-                .setAdLoadType(loadRequest.preload? TTAdLoadType.PRELOAD : TTAdLoadType.LOAD)
+                .setAdLoadType(loadRequest.cacheEnabled? TTAdLoadType.PRELOAD : TTAdLoadType.LOAD)
                 .setExpressViewAcceptedSize(width, slot.getExpressViewHeight())
                 .build();
 
-        AdReporter.reportSlotRequest(slot, StringFog.decrypt(
-                new byte[]{}, new byte[]{}), loadRequest.preload);
+        AdReporter.cacheSlot(slot, StringFog.decrypt(
+                new byte[]{}, new byte[]{}), loadRequest.cacheEnabled);
         BLogger.d(StringFog.decrypt(new byte[]{},
                 new byte[]{}), StringFog.decrypt(
                 new byte[]{},
@@ -817,8 +817,8 @@ public final class AdLoader {
                             + StringFog.decrypt(new byte[]{},
                             new byte[]{})+code+ StringFog.decrypt(
                             new byte[]{},
-                            new byte[]{})+loadRequest.preload, !loadRequest.preload);
-                    if (!loadRequest.preload){
+                            new byte[]{})+loadRequest.cacheEnabled, !loadRequest.cacheEnabled);
+                    if (!loadRequest.cacheEnabled){
                         AdReporter.reportSlotError(slot, StringFog.decrypt(
                                 new byte[]{}, new byte[]{}),
                                 code+ StringFog.decrypt(new byte[]{},
@@ -829,8 +829,8 @@ public final class AdLoader {
                             loadRequest.sdkCallback.loadNextSdk(StringFog.decrypt(
                                     new byte[]{},new byte[]{}));
                         }
-                    }else if (loadRequest.loadListener!=null){
-                        loadRequest.loadListener.onError(code, message);
+                    }else if (loadRequest.fullScreenListener!=null){
+                        loadRequest.fullScreenListener.onError(code, message);
                     }
                 } catch (Exception e) {
                 }
@@ -840,8 +840,8 @@ public final class AdLoader {
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 BLogger.d(StringFog.decrypt(new byte[]{},
                         new byte[]{}), StringFog.decrypt(
-                        new byte[]{}, new byte[]{})+loadRequest.preload);
-                if (loadRequest.preload){
+                        new byte[]{}, new byte[]{})+loadRequest.cacheEnabled);
+                if (loadRequest.cacheEnabled){
                     // preloads are not reported
                     slot.getSlotId();
                     StringFog.decrypt(new byte[]{}, new byte[]{});
@@ -853,15 +853,15 @@ public final class AdLoader {
                     if (loadRequest.sdkCallback!=null && !loadRequest.sdkCallback.isExhausted()){
                         loadRequest.sdkCallback.loadNextSdk(StringFog.decrypt(
                                 new byte[]{},new byte[]{}));
-                    }else if (loadRequest.loadListener!=null){
-                        loadRequest.loadListener.onError(-1, StringFog.decrypt(
-                                new byte[]{},new byte[]{})+loadRequest.preload);
+                    }else if (loadRequest.fullScreenListener!=null){
+                        loadRequest.fullScreenListener.onError(-1, StringFog.decrypt(
+                                new byte[]{},new byte[]{})+loadRequest.cacheEnabled);
                     }
                     return;
 
                 }
                 AdInfo2 adInfo = AdInfo2.fromTtNativeExpress(slot.getSlotId(),slot.getUnitId(), 3, ads.get(0));
-                adInfo.appId = loadRequest.appId;
+                adInfo.appId = loadRequest.adTag;
                 adInfo.appKey2 = slot.getAppInfo();
                 adInfo.deepLink = slot.getWebInfo();
                 try {
@@ -898,7 +898,7 @@ public final class AdLoader {
                 adInfo.buttonText = slot.getAd_online_staus();
                 boolean containsFullScreenAd = AdSelector.containsFullScreenAd(
                         slot.getSlotId(), ads.get(0));
-                if (loadRequest.preload && containsFullScreenAd){
+                if (loadRequest.cacheEnabled && containsFullScreenAd){
                     BLogger.d(StringFog.decrypt(new byte[]{},
                             new byte[]{}), StringFog.decrypt(
                             new byte[]{}, new byte[]{}));
@@ -915,16 +915,16 @@ public final class AdLoader {
                     FullScreenVideoAdImpl fullScreenVideoAd = new FullScreenVideoAdImpl(ads.get(0), adInfo);
                     AdReporter.reportAdShow(adInfo);
                     adInfo.timestamp2 = 0L;
-                    if (!loadRequest.preload){
+                    if (!loadRequest.cacheEnabled){
                         AdReporter.reportAdLoad(adInfo);
                     }
                     BLogger.d(StringFog.decrypt(new byte[]{},
                             new byte[]{}), StringFog.decrypt(new byte[]{},
                             new byte[]{})+adInfo.deviceId);
-                    if (loadRequest.sdkCallback!=null && loadRequest.preload){
+                    if (loadRequest.sdkCallback!=null && loadRequest.cacheEnabled){
                         loadRequest.sdkCallback.onAdLoaded(fullScreenVideoAd);
-                    }else if (loadRequest.loadListener!=null){
-                        loadRequest.loadListener.onLoad(fullScreenVideoAd);
+                    }else if (loadRequest.fullScreenListener!=null){
+                        loadRequest.fullScreenListener.onLoad(fullScreenVideoAd);
                     }
                 }
             }
@@ -1057,7 +1057,7 @@ public final class AdLoader {
                 AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}),
                         timeMillis, ((UnionFeedAd) advertAd).getAdInfo(), unionAd,StringFog.decrypt(new byte[]{}, new byte[]{}));
             } else if (advertAd instanceof UnionFullScreenVideoAd || unionAd instanceof UnionFullScreenVideoAd) {
-                double cpm = AdCacheUtil.getMaxSlotCpm() * 100;
+                double cpm = AdCacheUtil.getBestBuffSlotCpm() * 100;
                 String adxType = "";
                 AdInfo2 adInfo = null;
                 if (advertAd != null && ((UnionFullScreenVideoAd) advertAd).getAdInfo() != null) {
@@ -1101,7 +1101,7 @@ public final class AdLoader {
             mExpressViewWidth = UIUtils.getScreenWidthDp(AdUnionTool.getAdTool().getContext());
         }
         final AdSlot build = new AdSlot.Builder().setCodeId(slot.getUnitId()).setSupportDeepLink(true).setAdCount(slot.getAdCount()).setAdLoadType(b ? TTAdLoadType.PRELOAD : TTAdLoadType.LOAD).setExpressViewAcceptedSize(mExpressViewWidth, 0.0f).build();
-        AdReporter.reportRequest(slot, StringFog.decrypt(new byte[]{}, new byte[]{}));
+        AdReporter.reportSlotRequest(slot, StringFog.decrypt(new byte[]{}, new byte[]{}));
         TTAdSdk.getAdManager().createAdNative(UnionActivityUtils.getInstance().getCurrentActivity()).loadNativeExpressAd(build, new TTAdNative.NativeExpressAdListener() {
             @Override
             public final void onNativeExpressAdLoad(final List<TTNativeExpressAd> list) {
@@ -1114,13 +1114,13 @@ public final class AdLoader {
                     } else {
                         callback.loadNextSdk(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     }
-                    AdReporter.reportLoadFailure(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), 60008, "");
+                    AdReporter.reportSlotStats(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), 60008, "");
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     return;
                 }
                 ArrayList<UnionFeedAd> feedAdWrappers = new ArrayList<>();
                 for (int i = 0; i < list.size(); i++) {
-                    final AdInfo2 fromTtNativeExpress = AdInfo2.fromTtAd(slot.getSlotId(), slot.getUnitId(), 0, list.get(i));
+                    final AdInfo2 fromTtNativeExpress = AdInfo2.fromTtNativeExpress(slot.getSlotId(), slot.getUnitId(), 0, list.get(i));
                     fromTtNativeExpress.appId = sdkId;
                     fromTtNativeExpress.appKey2 = slot.getAppInfo();
                     fromTtNativeExpress.deepLink = slot.getWebInfo();
@@ -1148,7 +1148,7 @@ public final class AdLoader {
                     if (listener != null) {
                         feedAdWrappers.add(feedAdWrapper);
                     }
-                    AdReporter.reportLoadSuccess(fromTtNativeExpress);
+                    AdReporter.reportAdShow(fromTtNativeExpress);
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + feedAdWrapper.toString());
                 }
                 if (listener != null) {
@@ -1184,7 +1184,7 @@ public final class AdLoader {
                 }
                 StringFog.decrypt(new byte[]{}, new byte[]{});
             } else {
-                AdReporter.reportLoadFailure(((slot == null) ? 0L : slot.getSlotId()), StringFog.decrypt(new byte[]{}, new byte[]{}), AdLoader.initialized ? 60001 : 60006, "");
+                AdReporter.reportSlotStats(((slot == null) ? 0L : slot.getSlotId()), StringFog.decrypt(new byte[]{}, new byte[]{}), AdLoader.initialized ? 60001 : 60006, "");
             }
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + b, true);
             return;
@@ -1192,7 +1192,7 @@ public final class AdLoader {
         slot.setAdCount(1);
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + b);
         final AdSlot build = new AdSlot.Builder().setCodeId(slot.getUnitId()).setSupportDeepLink(true).setAdLoadType(b ? TTAdLoadType.PRELOAD : TTAdLoadType.LOAD).setAdCount(slot.getAdCount()).setExpressViewAcceptedSize(1080.0f, 1920.0f).setOrientation((slot.getOrientation() == 0) ? 2 : n).build();
-        AdReporter.reportRequest(slot, StringFog.decrypt(new byte[]{}, new byte[]{}));
+        AdReporter.reportSlotRequest(slot, StringFog.decrypt(new byte[]{}, new byte[]{}));
         TTAdSdk.getAdManager().createAdNative(UnionActivityUtils.getInstance().getCurrentActivity()).loadFullScreenVideoAd(build, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public final void onFullScreenVideoAdLoad(final TTFullScreenVideoAd ttFullScreenVideoAd) {
@@ -1204,12 +1204,12 @@ public final class AdLoader {
                     } else {
                         callback.loadNextSdk(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     }
-                    AdReporter.reportLoadFailure(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), 60008, "");
+                    AdReporter.reportSlotStats(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), 60008, "");
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     return;
                 }
                 final ArrayList<UnionInteractionAd> list = new ArrayList<UnionInteractionAd>();
-                final AdInfo2 fromTtFullScreenVideo = AdInfo2.fromTtAd(slot.getSlotId(), slot.getUnitId(), 0, ttFullScreenVideoAd);
+                final AdInfo2 fromTtFullScreenVideo = AdInfo2.fromTtFullScreenVideo(slot.getSlotId(), slot.getUnitId(), 0, ttFullScreenVideoAd);
                 fromTtFullScreenVideo.appId = sdkId;
                 fromTtFullScreenVideo.appKey2 = slot.getAppInfo();
                 fromTtFullScreenVideo.deepLink = slot.getWebInfo();
@@ -1238,10 +1238,10 @@ public final class AdLoader {
                 if (listener != null) {
                     list.add(interactionAdImpl);
                 }
-                AdReporter.reportLoadSuccess(fromTtFullScreenVideo);
+                AdReporter.reportAdShow(fromTtFullScreenVideo);
                 fromTtFullScreenVideo.timestamp2 = 0L;
                 if (!b) {
-                    AdReporter.reportAdReady(fromTtFullScreenVideo);
+                    AdReporter.reportAdLoad(fromTtFullScreenVideo);
                 }
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + interactionAdImpl.toString());
                 if (listener != null) {
@@ -1362,10 +1362,10 @@ public final class AdLoader {
             return;
         }
         if (slot == null || !initialized) {
-            if (request.rewardListener != null) {
-                request.rewardListener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
+            if (request.rewardVideoListener != null) {
+                request.rewardVideoListener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
-            if (request.preload) {
+            if (request.cacheEnabled) {
                 if (slot != null) {
                     slot.getSlotId();
                 }
@@ -1377,10 +1377,10 @@ public final class AdLoader {
             return;
         }
         slot.setAdCount(1);
-        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getUnitId(), !request.preload);
-        if (request.preload && AdCacheUtil.hasMatchingRewardAd(slot.getUnitId())) {
-            if (request.callback != null && !request.callback.onLoadError(60007, slot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}))) {
-                request.callback.loadNextSdk(StringFog.decrypt(new byte[]{}, new byte[]{}));
+        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getUnitId(), !request.cacheEnabled);
+        if (request.cacheEnabled && AdCacheUtil.hasMatchingRewardAd(slot.getUnitId())) {
+            if (request.sdkCallback != null && !request.sdkCallback.onLoadError(60007, slot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}))) {
+                request.sdkCallback.loadNextSdk(StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -1388,7 +1388,7 @@ public final class AdLoader {
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(slot.getUnitId())
                 .setSupportDeepLink(true)
-                .setAdLoadType(request.preload ? TTAdLoadType.PRELOAD : TTAdLoadType.LOAD)
+                .setAdLoadType(request.cacheEnabled ? TTAdLoadType.PRELOAD : TTAdLoadType.LOAD)
                 .setAdCount(slot.getAdCount())
                 .setImageAcceptedSize(1080, 1920)
                 .setUserID(AdTool.getAdTool().getDeviceId())
@@ -1397,24 +1397,24 @@ public final class AdLoader {
                 .setOrientation(slot.getOrientation() == 0 ? 2 : 1)
                 .build();
 
-        AdReporter.cacheSlot(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), request.preload);
+        AdReporter.cacheSlot(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), request.cacheEnabled);
 
         TTAdSdk.getAdManager().createAdNative(UnionActivityUtils.getInstance().getCurrentActivity()).loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(final int i, final String s) {
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), slot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + s);
                 AdReporter.reportSlotUpdate(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), i, s);
-                if (request.preload) {
+                if (request.cacheEnabled) {
                     String append = i + StringFog.decrypt(new byte[]{}, new byte[]{}) + s;
                 } else {
                     AdReporter.reportSlotError(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), i + StringFog.decrypt(new byte[]{}, new byte[]{}) + s);
                 }
-                if (request.callback != null) {
-                    if (!request.callback.onLoadError(i, s)) {
-                        request.callback.loadNextSdk(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                if (request.sdkCallback != null) {
+                    if (!request.sdkCallback.onLoadError(i, s)) {
+                        request.sdkCallback.loadNextSdk(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     }
-                } else if (request.rewardListener != null) {
-                    request.rewardListener.onError(i, s);
+                } else if (request.rewardVideoListener != null) {
+                    request.rewardVideoListener.onError(i, s);
                 }
             }
 
@@ -1422,12 +1422,12 @@ public final class AdLoader {
             public void onRewardVideoAdLoad(final TTRewardVideoAd ttRewardVideoAd) {
 
                 if (null == ttRewardVideoAd) {
-                    if (request.callback != null && !request.callback.isExhausted()) {
-                        request.callback.loadNextSdk(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                    } else if (request.rewardListener != null) {
-                        request.rewardListener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    if (request.sdkCallback != null && !request.sdkCallback.isExhausted()) {
+                        request.sdkCallback.loadNextSdk(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    } else if (request.rewardVideoListener != null) {
+                        request.rewardVideoListener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
                     }
-                    if (request.preload) {
+                    if (request.cacheEnabled) {
                         slot.getSlotId();
                         StringFog.decrypt(new byte[]{}, new byte[]{});
                     } else {
@@ -1439,7 +1439,7 @@ public final class AdLoader {
                 }
 
                 AdInfo2 adInfo = AdInfo2.create(slot.getSlotId(), slot.getUnitId(), ttRewardVideoAd);
-                adInfo.appId = request.appId;
+                adInfo.appId = request.adTag;
                 adInfo.appKey2 = slot.getAppInfo();
                 adInfo.deepLink = slot.getWebInfo();
                 try {
@@ -1470,12 +1470,12 @@ public final class AdLoader {
                 adInfo.buttonText = slot.getAd_online_staus();
 
                 boolean containsAd = AdSelector.containsRewardVideoAd(slot.getSlotId(), ttRewardVideoAd);
-                if (request.preload && containsAd) {
+                if (request.cacheEnabled && containsAd) {
 
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     AdReporter.reportAdError(adInfo);
-                    if (request.callback != null && !request.callback.onLoadError(60007, StringFog.decrypt(new byte[]{}, new byte[]{}))) {
-                        request.callback.loadNextSdk(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    if (request.sdkCallback != null && !request.sdkCallback.onLoadError(60007, StringFog.decrypt(new byte[]{}, new byte[]{}))) {
+                        request.sdkCallback.loadNextSdk(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     }
                     return;
                 }
@@ -1483,15 +1483,15 @@ public final class AdLoader {
                 UnionRewardVideoAdImpl rewardAd = new UnionRewardVideoAdImpl(ttRewardVideoAd, adInfo);
                 AdReporter.reportAdShow(adInfo);
                 adInfo.timestamp2 = 0;
-                if (!request.preload) {
+                if (!request.cacheEnabled) {
                     AdReporter.reportAdLoad(adInfo);
                 }
 
-                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), !request.preload);
-                if (request.callback != null && request.preload) {
-                    request.callback.onAdLoaded(rewardAd);
-                } else if (request.rewardListener != null) {
-                    request.rewardListener.onLoad(rewardAd);
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), !request.cacheEnabled);
+                if (request.sdkCallback != null && request.cacheEnabled) {
+                    request.sdkCallback.onAdLoaded(rewardAd);
+                } else if (request.rewardVideoListener != null) {
+                    request.rewardVideoListener.onLoad(rewardAd);
                 }
             }
 
@@ -1526,7 +1526,7 @@ public final class AdLoader {
                 .setExpressViewAcceptedSize(w, hClosrBottom)
                 .setAdCount(unionAdSlot.getAdCount())
                 .build();
-        AdReporter.reportLoadStart(unionAdSlot, StringFog.decrypt(new byte[]{}, new byte[]{}));
+        AdReporter.reportSlotRequest(unionAdSlot, StringFog.decrypt(new byte[]{}, new byte[]{}));
         final TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(UnionActivityUtils.getInstance().getCurrentActivity());
         mTTAdNative.loadExpressDrawFeedAd(slot, new TTAdNative.NativeExpressAdListener() {
             @Override
@@ -1562,7 +1562,7 @@ public final class AdLoader {
                 }
                 List<UnionDrawVideoAd> unionDrawVideoAdList = new ArrayList<>();
                 for (int i = 0; i < ad.size(); i++) {
-                    AdInfo2 adInfo2 = AdInfo2.fromTtAd(unionAdSlot.getSlotId(), unionAdSlot.getUnitId(), 3, ad.get(i));
+                    AdInfo2 adInfo2 = AdInfo2.fromTtNativeExpress(unionAdSlot.getSlotId(), unionAdSlot.getUnitId(), 3, ad.get(i));
                     adInfo2.appId = tag;
                     adInfo2.appKey2 = unionAdSlot.getAppInfo();
                     adInfo2.deepLink = unionAdSlot.getWebInfo();
@@ -1596,10 +1596,10 @@ public final class AdLoader {
             return;
         }
         if (unionAdSlot == null || !initialized) {
-            if (adLoadRequest.errorListener != null) {
-                adLoadRequest.errorListener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
+            if (adLoadRequest.fullScreenListener != null) {
+                adLoadRequest.fullScreenListener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
-            if (adLoadRequest.preload) {
+            if (adLoadRequest.cacheEnabled) {
                 if (unionAdSlot != null) {
                     unionAdSlot.getSlotId();
                 }
@@ -1607,34 +1607,34 @@ public final class AdLoader {
             } else {
                 AdReporter.reportSlotStats(unionAdSlot == null ? 0L : unionAdSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), !initialized ? 60006 : 60001, "");
             }
-            BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), (unionAdSlot == null ? null : unionAdSlot.getUnitId()) + StringFog.decrypt(new byte[]{}, new byte[]{}) + "60006" + StringFog.decrypt(new byte[]{}, new byte[]{}) + adLoadRequest.preload, true);
+            BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), (unionAdSlot == null ? null : unionAdSlot.getUnitId()) + StringFog.decrypt(new byte[]{}, new byte[]{}) + "60006" + StringFog.decrypt(new byte[]{}, new byte[]{}) + adLoadRequest.cacheEnabled, true);
             return;
         }
         unionAdSlot.setAdCount(1);
-        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + unionAdSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + adLoadRequest.preload);
+        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + unionAdSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + adLoadRequest.cacheEnabled);
         AdSlot slot = new AdSlot.Builder()
                 .setCodeId(unionAdSlot.getUnitId())
                 .setSupportDeepLink(true)
-                .setAdLoadType(adLoadRequest.preload ? TTAdLoadType.PRELOAD : TTAdLoadType.LOAD)
+                .setAdLoadType(adLoadRequest.cacheEnabled ? TTAdLoadType.PRELOAD : TTAdLoadType.LOAD)
                 .setAdCount(unionAdSlot.getAdCount())
                 .setImageAcceptedSize(1080, 1920)
                 .setExpressViewAcceptedSize(1080, 1920)
                 .setOrientation(unionAdSlot.getOrientation() == 0 ? 2 : 1)
                 .build();
-        AdReporter.reportSlotRequest(unionAdSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), adLoadRequest.preload);
+        AdReporter.cacheSlot(unionAdSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), adLoadRequest.cacheEnabled);
         //开始广告加载
         TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(UnionActivityUtils.getInstance().getCurrentActivity());
         ttAdNative.loadFullScreenVideoAd(slot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
                 AdReporter.reportSlotUpdate(unionAdSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), code, message);
-                if (adLoadRequest.preload) {
+                if (adLoadRequest.cacheEnabled) {
                     StringFog.decrypt(new byte[]{}, new byte[]{});
                     new StringBuilder().append(code).append(StringFog.decrypt(new byte[]{}, new byte[]{})).append(message);
                 } else {
                     AdReporter.reportSlotError(unionAdSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), code + StringFog.decrypt(new byte[]{}, new byte[]{}) + message);
                 }
-                BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), unionAdSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + code + StringFog.decrypt(new byte[]{}, new byte[]{}) + message + StringFog.decrypt(new byte[]{}, new byte[]{}) + adLoadRequest.preload);
+                BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), unionAdSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + code + StringFog.decrypt(new byte[]{}, new byte[]{}) + message + StringFog.decrypt(new byte[]{}, new byte[]{}) + adLoadRequest.cacheEnabled);
                 if (adLoadRequest.sdkCallback != null) {
                     if (!adLoadRequest.sdkCallback.onLoadError(code, message)) {
                         //请求下一个融合SDK
@@ -1649,8 +1649,8 @@ public final class AdLoader {
 
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
-                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adLoadRequest.preload);
-                if (adLoadRequest.preload) {
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adLoadRequest.cacheEnabled);
+                if (adLoadRequest.cacheEnabled) {
                     unionAdSlot.getSlotId();
                     StringFog.decrypt(new byte[]{}, new byte[]{});
                 } else {
@@ -1663,13 +1663,13 @@ public final class AdLoader {
                         return;
                     }
                     if (adLoadRequest.fullScreenListener != null) {
-                        adLoadRequest.fullScreenListener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}) + adLoadRequest.preload);
+                        adLoadRequest.fullScreenListener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}) + adLoadRequest.cacheEnabled);
                     }
                     return;
                 }
 
-                AdInfo2 adInfo2 = AdInfo2.fromTtAd(unionAdSlot.getSlotId(), unionAdSlot.getUnitId(), 3, ad);
-                adInfo2.appId = adLoadRequest.tag;
+                AdInfo2 adInfo2 = AdInfo2.fromTtFullScreenVideo(unionAdSlot.getSlotId(), unionAdSlot.getUnitId(), 3, ad);
+                adInfo2.appId = adLoadRequest.adTag;
                 adInfo2.appKey2 = unionAdSlot.getAppInfo();
                 adInfo2.deepLink = unionAdSlot.getWebInfo();
                 try {
@@ -1696,7 +1696,7 @@ public final class AdLoader {
 
                 boolean hit = AdSelector.containsFullScreenAd(unionAdSlot.getSlotId(), ad);
                 // a preloaded ad that was already loaded before is reported and skipped
-                if (adLoadRequest.preload && hit) {
+                if (adLoadRequest.cacheEnabled && hit) {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     AdReporter.reportAdError(adInfo2);
                     if (adLoadRequest.sdkCallback != null) {
@@ -1709,11 +1709,11 @@ public final class AdLoader {
                     FullScreenVideoAdImpl fullScreenVideoAd = new FullScreenVideoAdImpl(ad, adInfo2);
                     AdReporter.reportAdShow(adInfo2);
                     adInfo2.timestamp2 = 0L;
-                    if (!adLoadRequest.preload) {
+                    if (!adLoadRequest.cacheEnabled) {
                         AdReporter.reportAdLoad(adInfo2);
                     }
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-                    if (adLoadRequest.sdkCallback != null && adLoadRequest.preload) {
+                    if (adLoadRequest.sdkCallback != null && adLoadRequest.cacheEnabled) {
                         adLoadRequest.sdkCallback.onAdLoaded(fullScreenVideoAd);
                     } else {
                         if (adLoadRequest.fullScreenListener != null) {

@@ -334,7 +334,7 @@ public final class AdLoader3 {
                     mAdListener.onLoad(reqBannerAdList);
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                             StringFog.decrypt(new byte[]{}, new byte[]{}) + expressBannerAd.getAdInfo().deviceId
-                                    + StringFog.decrypt(new byte[]{}, new byte[]{}) + expressBannerAd.getAdInfo().label
+                                    + StringFog.decrypt(new byte[]{}, new byte[]{}) + expressBannerAd.getAdInfo().source
                                     + StringFog.decrypt(new byte[]{}, new byte[]{}) + expressBannerAd.getAdInfo().appKey);
                 }
             }
@@ -547,7 +547,7 @@ public final class AdLoader3 {
                 AdReporter.reportAdInstall(interactionAd.getAdInfo());
                 if (interactionAd.getAdInfo() != null && interactionAd.getAdInfo().appAd && !clicked) {
                     AdReporter.reportAdReward(interactionAd.getAdInfo());
-                    AdLoader3.reportWin(interactionAd.getAdInfo().appName, interactionAd.getAdInfo());
+                    AdLoader3.cacheAd(interactionAd.getAdInfo().appName, interactionAd.getAdInfo());
                     clicked = true;
                 }
             }
@@ -644,7 +644,7 @@ public final class AdLoader3 {
             if (listener != null) {
                 listener.onError(60001, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
-            AdReporter.reportSlotError(slot == null ? 0L : slot.getSlotId(),
+            AdReporter.reportSlotStats(slot == null ? 0L : slot.getSlotId(),
                     StringFog.decrypt(new byte[]{}, new byte[]{}),
                     60001,
                     "");
@@ -652,7 +652,7 @@ public final class AdLoader3 {
                     new byte[]{}),true);
             return;
         }
-        AdReporter.reportRequest(slot, StringFog.decrypt(new byte[]{}, new byte[]{}));
+        AdReporter.reportSlotRequest(slot, StringFog.decrypt(new byte[]{}, new byte[]{}));
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{},
                 new byte[]{})+ slot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + timeOut);
 
@@ -692,7 +692,7 @@ public final class AdLoader3 {
                 if (splashAd.getAdInfo() != null
                         && splashAd.getAdInfo().appAd && !reported) {
                     AdReporter.reportAdReward(splashAd.getAdInfo());
-                    AdLoader3.reportWin(splashAd.getAdInfo().appName, splashAd.getAdInfo());
+                    AdLoader3.cacheAd(splashAd.getAdInfo().appName, splashAd.getAdInfo());
                     reported = true;
                 }
             }
@@ -712,7 +712,7 @@ public final class AdLoader3 {
 
             @Override
             public void onADLoaded(long expireTimestamp) {
-                final AdInfo2 adInfo2 = AdInfo2.fromSplashAd(slot.getSlotId(), slot.getUnitId(), splashAd.getSplashAD());
+                final AdInfo2 adInfo2 = AdInfo2.fromSplash(slot.getSlotId(), slot.getUnitId(), splashAd.getSplashAD());
                 adInfo2.appId = adSource;
                 try {
                     String price;
@@ -738,7 +738,7 @@ public final class AdLoader3 {
                 adInfo2.expireTime = slot.getValid_time();
                 adInfo2.timestamp2 = System.currentTimeMillis() - slot.getStartFetchTime();
                 splashAd.setAdInfo(adInfo2);
-                AdReporter.reportAdLoaded(adInfo2);
+                AdReporter.reportAdShow(adInfo2);
 
                 adInfo2.timestamp2 = 0;
 
@@ -787,7 +787,7 @@ public final class AdLoader3 {
                     new StringBuilder().append(adError.getErrorCode())
                             .append(StringFog.decrypt(new byte[]{}, new byte[]{})).append(adError.getErrorMsg());
                 } else {
-                    AdReporter.reportRequestFailed(slot, StringFog.decrypt(new byte[]{}, new byte[]{}),
+                    AdReporter.reportSlotError(slot, StringFog.decrypt(new byte[]{}, new byte[]{}),
                             adError.getErrorCode() + StringFog.decrypt(new byte[]{}, new byte[]{})
                                     + adError.getErrorMsg());
                 }
@@ -818,7 +818,7 @@ public final class AdLoader3 {
             if (listener != null) {
                 listener.onError(60001, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
-            AdReporter.reportSlotError(adSlot == null ? 0L : adSlot.getSlotId(),
+            AdReporter.reportSlotStats(adSlot == null ? 0L : adSlot.getSlotId(),
                     StringFog.decrypt(new byte[]{}, new byte[]{}),
                     60001,
                     "");
@@ -828,7 +828,7 @@ public final class AdLoader3 {
             return;
         }
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getAdCount());
-        AdReporter.reportRequest(adSlot, StringFog.decrypt(new byte[]{}, new byte[]{}));
+        AdReporter.reportSlotRequest(adSlot, StringFog.decrypt(new byte[]{}, new byte[]{}));
 
 
         nativeAd = new NativeUnifiedAD(UnionActivityUtils.getInstance().getCurrentNotAdActivity(), adSlot.getUnitId(), new NativeADUnifiedListener() {
@@ -846,7 +846,7 @@ public final class AdLoader3 {
                     }
 
                     if (!skipErrorReport) {
-                        AdReporter.reportSlotError(adSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), 60008, "");
+                        AdReporter.reportSlotStats(adSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), 60008, "");
                     }
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{},
                             new byte[]{}));
@@ -858,7 +858,7 @@ public final class AdLoader3 {
                 List<UnionDrawVideoAd> drawVideoAdList = new ArrayList<>();
                 UnionDrawVideoAd unionDrawVideoAd;
                 for (int i = 0; i < list.size(); i++) {
-                    AdInfo2 adInfo2 = AdInfo2.fromNativeAd(adSlot.getSlotId(), adSlot.getUnitId(), list.get(i));
+                    AdInfo2 adInfo2 = AdInfo2.fromNativeUnified(adSlot.getSlotId(), adSlot.getUnitId(), list.get(i));
                     adInfo2.appId = adSource;
                     adInfo2.appKey2 = adSlot.getAppInfo();
                     adInfo2.deepLink = adSlot.getWebInfo();
@@ -877,7 +877,7 @@ public final class AdLoader3 {
                     unionDrawVideoAd = new DrawVideoAdImpl(list.get(i),
                             adInfo2, adSlot.getScene(), adSlot);
                     drawVideoAdList.add(unionDrawVideoAd);
-                    AdReporter.reportAdLoaded(adInfo2);
+                    AdReporter.reportAdShow(adInfo2);
 
                     adInfo2.timestamp2 = 0;
 
@@ -899,7 +899,7 @@ public final class AdLoader3 {
                     }
                 }
                 if (!skipErrorReport) {
-                    AdReporter.reportRequestFailed(adSlot, StringFog.decrypt(new byte[]{}, new byte[]{}),
+                    AdReporter.reportSlotError(adSlot, StringFog.decrypt(new byte[]{}, new byte[]{}),
                             adError.getErrorCode() + StringFog.decrypt(new byte[]{}, new byte[]{})
                                     + adError.getErrorMsg());
                 }
@@ -1009,22 +1009,22 @@ public final class AdLoader3 {
             if (maxCpmAd instanceof UnionRewardVideoAd
                     || lowestCpmAd instanceof UnionRewardVideoAd) {
                 if (maxCpmAd != null && ((UnionRewardVideoAd) maxCpmAd).getAdInfo() != null) {
-                    BLogger.d(StringFog.decrypt(new byte[]{82, -26, 67, -8, 69, -18, 67, -29, 78, -23, 64, -8, 75, -24, 64}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + Double.parseDouble(((UnionRewardVideoAd) maxCpmAd).getAdInfo().cpm) * 100, true);
-                    int tencentAvgCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) maxCpmAd).getAdInfo().slotId);
-                    double tencentLossCpm = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) maxCpmAd).getAdInfo().cpm) ? String.valueOf(tencentAvgCpm) : ((UnionRewardVideoAd) maxCpmAd).getAdInfo().cpm) * 100;
+                    BLogger.d(StringFog.decrypt(new byte[]{82, -26, 67, -8, 69, -18, 67, -29, 78, -23, 64, -8, 75, -24, 64}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + Double.parseDouble(((UnionRewardVideoAd) maxCpmAd).getAdInfo().deviceId) * 100, true);
+                    int tencentAvgCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) maxCpmAd).getAdInfo().timestamp);
+                    double tencentLossCpm = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) maxCpmAd).getAdInfo().deviceId) ? String.valueOf(tencentAvgCpm) : ((UnionRewardVideoAd) maxCpmAd).getAdInfo().deviceId) * 100;
 
                     BiddingReportData biddingReportData = BiddingReporter.buildReportDataFxs(StringFog.decrypt(new byte[]{}, new byte[]{}), (UnionRewardVideoAd) maxCpmAd, (UnionRewardVideoAd) lowestCpmAd);
                     if (!TextUtils.isEmpty(biddingReportData.getSource())) {
                         tencentLossCpm = biddingReportData.getReportCpm() * 100;
-                        ((UnionRewardVideoAd) lowestCpmAd).getAdInfo().reportCpm = String.valueOf(tencentLossCpm / 100);
-                        ((UnionRewardVideoAd) lowestCpmAd).getAdInfo().networkType = biddingReportData.getSource();
+                        ((UnionRewardVideoAd) lowestCpmAd).getAdInfo().networkType = String.valueOf(tencentLossCpm / 100);
+                        ((UnionRewardVideoAd) lowestCpmAd).getAdInfo().carrier = biddingReportData.getSource();
                     }
                     Map<String, Object> biddingMap = new HashMap<>();
                     biddingMap.put(StringFog.decrypt(new byte[]{}, new byte[]{}), tencentLossCpm);
                     biddingMap.put(StringFog.decrypt(new byte[]{}, new byte[]{}), 1);
                     String adnKey;
                     int adnValue;
-                    if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) maxCpmAd).getAdInfo().platform)) {
+                    if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) maxCpmAd).getAdInfo().source)) {
                         adnKey = StringFog.decrypt(new byte[]{}, new byte[]{});
                         adnValue = 1;
                     } else {
@@ -1044,10 +1044,10 @@ public final class AdLoader3 {
             } else if (maxCpmAd instanceof UnionInteractionAd
                     || lowestCpmAd instanceof UnionInteractionAd) {
                 if (maxCpmAd != null && ((UnionInteractionAd) maxCpmAd).getAdInfo() != null) {
-                    BLogger.d(StringFog.decrypt(new byte[]{-123, 108, -108, 114, -110, 100, -108, 105, -103, 99, -105, 114, -100, 98, -105}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + Double.parseDouble(((UnionInteractionAd) maxCpmAd).getAdInfo().cpm) * 100, true);
-                    int iflytekAvgCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionInteractionAd) maxCpmAd).getAdInfo().slotId);
-                    double iflyteLossCpm = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionInteractionAd) maxCpmAd).getAdInfo().cpm) ? String.valueOf(iflytekAvgCpm) : ((UnionInteractionAd) maxCpmAd).getAdInfo().cpm) * 100;
-                    ((UnionInteractionAd) lowestCpmAd).getUnifiedInterstitialAD().sendLossNotification((int) (iflyteLossCpm), 1, StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionInteractionAd) maxCpmAd).getAdInfo().platform) ? StringFog.decrypt(new byte[]{}, new byte[]{}) : StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    BLogger.d(StringFog.decrypt(new byte[]{-123, 108, -108, 114, -110, 100, -108, 105, -103, 99, -105, 114, -100, 98, -105}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + Double.parseDouble(((UnionInteractionAd) maxCpmAd).getAdInfo().deviceId) * 100, true);
+                    int iflytekAvgCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionInteractionAd) maxCpmAd).getAdInfo().timestamp);
+                    double iflyteLossCpm = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionInteractionAd) maxCpmAd).getAdInfo().deviceId) ? String.valueOf(iflytekAvgCpm) : ((UnionInteractionAd) maxCpmAd).getAdInfo().deviceId) * 100;
+                    ((UnionInteractionAd) lowestCpmAd).getUnifiedInterstitialAD().sendLossNotification((int) (iflyteLossCpm), 1, StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionInteractionAd) maxCpmAd).getAdInfo().source) ? StringFog.decrypt(new byte[]{}, new byte[]{}) : StringFog.decrypt(new byte[]{}, new byte[]{}));
                     AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), requestId, ((UnionInteractionAd) maxCpmAd).getAdInfo(), lowestCpmAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 } else if (maxCpmAd == null && lowestCpmAd != null) {
                     double avgFxsCpm = AdTool.getAdTool().getAdxManager().getAvgCpm(requestId);
@@ -1059,11 +1059,11 @@ public final class AdLoader3 {
             } else if (maxCpmAd instanceof UnionSplashAd
                     || lowestCpmAd instanceof UnionSplashAd) {
                 Map<String, Object> biddingMap = new HashMap<>();
-                double winnerCpm = Double.parseDouble(((UnionSplashAd) maxCpmAd).getAdInfo().cpm) * 100;
+                double winnerCpm = Double.parseDouble(((UnionSplashAd) maxCpmAd).getAdInfo().deviceId) * 100;
                 biddingMap.put(StringFog.decrypt(new byte[]{}, new byte[]{}), 1);
                 String adnKey;
                 int adnValue;
-                if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionSplashAd) maxCpmAd).getAdInfo().platform) && Double.parseDouble(((UnionSplashAd) maxCpmAd).getAdInfo().cpm) > Double.parseDouble(((UnionSplashAd) lowestCpmAd).getAdInfo().cpm)) {
+                if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionSplashAd) maxCpmAd).getAdInfo().source) && Double.parseDouble(((UnionSplashAd) maxCpmAd).getAdInfo().deviceId) > Double.parseDouble(((UnionSplashAd) lowestCpmAd).getAdInfo().deviceId)) {
                     adnKey = StringFog.decrypt(new byte[]{}, new byte[]{});
                     adnValue = 1;
                 } else {
@@ -1078,10 +1078,10 @@ public final class AdLoader3 {
             } else if (maxCpmAd instanceof UnionBannerAd
                     || lowestCpmAd instanceof UnionBannerAd) {
                 if (maxCpmAd != null && ((UnionBannerAd) maxCpmAd).getAdInfo() != null) {
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + Double.parseDouble(((UnionBannerAd) maxCpmAd).getAdInfo().cpm) * 100);
-                    int bannerAvgCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionBannerAd) maxCpmAd).getAdInfo().slotId);
-                    double bannerLossCpm = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionBannerAd) maxCpmAd).getAdInfo().cpm) ? String.valueOf(bannerAvgCpm) : ((UnionBannerAd) maxCpmAd).getAdInfo().cpm) * 100;
-                    ((ExpressBannerAd) lowestCpmAd).gdtBannerView.sendLossNotification((int) (bannerLossCpm), 1, StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionBannerAd) maxCpmAd).getAdInfo().platform) ? StringFog.decrypt(new byte[]{}, new byte[]{}) : StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + Double.parseDouble(((UnionBannerAd) maxCpmAd).getAdInfo().deviceId) * 100);
+                    int bannerAvgCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionBannerAd) maxCpmAd).getAdInfo().timestamp);
+                    double bannerLossCpm = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionBannerAd) maxCpmAd).getAdInfo().deviceId) ? String.valueOf(bannerAvgCpm) : ((UnionBannerAd) maxCpmAd).getAdInfo().deviceId) * 100;
+                    ((ExpressBannerAd) lowestCpmAd).gdtBannerView.sendLossNotification((int) (bannerLossCpm), 1, StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionBannerAd) maxCpmAd).getAdInfo().source) ? StringFog.decrypt(new byte[]{}, new byte[]{}) : StringFog.decrypt(new byte[]{}, new byte[]{}));
                     AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), requestId, ((UnionBannerAd) maxCpmAd).getAdInfo(), lowestCpmAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 } else if (maxCpmAd == null && lowestCpmAd != null) {
                     double bannerLossCpm = AdTool.getAdTool().getAdxManager().getAvgCpm(requestId);
@@ -1093,10 +1093,10 @@ public final class AdLoader3 {
             } else if (maxCpmAd instanceof UnionFeedAd
                     || lowestCpmAd instanceof UnionFeedAd) {
                 if (maxCpmAd != null && ((UnionFeedAd) maxCpmAd).getAdInfo() != null) {
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + Double.parseDouble(((UnionFeedAd) maxCpmAd).getAdInfo().cpm) * 100);
-                    int feedAvgCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionFeedAd) maxCpmAd).getAdInfo().slotId);
-                    double feedLossCpm = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionFeedAd) maxCpmAd).getAdInfo().cpm) ? String.valueOf(feedAvgCpm) : ((UnionFeedAd) maxCpmAd).getAdInfo().cpm) * 100;
-                    ((UnionFeedAd) lowestCpmAd).getGdtExpressFeedAd().sendLossNotification((int) (feedLossCpm), 1, StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionFeedAd) maxCpmAd).getAdInfo().platform) ? StringFog.decrypt(new byte[]{}, new byte[]{}) : StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + Double.parseDouble(((UnionFeedAd) maxCpmAd).getAdInfo().deviceId) * 100);
+                    int feedAvgCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionFeedAd) maxCpmAd).getAdInfo().timestamp);
+                    double feedLossCpm = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionFeedAd) maxCpmAd).getAdInfo().deviceId) ? String.valueOf(feedAvgCpm) : ((UnionFeedAd) maxCpmAd).getAdInfo().deviceId) * 100;
+                    ((UnionFeedAd) lowestCpmAd).getGdtExpressFeedAd().sendLossNotification((int) (feedLossCpm), 1, StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionFeedAd) maxCpmAd).getAdInfo().source) ? StringFog.decrypt(new byte[]{}, new byte[]{}) : StringFog.decrypt(new byte[]{}, new byte[]{}));
                     AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), requestId, ((UnionFeedAd) maxCpmAd).getAdInfo(), lowestCpmAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 } else if (maxCpmAd == null && lowestCpmAd != null) {
                     double feedLossCpm = AdTool.getAdTool().getAdxManager().getAvgCpm(requestId);
@@ -1107,18 +1107,18 @@ public final class AdLoader3 {
                 }
             } else if (maxCpmAd instanceof UnionFullScreenVideoAd
                     || lowestCpmAd instanceof UnionFullScreenVideoAd) {
-                double winnerCpm = AdCacheUtil.getMaxSlotCpm() * 100;
+                double winnerCpm = AdCacheUtil.getBestBuffSlotCpm() * 100;
                 String identityNum = StringFog.decrypt(new byte[]{}, new byte[]{});
                 AdInfo2 winnerAdInfo = null;
                 if (maxCpmAd != null && ((UnionFullScreenVideoAd) maxCpmAd).getAdInfo() != null) {
                     winnerAdInfo = ((UnionFullScreenVideoAd) maxCpmAd).getAdInfo();
-                    int adxAvgCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(winnerAdInfo.slotId);
+                    int adxAvgCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(winnerAdInfo.timestamp);
                     winnerCpm = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{})
-                            .equals(winnerAdInfo.cpm)
+                            .equals(winnerAdInfo.deviceId)
                             ? String.valueOf(adxAvgCpm)
-                            : winnerAdInfo.cpm) * 100;
+                            : winnerAdInfo.deviceId) * 100;
                     identityNum = StringFog.decrypt(new byte[]{}, new byte[]{})
-                            .equals(winnerAdInfo.platform)
+                            .equals(winnerAdInfo.source)
                             ? StringFog.decrypt(new byte[]{}, new byte[]{})
                             : StringFog.decrypt(new byte[]{}, new byte[]{});
                 }
@@ -1140,7 +1140,7 @@ public final class AdLoader3 {
 
                 if (winnerAdInfo == null) {
                     winnerAdInfo = new AdInfo2();
-                    winnerAdInfo.cpm = winnerCpm / 100 + "";
+                    winnerAdInfo.deviceId = winnerCpm / 100 + "";
                 }
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + winnerCpm);
                 AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), requestId, winnerAdInfo, lowestCpmAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -1163,10 +1163,10 @@ public final class AdLoader3 {
             return;
         }
         if (slot == null) {
-            if (request.listener != null)
-                request.listener.onError(60001, StringFog.decrypt(new byte[]{},
+            if (request.rewardVideoListener != null)
+                request.rewardVideoListener.onError(60001, StringFog.decrypt(new byte[]{},
                         new byte[]{}));
-            if (request.preload) {
+            if (request.cacheEnabled) {
                 // nothing is reported for a preload request
                 if (slot != null) {
                     slot.getSlotId();
@@ -1179,26 +1179,26 @@ public final class AdLoader3 {
                     StringFog.decrypt(new byte[]{}, new byte[]{}), true);
             return;
         }
-        if (request.preload && (AdCacheUtil.hasMatchingRewardAd(slot.getUnitId()))) {
-            if (request.fallbackListener == null || request.fallbackListener.onLoadError(60007,
+        if (request.cacheEnabled && (AdCacheUtil.hasMatchingRewardAd(slot.getUnitId()))) {
+            if (request.sdkCallback == null || request.sdkCallback.onLoadError(60007,
                     slot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}))) {
                 return;
             } else {
-                request.fallbackListener.loadNextSdk(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                request.sdkCallback.loadNextSdk(StringFog.decrypt(new byte[]{}, new byte[]{}));
                 return;
             }
         }
 
-        AdReporter.cacheSlot(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), request.preload);
+        AdReporter.cacheSlot(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), request.cacheEnabled);
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
-                StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getUnitId(), !request.preload);
+                StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getUnitId(), !request.cacheEnabled);
 
         final RewardVideoAdListener rewardVideoAdListener = new RewardVideoAdListener() {
 
             @Override
             public void onADLoad() {
                 final AdInfo2 adInfo = AdInfo2.fromRewardVideo(slot.getSlotId(), slot.getUnitId(), adHolder.rewardVideoAd);
-                adInfo.appId = request.appId;
+                adInfo.appId = request.adTag;
                 adInfo.appKey2 = slot.getAppInfo();
                 adInfo.deepLink = slot.getWebInfo();
                 try {
@@ -1226,30 +1226,30 @@ public final class AdLoader3 {
 
                 boolean hasCache = AdSelector.containsRewardVideoAd(slot.getSlotId(), adHolder.rewardVideoAd);
 
-                if (request.preload && hasCache) {
+                if (request.cacheEnabled && hasCache) {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                             StringFog.decrypt(new byte[]{}, new byte[]{}));
                     AdReporter.reportAdError(adInfo);
-                    if (request.fallbackListener == null || request.fallbackListener.onLoadError(60007,
+                    if (request.sdkCallback == null || request.sdkCallback.onLoadError(60007,
                             StringFog.decrypt(new byte[]{}, new byte[]{}))) {
                         return;
                     } else {
-                        request.fallbackListener.loadNextSdk(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        request.sdkCallback.loadNextSdk(StringFog.decrypt(new byte[]{}, new byte[]{}));
                         return;
                     }
                 }
 
                 AdReporter.reportAdShow(adInfo);
                 adInfo.timestamp2 = 0L;
-                if (!request.preload) {
+                if (!request.cacheEnabled) {
                     AdReporter.reportAdLoad(adInfo);
                 }
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
-                        StringFog.decrypt(new byte[]{}, new byte[]{}), !request.preload);
-                if (request.fallbackListener != null && request.preload) {
-                    request.fallbackListener.onAdLoaded(adHolder);
-                } else if (request.listener != null) {
-                    request.listener.onLoad(adHolder);
+                        StringFog.decrypt(new byte[]{}, new byte[]{}), !request.cacheEnabled);
+                if (request.sdkCallback != null && request.cacheEnabled) {
+                    request.sdkCallback.onAdLoaded(adHolder);
+                } else if (request.rewardVideoListener != null) {
+                    request.rewardVideoListener.onLoad(adHolder);
                 }
             }
 
@@ -1267,13 +1267,13 @@ public final class AdLoader3 {
             @Override
             public void onADExpose() {
                 if (adHolder.getAdInfo() != null) {
-                    adHolder.getAdInfo().lastShowTime = adHolder.getCacheTime();
+                    adHolder.getAdInfo().placementId = adHolder.getCacheTime();
                 }
 
                 AdReporter.reportAdDisplay(adHolder.getAdInfo());
                 SoftKeyboardUtil.getInstance().startCheckKeyboardStatus();
                 if (adHolder.getAdInfo() != null) {
-                    IntentGuard.initGuard(adHolder.getAdInfo().timestamp);
+                    IntentGuard.initGuard(adHolder.getAdInfo().appName);
                 }
             }
 
@@ -1310,7 +1310,7 @@ public final class AdLoader3 {
                 if (adHolder.getAdInfo() != null && adHolder.getAdInfo().appAd) {
                     if (!clicked) {
                         AdReporter.reportAdReward(adHolder.getAdInfo());
-                        AdLoader3.reportWin(adHolder.getAdInfo().timestamp, adHolder.getAdInfo());
+                        AdLoader3.cacheAd(adHolder.getAdInfo().appName, adHolder.getAdInfo());
                         clicked = true;
                     }
                 }
@@ -1341,7 +1341,7 @@ public final class AdLoader3 {
                                 + StringFog.decrypt(new byte[]{}, new byte[]{}) + errMsg
                                 + StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getUnitId());
 
-                if (request.preload) {
+                if (request.cacheEnabled) {
                     // nothing is reported for a preload request
                     StringFog.decrypt(new byte[]{}, new byte[]{});
                     new StringBuilder().append(errCode)
@@ -1351,12 +1351,12 @@ public final class AdLoader3 {
                             errCode + StringFog.decrypt(new byte[]{}, new byte[]{}) + errMsg);
                 }
                 AdReporter.reportSlotUpdate(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), errCode, errMsg);
-                if (request.fallbackListener != null) {
-                    if (!request.fallbackListener.onLoadError(errCode, errMsg)) {
-                        request.fallbackListener.loadNextSdk(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                if (request.sdkCallback != null) {
+                    if (!request.sdkCallback.onLoadError(errCode, errMsg)) {
+                        request.sdkCallback.loadNextSdk(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     }
-                } else if (request.listener != null) {
-                    request.listener.onError(errCode, errMsg);
+                } else if (request.rewardVideoListener != null) {
+                    request.rewardVideoListener.onError(errCode, errMsg);
                 }
             }
         };
@@ -1382,10 +1382,10 @@ public final class AdLoader3 {
             return;
         }
         if (null == slot) {
-            if (null != request.listener) {
-                request.listener.onError(60001, StringFog.decrypt(new byte[]{}, new byte[]{}));
+            if (null != request.fullScreenListener) {
+                request.fullScreenListener.onError(60001, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
-            if (request.cacheMode) {
+            if (request.cacheEnabled) {
                 if (null != slot) {
                     slot.getSlotId();
                 }
@@ -1396,7 +1396,7 @@ public final class AdLoader3 {
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), true);
             return;
         }
-        AdReporter.cacheSlot(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), request.cacheMode);
+        AdReporter.cacheSlot(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), request.cacheEnabled);
         final FullScreenVideoAdImpl impl = new FullScreenVideoAdImpl(null, StringFog.decrypt(new byte[]{}, new byte[]{}));
         impl.gdtInterstitialAd = new UnifiedInterstitialAD(UnionActivityUtils.getInstance().getCurrentNotAdActivity(), slot.getUnitId(), new UnifiedInterstitialADListener() {
             @Override
@@ -1407,7 +1407,7 @@ public final class AdLoader3 {
                                 slot.getUnitId(),
                                 impl.gdtInterstitialAd, true
                         );
-                adInfo.appId = request.appId;
+                adInfo.appId = request.adTag;
                 adInfo.appKey2 = slot.getAppInfo();
                 adInfo.deepLink = slot.getWebInfo();
                 try {
@@ -1436,29 +1436,29 @@ public final class AdLoader3 {
                 adInfo.muted = slot.isIs_force();
                 impl.setAdInfo(adInfo);
                 boolean isFull = AdSelector.containsFullScreenAd(slot.getSlotId(), impl.gdtInterstitialAd);
-                if (request.cacheMode && isFull) {
+                if (request.cacheEnabled && isFull) {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     AdReporter.reportAdError(adInfo);
-                    if (request.fallbackListener != null) {
-                        if (request.fallbackListener.shouldRetry(60007,
+                    if (request.sdkCallback != null) {
+                        if (request.sdkCallback.onLoadError(60007,
                                 StringFog.decrypt(new byte[]{}, new byte[]{})))
                             return;
-                        request.fallbackListener.retry(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        request.sdkCallback.loadNextSdk(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     }
                     return;
                 }
                 AdReporter.reportAdShow(adInfo);
                 adInfo.timestamp2 = 0;
-                if (!request.cacheMode) {
+                if (!request.cacheEnabled) {
                     AdReporter.reportAdLoad(adInfo);
                 }
-                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), !request.cacheMode);
-                if (request.fallbackListener != null && request.cacheMode) {
-                    request.fallbackListener.onAdLoaded(impl);
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), !request.cacheEnabled);
+                if (request.sdkCallback != null && request.cacheEnabled) {
+                    request.sdkCallback.onAdLoaded(impl);
                     return;
                 }
-                if (request.listener != null) {
-                    request.listener.onLoad(impl);
+                if (request.fullScreenListener != null) {
+                    request.fullScreenListener.onLoad(impl);
                 }
             }
 
@@ -1475,9 +1475,9 @@ public final class AdLoader3 {
                     impl.getAdInteractionListener().onAdVideoBarClick();
                 }
                 AdReporter.reportAdInstall(impl.getAdInfo());
-                if (impl.getAdInfo() != null && impl.getAdInfo().dislikeCount && !clicked) {
+                if (impl.getAdInfo() != null && impl.getAdInfo().appAd && !clicked) {
                     AdReporter.reportAdReward(impl.getAdInfo());
-                    reportWin(impl.getAdInfo().appName, impl.getAdInfo());
+                    cacheAd(impl.getAdInfo().appName, impl.getAdInfo());
                     clicked = true;
                 }
             }
@@ -1540,19 +1540,19 @@ public final class AdLoader3 {
             @Override
             public void onNoAD(AdError adError) {
                 try {
-                    BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adError.getErrorCode() + StringFog.decrypt(new byte[]{}, new byte[]{}) + adError.getErrorMsg() + StringFog.decrypt(new byte[]{}, new byte[]{}) + request.cacheMode, !request.cacheMode);
-                    if (request.cacheMode) {
+                    BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adError.getErrorCode() + StringFog.decrypt(new byte[]{}, new byte[]{}) + adError.getErrorMsg() + StringFog.decrypt(new byte[]{}, new byte[]{}) + request.cacheEnabled, !request.cacheEnabled);
+                    if (request.cacheEnabled) {
                         String temp = StringFog.decrypt(new byte[]{}, new byte[]{});
                         temp += adError.getErrorCode() + StringFog.decrypt(new byte[]{}, new byte[]{}) + adError.getErrorMsg();
                     } else {
                         AdReporter.reportSlotError(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), adError.getErrorCode() + StringFog.decrypt(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                     }
-                    if (request.fallbackListener != null) {
-                        if (request.fallbackListener.shouldRetry(adError.getErrorCode(), adError.getErrorMsg()))
+                    if (request.sdkCallback != null) {
+                        if (request.sdkCallback.onLoadError(adError.getErrorCode(), adError.getErrorMsg()))
                             return;
-                        request.fallbackListener.retry(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                    } else if (request.listener != null) {
-                        request.listener.onError(adError.getErrorCode(), adError.getErrorMsg());
+                        request.sdkCallback.loadNextSdk(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    } else if (request.fullScreenListener != null) {
+                        request.fullScreenListener.onError(adError.getErrorCode(), adError.getErrorMsg());
                     }
                 } catch (Exception e) {
 
@@ -1592,7 +1592,7 @@ public final class AdLoader3 {
                 // only the first click of such an ad is reported here
                 if (adInfo != null && adInfo.appAd && !rewarded) {
                     AdReporter.reportAdReward(adInfo);
-                    reportWin(adInfo.appName, adInfo);
+                    cacheAd(adInfo.appName, adInfo);
                     rewarded = true;
                 }
             }
@@ -1661,28 +1661,28 @@ public final class AdLoader3 {
                 for (int i = 0; i < adList.size(); i++) {
                     feedAdWrapper = new FeedAdWrapper(adList.get(i));
                     adInfo = AdInfo2.fromNativeExpressView(slot.getSlotId(), slot.getUnitId(), adList.get(i), false);
-                    adInfo.appKey = appKey;
+                    adInfo.appId = appKey;
                     adInfo.appKey2 = slot.getAppInfo();
-                    adInfo.adKey = slot.getWebInfo();
-                    adInfo.placementId = slot.getTemplate();
-                    adInfo.ecpmPrecision = slot.getExpressViewWidth();
-                    adInfo.advertisingIdType = slot.getExpressViewHeight();
+                    adInfo.deepLink = slot.getWebInfo();
+                    adInfo.errorCode = slot.getTemplate();
+                    adInfo.score = slot.getExpressViewWidth();
+                    adInfo.rate = slot.getExpressViewHeight();
                     try {
                         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(slot.getWf_switch())) {
-                            adInfo.cpc = feedAdWrapper.getGdtExpressFeedAd().getECPM();
-                            adInfo.cpcp = feedAdWrapper.getGdtExpressFeedAd().getECPMLevel();
+                            adInfo.ecpm2 = feedAdWrapper.getGdtExpressFeedAd().getECPM();
+                            adInfo.ecpmLevel = feedAdWrapper.getGdtExpressFeedAd().getECPMLevel();
                             String value = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), feedAdWrapper.getGdtExpressFeedAd().getECPM() / 100.0f);
-                            adInfo.eventSource = value.replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                            adInfo.deviceId = value.replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                         } else {
-                            adInfo.eventSource = slot.getCpm();
+                            adInfo.deviceId = slot.getCpm();
                         }
                     } catch (Exception e) {
                         BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
                     }
-                    adInfo.wfSwitch = slot.getWf_switch();
-                    adInfo.appIcon = slot.getWf_sort();
-                    adInfo.appVersion = slot.getValid_time();
-                    adInfo.rtyCn = slot.getRty_cn();
+                    adInfo.appKey = slot.getWf_switch();
+                    adInfo.placementId2 = slot.getWf_sort();
+                    adInfo.expireTime = slot.getValid_time();
+                    adInfo.width = slot.getRty_cn();
                     if (listener != null) {
                         feedAdWrapper.setAdInfo(adInfo);
                         unionAds.add(feedAdWrapper);
@@ -1704,27 +1704,27 @@ public final class AdLoader3 {
             public final void onRenderSuccess(NativeExpressADView ad) {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                 adInfo = AdInfo2.fillFromExpressView(adInfo, ad);
-                adInfo.appKey = appKey;
+                adInfo.appId = appKey;
                 adInfo.appKey2 = slot.getAppInfo();
-                adInfo.adKey = slot.getWebInfo();
-                adInfo.placementId = slot.getTemplate();
-                adInfo.ecpmPrecision = slot.getExpressViewWidth();
-                adInfo.advertisingIdType = slot.getExpressViewHeight();
+                adInfo.deepLink = slot.getWebInfo();
+                adInfo.errorCode = slot.getTemplate();
+                adInfo.score = slot.getExpressViewWidth();
+                adInfo.rate = slot.getExpressViewHeight();
                 try {
                     if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(slot.getWf_switch())) {
-                        adInfo.cpc = feedAdWrapper.getGdtExpressFeedAd().getECPM();
-                        adInfo.cpcp = feedAdWrapper.getGdtExpressFeedAd().getECPMLevel();
+                        adInfo.ecpm2 = feedAdWrapper.getGdtExpressFeedAd().getECPM();
+                        adInfo.ecpmLevel = feedAdWrapper.getGdtExpressFeedAd().getECPMLevel();
                         String value = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), feedAdWrapper.getGdtExpressFeedAd().getECPM() / 100.0f);
-                        adInfo.eventSource = value.replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        adInfo.deviceId = value.replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     } else {
-                        adInfo.eventSource = slot.getCpm();
+                        adInfo.deviceId = slot.getCpm();
                     }
                 } catch (Exception e) {
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
                 }
-                adInfo.wfSwitch = slot.getWf_switch();
-                adInfo.appIcon = slot.getWf_sort();
-                adInfo.appVersion = slot.getValid_time();
+                adInfo.appKey = slot.getWf_switch();
+                adInfo.placementId2 = slot.getWf_sort();
+                adInfo.expireTime = slot.getValid_time();
             }
         };
         NativeExpressAD feedAD = new NativeExpressAD(UnionActivityUtils.getInstance().getCurrentNotAdActivity(),
@@ -1743,10 +1743,10 @@ public final class AdLoader3 {
         }
         
         if (adUnionSlot == null) {
-            if (request.loadListener != null) {
-                request.loadListener.onError(60001, StringFog.decrypt(new byte[]{}, new byte[]{}));
+            if (request.fullScreenListener != null) {
+                request.fullScreenListener.onError(60001, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
-            if (request.cacheOnly) {
+            if (request.cacheEnabled) {
                 if (adUnionSlot != null) {
                     adUnionSlot.getSlotId();
                 }
@@ -1758,7 +1758,7 @@ public final class AdLoader3 {
             return;
         }
         
-        AdReporter.cacheSlot(adUnionSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), request.cacheOnly);
+        AdReporter.cacheSlot(adUnionSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), request.cacheEnabled);
         final FullScreenVideoAdImpl adUnion = new FullScreenVideoAdImpl(null, StringFog.decrypt(new byte[]{}, new byte[]{}));
         float width;
         if (adUnionSlot.getExpressViewWidth() == 0.0F) {
@@ -1778,18 +1778,18 @@ public final class AdLoader3 {
                         try {
                             BLogger.e(
                                     StringFog.decrypt(new byte[]{}, new byte[]{}),
-                                    StringFog.decrypt(new byte[]{}, new byte[]{}) + adError.getErrorCode() + StringFog.decrypt(new byte[]{}, new byte[]{}) + adError.getErrorMsg() + StringFog.decrypt(new byte[]{}, new byte[]{}) + request.cacheOnly,
-                                    !request.cacheOnly
+                                    StringFog.decrypt(new byte[]{}, new byte[]{}) + adError.getErrorCode() + StringFog.decrypt(new byte[]{}, new byte[]{}) + adError.getErrorMsg() + StringFog.decrypt(new byte[]{}, new byte[]{}) + request.cacheEnabled,
+                                    !request.cacheEnabled
                             );
-                            if (!request.cacheOnly) {
+                            if (!request.cacheEnabled) {
                                 AdReporter.reportSlotError(adUnionSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), adError.getErrorCode() + StringFog.decrypt(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                             }
-                            if (request.fallbackListener != null) {
-                                if (!request.fallbackListener.handleError(adError.getErrorCode(), adError.getErrorMsg())) {
-                                    request.fallbackListener.onFallback(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                            if (request.sdkCallback != null) {
+                                if (!request.sdkCallback.onLoadError(adError.getErrorCode(), adError.getErrorMsg())) {
+                                    request.sdkCallback.loadNextSdk(StringFog.decrypt(new byte[]{}, new byte[]{}));
                                 }
-                            } else if (request.loadListener != null) {
-                                request.loadListener.onError(adError.getErrorCode(), adError.getErrorMsg());
+                            } else if (request.fullScreenListener != null) {
+                                request.fullScreenListener.onError(adError.getErrorCode(), adError.getErrorMsg());
                             }
                         } catch (Exception e) {
                             
@@ -1803,12 +1803,12 @@ public final class AdLoader3 {
                         }
                         
                         if (list == null || list.size() == 0) {
-                            if (request.fallbackListener != null) {
-                                if (!request.fallbackListener.handleError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}))) {
-                                    request.fallbackListener.onFallback(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                            if (request.sdkCallback != null) {
+                                if (!request.sdkCallback.onLoadError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}))) {
+                                    request.sdkCallback.loadNextSdk(StringFog.decrypt(new byte[]{}, new byte[]{}));
                                 }
-                            } else if (request.loadListener != null) {
-                                request.loadListener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                            } else if (request.fullScreenListener != null) {
+                                request.fullScreenListener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
                             }
                             AdReporter.reportSlotStats(adUnionSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), 60008, "");
                             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -1816,8 +1816,8 @@ public final class AdLoader3 {
                         }
                         
                         AdInfo2 adInfo = AdInfo2.fromNativeExpressView(adUnionSlot.getSlotId(), adUnionSlot.getUnitId(), list.get(0), true);
-                        adInfo.appId = request.appId;
-                        adInfo.appInfo = adUnionSlot.getAppInfo();
+                        adInfo.appId = request.adTag;
+                        adInfo.appKey2 = adUnionSlot.getAppInfo();
                         adInfo.deepLink = adUnionSlot.getWebInfo();
                         
                         try {
@@ -1833,10 +1833,10 @@ public final class AdLoader3 {
 
                         adInfo.expireTime = adUnionSlot.getValid_time();
                         adInfo.appKey = adUnionSlot.getWf_switch();
-                        adInfo.wfSort = adUnionSlot.getWf_sort();
+                        adInfo.placementId2 = adUnionSlot.getWf_sort();
                         adInfo.sessionId = StringFog.decrypt(new byte[]{}, new byte[]{});
                         adInfo.buttonText = adUnionSlot.getAd_online_staus();
-                        adInfo.fetchDuration = System.currentTimeMillis() - adUnionSlot.getStartFetchTime();
+                        adInfo.timestamp2 = System.currentTimeMillis() - adUnionSlot.getStartFetchTime();
                         adInfo.pageIndex = adUnionSlot.getReq_count();
                         adInfo.width = adUnionSlot.getRty_cn();
                         adInfo.muted = adUnionSlot.isIs_force();
@@ -1844,26 +1844,26 @@ public final class AdLoader3 {
                         adUnion.expressView = list.get(0);
                         
                         boolean contains = AdSelector.containsFullScreenAd(adUnionSlot.getSlotId(), adUnion.expressView);
-                        if (request.cacheOnly && contains) {
+                        if (request.cacheEnabled && contains) {
                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                             AdReporter.reportAdError(adInfo);
-                            if (request.fallbackListener != null && !request.fallbackListener.handleError(60007, StringFog.decrypt(new byte[]{}, new byte[]{}))) {
-                                request.fallbackListener.onFallback(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                            if (request.sdkCallback != null && !request.sdkCallback.onLoadError(60007, StringFog.decrypt(new byte[]{}, new byte[]{}))) {
+                                request.sdkCallback.loadNextSdk(StringFog.decrypt(new byte[]{}, new byte[]{}));
                             }
                         } else {
                             AdReporter.reportAdShow(adInfo);
-                            adInfo.fetchDuration = 0L;
-                            if (!request.cacheOnly) {
+                            adInfo.timestamp2 = 0L;
+                            if (!request.cacheEnabled) {
                                 AdReporter.reportAdLoad(adInfo);
                             }
                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.deviceId);
-                            if (request.fallbackListener != null && request.cacheOnly) {
-                                request.fallbackListener.onFallbackLoaded(adUnion);
+                            if (request.sdkCallback != null && request.cacheEnabled) {
+                                request.sdkCallback.onAdLoaded(adUnion);
                                 return;
                             }
                             
-                            if (request.loadListener != null) {
-                                request.loadListener.onLoad(adUnion);
+                            if (request.fullScreenListener != null) {
+                                request.fullScreenListener.onLoad(adUnion);
                             }
                         }
                     }
@@ -1892,7 +1892,7 @@ public final class AdLoader3 {
                             adUnion.getAdInfo().source = StringFog.decrypt(new byte[]{}, new byte[]{});
                         }
                         
-                        if (!request.cacheOnly) {
+                        if (!request.cacheEnabled) {
                             AdReporter.reportAdLoad(adUnion.getAdInfo());
                         }
                         AdReporter.reportAdDisplay(adUnion.getAdInfo());
@@ -1915,7 +1915,7 @@ public final class AdLoader3 {
                         // Only the first click of this ad is reported here
                         if(adUnion.getAdInfo() != null && adUnion.getAdInfo().appAd && !clicked) {
                             AdReporter.reportAdReward(adUnion.getAdInfo());
-                            AdLoader3.reportWin(adUnion.getAdInfo().appName, adUnion.getAdInfo());
+                            AdLoader3.cacheAd(adUnion.getAdInfo().appName, adUnion.getAdInfo());
                             clicked = true;
                         }
                     }

@@ -740,7 +740,7 @@ public final class BiddingHelper {
             return;
         }
         if (adSlot != null && initialized) {
-            AdReporter.cacheSlot(adSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), adLoadRequest.cacheMode);
+            AdReporter.cacheSlot(adSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), adLoadRequest.cacheEnabled);
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                     StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) +
                             adSlot.getExpressViewWidth());
@@ -760,7 +760,7 @@ public final class BiddingHelper {
                     } else {
                         for (int i = 0; i < expressResponses.size(); ++i) {
                             AdInfo2 adInfo2 = AdInfo2.fromBaiduExpress(adSlot.getSlotId(), adSlot.getUnitId(), expressResponses.get(i));
-                            adInfo2.appId = adLoadRequest.requestId;
+                            adInfo2.appId = adLoadRequest.adTag;
                             adInfo2.appKey2 = adSlot.getAppInfo();
                             adInfo2.deepLink = adSlot.getWebInfo();
                             adInfo2.errorCode = adSlot.getTemplate();
@@ -785,13 +785,13 @@ public final class BiddingHelper {
                             FullScreenVideoAdImpl rewardVideoAd = new FullScreenVideoAdImpl(expressResponses.get(i), adInfo2);
                             AdReporter.reportAdShow(adInfo2);
                             adInfo2.timestamp2 = 0L;
-                            if (!adLoadRequest.cacheMode) {
+                            if (!adLoadRequest.cacheEnabled) {
                                 AdReporter.reportAdLoad(adInfo2);
                             }
 
                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo2.deviceId);
 
-                            if (adLoadRequest.sdkCallback != null && adLoadRequest.cacheMode) {
+                            if (adLoadRequest.sdkCallback != null && adLoadRequest.cacheEnabled) {
                                 adLoadRequest.sdkCallback.onAdLoaded(rewardVideoAd);
                             } else if (adLoadRequest.fullScreenListener != null) {
                                 adLoadRequest.fullScreenListener.onLoad(rewardVideoAd);
@@ -803,8 +803,8 @@ public final class BiddingHelper {
                 @Override
                 public void onNativeFail(int errCode, String errMsg, ExpressResponse response) {
                     try {
-                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + errCode + StringFog.decrypt(new byte[]{}, new byte[]{}) + errMsg + StringFog.decrypt(new byte[]{}, new byte[]{}) + adLoadRequest.cacheMode, !adLoadRequest.cacheMode);
-                        if (!adLoadRequest.cacheMode) {
+                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + errCode + StringFog.decrypt(new byte[]{}, new byte[]{}) + errMsg + StringFog.decrypt(new byte[]{}, new byte[]{}) + adLoadRequest.cacheEnabled, !adLoadRequest.cacheEnabled);
+                        if (!adLoadRequest.cacheEnabled) {
                             AdReporter.reportSlotError(adSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), errCode + StringFog.decrypt(new byte[]{}, new byte[]{}) + errMsg);
                         }
 
@@ -826,7 +826,7 @@ public final class BiddingHelper {
                     try {
                         BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + errCode + StringFog.decrypt(new byte[]{}, new byte[]{}) + errMsg);
 
-                        if (adLoadRequest.cacheMode) {
+                        if (adLoadRequest.cacheEnabled) {
                             StringFog.decrypt(new byte[]{}, new byte[]{});
                             new StringBuilder().append(errCode).append(StringFog.decrypt(new byte[]{}, new byte[]{})).append(errMsg);
                         } else {
@@ -864,7 +864,7 @@ public final class BiddingHelper {
         if (adLoadRequest.fullScreenListener != null) {
             adLoadRequest.fullScreenListener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
         }
-        if (adLoadRequest.cacheMode) {
+        if (adLoadRequest.cacheEnabled) {
             if (adSlot != null) {
                 adSlot.getSlotId();
             }
@@ -876,7 +876,7 @@ public final class BiddingHelper {
             }
             AdReporter.reportSlotStats(slotId, StringFog.decrypt(new byte[]{}, new byte[]{}), BiddingHelper.initialized ? 60001 : 60006, "");
         }
-        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adLoadRequest.cacheMode, true);
+        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adLoadRequest.cacheEnabled, true);
     }
 
     public static void updateBidInfo(AdInfo2 adInfo) {
@@ -905,7 +905,7 @@ public final class BiddingHelper {
             AdInfo2 adInfo = adInfoCache.remove(appName);
             if (adInfo != null) {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + appName);
-                AdReporter.reportCacheHit(adInfo);
+                AdReporter.reportAdInfo(adInfo);
                 return true;
             }
         }
@@ -980,7 +980,7 @@ public final class BiddingHelper {
                     return;
                 }
                 if (winnerAd instanceof UnionFullScreenVideoAd || loserAd instanceof UnionFullScreenVideoAd) {
-                    double cpm = AdCacheUtil.getMaxSlotCpm() * 100.0d;
+                    double cpm = AdCacheUtil.getBestBuffSlotCpm() * 100.0d;
                     String sourceCode = StringFog.decrypt(new byte[]{}, new byte[]{});
                     String sourceId = "";
                     AdInfo2 adInfo;
@@ -1018,7 +1018,7 @@ public final class BiddingHelper {
                     String sourceId = ((UnionRewardVideoAd) winnerAd).getAdInfo().appKey;
                     StringFog.decrypt(new byte[]{}, new byte[]{});
                     String source = ((UnionRewardVideoAd) winnerAd).getAdInfo().source;
-                    BiddingReportData reportData = BiddingReporter.buildFailReportData(StringFog.decrypt(new byte[]{}, new byte[]{}), (UnionRewardVideoAd) winnerAd, (UnionRewardVideoAd) loserAd);
+                    BiddingReportData reportData = BiddingReporter.buildReportDataFxs(StringFog.decrypt(new byte[]{}, new byte[]{}), (UnionRewardVideoAd) winnerAd, (UnionRewardVideoAd) loserAd);
                     if (!TextUtils.isEmpty(reportData.getSource())) {
                         cpm = reportData.getReportCpm() * 100.0d;
                         ((UnionRewardVideoAd) loserAd).getAdInfo().networkType = "" + cpm / 100.0d;
@@ -1170,7 +1170,7 @@ public final class BiddingHelper {
         if (adSlot != null && initialized) {
             adSlot.setAdCount(1);
             // In cache mode a unit that already holds a cached ad is skipped
-            if (adLoadRequest.cacheMode && AdCacheUtil.hasCachedAd(adSlot.getUnitId())) {
+            if (adLoadRequest.cacheEnabled && AdCacheUtil.hasMatchingRewardAd(adSlot.getUnitId())) {
                 if (adLoadRequest.sdkCallback != null && !adLoadRequest.sdkCallback.onLoadError(60007, adSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}))) {
                     adLoadRequest.sdkCallback.loadNextSdk(StringFog.decrypt(new byte[]{}, new byte[]{}));
                 }
@@ -1178,7 +1178,7 @@ public final class BiddingHelper {
             }
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getUnitId());
             try {
-                AdReporter.cacheSlot(adSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), adLoadRequest.cacheMode);
+                AdReporter.cacheSlot(adSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), adLoadRequest.cacheEnabled);
                 final UnionRewardVideoAdImpl rewardVideoAd = new UnionRewardVideoAdImpl(null, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 RewardVideoAd bdRewardVideoAd = new RewardVideoAd(UnionActivityUtils.getInstance().getCurrentNotAdActivity(), adSlot.getUnitId(), new RewardVideoAd.RewardVideoAdListener() {
                     private long showTime = 0L;
@@ -1212,7 +1212,7 @@ public final class BiddingHelper {
                     @Override
                     public void onAdFailed(String errmsg) {
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), adSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + errmsg);
-                        if (adLoadRequest.cacheMode) {
+                        if (adLoadRequest.cacheEnabled) {
                             StringFog.decrypt(new byte[]{}, new byte[]{});
                         } else {
                             AdReporter.reportSlotError(adSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), errmsg);
@@ -1230,8 +1230,8 @@ public final class BiddingHelper {
                     @Override
                     public void onAdLoaded() {
                         BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-                        AdInfo2 adInfo = AdInfo2.fromBaiduReward(adSlot.getSlotId(), adSlot.getUnitId(), rewardVideoAd.baiduAd);
-                        adInfo.appId = adLoadRequest.requestId;
+                        AdInfo2 adInfo = AdInfo2.create(adSlot.getSlotId(), adSlot.getUnitId(), rewardVideoAd.baiduAd);
+                        adInfo.appId = adLoadRequest.adTag;
                         adInfo.appKey2 = adSlot.getAppInfo();
                         adInfo.deepLink = adSlot.getWebInfo();
                         try {
@@ -1250,17 +1250,17 @@ public final class BiddingHelper {
                         adInfo.placementId2 = adSlot.getWf_sort();
                         adInfo.expireTime = adSlot.getValid_time();
                         adInfo.timestamp2 = System.currentTimeMillis() - adSlot.getStartFetchTime();
-                        adInfo.reqCount = adSlot.getReq_count();
+                        adInfo.pageIndex = adSlot.getReq_count();
                         adInfo.width = adSlot.getRty_cn();
-                        adInfo.force = adSlot.isIs_force();
+                        adInfo.muted = adSlot.isIs_force();
                         rewardVideoAd.setAdInfo(adInfo);
                         AdReporter.reportAdShow(adInfo);
                         adInfo.timestamp2 = 0L;
-                        if (!adLoadRequest.cacheMode) {
+                        if (!adLoadRequest.cacheEnabled) {
                             AdReporter.reportAdLoad(adInfo);
                         }
-                        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), !adLoadRequest.cacheMode);
-                        if (adLoadRequest.sdkCallback != null && adLoadRequest.cacheMode) {
+                        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), !adLoadRequest.cacheEnabled);
+                        if (adLoadRequest.sdkCallback != null && adLoadRequest.cacheEnabled) {
                             adLoadRequest.sdkCallback.onAdLoaded(rewardVideoAd);
                             return;
                         }
@@ -1293,9 +1293,9 @@ public final class BiddingHelper {
                     public void onRewardVerify(boolean verified) {
                         if (rewardVideoAd.getAdInteractionListener() != null) {
                             rewardVideoAd.getAdInteractionListener()
-                                    .onRewardVerify(verified, UnionAdLoader.isRewardAgain ? 2 : 1, 0, "");
+                                    .onRewardVerify(verified, UnionAdLoader.initialized ? 2 : 1, 0, "");
                         }
-                        AdReporter.reportRewardVerify(rewardVideoAd.getAdInfo());
+                        AdReporter.reportAdHide(rewardVideoAd.getAdInfo());
                     }
 
                     @Override
@@ -1309,7 +1309,7 @@ public final class BiddingHelper {
 
                     @Override
                     public void playCompletion() {
-                        AdReporter.reportVideoComplete(rewardVideoAd.getAdInfo());
+                        AdReporter.reportAdComplete(rewardVideoAd.getAdInfo());
                         if (rewardVideoAd.getAdInteractionListener() != null) {
                             rewardVideoAd.getAdInteractionListener().onVideoComplete();
                         }
@@ -1318,7 +1318,7 @@ public final class BiddingHelper {
                 rewardVideoAd.baiduAd = bdRewardVideoAd;
                 bdRewardVideoAd.setUserId(GlobalConfig.getDeviceId(AdTool.getAdTool().getContext()));
                 bdRewardVideoAd.setExtraInfo(ExtraParamsUtils.getExtraParams(appId, adSlot));
-                AdInfo2 cachedAdInfo = AdCacheUtil.getCachedAdInfo(adSlot.getSlotId());
+                AdInfo2 cachedAdInfo = AdCacheUtil.getBestAdInfo(adSlot.getSlotId());
                 if (cachedAdInfo != null) {
                     updateBidInfo(cachedAdInfo);
                 }
@@ -1335,7 +1335,7 @@ public final class BiddingHelper {
                 long slotId = adSlot.getSlotId();
                 String event = StringFog.decrypt(new byte[]{}, new byte[]{});
                 String message = e.getMessage();
-                Map<String, String> params = AdReporter.buildBaseParams(null);
+                Map<String, String> params = AdReporter.buildReportParams(null);
                 params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), String.valueOf(slotId));
                 params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), event);
                 params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), message);
@@ -1374,8 +1374,8 @@ public final class BiddingHelper {
         if (adSlot != null && initialized) {
             adSlot.setAdCount(1);
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getUnitId()
-                    + StringFog.decrypt(new byte[]{}, new byte[]{}) + adLoadRequest.cacheMode);
-            AdReporter.cacheSlot(adSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), adLoadRequest.cacheMode);
+                    + StringFog.decrypt(new byte[]{}, new byte[]{}) + adLoadRequest.cacheEnabled);
+            AdReporter.cacheSlot(adSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), adLoadRequest.cacheEnabled);
             final FullScreenVideoAdImpl fullScreenAd = new FullScreenVideoAdImpl(null, StringFog.decrypt(new byte[]{}, new byte[]{}));
             ExpressInterstitialListener bdExpressInterstitialListener = new ExpressInterstitialListener() {
                 private boolean clickFlag;
@@ -1414,11 +1414,11 @@ public final class BiddingHelper {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})
                             + adSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getScreenType());
                     AdInfo2 adInfo = AdInfo2.fromBaiduInterstitial(adSlot.getSlotId(), adSlot.getUnitId(), fullScreenAd.baiduInterstitialAd);
-                    adInfo.appId = adLoadRequest.requestId;
+                    adInfo.appId = adLoadRequest.adTag;
                     adInfo.appKey2 = adSlot.getAppInfo();
                     adInfo.deepLink = adSlot.getWebInfo();
                     adInfo.clickCount = adSlot.getScreenType();
-                    adInfo.adOnlineStatus = adSlot.getAd_online_staus();
+                    adInfo.buttonText = adSlot.getAd_online_staus();
                     adInfo.errorCode = adSlot.getTemplate();
                     adInfo.score = adSlot.getExpressViewWidth();
                     adInfo.rate = adSlot.getExpressViewHeight();
@@ -1439,22 +1439,22 @@ public final class BiddingHelper {
                     adInfo.placementId2 = adSlot.getWf_sort();
                     adInfo.expireTime = adSlot.getValid_time();
                     adInfo.timestamp2 = System.currentTimeMillis() - adSlot.getStartFetchTime();
-                    adInfo.reqCount = adSlot.getReq_count();
+                    adInfo.pageIndex = adSlot.getReq_count();
                     adInfo.width = adSlot.getRty_cn();
-                    adInfo.force = adSlot.isIs_force();
+                    adInfo.muted = adSlot.isIs_force();
                     adInfo.tag = StringFog.decrypt(new byte[]{}, new byte[]{});
                     fullScreenAd.setAdInfo(adInfo);
                     AdReporter.reportAdShow(adInfo);
                     adInfo.timestamp2 = 0L;
-                    if (!adLoadRequest.cacheMode) {
+                    if (!adLoadRequest.cacheEnabled) {
                         AdReporter.reportAdLoad(adInfo);
                     }
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adLoadRequest.cacheMode
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adLoadRequest.cacheEnabled
                             + StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getUnitId()
                             + StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getCpm()
                             + StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getSlotId()
                             + StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getWf_switch());
-                    if (adLoadRequest.sdkCallback != null && adLoadRequest.cacheMode) {
+                    if (adLoadRequest.sdkCallback != null && adLoadRequest.cacheEnabled) {
                         adLoadRequest.sdkCallback.onAdLoaded(fullScreenAd);
                         return;
                     }
@@ -1487,10 +1487,10 @@ public final class BiddingHelper {
                         long duration = System.currentTimeMillis() - showTime;
                         AdReporter.reportAdCacheTime(fullScreenAd.getAdInfo(), duration);
                         AdReporter.reportAdComplete(fullScreenAd.getAdInfo());
-                        AdReporter.reportVideoComplete(fullScreenAd.getAdInfo());
+                        AdReporter.reportAdComplete(fullScreenAd.getAdInfo());
                         boolean rewarded = AdSelector.isRewardTimeReached(fullScreenAd.getAdInfo(), duration);
                         if (rewarded) {
-                            AdReporter.reportRewardVerify(fullScreenAd.getAdInfo());
+                            AdReporter.reportAdHide(fullScreenAd.getAdInfo());
                         }
                         if (fullScreenAd.getAdInteractionListener() != null) {
                             fullScreenAd.getAdInteractionListener().onVideoComplete();
@@ -1507,7 +1507,7 @@ public final class BiddingHelper {
                 public void onAdFailed(int errcode, String errmsg) {
                     try {
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + errmsg + StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getUnitId());
-                        if (adLoadRequest.cacheMode) {
+                        if (adLoadRequest.cacheEnabled) {
                             StringFog.decrypt(new byte[]{}, new byte[]{});
                             new StringBuilder().append(errcode).append(StringFog.decrypt(new byte[]{}, new byte[]{})).append(errmsg);
                         } else {
@@ -1533,7 +1533,7 @@ public final class BiddingHelper {
                 public void onNoAd(int errcode, String errmsg) {
                     try {
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + errmsg + StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getUnitId());
-                        if (adLoadRequest.cacheMode) {
+                        if (adLoadRequest.cacheEnabled) {
                             StringFog.decrypt(new byte[]{}, new byte[]{});
                             new StringBuilder().append(errcode)
                                     .append(StringFog.decrypt(new byte[]{}, new byte[]{})).append(errmsg);
@@ -1571,7 +1571,7 @@ public final class BiddingHelper {
         if (adLoadRequest.fullScreenListener != null) {
             adLoadRequest.fullScreenListener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
         }
-        if (adLoadRequest.cacheMode) {
+        if (adLoadRequest.cacheEnabled) {
             if (adSlot != null) {
                 adSlot.getSlotId();
             }
@@ -1579,7 +1579,7 @@ public final class BiddingHelper {
         } else {
             AdReporter.reportSlotStats(adSlot == null ? 0L : adSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), initialized ? 60001 : 60006, "");
         }
-        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adLoadRequest.cacheMode, true);
+        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adLoadRequest.cacheEnabled, true);
     }
 
     private static void updateSourceLabel(AdInfo2 adInfo) {

@@ -117,10 +117,10 @@ public final class NoahAdManager {
             com.noah.api.GlobalConfig globalConfig = new com.noah.api.GlobalConfig.Builder().build();
             NoahSdk.init(application, config, globalConfig);
             initialized = true;
-            AdReporter.reportInitResult(StringFog.decrypt(new byte[]{}, new byte[]{}), 1, "");
+            AdReporter.reportTaggedEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), 1, "");
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), true);
         } catch (Exception e) {
-            AdReporter.reportInitResult(StringFog.decrypt(new byte[]{}, new byte[]{}), 0, e.getMessage() != null ? e.getMessage() : "");
+            AdReporter.reportTaggedEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), 0, e.getMessage() != null ? e.getMessage() : "");
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage(), true);
             e.printStackTrace();
         }
@@ -166,29 +166,29 @@ public final class NoahAdManager {
                 }
                 AdInfo2 adInfo = AdInfo2.fromNoahNative(adSlot.getSlotId(), adSlot.getUnitId(), noahFeedAd);
                 adInfo.appId = sdkName;
-                adInfo.appInfo = adSlot.getAppInfo();
-                adInfo.webInfo = adSlot.getWebInfo();
-                adInfo.template = adSlot.getTemplate();
-                adInfo.expressViewWidth = adSlot.getExpressViewWidth();
-                adInfo.expressViewHeight = adSlot.getExpressViewHeight();
+                adInfo.appKey2 = adSlot.getAppInfo();
+                adInfo.deepLink = adSlot.getWebInfo();
+                adInfo.errorCode = adSlot.getTemplate();
+                adInfo.score = adSlot.getExpressViewWidth();
+                adInfo.rate = adSlot.getExpressViewHeight();
                 try {
                     if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adSlot.getWf_switch())) {
-                        adInfo.bidPrice = (int) noahFeedAd.getPrice();
-                        adInfo.cpm = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), (float) noahFeedAd.getPrice() / 100f).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        adInfo.ecpm = (int) noahFeedAd.getPrice();
+                        adInfo.deviceId = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), (float) noahFeedAd.getPrice() / 100f).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     } else {
-                        adInfo.cpm = adSlot.getCpm();
+                        adInfo.deviceId = adSlot.getCpm();
                     }
                 } catch (Exception e) {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
                 }
-                adInfo.wfSwitch = adSlot.getWf_switch();
-                adInfo.wfSort = adSlot.getWf_sort();
+                adInfo.appKey = adSlot.getWf_switch();
+                adInfo.placementId2 = adSlot.getWf_sort();
                 adInfo.expireTime = adSlot.getValid_time();
-                adInfo.retryCount = adSlot.getRty_cn();
+                adInfo.width = adSlot.getRty_cn();
                 feedAd = new FeedAdWrapper(noahFeedAd, adInfo, isPreload, adSlot);
                 List<UnionFeedAd> unionFeedAdList = new ArrayList<>();
                 unionFeedAdList.add(feedAd);
-                AdReporter.reportAdFill(adInfo);
+                AdReporter.reportAdShow(adInfo);
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + feedAd.toString());
                 if (feedAdListener != null) {
                     feedAdListener.onLoad(unionFeedAdList);
@@ -212,28 +212,28 @@ public final class NoahAdManager {
                     for (int i = 0; i < list.size(); i++) {
                         AdInfo2 adInfo = AdInfo2.fromNoahNative(adSlot.getSlotId(), adSlot.getUnitId(), list.get(i));
                         adInfo.appId = sdkName;
-                        adInfo.appInfo = adSlot.getAppInfo();
-                        adInfo.webInfo = adSlot.getWebInfo();
-                        adInfo.template = adSlot.getTemplate();
-                        adInfo.expressViewWidth = adSlot.getExpressViewWidth();
-                        adInfo.expressViewHeight = adSlot.getExpressViewHeight();
+                        adInfo.appKey2 = adSlot.getAppInfo();
+                        adInfo.deepLink = adSlot.getWebInfo();
+                        adInfo.errorCode = adSlot.getTemplate();
+                        adInfo.score = adSlot.getExpressViewWidth();
+                        adInfo.rate = adSlot.getExpressViewHeight();
                         try {
                             if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adSlot.getWf_switch())) {
-                                adInfo.bidPrice = (int) list.get(0).getPrice();
-                                adInfo.cpm = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), (float) list.get(0).getPrice() / 100f).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                                adInfo.ecpm = (int) list.get(0).getPrice();
+                                adInfo.deviceId = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), (float) list.get(0).getPrice() / 100f).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                             } else {
-                                adInfo.cpm = adSlot.getCpm();
+                                adInfo.deviceId = adSlot.getCpm();
                             }
                         } catch (Exception e) {
                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
                         }
-                        adInfo.wfSwitch = adSlot.getWf_switch();
-                        adInfo.wfSort = adSlot.getWf_sort();
+                        adInfo.appKey = adSlot.getWf_switch();
+                        adInfo.placementId2 = adSlot.getWf_sort();
                         adInfo.expireTime = adSlot.getValid_time();
-                        adInfo.retryCount = adSlot.getRty_cn();
+                        adInfo.width = adSlot.getRty_cn();
                         FeedAdWrapper feedAdWrapper = new FeedAdWrapper(list.get(i), adInfo, isPreload, adSlot);
                         unionFeedAdList.add(feedAdWrapper);
-                        AdReporter.reportAdFill(adInfo);
+                        AdReporter.reportAdShow(adInfo);
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + feedAdWrapper.toString());
                     }
                     if (feedAdListener != null) {
@@ -266,7 +266,7 @@ public final class NoahAdManager {
                         feedAd.getInteractionListener().onAdClick(null);
                     }
                     if (feedAd.getAdInfo() != null && feedAd.getAdInfo().appAd && !hasReportDeepClick) {
-                        AdReporter.reportDeepClick(feedAd.getAdInfo());
+                        AdReporter.reportAdReward(feedAd.getAdInfo());
                         ClickedAdCache.cacheAd(feedAd.getAdInfo().appName, feedAd.getAdInfo());
                         hasReportDeepClick = true;
                     }
@@ -357,28 +357,28 @@ public final class NoahAdManager {
                 adInfo.appId = sdkName;
                 try {
                     if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adSlot.getWf_switch())) {
-                        adInfo.bidPrice = (int) unionSplashAd.getPrice();
-                        adInfo.cpm = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), (float) unionSplashAd.getPrice() / 100f).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        adInfo.ecpm = (int) unionSplashAd.getPrice();
+                        adInfo.deviceId = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), (float) unionSplashAd.getPrice() / 100f).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     } else {
-                        adInfo.cpm = adSlot.getCpm();
+                        adInfo.deviceId = adSlot.getCpm();
                     }
                 } catch (Exception e) {
                 }
-                adInfo.wfSort = adSlot.getWf_sort();
-                adInfo.wfSwitch = adSlot.getWf_switch();
-                adInfo.appInfo = adSlot.getAppInfo();
-                adInfo.webInfo = adSlot.getWebInfo();
-                adInfo.unitId = adSlot.getUnitId();
+                adInfo.placementId2 = adSlot.getWf_sort();
+                adInfo.appKey = adSlot.getWf_switch();
+                adInfo.appKey2 = adSlot.getAppInfo();
+                adInfo.deepLink = adSlot.getWebInfo();
+                adInfo.creativeId = adSlot.getUnitId();
                 adInfo.expireTime = adSlot.getValid_time();
-                adInfo.fetchDuration = System.currentTimeMillis() - adSlot.getStartFetchTime();
+                adInfo.timestamp2 = System.currentTimeMillis() - adSlot.getStartFetchTime();
                 ritAd.setAdInfo(adInfo);
                 ritAd.setNoahSplashAd(unionSplashAd);
-                AdReporter.reportAdFill(adInfo);
-                adInfo.fetchDuration = 0;
+                AdReporter.reportAdShow(adInfo);
+                adInfo.timestamp2 = 0;
                 if (splashAdListener != null) {
                     splashAdListener.onLoad(ritAd);
                 }
-                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.cpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.wfSwitch);
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.deviceId + StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.appKey);
             }
 
             @Override
@@ -399,7 +399,7 @@ public final class NoahAdManager {
                     ritAd.getInteractionListener().onAdClick(null);
                 }
                 if (ritAd.getAdInfo() != null && ritAd.getAdInfo().appAd && !hasReportDeepClick) {
-                    AdReporter.reportDeepClick(ritAd.getAdInfo());
+                    AdReporter.reportAdReward(ritAd.getAdInfo());
                     ClickedAdCache.cacheAd(ritAd.getAdInfo().appName, ritAd.getAdInfo());
                     hasReportDeepClick = true;
                 }
@@ -408,7 +408,7 @@ public final class NoahAdManager {
             @Override
             public void onAdTimeOver(SplashAd unionSplashAd) {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + unionSplashAd.getOriginData());
-                AdReporter.reportAdTimeOver(ritAd.getAdInfo());
+                AdReporter.reportAdSkip(ritAd.getAdInfo());
                 if (ritAd.getInteractionListener() != null) {
                     ritAd.getInteractionListener().onAdTimeOver();
                 }
@@ -453,10 +453,10 @@ public final class NoahAdManager {
             return;
         }
         if (adSlot == null || !initialized) {
-            if (request.rewardListener != null) {
-                request.rewardListener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
+            if (request.rewardVideoListener != null) {
+                request.rewardVideoListener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
-            if (request.isBiddingAd) {
+            if (request.cacheEnabled) {
                 // Bidding loads are not reported.
                 if (adSlot != null) {
                     adSlot.getSlotId();
@@ -468,17 +468,17 @@ public final class NoahAdManager {
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), true);
             return;
         }
-        if (request.isBiddingAd && AdCacheUtil.hasMatchingRewardAd(adSlot.getUnitId())) {
-            if (request.sdkLoadCallback == null || request.sdkLoadCallback.onLoadError(60007, adSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}))) {
+        if (request.cacheEnabled && AdCacheUtil.hasMatchingRewardAd(adSlot.getUnitId())) {
+            if (request.sdkCallback == null || request.sdkCallback.onLoadError(60007, adSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}))) {
                 return;
             }
-            request.sdkLoadCallback.loadNextSdk(StringFog.decrypt(new byte[]{}, new byte[]{}));
+            request.sdkCallback.loadNextSdk(StringFog.decrypt(new byte[]{}, new byte[]{}));
             return;
         }
 
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getWf_switch());
         adSlot.setAdCount(1);
-        AdReporter.reportRewardSlotRequest(adSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), request.isBiddingAd);
+        AdReporter.cacheSlot(adSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), request.cacheEnabled);
         final UnionRewardVideoAdImpl ritAd = new UnionRewardVideoAdImpl(null, StringFog.decrypt(new byte[]{}, new byte[]{}));
 
         RewardedVideoAd.getAd(AdUnionTool.getAdTool().getContext(), adSlot.getUnitId(), new RewardedVideoAd.AdListener() {
@@ -488,33 +488,33 @@ public final class NoahAdManager {
             @Override
             public void onAdError(AdError error) {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + error.toString());
-                if (request.isBiddingAd) {
+                if (request.cacheEnabled) {
                     // Bidding loads are not reported.
                     StringFog.decrypt(new byte[]{}, new byte[]{});
                 } else {
                     AdReporter.reportSlotError(adSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), error.toString());
                 }
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), adSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + error.toString());
-                if (request.sdkLoadCallback != null) {
-                    if (!request.sdkLoadCallback.onLoadError(error.getErrorCode(), error.getErrorMessage())) {
-                        request.sdkLoadCallback.loadNextSdk(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                if (request.sdkCallback != null) {
+                    if (!request.sdkCallback.onLoadError(error.getErrorCode(), error.getErrorMessage())) {
+                        request.sdkCallback.loadNextSdk(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     }
-                } else if (request.rewardListener != null) {
-                    request.rewardListener.onError(error.getErrorCode(), error.getErrorMessage());
+                } else if (request.rewardVideoListener != null) {
+                    request.rewardVideoListener.onError(error.getErrorCode(), error.getErrorMessage());
                 }
             }
 
             @Override
             public void onAdLoaded(RewardedVideoAd unionRewardVideoAd) {
                 if (unionRewardVideoAd == null) {
-                    if (request.sdkLoadCallback != null && !request.sdkLoadCallback.isExhausted()) {
-                        request.sdkLoadCallback.loadNextSdk(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    if (request.sdkCallback != null && !request.sdkCallback.isExhausted()) {
+                        request.sdkCallback.loadNextSdk(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     } else {
-                        if (request.rewardListener != null) {
-                            request.rewardListener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        if (request.rewardVideoListener != null) {
+                            request.rewardVideoListener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
                         }
                     }
-                    if (request.isBiddingAd) {
+                    if (request.cacheEnabled) {
                         // Bidding loads are not reported.
                         adSlot.getSlotId();
                         StringFog.decrypt(new byte[]{}, new byte[]{});
@@ -525,24 +525,24 @@ public final class NoahAdManager {
                     return;
                 }
                 AdInfo2 adInfo = AdInfo2.fromNoahRewardVideo(adSlot.getSlotId(), adSlot.getUnitId(), unionRewardVideoAd);
-                adInfo.appId = request.appId;
-                adInfo.appInfo = adSlot.getAppInfo();
-                adInfo.webInfo = adSlot.getWebInfo();
-                adInfo.wfSwitch = adSlot.getWf_switch();
-                adInfo.wfSort = adSlot.getWf_sort();
+                adInfo.appId = request.adTag;
+                adInfo.appKey2 = adSlot.getAppInfo();
+                adInfo.deepLink = adSlot.getWebInfo();
+                adInfo.appKey = adSlot.getWf_switch();
+                adInfo.placementId2 = adSlot.getWf_sort();
                 adInfo.expireTime = adSlot.getValid_time();
-                adInfo.fetchDuration = System.currentTimeMillis() - adSlot.getStartFetchTime();
-                adInfo.reqCount = adSlot.getReq_count();
-                adInfo.retryCount = adSlot.getRty_cn();
-                adInfo.isForce = adSlot.isIs_force();
+                adInfo.timestamp2 = System.currentTimeMillis() - adSlot.getStartFetchTime();
+                adInfo.pageIndex = adSlot.getReq_count();
+                adInfo.width = adSlot.getRty_cn();
+                adInfo.muted = adSlot.isIs_force();
                 adInfo.source = StringFog.decrypt(new byte[]{}, new byte[]{});
                 try {
                     if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adSlot.getWf_switch())) {
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + unionRewardVideoAd.getPrice());
-                        adInfo.bidPrice = (int) unionRewardVideoAd.getPrice();
-                        adInfo.cpm = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), (float) unionRewardVideoAd.getPrice() / 100f).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        adInfo.ecpm = (int) unionRewardVideoAd.getPrice();
+                        adInfo.deviceId = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), (float) unionRewardVideoAd.getPrice() / 100f).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     } else {
-                        adInfo.cpm = adSlot.getCpm();
+                        adInfo.deviceId = adSlot.getCpm();
                     }
                 } catch (Exception e) {
                 }
@@ -550,29 +550,29 @@ public final class NoahAdManager {
                 ritAd.noahAd = unionRewardVideoAd;
                 boolean sessionCached = isSessionCached(adSlot.getSlotId(), ritAd.noahAd);
 
-                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + sessionCached + StringFog.decrypt(new byte[]{}, new byte[]{}) + request.isBiddingAd);
-                if (request.isBiddingAd) {
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + sessionCached + StringFog.decrypt(new byte[]{}, new byte[]{}) + request.cacheEnabled);
+                if (request.cacheEnabled) {
                     if (sessionCached) {
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-                        AdReporter.reportDuplicateAd(adInfo);
-                        if (request.sdkLoadCallback == null || request.sdkLoadCallback.onLoadError(60007, StringFog.decrypt(new byte[]{}, new byte[]{}))) {
+                        AdReporter.reportAdError(adInfo);
+                        if (request.sdkCallback == null || request.sdkCallback.onLoadError(60007, StringFog.decrypt(new byte[]{}, new byte[]{}))) {
                             return;
                         }
-                        request.sdkLoadCallback.loadNextSdk(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        request.sdkCallback.loadNextSdk(StringFog.decrypt(new byte[]{}, new byte[]{}));
                         return;
                     }
                 }
-                AdReporter.reportAdFill(adInfo);
-                adInfo.fetchDuration = 0;
-                if (!request.isBiddingAd) {
+                AdReporter.reportAdShow(adInfo);
+                adInfo.timestamp2 = 0;
+                if (!request.cacheEnabled) {
                     AdReporter.reportAdLoad(adInfo);
                 }
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-                if (request.sdkLoadCallback != null && request.isBiddingAd) {
-                    request.sdkLoadCallback.onAdLoaded(ritAd);
+                if (request.sdkCallback != null && request.cacheEnabled) {
+                    request.sdkCallback.onAdLoaded(ritAd);
                 } else {
-                    if (request.rewardListener != null) {
-                        request.rewardListener.onLoad(ritAd);
+                    if (request.rewardVideoListener != null) {
+                        request.rewardVideoListener.onLoad(ritAd);
                     }
                 }
             }
@@ -608,7 +608,7 @@ public final class NoahAdManager {
                 if (ritAd.getAdInteractionListener() != null) {
                     ritAd.getAdInteractionListener().onVideoComplete();
                 }
-                AdReporter.reportVideoComplete(ritAd.getAdInfo());
+                AdReporter.reportAdComplete(ritAd.getAdInfo());
             }
 
             @Override
@@ -617,7 +617,7 @@ public final class NoahAdManager {
                 if (ritAd.getAdInteractionListener() != null) {
                     ritAd.getAdInteractionListener().onRewardVerify(true, UnionAdLoader.initialized ? 2 : 1, 0, "");
                 }
-                AdReporter.reportAdRewarded(ritAd.getAdInfo());
+                AdReporter.reportAdHide(ritAd.getAdInfo());
             }
 
             @Override
@@ -626,7 +626,7 @@ public final class NoahAdManager {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + unionRewardVideoAd.getPrice());
                     FeedDialogUtils.showAgainDialog(ritAd.getAdInteractionListener(), ritAd.getAdInfo());
                     AdReporter.reportAdClose(ritAd.getAdInfo());
-                    AdReporter.reportShowDuration(ritAd.getAdInfo(), System.currentTimeMillis() - mShowStartTime);
+                    AdReporter.reportAdCacheTime(ritAd.getAdInfo(), System.currentTimeMillis() - mShowStartTime);
                     AdSlotDispatcher.preloadWfVideo(ritAd.getAdInfo());
                 } catch (Exception e) {
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
@@ -687,15 +687,15 @@ public final class NoahAdManager {
         try {
             if (ownAd instanceof UnionRewardVideoAd) {
                 if (ownAd != null && ((UnionRewardVideoAd) ownAd).getAdInfo() != null) {
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionRewardVideoAd) ownAd).getAdInfo().bidPrice, true);
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionRewardVideoAd) ownAd).getAdInfo().ecpm, true);
                     double winPrice = 0;
                     String ecpmSource = "";
                     if (otherAd != null && otherAd instanceof UnionRewardVideoAd && ((UnionRewardVideoAd) otherAd).getAdInfo() != null) {
-                        int stash = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) otherAd).getAdInfo().slotId);
-                        if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) otherAd).getAdInfo().cpm)) {
+                        int stash = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) otherAd).getAdInfo().timestamp);
+                        if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) otherAd).getAdInfo().deviceId)) {
                             winPrice = Double.parseDouble(String.valueOf(stash)) * 100;
                         } else {
-                            winPrice = Double.parseDouble(((UnionRewardVideoAd) otherAd).getAdInfo().cpm) * 100;
+                            winPrice = Double.parseDouble(((UnionRewardVideoAd) otherAd).getAdInfo().deviceId) * 100;
                         }
                         BiddingReportData reportData = BiddingReporter.buildReportDataXs(StringFog.decrypt(new byte[]{}, new byte[]{}), (UnionRewardVideoAd) ownAd, (UnionRewardVideoAd) otherAd);
                         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) otherAd).getAdInfo().source)) {
@@ -708,20 +708,20 @@ public final class NoahAdManager {
 
                         if (!TextUtils.isEmpty(reportData.getSource())) {
                             winPrice = reportData.getReportCpm() * 100;
-                            ((UnionRewardVideoAd) otherAd).getAdInfo().reportCpm = winPrice / 100 + "";
-                            ((UnionRewardVideoAd) otherAd).getAdInfo().reportSource = reportData.getSource();
+                            ((UnionRewardVideoAd) otherAd).getAdInfo().networkType = winPrice / 100 + "";
+                            ((UnionRewardVideoAd) otherAd).getAdInfo().carrier = reportData.getSource();
                         }
                     } else {
                         winPrice = AdTool.getAdTool().getAdxManager().getAvgCpm(slotId) * 100;
                     }
                     BiddingInfo biddingInfo = BiddingInfo.newBuilder().setAdnName(ecpmSource).setPrice((int) winPrice).setBidType(StringFog.decrypt(new byte[]{}, new byte[]{})).setResult(StringFog.decrypt(new byte[]{}, new byte[]{})).build();
                     BiddingInfoList biddingInfoList = BiddingInfoList.newBuilder().add(biddingInfo).build();
-                    ((UnionRewardVideoAdImpl) ownAd).noahAd.sendNotification(true, ((UnionRewardVideoAd) ownAd).getAdInfo().bidPrice, 0, biddingInfoList);
+                    ((UnionRewardVideoAdImpl) ownAd).noahAd.sendNotification(true, ((UnionRewardVideoAd) ownAd).getAdInfo().ecpm, 0, biddingInfoList);
                     AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionRewardVideoAd) ownAd).getAdInfo(), otherAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 }
             } else if (ownAd instanceof UnionSplashAd) {
                 if (ownAd != null && ((UnionSplashAd) ownAd).getAdInfo() != null) {
-                    BLogger.d(StringFog.decrypt(new byte[]{-95, -53, -80, -43, -74, -61, -80, -50, -67, -60, -77, -43, -72, -59, -77}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionSplashAd) ownAd).getAdInfo().bidPrice, true);
+                    BLogger.d(StringFog.decrypt(new byte[]{-95, -53, -80, -43, -74, -61, -80, -50, -67, -60, -77, -43, -72, -59, -77}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionSplashAd) ownAd).getAdInfo().ecpm, true);
                     int winPrice = 0;
                     String ecpmSource = "";
                     if (otherAd != null && otherAd instanceof UnionSplashAd && ((UnionSplashAd) otherAd).getAdInfo() != null) {
@@ -732,25 +732,25 @@ public final class NoahAdManager {
                         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionSplashAd) otherAd).getAdInfo().source)) {
                             ecpmSource = StringFog.decrypt(new byte[]{}, new byte[]{});
                         }
-                        winPrice = ((UnionSplashAd) otherAd).getAdInfo().bidPrice;
+                        winPrice = ((UnionSplashAd) otherAd).getAdInfo().ecpm;
                     }
                     BiddingInfo biddingInfo = BiddingInfo.newBuilder().setAdnName(ecpmSource).setPrice(winPrice).setBidType(StringFog.decrypt(new byte[]{}, new byte[]{})).setResult(StringFog.decrypt(new byte[]{}, new byte[]{})).build();
                     BiddingInfoList biddingInfoList = BiddingInfoList.newBuilder().add(biddingInfo).build();
-                    ((UnionSplashAd) ownAd).getNoahSplashAd().sendNotification(true, ((UnionSplashAd) ownAd).getAdInfo().bidPrice, 0, biddingInfoList);
+                    ((UnionSplashAd) ownAd).getNoahSplashAd().sendNotification(true, ((UnionSplashAd) ownAd).getAdInfo().ecpm, 0, biddingInfoList);
                     AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionSplashAd) ownAd).getAdInfo(), otherAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 }
             } else if (ownAd instanceof UnionFeedAd) {
                 int tmpPrice = (int) (AdTool.getAdTool().getAdxManager().getAvgCpm(slotId) * 100);
                 if (otherAd != null && ((UnionFeedAd) otherAd).getAdInfo() != null) {
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionFeedAd) otherAd).getAdInfo().bidPrice, true);
-                    tmpPrice = ((UnionFeedAd) otherAd).getAdInfo().bidPrice;
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionFeedAd) otherAd).getAdInfo().ecpm, true);
+                    tmpPrice = ((UnionFeedAd) otherAd).getAdInfo().ecpm;
                 }
                 ((UnionFeedAd) otherAd).getNoahFeedAd().sendWinNotification(tmpPrice);
                 AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionFeedAd) otherAd).getAdInfo(), otherAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
         } catch (Exception e) {
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
-            AdReporter.reportBiddingError(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, StringFog.decrypt(new byte[]{}, new byte[]{}), e.getLocalizedMessage());
+            AdReporter.reportAdLoadEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, StringFog.decrypt(new byte[]{}, new byte[]{}), e.getLocalizedMessage());
         }
     }
 
@@ -761,11 +761,11 @@ public final class NoahAdManager {
                 if (ownAd != null && ((UnionRewardVideoAd) ownAd).getAdInfo() != null) {
                     String packName;
                     String price = "";
-                    int carPrice = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) ownAd).getAdInfo().slotId);
-                    if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) ownAd).getAdInfo().cpm)) {
+                    int carPrice = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) ownAd).getAdInfo().timestamp);
+                    if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) ownAd).getAdInfo().deviceId)) {
                         price = String.valueOf(carPrice);
                     } else {
-                        price = ((UnionRewardVideoAd) ownAd).getAdInfo().cpm;
+                        price = ((UnionRewardVideoAd) ownAd).getAdInfo().deviceId;
                     }
                     double winPrice = Double.parseDouble(price) * 100;
                     int tmpPrice = (int) winPrice;
@@ -775,8 +775,8 @@ public final class NoahAdManager {
                     BiddingReportData reportData = BiddingReporter.buildReportDataFxs(StringFog.decrypt(new byte[]{}, new byte[]{}), (UnionRewardVideoAd) ownAd, (UnionRewardVideoAd) otherAd);
                     if (!TextUtils.isEmpty(reportData.getSource())) {
                         tmpPrice = (int) (reportData.getReportCpm() * 100);
-                        ((UnionRewardVideoAd) otherAd).getAdInfo().reportCpm = tmpPrice / 100.0 + "";
-                        ((UnionRewardVideoAd) otherAd).getAdInfo().reportSource = reportData.getSource();
+                        ((UnionRewardVideoAd) otherAd).getAdInfo().networkType = tmpPrice / 100.0 + "";
+                        ((UnionRewardVideoAd) otherAd).getAdInfo().carrier = reportData.getSource();
                     }
 
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + tmpPrice);
@@ -790,7 +790,7 @@ public final class NoahAdManager {
                     }
                     BiddingInfo biddingInfo = BiddingInfo.newBuilder().setAdnName(ecpmSource).setPrice(tmpPrice).setBidType(StringFog.decrypt(new byte[]{}, new byte[]{})).setResult(StringFog.decrypt(new byte[]{}, new byte[]{})).build();
                     BiddingInfoList biddingInfoList = BiddingInfoList.newBuilder().add(biddingInfo).build();
-                    ((UnionRewardVideoAdImpl) otherAd).noahAd.sendNotification(false, ((UnionRewardVideoAd) otherAd).getAdInfo().bidPrice, 1, biddingInfoList);
+                    ((UnionRewardVideoAdImpl) otherAd).noahAd.sendNotification(false, ((UnionRewardVideoAd) otherAd).getAdInfo().ecpm, 1, biddingInfoList);
                     AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionRewardVideoAd) ownAd).getAdInfo(), (UnionRewardVideoAd) otherAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 } else if (ownAd == null && otherAd != null) {
                     int tmpPrice = (int) (AdTool.getAdTool().getAdxManager().getAvgCpm(slotId));
@@ -798,7 +798,7 @@ public final class NoahAdManager {
                     BLogger.d(StringFog.decrypt(new byte[]{114, 55, 99, 41, 101, 63, 99, 50, 110, 56, 96, 41, 107, 57, 96}, new byte[]{}), packName);
                     BiddingInfo biddingInfo = BiddingInfo.newBuilder().setAdnName(StringFog.decrypt(new byte[]{}, new byte[]{})).setPrice(tmpPrice * 100).setBidType(StringFog.decrypt(new byte[]{}, new byte[]{})).setResult(StringFog.decrypt(new byte[]{}, new byte[]{})).build();
                     BiddingInfoList biddingInfoList = BiddingInfoList.newBuilder().add(biddingInfo).build();
-                    ((UnionRewardVideoAdImpl) otherAd).noahAd.sendNotification(false, ((UnionRewardVideoAd) otherAd).getAdInfo().bidPrice, 1, biddingInfoList);
+                    ((UnionRewardVideoAdImpl) otherAd).noahAd.sendNotification(false, ((UnionRewardVideoAd) otherAd).getAdInfo().ecpm, 1, biddingInfoList);
                     AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, null, otherAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 }
             } else if (ownAd instanceof UnionSplashAd || otherAd instanceof UnionSplashAd) {
@@ -812,19 +812,19 @@ public final class NoahAdManager {
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionSplashAd) ownAd).getAdInfo().source)) {
                         ecpmSource = StringFog.decrypt(new byte[]{}, new byte[]{});
                     }
-                    BiddingInfo biddingInfo = BiddingInfo.newBuilder().setAdnName(ecpmSource).setPrice(((UnionSplashAd) ownAd).getAdInfo().bidPrice).setBidType(StringFog.decrypt(new byte[]{}, new byte[]{})).setResult(StringFog.decrypt(new byte[]{}, new byte[]{})).build();
+                    BiddingInfo biddingInfo = BiddingInfo.newBuilder().setAdnName(ecpmSource).setPrice(((UnionSplashAd) ownAd).getAdInfo().ecpm).setBidType(StringFog.decrypt(new byte[]{}, new byte[]{})).setResult(StringFog.decrypt(new byte[]{}, new byte[]{})).build();
                     BiddingInfoList biddingInfoList = BiddingInfoList.newBuilder().add(biddingInfo).build();
-                    ((UnionSplashAd) otherAd).getNoahSplashAd().sendNotification(false, ((UnionSplashAd) otherAd).getAdInfo().bidPrice, 1, biddingInfoList);
+                    ((UnionSplashAd) otherAd).getNoahSplashAd().sendNotification(false, ((UnionSplashAd) otherAd).getAdInfo().ecpm, 1, biddingInfoList);
                     AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionSplashAd) ownAd).getAdInfo(), otherAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 }
             } else if (ownAd instanceof UnionFeedAd || otherAd instanceof UnionFeedAd) {
                 if (ownAd != null && ((UnionFeedAd) ownAd).getAdInfo() != null) {
                     String price = "";
-                    int carPrice = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionFeedAd) ownAd).getAdInfo().slotId);
-                    if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionFeedAd) ownAd).getAdInfo().cpm)) {
+                    int carPrice = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionFeedAd) ownAd).getAdInfo().timestamp);
+                    if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionFeedAd) ownAd).getAdInfo().deviceId)) {
                         price = String.valueOf(carPrice);
                     } else {
-                        price = ((UnionFeedAd) ownAd).getAdInfo().cpm;
+                        price = ((UnionFeedAd) ownAd).getAdInfo().deviceId;
                     }
                     int tmpPrice = (int) (Double.parseDouble(price) * 100);
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + tmpPrice);
@@ -841,7 +841,7 @@ public final class NoahAdManager {
             }
         } catch (Exception e) {
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
-            AdReporter.reportBiddingError(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, StringFog.decrypt(new byte[]{}, new byte[]{}), e.getLocalizedMessage());
+            AdReporter.reportAdLoadEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, StringFog.decrypt(new byte[]{}, new byte[]{}), e.getLocalizedMessage());
         }
     }
 }

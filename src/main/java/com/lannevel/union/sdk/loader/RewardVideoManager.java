@@ -82,12 +82,12 @@ public final class RewardVideoManager {
             if (loadRequest.sdkCallback != null && !loadRequest.sdkCallback.isExhausted()) {
                 loadRequest.sdkCallback.loadNextSdk(StringFog.decrypt(new byte[]{}, new byte[]{}));
             } else {
-                if (loadRequest.listener != null) {
-                    loadRequest.listener.onError(60006,
+                if (loadRequest.rewardVideoListener != null) {
+                    loadRequest.rewardVideoListener.onError(60006,
                             StringFog.decrypt(new byte[]{}, new byte[]{}));
                 }
             }
-            if (loadRequest.bidding) {
+            if (loadRequest.cacheEnabled) {
                 if (adSlot != null) {
                     adSlot.getSlotId();
                 }
@@ -103,15 +103,15 @@ public final class RewardVideoManager {
         adSlot.setAdCount(1);
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                 StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getUnitId(),
-                !loadRequest.bidding);
+                !loadRequest.cacheEnabled);
         // 在预加载队列中找到了同样的广告位，此时不请求网络
-        if (loadRequest.bidding && AdCacheUtil.hasMatchingRewardAd(adSlot.getUnitId())) {
+        if (loadRequest.cacheEnabled && AdCacheUtil.hasMatchingRewardAd(adSlot.getUnitId())) {
             if (loadRequest.sdkCallback != null) {
                 loadRequest.sdkCallback.onStart();
             }
             return;
         }
-        AdReporter.cacheSlot(adSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), loadRequest.bidding);
+        AdReporter.cacheSlot(adSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), loadRequest.cacheEnabled);
 
         UnionRewardVideoAdImpl ado = new UnionRewardVideoAdImpl(null,
                 StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -120,9 +120,9 @@ public final class RewardVideoManager {
 
             @Override
             public void onAdSuccess() {
-                AdInfo2 adInfo = AdInfo2.create(adSlot.getSlotId(), adSlot.getUnitId(), ado.oppoAd);
+                AdInfo2 adInfo = AdInfo2.fromHeytapRewardVideo(adSlot.getSlotId(), adSlot.getUnitId(), ado.oppoAd);
                 adInfo.source = StringFog.decrypt(new byte[]{}, new byte[]{});
-                adInfo.appId = loadRequest.appId;
+                adInfo.appId = loadRequest.adTag;
                 adInfo.appKey2 = adSlot.getAppInfo();
                 adInfo.deepLink = adSlot.getWebInfo();
                 try {
@@ -149,16 +149,16 @@ public final class RewardVideoManager {
                 ado.setAdInfo(adInfo);
                 AdReporter.reportAdShow(adInfo);
                 adInfo.timestamp2 = 0L;
-                if (!loadRequest.bidding) {
+                if (!loadRequest.cacheEnabled) {
                     AdReporter.reportAdLoad(adInfo);
                 }
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
-                        StringFog.decrypt(new byte[]{}, new byte[]{}), !loadRequest.bidding);
-                if (loadRequest.sdkCallback != null && loadRequest.bidding) {
+                        StringFog.decrypt(new byte[]{}, new byte[]{}), !loadRequest.cacheEnabled);
+                if (loadRequest.sdkCallback != null && loadRequest.cacheEnabled) {
                     loadRequest.sdkCallback.onAdLoaded(ado);
                 } else {
-                    if (loadRequest.listener != null) {
-                        loadRequest.listener.onLoad(ado);
+                    if (loadRequest.rewardVideoListener != null) {
+                        loadRequest.rewardVideoListener.onLoad(ado);
                     }
                 }
             }
@@ -170,9 +170,9 @@ public final class RewardVideoManager {
                 }
                 AdReporter.reportAdInstall(ado.getAdInfo());
                 // 只在第一次点击时上报并缓存
-                if (ado.getAdInfo() != null && ado.getAdInfo().clickReport && !clickReported) {
+                if (ado.getAdInfo() != null && ado.getAdInfo().appAd && !clickReported) {
                     AdReporter.reportAdReward(ado.getAdInfo());
-                    VivoAdHelper.cacheAdInfo(ado.getAdInfo().cacheKey, ado.getAdInfo());
+                    VivoAdHelper.cacheAdInfo(ado.getAdInfo().appName, ado.getAdInfo());
                     clickReported = true;
                 }
             }
@@ -185,9 +185,9 @@ public final class RewardVideoManager {
             @Override
             public void onAdFailed(String errMsg) {
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
-                        StringFog.decrypt(new byte[]{}, new byte[]{}) + errMsg, !loadRequest.bidding);
+                        StringFog.decrypt(new byte[]{}, new byte[]{}) + errMsg, !loadRequest.cacheEnabled);
                 // 失败上报
-                if (loadRequest.bidding) {
+                if (loadRequest.cacheEnabled) {
                     StringFog.decrypt(new byte[]{}, new byte[]{});
                 } else {
                     AdReporter.reportSlotError(adSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), errMsg);
@@ -197,8 +197,8 @@ public final class RewardVideoManager {
                         loadRequest.sdkCallback.loadNextSdk(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     }
                 } else {
-                    if (loadRequest.listener != null) {
-                        loadRequest.listener.onError(60007, errMsg);
+                    if (loadRequest.rewardVideoListener != null) {
+                        loadRequest.rewardVideoListener.onError(60007, errMsg);
                     }
                 }
             }
@@ -293,14 +293,14 @@ public final class RewardVideoManager {
                     StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionRewardVideoAd) ad).getAdInfo().ecpm2, true);
             double winCpm;
             if (optionalAd != null && optionalAd instanceof UnionRewardVideoAd) {
-                int xsCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) optionalAd).getAdInfo().slotId);
+                int xsCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) optionalAd).getAdInfo().timestamp);
                 winCpm = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{})
                         .equals(((UnionRewardVideoAd) optionalAd).getAdInfo().deviceId) ? String.valueOf(xsCpm) : ((UnionRewardVideoAd) optionalAd).getAdInfo().deviceId) * 100;
                 BiddingReportData biddingReportData = BiddingReporter.buildReportDataXs(StringFog.decrypt(new byte[]{}, new byte[]{}), (UnionRewardVideoAd) ad, (UnionRewardVideoAd) optionalAd);
                 if (!TextUtils.isEmpty(biddingReportData.getSource())) {
                     winCpm = biddingReportData.getReportCpm() * 100;
-                    ((UnionRewardVideoAd) optionalAd).getAdInfo().biddingCpm = winCpm / 100 + "";
-                    ((UnionRewardVideoAd) optionalAd).getAdInfo().biddingSource = biddingReportData.getSource();
+                    ((UnionRewardVideoAd) optionalAd).getAdInfo().networkType = winCpm / 100 + "";
+                    ((UnionRewardVideoAd) optionalAd).getAdInfo().carrier = biddingReportData.getSource();
                 }
             } else {
                 winCpm = AdTool.getAdTool().getAdxManager().getAvgCpm(adId) * 100;
@@ -324,7 +324,7 @@ public final class RewardVideoManager {
             if (!(optimalAd instanceof UnionRewardVideoAd) && !(loseAd instanceof UnionRewardVideoAd))
                 return;
             if (optimalAd != null && ((UnionRewardVideoAd) optimalAd).getAdInfo() != null) {
-                int xsCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) optimalAd).getAdInfo().slotId);
+                int xsCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) optimalAd).getAdInfo().timestamp);
                 double lossCpm = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{})
                         .equals(((UnionRewardVideoAd) optimalAd).getAdInfo().deviceId) ?
                         String.valueOf(xsCpm) : ((UnionRewardVideoAd) optimalAd).getAdInfo().deviceId) * 100;
@@ -346,8 +346,8 @@ public final class RewardVideoManager {
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(reportData.getSource())) {
                         reason = StringFog.decrypt(new byte[]{}, new byte[]{});
                     }
-                    ((UnionRewardVideoAd) loseAd).getAdInfo().biddingCpm = lossCpm / 100 + "";
-                    ((UnionRewardVideoAd) loseAd).getAdInfo().biddingSource = reportData.getSource();
+                    ((UnionRewardVideoAd) loseAd).getAdInfo().networkType = lossCpm / 100 + "";
+                    ((UnionRewardVideoAd) loseAd).getAdInfo().carrier = reportData.getSource();
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
                             StringFog.decrypt(new byte[]{}, new byte[]{}) + lossCpm
                             + StringFog.decrypt(new byte[]{}, new byte[]{}) + reason, true);

@@ -107,10 +107,10 @@ public final class UnionAdLoader {
   public static void loadRewardVideoAd2(final UnionAdSlot adSlot, final AdLoadRequest request) {
     if (request == null) return;
     if (adSlot == null || !sdkInitialized) {
-      if (request.rewardListener != null) {
-        request.rewardListener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
+      if (request.rewardVideoListener != null) {
+        request.rewardVideoListener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
       }
-      if (request.isBidding) {
+      if (request.cacheEnabled) {
         if (adSlot != null) {
           adSlot.getSlotId();
         }
@@ -125,22 +125,22 @@ public final class UnionAdLoader {
       return;
     }
 
-    if (request.isBidding && AdCacheUtil.hasMatchingRewardAd(adSlot.getUnitId())) {
-      if (request.biddingListener != null && !request.biddingListener.handleError(60007,
+    if (request.cacheEnabled && AdCacheUtil.hasMatchingRewardAd(adSlot.getUnitId())) {
+      if (request.sdkCallback != null && !request.sdkCallback.onLoadError(60007,
           adSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}))) {
-        request.biddingListener.onFailed(StringFog.decrypt(new byte[]{}, new byte[]{}));
+        request.sdkCallback.loadNextSdk(StringFog.decrypt(new byte[]{}, new byte[]{}));
       }
       return;
     }
 
     //只请求一条广告
     adSlot.setAdCount(1);
-    AdReporter.cacheSlot(adSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), request.isBidding);
+    AdReporter.cacheSlot(adSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), request.cacheEnabled);
 
     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{})
         , StringFog.decrypt(new byte[]{}, new byte[]{}) +
         adSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getWf_switch(),
-        !request.isBidding);
+        !request.cacheEnabled);
 
     if (QySdk.getAdClient() != null) {
       QySdk.getAdClient().createAdNative(UnionActivityUtils.getInstance().getCurrentActivity())
@@ -153,7 +153,7 @@ public final class UnionAdLoader {
                   , StringFog.decrypt(new byte[]{}, new byte[]{}) + code
                   + StringFog.decrypt(new byte[]{}, new byte[]{}) + message);
 
-              if (request.isBidding) {
+              if (request.cacheEnabled) {
                 StringFog.decrypt(new byte[]{}, new byte[]{});
                 new StringBuilder().append(code)
                     .append(StringFog.decrypt(new byte[]{}, new byte[]{})).append(message);
@@ -161,13 +161,13 @@ public final class UnionAdLoader {
                 AdReporter.reportSlotError(adSlot, StringFog.decrypt(new byte[]{}, new byte[]{}),
                     code + StringFog.decrypt(new byte[]{}, new byte[]{}) + message);
               }
-              if (request.biddingListener != null) {
-                if (!request.biddingListener.handleError(code, message)) {
-                  request.biddingListener.onFailed(StringFog.decrypt(new byte[]{}, new byte[]{}));
+              if (request.sdkCallback != null) {
+                if (!request.sdkCallback.onLoadError(code, message)) {
+                  request.sdkCallback.loadNextSdk(StringFog.decrypt(new byte[]{}, new byte[]{}));
                 }
               } else {
-                if (request.rewardListener != null) {
-                  request.rewardListener.onError(code, message);
+                if (request.rewardVideoListener != null) {
+                  request.rewardVideoListener.onError(code, message);
                 }
               }
             }
@@ -180,14 +180,14 @@ public final class UnionAdLoader {
                     + StringFog.decrypt(new byte[]{}, new byte[]{}) + ad.isValid());
               }
               if (ad == null) {
-                if (request.biddingListener != null && !request.biddingListener.handleEmpty()) {
-                  request.biddingListener.onFailed(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                if (request.sdkCallback != null && !request.sdkCallback.isExhausted()) {
+                  request.sdkCallback.loadNextSdk(StringFog.decrypt(new byte[]{}, new byte[]{}));
                 } else {
-                  if (request.rewardListener != null) {
-                    request.rewardListener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                  if (request.rewardVideoListener != null) {
+                    request.rewardVideoListener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
                   }
                 }
-                if (request.isBidding) {
+                if (request.cacheEnabled) {
                   adSlot.getSlotId();
                   StringFog.decrypt(new byte[]{}, new byte[]{});
                 } else {
@@ -199,8 +199,8 @@ public final class UnionAdLoader {
                     , StringFog.decrypt(new byte[]{}, new byte[]{}));
                 return;
               }
-              final AdInfo2 adInfo2 = AdInfo2.create(adSlot.getSlotId(), adSlot.getUnitId(), ad);
-              adInfo2.appId = request.appId;
+              final AdInfo2 adInfo2 = AdInfo2.fromIqiyiRewardVideo(adSlot.getSlotId(), adSlot.getUnitId(), ad);
+              adInfo2.appId = request.adTag;
               adInfo2.appKey2 = adSlot.getAppInfo();
               adInfo2.deepLink = adSlot.getWebInfo();
               try {
@@ -231,16 +231,16 @@ public final class UnionAdLoader {
               AdReporter.reportAdShow(adInfo2);
               //重置加载耗时
               adInfo2.timestamp2 = 0;
-              if (!request.isBidding) {
+              if (!request.cacheEnabled) {
                 AdReporter.reportAdLoad(adInfo2);
               }
               BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{})
-                  , StringFog.decrypt(new byte[]{}, new byte[]{}), !request.isBidding);
-              if (request.biddingListener != null && request.isBidding) {
-                request.biddingListener.onAdLoaded(unionAd);
+                  , StringFog.decrypt(new byte[]{}, new byte[]{}), !request.cacheEnabled);
+              if (request.sdkCallback != null && request.cacheEnabled) {
+                request.sdkCallback.onAdLoaded(unionAd);
               } else {
-                if (request.rewardListener != null) {
-                  request.rewardListener.onLoad(unionAd);
+                if (request.rewardVideoListener != null) {
+                  request.rewardVideoListener.onLoad(unionAd);
                 }
               }
             }
@@ -260,7 +260,7 @@ public final class UnionAdLoader {
       if (request.fullScreenListener != null) {
         request.fullScreenListener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
       }
-      if (request.isBidding) {
+      if (request.cacheEnabled) {
         if (adSlot != null) {
           adSlot.getSlotId();
         }
@@ -280,8 +280,8 @@ public final class UnionAdLoader {
 
     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
         StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getUnitId() +
-        StringFog.decrypt(new byte[]{}, new byte[]{}) + request.isBidding);
-    AdReporter.cacheSlot(adSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), request.isBidding);
+        StringFog.decrypt(new byte[]{}, new byte[]{}) + request.cacheEnabled);
+    AdReporter.cacheSlot(adSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), request.cacheEnabled);
 
     if (QySdk.getAdClient() != null) {
       QySdk.getAdClient().createAdNative(UnionActivityUtils.getInstance().getCurrentActivity())
@@ -292,7 +292,7 @@ public final class UnionAdLoader {
               BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{})
                   , StringFog.decrypt(new byte[]{}, new byte[]{}) + code
                   + StringFog.decrypt(new byte[]{}, new byte[]{}) + message);
-              if (request.isBidding) {
+              if (request.cacheEnabled) {
                 StringFog.decrypt(new byte[]{}, new byte[]{});
                 new StringBuilder().append(code)
                     .append(StringFog.decrypt(new byte[]{}, new byte[]{})).append(message);
@@ -304,11 +304,11 @@ public final class UnionAdLoader {
                   StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getUnitId()
                   + StringFog.decrypt(new byte[]{}, new byte[]{}) + code
                   + StringFog.decrypt(new byte[]{}, new byte[]{}) + message
-                  + StringFog.decrypt(new byte[]{}, new byte[]{}) + request.isBidding);
+                  + StringFog.decrypt(new byte[]{}, new byte[]{}) + request.cacheEnabled);
 
-              if (request.biddingListener != null) {
-                if (!request.biddingListener.handleError(code, message)) {
-                  request.biddingListener.onFailed(StringFog.decrypt(new byte[]{}, new byte[]{}));
+              if (request.sdkCallback != null) {
+                if (!request.sdkCallback.onLoadError(code, message)) {
+                  request.sdkCallback.loadNextSdk(StringFog.decrypt(new byte[]{}, new byte[]{}));
                 }
               } else {
                 if (request.fullScreenListener != null) {
@@ -322,7 +322,7 @@ public final class UnionAdLoader {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{})
                     , StringFog.decrypt(new byte[]{}, new byte[]{}) + (ad.getAdExtra()));
               }
-              if (request.isBidding) {
+              if (request.cacheEnabled) {
                 adSlot.getSlotId();
                 StringFog.decrypt(new byte[]{}, new byte[]{});
               } else {
@@ -330,19 +330,19 @@ public final class UnionAdLoader {
                     StringFog.decrypt(new byte[]{}, new byte[]{}), 60008, "");
               }
               if (ad == null) {
-                if (request.biddingListener != null && !request.biddingListener.handleEmpty()) {
-                  request.biddingListener.onFailed(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                if (request.sdkCallback != null && !request.sdkCallback.isExhausted()) {
+                  request.sdkCallback.loadNextSdk(StringFog.decrypt(new byte[]{}, new byte[]{}));
                 } else {
                   if (request.fullScreenListener != null) {
                     request.fullScreenListener.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
                   }
                 }
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
-                    StringFog.decrypt(new byte[]{}, new byte[]{}), !request.isBidding);
+                    StringFog.decrypt(new byte[]{}, new byte[]{}), !request.cacheEnabled);
                 return;
               }
-              final AdInfo2 adInfo2 = AdInfo2.create(adSlot.getSlotId(), adSlot.getUnitId(), ad);
-              adInfo2.appId = request.appId;
+              final AdInfo2 adInfo2 = AdInfo2.fromQyFullScreenAd(adSlot.getSlotId(), adSlot.getUnitId(), ad);
+              adInfo2.appId = request.adTag;
               adInfo2.appKey2 = adSlot.getAppInfo();
               adInfo2.deepLink = adSlot.getWebInfo();
               try {
@@ -375,14 +375,14 @@ public final class UnionAdLoader {
               AdReporter.reportAdShow(adInfo2);
               //重置加载耗时
               adInfo2.timestamp2 = 0;
-              if (!request.isBidding) {
+              if (!request.cacheEnabled) {
                 AdReporter.reportAdLoad(adInfo2);
               }
               BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{})
                   , StringFog.decrypt(new byte[]{}, new byte[]{}));
 
-              if (request.biddingListener != null && request.isBidding) {
-                request.biddingListener.onAdLoaded(unionAd);
+              if (request.sdkCallback != null && request.cacheEnabled) {
+                request.sdkCallback.onAdLoaded(unionAd);
               } else {
                 if (request.fullScreenListener != null) {
                   request.fullScreenListener.onLoad(unionAd);
@@ -444,7 +444,7 @@ public final class UnionAdLoader {
         }
       } else if (winAd instanceof UnionFullScreenVideoAd) {
         if (winAd != null && ((UnionFullScreenVideoAd) winAd).getAdInfo() != null) {
-          double cpm2 = (AdCacheUtil.getMaxSlotCpm() * 100);
+          double cpm2 = (AdCacheUtil.getBestBuffSlotCpm() * 100);
           if (lossAd != null && lossAd instanceof UnionFullScreenVideoAd && ((UnionFullScreenVideoAd) lossAd).getAdInfo() != null) {
             cpm2 = Double.parseDouble(((UnionFullScreenVideoAd) lossAd).getAdInfo().deviceId) * 100;
           }
@@ -467,7 +467,7 @@ public final class UnionAdLoader {
     } catch (Exception e) {
       BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
           StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
-      AdReporter.reportPriceError(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId,
+      AdReporter.reportAdLoadEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId,
           StringFog.decrypt(new byte[]{}, new byte[]{}), e.getLocalizedMessage());
     }
   }
@@ -513,7 +513,7 @@ public final class UnionAdLoader {
           }
         }
       } else if (winAd instanceof UnionFullScreenVideoAd || lossAd instanceof UnionFullScreenVideoAd) {
-        double maxCpmFs = (AdCacheUtil.getMaxSlotCpm() * 100);
+        double maxCpmFs = (AdCacheUtil.getBestBuffSlotCpm() * 100);
         AdInfo2 adInfo = null;
         if (winAd != null && ((UnionFullScreenVideoAd) winAd).getAdInfo() != null) {
           adInfo = ((UnionFullScreenVideoAd) winAd).getAdInfo();
@@ -539,7 +539,7 @@ public final class UnionAdLoader {
     } catch (Exception e) {
       BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
           StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
-      AdReporter.reportPriceError(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId,
+      AdReporter.reportAdLoadEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId,
           StringFog.decrypt(new byte[]{}, new byte[]{}), e.getLocalizedMessage());
     }
   }

@@ -324,10 +324,10 @@ public final class VivoAdHelper {
             return;
         }
         if (null == slot) {
-            if (request.interstitialListener != null) {
-                request.interstitialListener.onError(60001, StringFog.decrypt(new byte[]{}, new byte[]{}));
+            if (request.fullScreenListener != null) {
+                request.fullScreenListener.onError(60001, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
-            if (request.fromCache) {
+            if (request.cacheEnabled) {
                 if (slot != null) {
                     slot.getSlotId();
                 }
@@ -339,7 +339,7 @@ public final class VivoAdHelper {
             return;
         }
 
-        AdReporter.cacheSlot(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), request.fromCache);
+        AdReporter.cacheSlot(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), request.cacheEnabled);
 
         final FullScreenVideoAdImpl interstitialAd = new FullScreenVideoAdImpl(null, StringFog.decrypt(new byte[]{}, new byte[]{}));
         AdParams adParams = new AdParams.Builder(slot.getUnitId()).build();
@@ -417,7 +417,7 @@ public final class VivoAdHelper {
 
                 AdInfo2 adInfo = AdInfo2.fromVivoInterstitial(slot.getSlotId(), slot.getUnitId(), interstitialAd.vivoInterstitialAd);
                 adInfo.source = StringFog.decrypt(new byte[]{}, new byte[]{});
-                adInfo.appId = request.appId;
+                adInfo.appId = request.adTag;
                 adInfo.appKey2 = slot.getAppInfo();
                 adInfo.deepLink = slot.getWebInfo();
                 try {
@@ -443,16 +443,16 @@ public final class VivoAdHelper {
 
                 AdReporter.reportAdShow(adInfo);
                 adInfo.timestamp2 = 0;
-                if (!request.fromCache) {
+                if (!request.cacheEnabled) {
                     AdReporter.reportAdLoad(adInfo);
                 }
-                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), !request.fromCache);
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), !request.cacheEnabled);
 
-                if (request.sdkCallback != null && request.fromCache) {
+                if (request.sdkCallback != null && request.cacheEnabled) {
                     request.sdkCallback.onAdLoaded(interstitialAd);
                 } else {
-                    if (request.interstitialListener != null) {
-                        request.interstitialListener.onLoad(interstitialAd);
+                    if (request.fullScreenListener != null) {
+                        request.fullScreenListener.onLoad(interstitialAd);
                     }
                 }
             }
@@ -462,9 +462,9 @@ public final class VivoAdHelper {
                 try {
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
                             StringFog.decrypt(new byte[]{}, new byte[]{}) + vivoAdError.getCode() +
-                                    StringFog.decrypt(new byte[]{}, new byte[]{}) + vivoAdError.getMsg() + StringFog.decrypt(new byte[]{}, new byte[]{}) + request.fromCache, !request.fromCache);
+                                    StringFog.decrypt(new byte[]{}, new byte[]{}) + vivoAdError.getMsg() + StringFog.decrypt(new byte[]{}, new byte[]{}) + request.cacheEnabled, !request.cacheEnabled);
 
-                    if (request.fromCache) {
+                    if (request.cacheEnabled) {
                         StringFog.decrypt(new byte[]{}, new byte[]{});
                         new StringBuilder().append(vivoAdError.getCode()).append(StringFog.decrypt(new byte[]{}, new byte[]{})).append(vivoAdError.getMsg());
                     } else {
@@ -474,8 +474,8 @@ public final class VivoAdHelper {
                         if (!request.sdkCallback.onLoadError(vivoAdError.getCode(), vivoAdError.getMsg())) {
                             request.sdkCallback.loadNextSdk(StringFog.decrypt(new byte[]{}, new byte[]{}));
                         }
-                    } else if (request.interstitialListener != null) {
-                        request.interstitialListener.onError(vivoAdError.getCode(), vivoAdError.getMsg());
+                    } else if (request.fullScreenListener != null) {
+                        request.fullScreenListener.onError(vivoAdError.getCode(), vivoAdError.getMsg());
                     }
                 } catch (Exception e) {
                 }
@@ -528,11 +528,11 @@ public final class VivoAdHelper {
             if (request.sdkCallback != null && !request.sdkCallback.isExhausted()) {
                 request.sdkCallback.loadNextSdk(StringFog.decrypt(new byte[]{}, new byte[]{}));
             } else {
-                if (request.rewardListener != null) {
-                    request.rewardListener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                if (request.rewardVideoListener != null) {
+                    request.rewardVideoListener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 }
             }
-            if (request.fromCache) {
+            if (request.cacheEnabled) {
                 if (slot != null) {
                     slot.getSlotId();
                 }
@@ -544,15 +544,15 @@ public final class VivoAdHelper {
             return;
         }
         slot.setAdCount(1);
-        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getUnitId(), !request.fromCache);
-        if (request.fromCache && AdCacheUtil.hasMatchingRewardAd(slot.getUnitId())) {
+        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getUnitId(), !request.cacheEnabled);
+        if (request.cacheEnabled && AdCacheUtil.hasMatchingRewardAd(slot.getUnitId())) {
             if (request.sdkCallback != null) {
                 request.sdkCallback.onStart();
             }
             return;
         }
         AdParams adParams = new AdParams.Builder(slot.getUnitId()).build();
-        AdReporter.cacheSlot(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), request.fromCache);
+        AdReporter.cacheSlot(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), request.cacheEnabled);
 
         final UnionRewardVideoAdImpl rewardImpl = new UnionRewardVideoAdImpl(null, StringFog.decrypt(new byte[]{}, new byte[]{}));
         final UnifiedVivoRewardVideoAd ad = new UnifiedVivoRewardVideoAd(UnionActivityUtils.getInstance().getCurrentNotAdActivity(),
@@ -597,7 +597,7 @@ public final class VivoAdHelper {
 
                 AdInfo2 adInfo = AdInfo2.fromVivoRewardVideo(slot.getSlotId(), slot.getUnitId(), rewardImpl.vivoAd);
                 adInfo.source = StringFog.decrypt(new byte[]{}, new byte[]{});
-                adInfo.appId = request.appId;
+                adInfo.appId = request.adTag;
                 adInfo.appKey2 = slot.getAppInfo();
                 adInfo.deepLink = slot.getWebInfo();
                 try {
@@ -621,16 +621,16 @@ public final class VivoAdHelper {
 
                 AdReporter.reportAdShow(adInfo);
                 adInfo.timestamp2 = 0;
-                if (!request.fromCache) {
+                if (!request.cacheEnabled) {
                     AdReporter.reportAdLoad(adInfo);
                 }
-                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), !request.fromCache);
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), !request.cacheEnabled);
 
-                if (request.sdkCallback != null && request.fromCache) {
+                if (request.sdkCallback != null && request.cacheEnabled) {
                     request.sdkCallback.onAdLoaded(rewardImpl);
                 } else {
-                    if (request.rewardListener != null) {
-                        request.rewardListener.onLoad(rewardImpl);
+                    if (request.rewardVideoListener != null) {
+                        request.rewardVideoListener.onLoad(rewardImpl);
                     }
                 }
             }
@@ -639,9 +639,9 @@ public final class VivoAdHelper {
             public final void onAdFailed(VivoAdError vivoAdError) {
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
                         StringFog.decrypt(new byte[]{}, new byte[]{}) + vivoAdError.getCode() +
-                                StringFog.decrypt(new byte[]{}, new byte[]{}) + vivoAdError.getMsg(), !request.fromCache);
+                                StringFog.decrypt(new byte[]{}, new byte[]{}) + vivoAdError.getMsg(), !request.cacheEnabled);
 
-                if (request.fromCache) {
+                if (request.cacheEnabled) {
                     StringFog.decrypt(new byte[]{}, new byte[]{});
                     new StringBuilder().append(vivoAdError.getCode()).append(StringFog.decrypt(new byte[]{}, new byte[]{})).append(vivoAdError.getMsg());
 
@@ -653,8 +653,8 @@ public final class VivoAdHelper {
                     if (!request.sdkCallback.onLoadError(vivoAdError.getCode(), vivoAdError.getMsg())) {
                         request.sdkCallback.loadNextSdk(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     }
-                } else if (request.rewardListener != null) {
-                    request.rewardListener.onError(vivoAdError.getCode(), vivoAdError.getMsg());
+                } else if (request.rewardVideoListener != null) {
+                    request.rewardVideoListener.onError(vivoAdError.getCode(), vivoAdError.getMsg());
                 }
             }
 

@@ -8,6 +8,7 @@ import com.lannevel.adx.sdk.AdTool;
 import com.lannevel.union.sdk.AdUnionTool;
 import com.lannevel.union.sdk.StringFog;
 import com.lannevel.union.sdk.UnionAdSlot;
+import com.lannevel.union.sdk.UnionFullScreenVideoAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.adinfo.AdLoadRequest;
 import com.lannevel.union.sdk.loader.AdLoadHelper;
@@ -56,11 +57,11 @@ public final class FallbackRewardVideoLoader implements SdkLoadCallback  {
                     AdLoader3.loadInterstitial(slot, listener);
                 } else if (StringFog.decrypt(new byte[]{6, 87, 0, 92,}, new byte[]{122, 53, 115, 61,}).equals(sdk)) {
                     slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), StringFog.decrypt(new byte[]{96, 2, 101,}, new byte[]{47, 118, 39, 27,}), StringFog.decrypt(new byte[]{77, 113, 8, 64, 2, 65, 77, 117,}, new byte[]{101, 0, 105, 44, 98, 41, 97, 89,})));
-                    BiddingHelper.loadExpressInterstitialAd(slot, listener);
+                    BiddingHelper.loadFullScreenInterstitialAd(slot, listener);
                 } else if (StringFog.decrypt(new byte[]{5, 2, 25,}, new byte[]{122, 114, 112, 63,}).equals(sdk)) {
                     slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{116, 3, 46,}, new byte[]{11, 113, 67, 7,})));
                     slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), StringFog.decrypt(new byte[]{94, 70, 24, 86,}, new byte[]{35, 118, 123, 36,}), StringFog.decrypt(new byte[]{89, 88, 85, 86, 93, 80,}, new byte[]{49, 61, 48, 41,})));
-                    AdLoadHelper.loadFullScreenVideoAd3(slot, listener);
+                    AdLoadHelper.loadFullScreenVideoAd(slot, listener);
                 } else if (StringFog.decrypt(new byte[]{112, 105, 108, 19,}, new byte[]{24, 8, 25, 101,}).equals(sdk)) {
                     slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{15, 77, 82,}, new byte[]{93, 47, 5, 10,})));
                     slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), StringFog.decrypt(new byte[]{102, 80, 29, 86,}, new byte[]{5, 53, 120, 37,}), StringFog.decrypt(new byte[]{95, 72, 11, 70, 80, 66,}, new byte[]{61, 45, 94, 45,})));
@@ -85,7 +86,7 @@ public final class FallbackRewardVideoLoader implements SdkLoadCallback  {
             return;
         }
 
-        if (listener.errorListener == null) {
+        if (listener.fullScreenListener == null) {
             return;
         }
 
@@ -118,7 +119,7 @@ public final class FallbackRewardVideoLoader implements SdkLoadCallback  {
         Log.d(StringFog.decrypt(new byte[]{108, 63, 0, 101, 71, 49,}, new byte[]{15, 74, 115, 5,}), StringFog.decrypt(new byte[]{117, 12, 76, 12, 37, 6, 77, 7, 84, 94, 41,}, new byte[]{56, 104, 37, 111,}) + slot.getSlotId() + StringFog.decrypt(new byte[]{123, 56, 66, 92, 55,}, new byte[]{47, 93, 38, 56,}) + nextSDK + StringFog.decrypt(new byte[]{5, 37, 11, 9,}, new byte[]{117, 76, 102, 40,}));
         slot.setAdCount(1);
 
-        listener.currentSdk = sdk;
+        listener.adTag = sdk;
 
 
         loadUnit(nextSDK);
@@ -133,8 +134,8 @@ public final class FallbackRewardVideoLoader implements SdkLoadCallback  {
     @Override
     public void onAdLoaded(Object objectAd) {
 
-        if (listener != null && listener.loadListener != null) {
-            listener.loadListener.onLoad((UnionRewardVideoAd) objectAd);
+        if (listener != null && listener.fullScreenListener != null) {
+            listener.fullScreenListener.onLoad((UnionFullScreenVideoAd) objectAd);
         }
     }
 
@@ -147,7 +148,7 @@ public final class FallbackRewardVideoLoader implements SdkLoadCallback  {
             return;
         }
 
-        if (listener.errorListener == null) {
+        if (listener.fullScreenListener == null) {
             return;
         }
 
@@ -177,21 +178,21 @@ public final class FallbackRewardVideoLoader implements SdkLoadCallback  {
     public boolean onLoadError(int code, String message) {
 
         if (slot == null) {
-            if (listener.errorListener != null) {
-                listener.errorListener.onError(code, message);
+            if (listener.fullScreenListener != null) {
+                listener.fullScreenListener.onError(code, message);
 
             }
 
             return true;
         }
 
-        if (listener.errorListener == null) {
+        if (listener.fullScreenListener == null) {
             return true;
         }
 
         if (backupSdkList == null || backupSdkList.size() == 0) {
-            if (listener.errorListener != null) {
-                listener.errorListener.onError(code, message);
+            if (listener.fullScreenListener != null) {
+                listener.fullScreenListener.onError(code, message);
             }
             return true;
         }
@@ -211,7 +212,7 @@ public final class FallbackRewardVideoLoader implements SdkLoadCallback  {
             return true;
         }
 
-        if (listener.errorListener == null) {
+        if (listener.fullScreenListener == null) {
             return true;
         }
 

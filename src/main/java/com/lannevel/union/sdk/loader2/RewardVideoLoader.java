@@ -39,8 +39,8 @@ public final class RewardVideoLoader implements SdkLoadCallback {
 
     @Override
     public final void onAdLoaded(final Object ad) {
-        if (listener != null && listener.rewardListener != null) {
-            listener.rewardListener.onLoad((UnionRewardVideoAd) ad);
+        if (listener != null && listener.rewardVideoListener != null) {
+            listener.rewardVideoListener.onLoad((UnionRewardVideoAd) ad);
         }
     }
 
@@ -56,7 +56,7 @@ public final class RewardVideoLoader implements SdkLoadCallback {
 
     @Override
     public final void loadNextSdk(String sdk) {
-        if (adSlot == null || listener.rewardListener == null) {
+        if (adSlot == null || listener.rewardVideoListener == null) {
             return;
         }
         if (backupSdks == null || backupSdks.size() == 0) {
@@ -81,7 +81,7 @@ public final class RewardVideoLoader implements SdkLoadCallback {
 
     @Override
     public final void tryNextSdk(String sdk) {
-        if (adSlot == null || listener.rewardListener == null) {
+        if (adSlot == null || listener.rewardVideoListener == null) {
             return;
         }
         if (backupSdks == null || backupSdks.size() == 0) {
@@ -101,8 +101,8 @@ public final class RewardVideoLoader implements SdkLoadCallback {
         if (handler == null) {
             handler = new Handler(Looper.getMainLooper());
         }
-        listener.sourceSdk = source;
-        listener.loaded = false;
+        listener.adTag = source;
+        listener.cacheEnabled = false;
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -117,7 +117,7 @@ public final class RewardVideoLoader implements SdkLoadCallback {
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sdk)) {
                     adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
                     adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})));
-                    AdLoadHelper.loadRewardVideoAd4(adSlot, listener);
+                    AdLoadHelper.loadRewardVideoAd(adSlot, listener);
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sdk)) {
                     adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
                     adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})));
@@ -129,19 +129,19 @@ public final class RewardVideoLoader implements SdkLoadCallback {
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sdk)) {
                     adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
                     adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})));
-                    RewardAdManager.loadRewardAd(adSlot, listener.rewardListener, RewardVideoLoader.this, source, false);
+                    RewardAdManager.loadRewardAd(adSlot, listener.rewardVideoListener, RewardVideoLoader.this, source, false);
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sdk)) {
                     adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})));
                     BiddingHelper.loadRewardVideoAd(adSlot, listener);
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sdk)) {
                     adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})));
-                    AdBiddingHelper.loadRewardVideo(adSlot, listener.rewardListener, RewardVideoLoader.this, source, false);
+                    AdBiddingHelper.loadRewardVideo(adSlot, listener.rewardVideoListener, RewardVideoLoader.this, source, false);
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(sdk)) {
                     if (rewardAd != null) {
                         Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-                        listener.rewardListener.onLoad(rewardAd);
+                        listener.rewardVideoListener.onLoad(rewardAd);
                     } else {
-                        AdLoader2.loadRewardVideoAd5(adSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), listener.rewardListener, RewardVideoLoader.this, false);
+                        AdLoader2.loadRewardVideoAd5(adSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), listener.rewardVideoListener, RewardVideoLoader.this, false);
                     }
                 } else {
                     adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})));
@@ -169,7 +169,7 @@ public final class RewardVideoLoader implements SdkLoadCallback {
 
     @Override
     public final boolean isExhausted() {
-        if (adSlot == null || listener.rewardListener == null) {
+        if (adSlot == null || listener.rewardVideoListener == null) {
             return true;
         }
         boolean exhausted;
@@ -184,14 +184,14 @@ public final class RewardVideoLoader implements SdkLoadCallback {
     @Override
     public final boolean onLoadError(int code, String message) {
         boolean exhausted;
-        if (adSlot == null || listener.rewardListener == null || backupSdks == null || backupSdks.size() == 0) {
+        if (adSlot == null || listener.rewardVideoListener == null || backupSdks == null || backupSdks.size() == 0) {
             exhausted = true;
         } else {
             exhausted = false;
         }
         if (exhausted) {
-            if (listener.rewardListener != null) {
-                listener.rewardListener.onError(code, message);
+            if (listener.rewardVideoListener != null) {
+                listener.rewardVideoListener.onError(code, message);
             }
             return true;
         } else {

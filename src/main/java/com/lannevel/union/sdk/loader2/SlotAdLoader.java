@@ -63,7 +63,7 @@ public final class SlotAdLoader implements SdkLoadCallback {
 
     @Override
     public void loadNextSdk(final String sdkIndexOfChannel) {
-        if (adSlot == null || loader.callback == null) {
+        if (adSlot == null || loader.fullScreenListener == null) {
             return;
         }
         if (pendingAds == null || pendingAds.size() == 0) {
@@ -79,11 +79,11 @@ public final class SlotAdLoader implements SdkLoadCallback {
                     try {
                         loadCount++;
                         BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), adSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + Thread.currentThread().getName() + StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + loadCount);
-                        loader.errorCount.incrementAndGet();
+                        loader.failCounter.incrementAndGet();
                         barrier.await();
-                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + loader.successCount.get() + StringFog.decrypt(new byte[]{}, new byte[]{}) + loader.errorCount.get());
+                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + loader.adCounter.get() + StringFog.decrypt(new byte[]{}, new byte[]{}) + loader.failCounter.get());
                         //已有广告加载成功时不再加载后续策略
-                        if (loader.successCount.get() > 0) {
+                        if (loader.adCounter.get() > 0) {
                             return;
                         }
                     } catch (Exception e) {
@@ -109,7 +109,7 @@ public final class SlotAdLoader implements SdkLoadCallback {
                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + pendingAds.size());
                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), Thread.currentThread().getName() + StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + id + StringFog.decrypt(new byte[]{}, new byte[]{}) + sourceId + StringFog.decrypt(new byte[]{}, new byte[]{}) + pendingAds.get(0).getPos() + StringFog.decrypt(new byte[]{}, new byte[]{}) + SlotAdLoader.this.hashCode());
                         } else {
-                            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + pendingAds.size() + StringFog.decrypt(new byte[]{}, new byte[]{}) + loader.successCount.get());
+                            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + pendingAds.size() + StringFog.decrypt(new byte[]{}, new byte[]{}) + loader.adCounter.get());
                         }
                         dispatchCount++;
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), Thread.currentThread().getName() + StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + id + StringFog.decrypt(new byte[]{}, new byte[]{}) + sourceId + StringFog.decrypt(new byte[]{}, new byte[]{}) + pendingAds.get(0).getPos() + StringFog.decrypt(new byte[]{}, new byte[]{}) + SlotAdLoader.this.hashCode());
@@ -126,7 +126,7 @@ public final class SlotAdLoader implements SdkLoadCallback {
                             adSlot.setRpm(pendingAds.get(0).getRpm());
                         pendingAds.remove(0);
 
-                        String slotId = adSlot.getSlotId();
+                        long slotId = adSlot.getSlotId();
                         if (AdTool.getAdTool().getAdxManager().isFullScene(slotId) ? isPriceAboveCpm(adSlot) : isBiddingAboveCpm(adSlot)) {
                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), adSlot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}));
                             pendingAds.clear();
@@ -138,10 +138,10 @@ public final class SlotAdLoader implements SdkLoadCallback {
                         return;
                     }
                 }
-                loader.errorCount.set(0);
+                loader.failCounter.set(0);
                 if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase((priorty))) {
                     adSlot.setUnitId(sourceId);
-                    loader.currentSdk = sdkIndexOfChannel;
+                    loader.adTag = sdkIndexOfChannel;
                     if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
                         AdLoader.loadExpressAd(adSlot, loader);
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
@@ -158,7 +158,7 @@ public final class SlotAdLoader implements SdkLoadCallback {
                     }
                 } else {
                     adSlot.setUnitId(sourceId);
-                    loader.currentSdk = sdkIndexOfChannel;
+                    loader.adTag = sdkIndexOfChannel;
                     if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
                         AdLoader.loadFullScreenVideoAd2(adSlot, loader);
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
@@ -166,16 +166,16 @@ public final class SlotAdLoader implements SdkLoadCallback {
                         AdLoader3.loadInterstitial(adSlot, loader);
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
                         adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                        BiddingHelper.loadExpressInterstitialAd(adSlot, loader);
+                        BiddingHelper.loadFullScreenInterstitialAd(adSlot, loader);
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
                         adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                        AdLoadHelper.loadFullScreenVideoAd3(adSlot, loader);
+                        AdLoadHelper.loadFullScreenVideoAd(adSlot, loader);
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
                         adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
                         VivoAdHelper.loadInterstitialAd(adSlot, loader);
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
                         adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                        AdBiddingHelper2.loadFullScreenVideoAd2(adSlot, loader);
+                        AdBiddingHelper2.loadInterstitial(adSlot, loader);
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
                         adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
                         UnionAdLoader.loadFullScreenAd2(adSlot, loader);
@@ -189,7 +189,7 @@ public final class SlotAdLoader implements SdkLoadCallback {
 
     @Override
     public boolean onLoadError(final int code, final String msg) {
-        if (adSlot == null || loader.injectionAdCallback == null) {
+        if (adSlot == null || loader.fullScreenListener == null) {
             return true;
         }
         if (pendingAds != null && pendingAds.size() != 0) {
@@ -202,15 +202,15 @@ public final class SlotAdLoader implements SdkLoadCallback {
                     public void run() {
                         try {
                             loadCount++;
-                            loader.errorCount.incrementAndGet();
+                            loader.failCounter.incrementAndGet();
                             barrier.await();
-                            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + loadCount + StringFog.decrypt(new byte[]{}, new byte[]{}) + loader.errorCount.get());
-                            if (loader.callback != null) {
+                            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + loadCount + StringFog.decrypt(new byte[]{}, new byte[]{}) + loader.failCounter.get());
+                            if (loader.fullScreenListener != null) {
                                 synchronized (barrier) {
-                                    if (loader.errorCount.get() >= adSlot.getReq_count()) {
-                                        loader.errorCount.set(0);
+                                    if (loader.failCounter.get() >= adSlot.getReq_count()) {
+                                        loader.failCounter.set(0);
                                         BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), adSlot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + code + StringFog.decrypt(new byte[]{}, new byte[]{}) + msg);
-                                        loader.callback.onError(code, msg);
+                                        loader.fullScreenListener.onError(code, msg);
                                     }
                                 }
                             }
@@ -235,13 +235,13 @@ public final class SlotAdLoader implements SdkLoadCallback {
                 public void run() {
                     try {
                         loadCount++;
-                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), adSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + loadCount + StringFog.decrypt(new byte[]{}, new byte[]{}) + loader.successCount.get());
-                        loader.successCount.incrementAndGet();
+                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), adSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + loadCount + StringFog.decrypt(new byte[]{}, new byte[]{}) + loader.adCounter.get());
+                        loader.adCounter.incrementAndGet();
                         barrier.await();
-                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + loader.successCount.get() + StringFog.decrypt(new byte[]{}, new byte[]{}) + loader.errorCount.get());
-                        if (loader.callback != null
-                                && loader.successCount.get() + loader.errorCount.get() >= adSlot.getReq_count()) {
-                            loader.callback.onLoad((UnionFullScreenVideoAd) ad);
+                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + loader.adCounter.get() + StringFog.decrypt(new byte[]{}, new byte[]{}) + loader.failCounter.get());
+                        if (loader.fullScreenListener != null
+                                && loader.adCounter.get() + loader.failCounter.get() >= adSlot.getReq_count()) {
+                            loader.fullScreenListener.onLoad((UnionFullScreenVideoAd) ad);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -262,13 +262,13 @@ public final class SlotAdLoader implements SdkLoadCallback {
     public void onStart() {
 
         try {
-            loader.successCount.incrementAndGet();
+            loader.adCounter.incrementAndGet();
             executor.submit(new Runnable() {
                 @Override
                 public void run() {
                     try {
                         loadCount++;
-                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), adSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + loadCount + StringFog.decrypt(new byte[]{}, new byte[]{}) + loader.successCount.get());
+                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), adSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + loadCount + StringFog.decrypt(new byte[]{}, new byte[]{}) + loader.adCounter.get());
                         barrier.await();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -287,7 +287,7 @@ public final class SlotAdLoader implements SdkLoadCallback {
 
     @Override
     public boolean isExhausted() {
-        if (adSlot == null || loader.injectionAdCallback == null) {
+        if (adSlot == null || loader.fullScreenListener == null) {
             return true;
         }
         if (pendingAds != null && pendingAds.size() != 0) {
@@ -309,8 +309,8 @@ public final class SlotAdLoader implements SdkLoadCallback {
                         try {
                             loadCount++;
                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + loadCount);
-                            if (loader.errorCount != null) {
-                                loader.errorCount.incrementAndGet();
+                            if (loader.failCounter != null) {
+                                loader.failCounter.incrementAndGet();
                             }
                             barrier.await();
                         } catch (Exception e) {
@@ -331,7 +331,7 @@ public final class SlotAdLoader implements SdkLoadCallback {
 
     static boolean isPriceAboveCpm(UnionAdSlot usAdSlot) {
         try {
-            String slotId = usAdSlot.getSlotId();
+            long slotId = usAdSlot.getSlotId();
             //优先看高价填充
             double dashboardCpm = AdCacheUtil.getBestFullScreenCpm(slotId);
             if (dashboardCpm > Double.parseDouble(usAdSlot.getCpm())) {

@@ -73,7 +73,7 @@ public final class WaterfallLoader implements SdkLoadCallback {
     @Override
     public final void onStart() {
         try {
-            session.loadedCount.incrementAndGet();
+            session.adCounter.incrementAndGet();
             executor.submit(new Runnable() {
                 @Override
                 public final void run() {
@@ -81,7 +81,7 @@ public final class WaterfallLoader implements SdkLoadCallback {
                     try {
                         callCount++;
                         BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), adSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + callCount + StringFog.decrypt(new byte[]{}, new byte[]{})
-                                + session.loadedCount.get());
+                                + session.adCounter.get());
                         barrier.await();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -107,13 +107,13 @@ public final class WaterfallLoader implements SdkLoadCallback {
                     try {
                         callCount++;
                         BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), adSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + callCount + StringFog.decrypt(new byte[]{}, new byte[]{})
-                                + session.loadedCount.get());
-                        session.loadedCount.incrementAndGet();
+                                + session.adCounter.get());
+                        session.adCounter.incrementAndGet();
                         barrier.await();
-                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + session.loadedCount.get() + StringFog.decrypt(new byte[]{}, new byte[]{}) + session.pendingCount.get());
+                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + session.adCounter.get() + StringFog.decrypt(new byte[]{}, new byte[]{}) + session.failCounter.get());
 
-                        if (session.loadListener != null && (session.loadedCount.get() + session.pendingCount.get()) >= adSlot.getReq_count()) {
-                            session.loadListener.onLoad((UnionRewardVideoAd) ad);
+                        if (session.rewardVideoListener != null && (session.adCounter.get() + session.failCounter.get()) >= adSlot.getReq_count()) {
+                            session.rewardVideoListener.onLoad((UnionRewardVideoAd) ad);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -127,7 +127,7 @@ public final class WaterfallLoader implements SdkLoadCallback {
 
     @Override
     public final boolean onLoadError(final int code, final String err) {
-        if (adSlot == null || session.loadListener == null)
+        if (adSlot == null || session.rewardVideoListener == null)
             return true;
         if (waterfall == null || waterfall.size() == 0) {
             if (barrier == null) {
@@ -140,16 +140,16 @@ public final class WaterfallLoader implements SdkLoadCallback {
                     public final void run() {
                         try {
                             callCount++;
-                            session.pendingCount.incrementAndGet();
+                            session.failCounter.incrementAndGet();
                             barrier.await();
                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getSlotId()
-                                    + StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + callCount + StringFog.decrypt(new byte[]{}, new byte[]{}) + session.pendingCount.get());
-                            if (session.loadListener != null) {
+                                    + StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + callCount + StringFog.decrypt(new byte[]{}, new byte[]{}) + session.failCounter.get());
+                            if (session.rewardVideoListener != null) {
                                 synchronized (barrier) {
-                                    if (session.pendingCount.get() >= adSlot.getReq_count()) {
-                                        session.pendingCount.set(0);
+                                    if (session.failCounter.get() >= adSlot.getReq_count()) {
+                                        session.failCounter.set(0);
                                         BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), adSlot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + code + StringFog.decrypt(new byte[]{}, new byte[]{}) + err);
-                                        session.loadListener.onError(code, err);
+                                        session.rewardVideoListener.onError(code, err);
                                     }
                                 }
                             }
@@ -187,7 +187,7 @@ public final class WaterfallLoader implements SdkLoadCallback {
      */
     @Override
     public final boolean isExhausted() {
-        if (adSlot != null && session.loadListener != null) {
+        if (adSlot != null && session.rewardVideoListener != null) {
             if (waterfall == null || waterfall.size() == 0) {
                 if (barrier != null) {
                     signalReady();
@@ -220,8 +220,8 @@ public final class WaterfallLoader implements SdkLoadCallback {
                     try {
                         callCount++;
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + callCount);
-                        if (session.pendingCount != null)
-                            session.pendingCount.incrementAndGet();
+                        if (session.failCounter != null)
+                            session.failCounter.incrementAndGet();
                         barrier.await();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -240,7 +240,7 @@ public final class WaterfallLoader implements SdkLoadCallback {
      */
     @Override
     public final void loadNextSdk(final String issue) {
-        if (adSlot == null || session.loadListener == null)
+        if (adSlot == null || session.rewardVideoListener == null)
             return;
         if (waterfall == null || waterfall.size() == 0)
             return;
@@ -253,10 +253,10 @@ public final class WaterfallLoader implements SdkLoadCallback {
                     try {
                         callCount++;
                         BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), adSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + Thread.currentThread().getName() + StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + callCount);
-                        session.pendingCount.incrementAndGet();
+                        session.failCounter.incrementAndGet();
                         barrier.await();
-                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + session.loadedCount.get() + StringFog.decrypt(new byte[]{}, new byte[]{}) + session.pendingCount.get());
-                        if (session.loadedCount.get() > 0)
+                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + session.adCounter.get() + StringFog.decrypt(new byte[]{}, new byte[]{}) + session.failCounter.get());
+                        if (session.adCounter.get() > 0)
                             return;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -280,7 +280,7 @@ public final class WaterfallLoader implements SdkLoadCallback {
                         } else if (adSlot.isOtherAD()) {
                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), (adSlot.getRty_cn() > 0 ? StringFog.decrypt(new byte[]{}, new byte[]{}) : "") + StringFog.decrypt(new byte[]{}, new byte[]{}) + waterfall.size());
                         } else {
-                            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + waterfall.size() + StringFog.decrypt(new byte[]{}, new byte[]{}) + session.loadedCount.get());
+                            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + waterfall.size() + StringFog.decrypt(new byte[]{}, new byte[]{}) + session.adCounter.get());
                         }
                         selectCount++;
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), Thread.currentThread().getName() + StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + sdk + StringFog.decrypt(new byte[]{}, new byte[]{}) + unitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + waterfall.get(0).getPos() + StringFog.decrypt(new byte[]{}, new byte[]{}) + WaterfallLoader.this.hashCode());
@@ -299,7 +299,7 @@ public final class WaterfallLoader implements SdkLoadCallback {
                         return;
                     }
                 }
-                session.pendingCount.set(0);
+                session.failCounter.set(0);
 
                 if (mainHandler == null) {
                     mainHandler = new Handler(Looper.getMainLooper());
@@ -311,14 +311,14 @@ public final class WaterfallLoader implements SdkLoadCallback {
                     AdLoader.loadRewardVideoAd3(adSlot, session);
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sdk)) {
                     adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                    session.issue = issue;
+                    session.adTag = issue;
                     AdLoader3.loadRewardVideo(adSlot, session);
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sdk)) {
                     adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
                     BiddingHelper.loadRewardVideoAd(adSlot, session);
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sdk)) {
                     adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                    AdLoadHelper.loadRewardVideoAd4(adSlot, session);
+                    AdLoadHelper.loadRewardVideoAd(adSlot, session);
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sdk)) {
                     adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
                     VivoAdHelper.loadRewardVideoAd(adSlot, session);
@@ -327,13 +327,13 @@ public final class WaterfallLoader implements SdkLoadCallback {
                     RewardVideoManager.loadAd2(adSlot, session);
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sdk)) {
                     adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                    RewardAdManager.loadRewardAd(adSlot, session.loadListener, WaterfallLoader.this, issue, session.cacheable);
+                    RewardAdManager.loadRewardAd(adSlot, session.rewardVideoListener, WaterfallLoader.this, issue, session.cacheEnabled);
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sdk)) {
                     adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                    AdBiddingHelper.loadRewardVideo(adSlot, session.loadListener, WaterfallLoader.this, issue, session.cacheable);
+                    AdBiddingHelper.loadRewardVideo(adSlot, session.rewardVideoListener, WaterfallLoader.this, issue, session.cacheEnabled);
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sdk) || StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sdk)) {
                     adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                    AdLoader2.loadRewardVideoAd5(adSlot, sdk, session.loadListener, WaterfallLoader.this, session.cacheable);
+                    AdLoader2.loadRewardVideoAd5(adSlot, sdk, session.rewardVideoListener, WaterfallLoader.this, session.cacheEnabled);
 
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sdk)) {
                     adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
