@@ -362,7 +362,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
 
                 @Override
                 public void onRenderSuccess(View view, float p1, float p2) {
-                    listener.onRenderSuccess(view, p1,p1);
+                    listener.onRenderSuccess(view, p1,p2);
                 }
             });
             liquidDrawAd.render();
