@@ -115,6 +115,22 @@ public final class AdInfo2 {
     public boolean preloaded;
     public String showState;
     public String tag;
+    public String adDetail;
+    public String requestId;
+    public String biddingToken;
+    public String extraData;
+    public int priority;
+    public int cacheCount;
+    public int highestCacheCount;
+    public int biddingCacheCount;
+    public int slotCacheCount;
+    public double priceDiff;
+    public boolean isHigherBid;
+    public boolean isBiddingSlot;
+    public boolean isOtherSlot;
+    public boolean adWatchAgain;
+    public boolean dispatched;
+    public boolean winner;
 
     public AdInfo2() {
         this.deviceId = StringFog.decrypt(new byte[]{}, new byte[]{});

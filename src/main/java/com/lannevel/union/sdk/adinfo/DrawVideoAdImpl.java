@@ -535,9 +535,9 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
     }
 
     //场景3时延迟3秒滑入广告信息容器（与 GDT 曝光时相同）
-    void initAdInfoLayoutShowAnim(RelativeLayout adInfoContainer) {
-        if (adInfoContainer != null && adScene == 3) {
-            adInfoContainer.postDelayed(new LayoutSlideRunnable(this, adInfoContainer), 3 * 1000);
+    void initAdInfoLayoutShowAnim(View adInfoContainer) {
+        if (adInfoContainer instanceof RelativeLayout && adScene == 3) {
+            adInfoContainer.postDelayed(new LayoutSlideRunnable(this, (RelativeLayout) adInfoContainer), 3 * 1000);
         }
     }
 

@@ -794,62 +794,10 @@ public final class FeedAdWrapper implements UnionFeedAd {
                   : R.string.feed_ad_action_landing);
         }
 
-        liquidFeedAd.registerInteraction(feedContainer, feedContainer, new LiquidFeedAd.FeedInteractionListener() {
-          @Override
-          public void onAdClicked() {
-            if (interactionListener != null) {
-              interactionListener.onClicked();
-            }
-          }
-        });
+        liquidFeedAd.registerInteraction(feedContainer, feedContainer, new LiquidInteractionListener(this, feedContainer));
 
         if (liquidFeedAd.getType() == 5) {
-          liquidFeedAd.setDownloadListener(new LiquidFeedAd.AppDownloadListener() {
-            @Override
-            public void onIdle() {
-              if (interactionListener != null) {
-                interactionListener.onIdle();
-              }
-            }
-
-            @Override
-            public void onDownloadFailed(long totalBytes, long currBytes, String fileName,
-                String appName) {
-              if (interactionListener != null) {
-                interactionListener.onDownloadFailed(totalBytes, currBytes, fileName, appName);
-              }
-            }
-
-            @Override
-            public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-              if (interactionListener != null) {
-                interactionListener.onDownloadFinished(totalBytes, fileName, appName);
-              }
-            }
-
-            @Override
-            public void onDownloadPaused(long totalBytes, long currBytes, String fileName,
-                String appName) {
-              if (interactionListener != null) {
-                interactionListener.onDownloadPaused(totalBytes, currBytes, fileName, appName);
-              }
-            }
-
-            @Override
-            public void onDownloadStarted(long totalBytes, long currBytes, String fileName,
-                String appName) {
-              if (interactionListener != null) {
-                interactionListener.onDownloadStarted(totalBytes, currBytes, fileName, appName);
-              }
-            }
-
-            @Override
-            public void onInstalled(String fileName, String appName) {
-              if (interactionListener != null) {
-                interactionListener.onInstalled(fileName, appName);
-              }
-            }
-          });
+          liquidFeedAd.setDownloadListener(new LiquidDownloadListener(this));
         }
       }
     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(adSource)) {

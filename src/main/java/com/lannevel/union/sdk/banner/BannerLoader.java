@@ -83,7 +83,7 @@ public final class BannerLoader extends BaseBannerLoader {
                                                 StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{})
                                                 + directAdCache.get(slot.getSlotId()).get(i).getAdInfo().deviceId + StringFog.decrypt(new byte[]{}, new byte[]{})
                                                 + directAdCache.get(slot.getSlotId()).get(i).getSource() + StringFog.decrypt(new byte[]{}, new byte[]{})
-                                                + directAdCache.get(slot.getSlotId()).get(i).getAdInfo().source);
+                                                + directAdCache.get(slot.getSlotId()).get(i).getAdInfo().adDetail);
                                     }
                                 } catch (Exception e) {
                                 }
@@ -207,7 +207,7 @@ public final class BannerLoader extends BaseBannerLoader {
                                                 + StringFog.decrypt(new byte[]{}, new byte[]{}) +
                                                 waterfallAdCache.get(slotId).get(i).getSource() +
                                                 StringFog.decrypt(new byte[]{}, new byte[]{}) + waterfallAdCache.get(slotId).get(i)
-                                                .getAdInfo().source);
+                                                .getAdInfo().adDetail);
                                     }
                                     loadWaterfallAds(slot);
                                 }

@@ -44,7 +44,7 @@ public final class AdBiddingHelper {
                 }
 
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})
-                        + ((UnionRewardVideoAd) adApi).getAdInfo().source, true);
+                        + ((UnionRewardVideoAd) adApi).getAdInfo().adDetail, true);
 
                 double cpmPrice;
                 if (null != adApiLose && adApiLose instanceof UnionRewardVideoAd) {
@@ -75,7 +75,7 @@ public final class AdBiddingHelper {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})
                         + cpmPrice, true);
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})
-                        + ((UnionRewardVideoAd) adApi).getAdInfo().source, true);
+                        + ((UnionRewardVideoAd) adApi).getAdInfo().adDetail, true);
                 UnionRewardVideoAdImpl adImpl = (UnionRewardVideoAdImpl) adApi;
                 adImpl.pddAd.notifyWinPrice((int) cpmPrice);
 

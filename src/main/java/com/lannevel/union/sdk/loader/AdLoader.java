@@ -46,7 +46,6 @@ import com.lannevel.union.sdk.preload.AdSelector;
 import com.lannevel.union.sdk.preload.BiddingReporter;
 import com.lannevel.union.sdk.preload.WaterfallSorter;
 import com.lannevel.union.sdk.report.AdReporter;
-import com.lannevel.union.sdk.stats.LoadErrorHandler;
 import com.lannevel.union.sdk.utils.ExtraParamsUtils;
 import com.lannevel.union.sdk.utils.UIUtils;
 import com.lannevel.union.sdk.utils.UnionActivityUtils;
@@ -1158,7 +1157,7 @@ public final class AdLoader {
 
             @Override
             public final void onError(final int n, final String s) {
-                LoadErrorHandler.handleFeedError(slot, n, s, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                WaterfallSorter.handleFeedError(slot, n, s, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 if (null != callback && !callback.isExhausted()) {
                     callback.loadNextSdk(StringFog.decrypt(new byte[]{}, new byte[]{}));
                 } else if (listener != null) {

@@ -334,7 +334,7 @@ public final class AdLoader3 {
                     mAdListener.onLoad(reqBannerAdList);
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                             StringFog.decrypt(new byte[]{}, new byte[]{}) + expressBannerAd.getAdInfo().deviceId
-                                    + StringFog.decrypt(new byte[]{}, new byte[]{}) + expressBannerAd.getAdInfo().source
+                                    + StringFog.decrypt(new byte[]{}, new byte[]{}) + expressBannerAd.getAdInfo().adDetail
                                     + StringFog.decrypt(new byte[]{}, new byte[]{}) + expressBannerAd.getAdInfo().appKey);
                 }
             }
@@ -1197,16 +1197,16 @@ public final class AdLoader3 {
 
             @Override
             public void onADLoad() {
-                final AdInfo2 adInfo = AdInfo2.fromRewardVideo(slot.getSlotId(), slot.getUnitId(), adHolder.rewardVideoAd);
+                final AdInfo2 adInfo = AdInfo2.fromRewardVideo(slot.getSlotId(), slot.getUnitId(), adHolder.tencentAd);
                 adInfo.appId = request.adTag;
                 adInfo.appKey2 = slot.getAppInfo();
                 adInfo.deepLink = slot.getWebInfo();
                 try {
                     if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(slot.getWf_switch())) {
-                        adInfo.ecpm2 = adHolder.rewardVideoAd.getECPM();
-                        adInfo.ecpmLevel = adHolder.rewardVideoAd.getECPMLevel();
+                        adInfo.ecpm2 = adHolder.tencentAd.getECPM();
+                        adInfo.ecpmLevel = adHolder.tencentAd.getECPMLevel();
                         String tmp = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}),
-                                ((float) adHolder.rewardVideoAd.getECPM() / 100));
+                                ((float) adHolder.tencentAd.getECPM() / 100));
                         adInfo.deviceId = tmp.replace(StringFog.decrypt(new byte[]{}, new byte[]{}),
                                 StringFog.decrypt(new byte[]{}, new byte[]{}));
                     } else {
@@ -1224,7 +1224,7 @@ public final class AdLoader3 {
                 adInfo.muted = slot.isIs_force();
                 adHolder.setAdInfo(adInfo);
 
-                boolean hasCache = AdSelector.containsRewardVideoAd(slot.getSlotId(), adHolder.rewardVideoAd);
+                boolean hasCache = AdSelector.containsRewardVideoAd(slot.getSlotId(), adHolder.tencentAd);
 
                 if (request.cacheEnabled && hasCache) {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
@@ -1373,8 +1373,8 @@ public final class AdLoader3 {
                     .build());
         } catch (Exception e) {
         }
-        rewardVideoAdListener.adHolder.rewardVideoAd = wfRewardVideo;
-        rewardVideoAdListener.adHolder.rewardVideoAd.loadAD();
+        rewardVideoAdListener.adHolder.tencentAd = wfRewardVideo;
+        rewardVideoAdListener.adHolder.tencentAd.loadAD();
     }
 
     public static void loadInterstitial(UnionAdSlot slot, final AdLoadRequest request) {

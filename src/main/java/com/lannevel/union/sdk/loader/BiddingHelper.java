@@ -1277,7 +1277,7 @@ public final class BiddingHelper {
                             rewardVideoAd.getAdInteractionListener().onAdShow();
                         }
                         if (rewardVideoAd.getAdInfo() != null) {
-                            IntentGuard.track(rewardVideoAd.getAdInfo().appName);
+                            IntentGuard.initGuard(rewardVideoAd.getAdInfo().appName);
                         }
                     }
 
@@ -1390,7 +1390,7 @@ public final class BiddingHelper {
                     }
                     AdReporter.reportAdDisplay(fullScreenAd.getAdInfo());
                     if (fullScreenAd.getAdInfo() != null) {
-                        IntentGuard.track(fullScreenAd.getAdInfo().appName);
+                        IntentGuard.initGuard(fullScreenAd.getAdInfo().appName);
                     }
                 }
 
