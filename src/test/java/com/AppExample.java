@@ -7,6 +7,8 @@ import com.android.appconfig.AppConfigManager;
 import com.lannevel.adx.sdk.AdTool;
 import com.lannevel.adx.sdk.AdxExample;
 import com.lannevel.adx.sdk.AdxServer;
+import com.lannevel.union.sdk.AdUnionTool;
+import com.lannevel.union.sdk.utils.UnionActivityUtils;
 import com.unity3d.player.UnityPlayer;
 
 import org.junit.Test;
@@ -53,6 +55,9 @@ public class AppExample {
         adx.stop();
 
         // union SDK: init (issue 7)
+        System.out.println("union SDK " + AdUnionTool.getSdkVersionName() + " started; in front: "
+                + UnionActivityUtils.getInstance().getCurrentActivity() + ", game screen for ads: "
+                + UnionActivityUtils.getInstance().getCurrentNotAdActivity());
 
         // union jobs: reward / full-screen / union video (issue 10)
 
