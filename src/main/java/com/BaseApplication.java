@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.android.appconfig.AppConfigManager;
+import com.appbox.baseutils.AppContextHolder;
 import com.lannevel.adx.sdk.AdTool;
 import com.lannevel.union.sdk.AdUnionTool;
 
@@ -19,6 +20,7 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
+        AppContextHolder.init(this);
         AdTool.getAdTool().init(this);
         AdUnionTool.getAdTool().init(this, AppConfigManager.getInstance(), false);
     }
