@@ -1,0 +1,67 @@
+package com.lannevel.union.sdk.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import com.lannevel.union.sdk.UnionRewardVideoAd;
+import com.lannevel.union.sdk.adinfo.AdInfo2;
+import com.lannevel.union.sdk.preload.UnionAdLoader;
+import com.unity3d.player.UnityPlayerActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class FeedDialogUtilsTest {
+
+    private int closes;
+
+    private final UnionRewardVideoAd.UnionRewardAdInteractionListener listener = new UnionRewardVideoAd.UnionRewardAdInteractionListener() {
+        @Override public void onAdShow() { }
+        @Override public void onAdVideoBarClick() { }
+        @Override public void onAdClose() { closes++; }
+        @Override public void onVideoComplete() { }
+        @Override public void onVideoError() { }
+        @Override public void onRewardVerify(boolean verified, int amount, int time, String name) { }
+        @Override public void onSkippedVideo() { }
+    };
+
+    @Test
+    public void againDialogOffersASecondVideoOnceAndEveryPathClosesTheAd() {
+        Robolectric.buildActivity(UnityPlayerActivity.class).setup();
+        AdInfo2 first = new AdInfo2();
+        first.adWatchAgain = true;
+        UnionAdLoader.initialized = false;
+
+        FeedDialogUtils.showAgainDialog(listener, first);
+        ShadowLooper.idleMainLooper();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(0, closes);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, closes);
+        assertTrue("the next video is the second one", UnionAdLoader.initialized);
+
+        ShadowAlertDialog.reset();
+        FeedDialogUtils.showAgainDialog(listener, first);
+        ShadowLooper.idleMainLooper();
+        assertNull("no offer after the second video", ShadowAlertDialog.getLatestDialog());
+        assertEquals(2, closes);
+        assertFalse(UnionAdLoader.initialized);
+
+        FeedDialogUtils.showAgainDialog(listener, new AdInfo2());
+        ShadowLooper.idleMainLooper();
+        assertNull("the slot does not offer it", ShadowAlertDialog.getLatestDialog());
+        assertEquals(3, closes);
+    }
+}
