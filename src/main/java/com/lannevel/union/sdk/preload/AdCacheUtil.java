@@ -42,16 +42,16 @@ public final class AdCacheUtil {
     public static boolean hasValidBannerAd(long slotId) {
         boolean hasValidCache = false;
         try{
-            if(BannerLoader.bannerAdCache.size() > 0){
-                if(BannerLoader.bannerAdCache.containsKey(slotId)
-                        && BannerLoader.bannerAdCache.get(slotId) != null
-                        && BannerLoader.bannerAdCache.get(slotId).size() > 0){
-                    for (int i = BannerLoader.bannerAdCache.get(slotId).size() - 1; i >= 0; i--) {
-                        if(BannerLoader.bannerAdCache.get(slotId).get(i).isValid()){
+            if(BannerLoader.waterfallAdCache.size() > 0){
+                if(BannerLoader.waterfallAdCache.containsKey(slotId)
+                        && BannerLoader.waterfallAdCache.get(slotId) != null
+                        && BannerLoader.waterfallAdCache.get(slotId).size() > 0){
+                    for (int i = BannerLoader.waterfallAdCache.get(slotId).size() - 1; i >= 0; i--) {
+                        if(BannerLoader.waterfallAdCache.get(slotId).get(i).isValid()){
                             hasValidCache = true;
                         }else{
-                            AdReporter.setAdCacheTime(BannerLoader.bannerAdCache.get(slotId).get(i));
-                            BannerLoader.bannerAdCache.get(slotId).remove(i);
+                            AdReporter.setAdCacheTime(BannerLoader.waterfallAdCache.get(slotId).get(i));
+                            BannerLoader.waterfallAdCache.get(slotId).remove(i);
                         }
                     }
                 }
@@ -82,13 +82,13 @@ public final class AdCacheUtil {
             return false;
         }
 
-        if (UnionAdLoader.highestSlotAdCache.containsKey(highestSlotId)
-                && UnionAdLoader.highestSlotAdCache.get(highestSlotId) != null && UnionAdLoader.highestSlotAdCache.get(highestSlotId).size() > 1){
+        if (UnionAdLoader.highestSlotAdsMap.containsKey(highestSlotId)
+                && UnionAdLoader.highestSlotAdsMap.get(highestSlotId) != null && UnionAdLoader.highestSlotAdsMap.get(highestSlotId).size() > 1){
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
             return false;
         }
-        if (UnionAdLoader.highestSlotBackupCache.containsKey(highestSlotId)
-                && UnionAdLoader.highestSlotBackupCache.get(highestSlotId) != null && UnionAdLoader.highestSlotBackupCache.get(highestSlotId).size() > 1){
+        if (UnionAdLoader.fullScreenVideoTempCache.containsKey(highestSlotId)
+                && UnionAdLoader.fullScreenVideoTempCache.get(highestSlotId) != null && UnionAdLoader.fullScreenVideoTempCache.get(highestSlotId).size() > 1){
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
             return false;
         }
@@ -105,8 +105,8 @@ public final class AdCacheUtil {
     public static boolean hasMatchingRewardAd(String cid) {
         boolean hasMatchingRewardAd = false;
         try {
-            if (UnionAdLoader.rewardAdCache.size() > 0){
-                Iterator<Map.Entry<Long, List<UnionRewardVideoAd>>> iterator = UnionAdLoader.rewardAdCache.entrySet().iterator();
+            if (UnionAdLoader.rewardVideoAdCache.size() > 0){
+                Iterator<Map.Entry<Long, List<UnionRewardVideoAd>>> iterator = UnionAdLoader.rewardVideoAdCache.entrySet().iterator();
                 while (iterator.hasNext()){
                     Map.Entry<Long, List<UnionRewardVideoAd>> next = iterator.next();
                     if (next.getValue() != null && next.getValue().size() > 0){
@@ -140,20 +140,20 @@ public final class AdCacheUtil {
         try {
             //服务策略获取加载个数
             int bannerBiddingCacheSize = AdTool.getAdTool().getAdxManager().getBannerBiddingCacheSize();
-            int size = BannerLoader.bannerBiddingCache.get(slotId).size();
+            int size = BannerLoader.directAdCache.get(slotId).size();
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + bannerBiddingCacheSize + StringFog.decrypt(new byte[]{}, new byte[]{}) + size);
             if (bannerBiddingCacheSize <= 0){
                 return;
             }
             for (int i = 0; i < size; i++) {
                 if (i < bannerBiddingCacheSize){
-                    BannerLoader.bannerBiddingCache.get(slotId).get(i).getAdInfo().biddingShowStatus = activeStatus;
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.bannerBiddingCache.get(slotId).get(i).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.bannerBiddingCache.get(slotId).get(i).getAdInfo().source
-                            + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.bannerBiddingCache.get(slotId).get(i).getAdInfo().materialId + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.bannerBiddingCache.get(slotId).get(i).getAdInfo().biddingToken + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.bannerBiddingCache.get(slotId).get(i).getAdInfo().biddingShowStatus);
+                    BannerLoader.directAdCache.get(slotId).get(i).getAdInfo().biddingShowStatus = activeStatus;
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(i).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(i).getAdInfo().source
+                            + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(i).getAdInfo().materialId + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(i).getAdInfo().biddingToken + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(i).getAdInfo().biddingShowStatus);
                 }else{
-                    BannerLoader.bannerBiddingCache.get(slotId).get(i).getAdInfo().biddingShowStatus = inactiveStatus;
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.bannerBiddingCache.get(slotId).get(i).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.bannerBiddingCache.get(slotId).get(i).getAdInfo().source
-                            + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.bannerBiddingCache.get(slotId).get(i).getAdInfo().materialId + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.bannerBiddingCache.get(slotId).get(i).getAdInfo().biddingToken + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.bannerBiddingCache.get(slotId).get(i).getAdInfo().biddingShowStatus);
+                    BannerLoader.directAdCache.get(slotId).get(i).getAdInfo().biddingShowStatus = inactiveStatus;
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(i).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(i).getAdInfo().source
+                            + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(i).getAdInfo().materialId + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(i).getAdInfo().biddingToken + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(i).getAdInfo().biddingShowStatus);
                 }
             }
         }catch (Exception e){
@@ -179,13 +179,13 @@ public final class AdCacheUtil {
             slots.add(highestSlotId);
 
             for (int i = 0; i < slots.size(); i++) {
-                if (UnionAdLoader.rewardAdCache.size() > 0){
-                    if (UnionAdLoader.rewardAdCache.containsKey(slots.get(i)) && UnionAdLoader.rewardAdCache.get(slots.get(i)) != null && UnionAdLoader.rewardAdCache.get(slots.get(i)).size() > 0){
-                        for (int j = UnionAdLoader.rewardAdCache.get(slots.get(i)).size() - 1; j >= 0; j--) {
+                if (UnionAdLoader.rewardVideoAdCache.size() > 0){
+                    if (UnionAdLoader.rewardVideoAdCache.containsKey(slots.get(i)) && UnionAdLoader.rewardVideoAdCache.get(slots.get(i)) != null && UnionAdLoader.rewardVideoAdCache.get(slots.get(i)).size() > 0){
+                        for (int j = UnionAdLoader.rewardVideoAdCache.get(slots.get(i)).size() - 1; j >= 0; j--) {
                             // 移除无效广告
-                            if(!UnionAdLoader.rewardAdCache.get(slots.get(i)).get(j).isValid()){
-                                AdReporter.setAdCacheTime(UnionAdLoader.rewardAdCache.get(slots.get(i)).get(j));
-                                UnionAdLoader.rewardAdCache.get(slots.get(i)).remove(j);
+                            if(!UnionAdLoader.rewardVideoAdCache.get(slots.get(i)).get(j).isValid()){
+                                AdReporter.setAdCacheTime(UnionAdLoader.rewardVideoAdCache.get(slots.get(i)).get(j));
+                                UnionAdLoader.rewardVideoAdCache.get(slots.get(i)).remove(j);
                             }
                         }
                     }
@@ -193,28 +193,28 @@ public final class AdCacheUtil {
             }
 
             // bid广告
-            if (UnionAdLoader.biddingRewardCache.size() > 0){
-                if (UnionAdLoader.biddingRewardCache.containsKey(slot.getSlotId())){
-                    if (UnionAdLoader.biddingRewardCache.get(slot.getSlotId()) != null && UnionAdLoader.biddingRewardCache.get(slot.getSlotId()).size() > 0){
-                        for (int i = UnionAdLoader.biddingRewardCache.get(slot.getSlotId()).size() - 1; i >= 0; i--) {
+            if (UnionAdLoader.rewardVideoBackupCache.size() > 0){
+                if (UnionAdLoader.rewardVideoBackupCache.containsKey(slot.getSlotId())){
+                    if (UnionAdLoader.rewardVideoBackupCache.get(slot.getSlotId()) != null && UnionAdLoader.rewardVideoBackupCache.get(slot.getSlotId()).size() > 0){
+                        for (int i = UnionAdLoader.rewardVideoBackupCache.get(slot.getSlotId()).size() - 1; i >= 0; i--) {
                             // 移除无效广告
-                            if(!UnionAdLoader.biddingRewardCache.get(slot.getSlotId()).get(i).isValid()){
-                                AdReporter.setAdCacheTime(UnionAdLoader.biddingRewardCache.get(slot.getSlotId()).get(i));
-                                UnionAdLoader.biddingRewardCache.get(slot.getSlotId()).remove(i);
+                            if(!UnionAdLoader.rewardVideoBackupCache.get(slot.getSlotId()).get(i).isValid()){
+                                AdReporter.setAdCacheTime(UnionAdLoader.rewardVideoBackupCache.get(slot.getSlotId()).get(i));
+                                UnionAdLoader.rewardVideoBackupCache.get(slot.getSlotId()).remove(i);
                             }
                         }
                     }
                 }
             }
 
-            if (UnionAdLoader.newBiddingRewardCache.size() > 0){
-                if (UnionAdLoader.newBiddingRewardCache.containsKey(slot.getSlotId())){
-                    if (UnionAdLoader.newBiddingRewardCache.get(slot.getSlotId()) != null && UnionAdLoader.newBiddingRewardCache.get(slot.getSlotId()).size() > 0){
-                        for (int i = UnionAdLoader.newBiddingRewardCache.get(slot.getSlotId()).size() - 1; i >= 0; i--) {
+            if (UnionAdLoader.rewardVideoAltCache.size() > 0){
+                if (UnionAdLoader.rewardVideoAltCache.containsKey(slot.getSlotId())){
+                    if (UnionAdLoader.rewardVideoAltCache.get(slot.getSlotId()) != null && UnionAdLoader.rewardVideoAltCache.get(slot.getSlotId()).size() > 0){
+                        for (int i = UnionAdLoader.rewardVideoAltCache.get(slot.getSlotId()).size() - 1; i >= 0; i--) {
                             // 移除无效广告
-                            if(!UnionAdLoader.newBiddingRewardCache.get(slot.getSlotId()).get(i).isValid()){
-                                AdReporter.setAdCacheTime(UnionAdLoader.newBiddingRewardCache.get(slot.getSlotId()).get(i));
-                                UnionAdLoader.newBiddingRewardCache.get(slot.getSlotId()).remove(i);
+                            if(!UnionAdLoader.rewardVideoAltCache.get(slot.getSlotId()).get(i).isValid()){
+                                AdReporter.setAdCacheTime(UnionAdLoader.rewardVideoAltCache.get(slot.getSlotId()).get(i));
+                                UnionAdLoader.rewardVideoAltCache.get(slot.getSlotId()).remove(i);
                             }
                         }
                     }
@@ -242,25 +242,25 @@ public final class AdCacheUtil {
 
             for (int i = 0; i < fullSlots.size(); i++) {
 
-                if (UnionAdLoader.fullScreenBiddingCache.size() > 0){
-                    if (UnionAdLoader.fullScreenBiddingCache.containsKey(fullSlots.get(i)) && UnionAdLoader.fullScreenBiddingCache.get(fullSlots.get(i)) != null && UnionAdLoader.fullScreenBiddingCache.get(fullSlots.get(i)).size() > 0){
-                        for (int j = UnionAdLoader.fullScreenBiddingCache.get(fullSlots.get(i)).size() - 1; j >= 0; j--) {
+                if (UnionAdLoader.fullScreenVideoAltCache.size() > 0){
+                    if (UnionAdLoader.fullScreenVideoAltCache.containsKey(fullSlots.get(i)) && UnionAdLoader.fullScreenVideoAltCache.get(fullSlots.get(i)) != null && UnionAdLoader.fullScreenVideoAltCache.get(fullSlots.get(i)).size() > 0){
+                        for (int j = UnionAdLoader.fullScreenVideoAltCache.get(fullSlots.get(i)).size() - 1; j >= 0; j--) {
                             // 移除无效广告
-                            if(!UnionAdLoader.fullScreenBiddingCache.get(fullSlots.get(i)).get(j).isValid()){
-                                AdReporter.setAdCacheTime(UnionAdLoader.fullScreenBiddingCache.get(fullSlots.get(i)).get(j));
-                                UnionAdLoader.fullScreenBiddingCache.get(fullSlots.get(i)).remove(j);
+                            if(!UnionAdLoader.fullScreenVideoAltCache.get(fullSlots.get(i)).get(j).isValid()){
+                                AdReporter.setAdCacheTime(UnionAdLoader.fullScreenVideoAltCache.get(fullSlots.get(i)).get(j));
+                                UnionAdLoader.fullScreenVideoAltCache.get(fullSlots.get(i)).remove(j);
                             }
                         }
                     }
                 }
 
-                if (UnionAdLoader.fullScreenAdCache.size() > 0){
-                    if (UnionAdLoader.fullScreenAdCache.containsKey(fullSlots.get(i)) && UnionAdLoader.fullScreenAdCache.get(fullSlots.get(i)) != null && UnionAdLoader.fullScreenAdCache.get(fullSlots.get(i)).size() > 0){
-                        for (int j = UnionAdLoader.fullScreenAdCache.get(fullSlots.get(i)).size() - 1; j >= 0; j--) {
+                if (UnionAdLoader.fullScreenVideoAdCache.size() > 0){
+                    if (UnionAdLoader.fullScreenVideoAdCache.containsKey(fullSlots.get(i)) && UnionAdLoader.fullScreenVideoAdCache.get(fullSlots.get(i)) != null && UnionAdLoader.fullScreenVideoAdCache.get(fullSlots.get(i)).size() > 0){
+                        for (int j = UnionAdLoader.fullScreenVideoAdCache.get(fullSlots.get(i)).size() - 1; j >= 0; j--) {
                             // 移除无效广告
-                            if(!UnionAdLoader.fullScreenAdCache.get(fullSlots.get(i)).get(j).isValid()){
-                                AdReporter.setAdCacheTime(UnionAdLoader.fullScreenAdCache.get(fullSlots.get(i)).get(j));
-                                UnionAdLoader.fullScreenAdCache.get(fullSlots.get(i)).remove(j);
+                            if(!UnionAdLoader.fullScreenVideoAdCache.get(fullSlots.get(i)).get(j).isValid()){
+                                AdReporter.setAdCacheTime(UnionAdLoader.fullScreenVideoAdCache.get(fullSlots.get(i)).get(j));
+                                UnionAdLoader.fullScreenVideoAdCache.get(fullSlots.get(i)).remove(j);
                             }
                         }
                     }
@@ -284,15 +284,15 @@ public final class AdCacheUtil {
             if (otherAdSlotId < 0){
                 return hasValidCache;
             }
-            if (UnionAdLoader.rewardAdCache.size() > 0){
-                if (UnionAdLoader.rewardAdCache.containsKey(otherAdSlotId) && UnionAdLoader.rewardAdCache.get(otherAdSlotId) != null && UnionAdLoader.rewardAdCache.get(otherAdSlotId).size() > 0){
-                    Object ad = UnionAdLoader.rewardAdCache.get(otherAdSlotId).get(0);
-                    for (int i = UnionAdLoader.rewardAdCache.get(otherAdSlotId).size() - 1; i >= 0 ; i--) {
-                        if (UnionAdLoader.rewardAdCache.get(otherAdSlotId).get(i).isValid()){
+            if (UnionAdLoader.rewardVideoAdCache.size() > 0){
+                if (UnionAdLoader.rewardVideoAdCache.containsKey(otherAdSlotId) && UnionAdLoader.rewardVideoAdCache.get(otherAdSlotId) != null && UnionAdLoader.rewardVideoAdCache.get(otherAdSlotId).size() > 0){
+                    Object ad = UnionAdLoader.rewardVideoAdCache.get(otherAdSlotId).get(0);
+                    for (int i = UnionAdLoader.rewardVideoAdCache.get(otherAdSlotId).size() - 1; i >= 0 ; i--) {
+                        if (UnionAdLoader.rewardVideoAdCache.get(otherAdSlotId).get(i).isValid()){
                             hasValidCache = true;
                         }else{
-                            AdReporter.setAdCacheTime(UnionAdLoader.rewardAdCache.get(otherAdSlotId).get(i));
-                            UnionAdLoader.rewardAdCache.get(otherAdSlotId).remove(i);
+                            AdReporter.setAdCacheTime(UnionAdLoader.rewardVideoAdCache.get(otherAdSlotId).get(i));
+                            UnionAdLoader.rewardVideoAdCache.get(otherAdSlotId).remove(i);
                         }
                     }
 
@@ -320,14 +320,14 @@ public final class AdCacheUtil {
             if (AdTool.getAdTool().getAdxManager().getOtherAdSlotId() < 0){
                 return false;
             }
-            if (UnionAdLoader.otherSlotAdList.size() > 0){
-                Object ad = UnionAdLoader.otherSlotAdList.get(0);
-                for (int i = UnionAdLoader.otherSlotAdList.size() - 1; i >= 0 ; i--) {
-                    if (UnionAdLoader.otherSlotAdList.get(i).isValid()){
+            if (UnionAdLoader.rewardVideoAdList.size() > 0){
+                Object ad = UnionAdLoader.rewardVideoAdList.get(0);
+                for (int i = UnionAdLoader.rewardVideoAdList.size() - 1; i >= 0 ; i--) {
+                    if (UnionAdLoader.rewardVideoAdList.get(i).isValid()){
                         hasValidCache = true;
                     }else{
-                        AdReporter.setAdCacheTime(UnionAdLoader.otherSlotAdList.get(i));
-                        UnionAdLoader.otherSlotAdList.remove(i);
+                        AdReporter.setAdCacheTime(UnionAdLoader.rewardVideoAdList.get(i));
+                        UnionAdLoader.rewardVideoAdList.remove(i);
                     }
                 }
 
@@ -355,15 +355,15 @@ public final class AdCacheUtil {
             if (biddingSlotId < 0){
                 return hasValidCache;
             }
-            if (UnionAdLoader.rewardAdCache.size() > 0){
-                if (UnionAdLoader.rewardAdCache.containsKey(biddingSlotId) && UnionAdLoader.rewardAdCache.get(biddingSlotId) != null && UnionAdLoader.rewardAdCache.get(biddingSlotId).size() > 0){
-                    Object ad = UnionAdLoader.rewardAdCache.get(biddingSlotId).get(0);
-                    for (int i = UnionAdLoader.rewardAdCache.get(biddingSlotId).size() - 1; i >= 0 ; i--) {
-                        if (UnionAdLoader.rewardAdCache.get(biddingSlotId).get(i).isValid()){
+            if (UnionAdLoader.rewardVideoAdCache.size() > 0){
+                if (UnionAdLoader.rewardVideoAdCache.containsKey(biddingSlotId) && UnionAdLoader.rewardVideoAdCache.get(biddingSlotId) != null && UnionAdLoader.rewardVideoAdCache.get(biddingSlotId).size() > 0){
+                    Object ad = UnionAdLoader.rewardVideoAdCache.get(biddingSlotId).get(0);
+                    for (int i = UnionAdLoader.rewardVideoAdCache.get(biddingSlotId).size() - 1; i >= 0 ; i--) {
+                        if (UnionAdLoader.rewardVideoAdCache.get(biddingSlotId).get(i).isValid()){
                             hasValidCache = true;
                         }else{
-                            AdReporter.setAdCacheTime(UnionAdLoader.rewardAdCache.get(biddingSlotId).get(i));
-                            UnionAdLoader.rewardAdCache.get(biddingSlotId).remove(i);
+                            AdReporter.setAdCacheTime(UnionAdLoader.rewardVideoAdCache.get(biddingSlotId).get(i));
+                            UnionAdLoader.rewardVideoAdCache.get(biddingSlotId).remove(i);
                         }
                     }
 
@@ -388,15 +388,15 @@ public final class AdCacheUtil {
             if (highestSlotId < 0){
                 return hasValidCache;
             }
-            if (UnionAdLoader.highestSlotAdCache.size() > 0){
-                if (UnionAdLoader.highestSlotAdCache.containsKey(highestSlotId) && UnionAdLoader.highestSlotAdCache.get(highestSlotId) != null && UnionAdLoader.highestSlotAdCache.get(highestSlotId).size() > 0){
-                    Object ad = UnionAdLoader.highestSlotAdCache.get(highestSlotId).get(0);
-                    for (int i = UnionAdLoader.highestSlotAdCache.get(highestSlotId).size() - 1; i >= 0 ; i--) {
-                        if (UnionAdLoader.highestSlotAdCache.get(highestSlotId).get(i).isValid()){
+            if (UnionAdLoader.highestSlotAdsMap.size() > 0){
+                if (UnionAdLoader.highestSlotAdsMap.containsKey(highestSlotId) && UnionAdLoader.highestSlotAdsMap.get(highestSlotId) != null && UnionAdLoader.highestSlotAdsMap.get(highestSlotId).size() > 0){
+                    Object ad = UnionAdLoader.highestSlotAdsMap.get(highestSlotId).get(0);
+                    for (int i = UnionAdLoader.highestSlotAdsMap.get(highestSlotId).size() - 1; i >= 0 ; i--) {
+                        if (UnionAdLoader.highestSlotAdsMap.get(highestSlotId).get(i).isValid()){
                             hasValidCache = true;
                         }else{
-                            AdReporter.setAdCacheTime(UnionAdLoader.highestSlotAdCache.get(highestSlotId).get(i));
-                            UnionAdLoader.highestSlotAdCache.get(highestSlotId).remove(i);
+                            AdReporter.setAdCacheTime(UnionAdLoader.highestSlotAdsMap.get(highestSlotId).get(i));
+                            UnionAdLoader.highestSlotAdsMap.get(highestSlotId).remove(i);
                         }
                     }
 
@@ -420,12 +420,12 @@ public final class AdCacheUtil {
         try {
             List<AdSetting.Data.As.Wf.Bso> list = AdTool.getAdTool().getAdxManager().getBsoListNew(slotId);
             if(list == null || list.size() == 0){
-                if(UnionAdLoader.biddingRewardCache.containsKey(slotId)){
-                    return UnionAdLoader.biddingRewardCache.get(slotId) != null && UnionAdLoader.biddingRewardCache.get(slotId).size() > 0;
+                if(UnionAdLoader.rewardVideoBackupCache.containsKey(slotId)){
+                    return UnionAdLoader.rewardVideoBackupCache.get(slotId) != null && UnionAdLoader.rewardVideoBackupCache.get(slotId).size() > 0;
                 }
             }else{
-                if(UnionAdLoader.newBiddingRewardCache.containsKey(slotId)){
-                    return UnionAdLoader.newBiddingRewardCache.get(slotId) != null && UnionAdLoader.newBiddingRewardCache.get(slotId).size() > 0;
+                if(UnionAdLoader.rewardVideoAltCache.containsKey(slotId)){
+                    return UnionAdLoader.rewardVideoAltCache.get(slotId) != null && UnionAdLoader.rewardVideoAltCache.get(slotId).size() > 0;
                 }
             }
         }catch (Exception ignored){}
@@ -434,9 +434,9 @@ public final class AdCacheUtil {
 
     public static boolean hasBidRewardCache(long slotId) {
         try {
-            if (UnionAdLoader.newBiddingRewardCache.size() > 0) {
-                if (UnionAdLoader.newBiddingRewardCache.containsKey(slotId)) {
-                    return UnionAdLoader.newBiddingRewardCache.get(slotId) != null && UnionAdLoader.newBiddingRewardCache.get(slotId).size() > 0;
+            if (UnionAdLoader.rewardVideoAltCache.size() > 0) {
+                if (UnionAdLoader.rewardVideoAltCache.containsKey(slotId)) {
+                    return UnionAdLoader.rewardVideoAltCache.get(slotId) != null && UnionAdLoader.rewardVideoAltCache.get(slotId).size() > 0;
                 }
             }
         }catch (Exception ignored){}
@@ -445,9 +445,9 @@ public final class AdCacheUtil {
 
     private static boolean hasBiddingRewardCache(long slotId) {
         try {
-            if (UnionAdLoader.biddingRewardCache.size() > 0) {
-                if (UnionAdLoader.biddingRewardCache.containsKey(slotId)) {
-                    return UnionAdLoader.biddingRewardCache.get(slotId) != null && UnionAdLoader.biddingRewardCache.get(slotId).size() > 0;
+            if (UnionAdLoader.rewardVideoBackupCache.size() > 0) {
+                if (UnionAdLoader.rewardVideoBackupCache.containsKey(slotId)) {
+                    return UnionAdLoader.rewardVideoBackupCache.get(slotId) != null && UnionAdLoader.rewardVideoBackupCache.get(slotId).size() > 0;
                 }
             }
         }catch (Exception ignored){}
@@ -471,7 +471,7 @@ public final class AdCacheUtil {
                 List<AdSetting.Data.As.Wf.Bso> list = AdTool.getAdTool().getAdxManager().getBsoListNew(slotId);
                 if (list == null || list.size() == 0){
                     double avgCpm = AdTool.getAdTool().getAdxManager().getAvgCpm(slotId);
-                    if (Double.parseDouble(UnionAdLoader.biddingRewardCache.get(slotId).get(0).getCpm()) <= avgCpm && avgCpm > 0.0){
+                    if (Double.parseDouble(UnionAdLoader.rewardVideoBackupCache.get(slotId).get(0).getCpm()) <= avgCpm && avgCpm > 0.0){
                         return StringFog.decrypt(new byte[]{}, new byte[]{});
                     }
                 }
@@ -490,19 +490,19 @@ public final class AdCacheUtil {
         int size = soList.size();
         int index = size;
         try {
-            if (UnionAdLoader.highestSlotAdCache.size() > 0 && UnionAdLoader.highestSlotAdCache.containsKey(slotId) && UnionAdLoader.highestSlotAdCache.get(slotId) != null
-                    && UnionAdLoader.highestSlotAdCache.get(slotId).size() > 0){
-                double highestCpm = Double.parseDouble(UnionAdLoader.highestSlotAdCache.get(slotId).get(0).getCpm());
+            if (UnionAdLoader.highestSlotAdsMap.size() > 0 && UnionAdLoader.highestSlotAdsMap.containsKey(slotId) && UnionAdLoader.highestSlotAdsMap.get(slotId) != null
+                    && UnionAdLoader.highestSlotAdsMap.get(slotId).size() > 0){
+                double highestCpm = Double.parseDouble(UnionAdLoader.highestSlotAdsMap.get(slotId).get(0).getCpm());
                 try {
                     boolean biddingJD = AdTool.getAdTool().getAdxManager().isBiddingJD();
                     double bidCpm = 0.0;
                     if (biddingJD && hasBidCache(slotId)){
                         UnionRewardVideoAd ad;
                         if (hasBiddingRewardCache(slotId)){
-                            ad = UnionAdLoader.biddingRewardCache.get(slotId).get(0);
+                            ad = UnionAdLoader.rewardVideoBackupCache.get(slotId).get(0);
                             bidCpm = Double.parseDouble(ad.getCpm());
                         }else if (hasBidRewardCache(slotId)){
-                            ad = UnionAdLoader.newBiddingRewardCache.get(slotId).get(0);
+                            ad = UnionAdLoader.rewardVideoAltCache.get(slotId).get(0);
                             bidCpm = Double.parseDouble(ad.getCpm());
                         }
                     }
@@ -517,10 +517,10 @@ public final class AdCacheUtil {
                         break;
                     }
                 }
-            }else if (UnionAdLoader.highestSlotBackupCache.size() > 0 && UnionAdLoader.highestSlotBackupCache.containsKey(slotId) && UnionAdLoader.highestSlotBackupCache.get(slotId) != null
-                    && UnionAdLoader.highestSlotBackupCache.get(slotId).size() > 0){
+            }else if (UnionAdLoader.fullScreenVideoTempCache.size() > 0 && UnionAdLoader.fullScreenVideoTempCache.containsKey(slotId) && UnionAdLoader.fullScreenVideoTempCache.get(slotId) != null
+                    && UnionAdLoader.fullScreenVideoTempCache.get(slotId).size() > 0){
                 for (int i = 0; i < soList.size(); i++) {
-                    if (Double.parseDouble(soList.get(i).getCpm()) <= Double.parseDouble(UnionAdLoader.fullScreenAdCache.get(slotId).get(0).getCpm())){
+                    if (Double.parseDouble(soList.get(i).getCpm()) <= Double.parseDouble(UnionAdLoader.fullScreenVideoAdCache.get(slotId).get(0).getCpm())){
                         index = i;
                         break;
                     }
@@ -540,16 +540,16 @@ public final class AdCacheUtil {
     public static void applyBiddingCacheLimit(long slotIdBuff) {
         try {
             int biddingCacheSize = AdTool.getAdTool().getAdxManager().getBiddingCacheSize();
-            int size = UnionAdLoader.biddingRewardCache.get(slotIdBuff).size();
+            int size = UnionAdLoader.rewardVideoBackupCache.get(slotIdBuff).size();
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + biddingCacheSize + StringFog.decrypt(new byte[]{}, new byte[]{}) + size);
             if (biddingCacheSize <= 0){
                 return;
             }
-            for (int i = 0; i < UnionAdLoader.biddingRewardCache.get(slotIdBuff).size(); i++) {
+            for (int i = 0; i < UnionAdLoader.rewardVideoBackupCache.get(slotIdBuff).size(); i++) {
 
                 if (i < biddingCacheSize){
-                    if (UnionAdLoader.biddingRewardCache.get(slotIdBuff).get(i).getAdInfo().biddingShowStatus == newBiddingStatus){
-                        AdInfo2 adInfo = UnionAdLoader.biddingRewardCache.get(slotIdBuff).get(i).getAdInfo();
+                    if (UnionAdLoader.rewardVideoBackupCache.get(slotIdBuff).get(i).getAdInfo().biddingShowStatus == newBiddingStatus){
+                        AdInfo2 adInfo = UnionAdLoader.rewardVideoBackupCache.get(slotIdBuff).get(i).getAdInfo();
 
                         try{
                             // 播报竞价缓存状态
@@ -561,11 +561,11 @@ public final class AdCacheUtil {
 
                     }
                     // 该流量激活
-                    UnionAdLoader.biddingRewardCache.get(slotIdBuff).get(i).getAdInfo().biddingShowStatus = activeStatus;
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.biddingRewardCache.get(slotIdBuff).get(i).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.biddingRewardCache.get(slotIdBuff).get(i).getAdInfo().materialId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.biddingRewardCache.get(slotIdBuff).get(i).getAdInfo().source);
+                    UnionAdLoader.rewardVideoBackupCache.get(slotIdBuff).get(i).getAdInfo().biddingShowStatus = activeStatus;
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoBackupCache.get(slotIdBuff).get(i).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoBackupCache.get(slotIdBuff).get(i).getAdInfo().materialId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoBackupCache.get(slotIdBuff).get(i).getAdInfo().source);
                 }else{
                     // 该流量入库
-                    UnionAdLoader.biddingRewardCache.get(slotIdBuff).get(i).getAdInfo().biddingShowStatus = inactiveStatus;
+                    UnionAdLoader.rewardVideoBackupCache.get(slotIdBuff).get(i).getAdInfo().biddingShowStatus = inactiveStatus;
                 }
             }
         }catch (Exception e){
@@ -583,37 +583,37 @@ public final class AdCacheUtil {
     public static AdInfo2 getBestAdInfo(long slotId) {
         List<UnionRewardVideoAd> list = new ArrayList<>();
         try{
-            if (UnionAdLoader.rewardAdCache.get(slotId) != null && UnionAdLoader.rewardAdCache.get(slotId).size() > 0){
-                list.add(UnionAdLoader.rewardAdCache.get(slotId).get(0));
+            if (UnionAdLoader.rewardVideoAdCache.get(slotId) != null && UnionAdLoader.rewardVideoAdCache.get(slotId).size() > 0){
+                list.add(UnionAdLoader.rewardVideoAdCache.get(slotId).get(0));
             }
 
             if (hasValidHighestSlotAd()){
                 long highestSlotId = AdTool.getAdTool().getAdxManager().getHighestSlotId();
-                list.add(UnionAdLoader.highestSlotAdCache.get(highestSlotId).get(0));
+                list.add(UnionAdLoader.highestSlotAdsMap.get(highestSlotId).get(0));
             }
 
             if (hasValidBiddingSlotAd()){
                 long biddingSlotId = AdTool.getAdTool().getAdxManager().getBiddingSlotId();
-                list.add(UnionAdLoader.rewardAdCache.get(biddingSlotId).get(0));
+                list.add(UnionAdLoader.rewardVideoAdCache.get(biddingSlotId).get(0));
             }
 
             if (hasValidOtherSlotAd()){
                 long otherAdSlotId = AdTool.getAdTool().getAdxManager().getOtherAdSlotId();
-                list.add(UnionAdLoader.rewardAdCache.get(otherAdSlotId).get(0));
+                list.add(UnionAdLoader.rewardVideoAdCache.get(otherAdSlotId).get(0));
             }
 
-            if (UnionAdLoader.newBiddingRewardCache.size() > 0){
-                if (UnionAdLoader.newBiddingRewardCache.get(slotId) != null && UnionAdLoader.newBiddingRewardCache.get(slotId).size()>0){
-                    if (UnionAdLoader.newBiddingRewardCache.get(slotId).get(0).isValid()){
-                        list.add(UnionAdLoader.newBiddingRewardCache.get(slotId).get(0));
+            if (UnionAdLoader.rewardVideoAltCache.size() > 0){
+                if (UnionAdLoader.rewardVideoAltCache.get(slotId) != null && UnionAdLoader.rewardVideoAltCache.get(slotId).size()>0){
+                    if (UnionAdLoader.rewardVideoAltCache.get(slotId).get(0).isValid()){
+                        list.add(UnionAdLoader.rewardVideoAltCache.get(slotId).get(0));
                     }
                 }
             }
 
-            if (UnionAdLoader.biddingRewardCache.size() > 0){
-                if (UnionAdLoader.biddingRewardCache.get(slotId) != null && UnionAdLoader.biddingRewardCache.get(slotId).size()>0){
-                    if (UnionAdLoader.biddingRewardCache.get(slotId).get(0).isValid()){
-                        list.add(UnionAdLoader.biddingRewardCache.get(slotId).get(0));
+            if (UnionAdLoader.rewardVideoBackupCache.size() > 0){
+                if (UnionAdLoader.rewardVideoBackupCache.get(slotId) != null && UnionAdLoader.rewardVideoBackupCache.get(slotId).size()>0){
+                    if (UnionAdLoader.rewardVideoBackupCache.get(slotId).get(0).isValid()){
+                        list.add(UnionAdLoader.rewardVideoBackupCache.get(slotId).get(0));
                     }
                 }
             }
@@ -637,18 +637,18 @@ public final class AdCacheUtil {
     public static void applyFullScreenBiddingLimit(long slotId) {
         try {
             int biddingCacheSize = AdTool.getAdTool().getAdxManager().getNewBiddingCacheSize();
-            int size = UnionAdLoader.newBiddingRewardCache.get(slotId).size();
+            int size = UnionAdLoader.rewardVideoAltCache.get(slotId).size();
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + biddingCacheSize + StringFog.decrypt(new byte[]{}, new byte[]{}) + size);
             if (biddingCacheSize <= 0){
                 return;
             }
-            for (int i = 0; i < UnionAdLoader.newBiddingRewardCache.get(slotId).size(); i++) {
+            for (int i = 0; i < UnionAdLoader.rewardVideoAltCache.get(slotId).size(); i++) {
 
                 if (i < biddingCacheSize){
-                    UnionAdLoader.newBiddingRewardCache.get(slotId).get(i).getAdInfo().biddingShowStatus = newBiddingStatus;
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.newBiddingRewardCache.get(slotId).get(i).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.newBiddingRewardCache.get(slotId).get(i).getAdInfo().materialId);
+                    UnionAdLoader.rewardVideoAltCache.get(slotId).get(i).getAdInfo().biddingShowStatus = newBiddingStatus;
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoAltCache.get(slotId).get(i).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoAltCache.get(slotId).get(i).getAdInfo().materialId);
                 }else{
-                    UnionAdLoader.newBiddingRewardCache.get(slotId).get(i).getAdInfo().biddingShowStatus = inactiveStatus;
+                    UnionAdLoader.rewardVideoAltCache.get(slotId).get(i).getAdInfo().biddingShowStatus = inactiveStatus;
                 }
             }
         }catch (Exception e){
@@ -667,23 +667,23 @@ public final class AdCacheUtil {
             long highestSlotId = AdTool.getAdTool().getAdxManager().getHighestSlotId();
             long otherAdSlotId = AdTool.getAdTool().getAdxManager().getOtherAdSlotId();
             long biddingSlotId = AdTool.getAdTool().getAdxManager().getBiddingSlotId();
-            if (UnionAdLoader.rewardAdCache.containsKey(slotId)){
-                if (UnionAdLoader.rewardAdCache.get(slotId) != null && UnionAdLoader.rewardAdCache.get(slotId).size()>0){
+            if (UnionAdLoader.rewardVideoAdCache.containsKey(slotId)){
+                if (UnionAdLoader.rewardVideoAdCache.get(slotId) != null && UnionAdLoader.rewardVideoAdCache.get(slotId).size()>0){
                     return true;
                 }
             }
-            if (UnionAdLoader.rewardAdCache.containsKey(highestSlotId)){
-                if (UnionAdLoader.rewardAdCache.get(highestSlotId) != null && UnionAdLoader.rewardAdCache.get(highestSlotId).size()>0){
+            if (UnionAdLoader.rewardVideoAdCache.containsKey(highestSlotId)){
+                if (UnionAdLoader.rewardVideoAdCache.get(highestSlotId) != null && UnionAdLoader.rewardVideoAdCache.get(highestSlotId).size()>0){
                     return true;
                 }
             }
-            if (UnionAdLoader.rewardAdCache.containsKey(otherAdSlotId)){
-                if (UnionAdLoader.rewardAdCache.get(otherAdSlotId) != null && UnionAdLoader.rewardAdCache.get(otherAdSlotId).size()>0){
+            if (UnionAdLoader.rewardVideoAdCache.containsKey(otherAdSlotId)){
+                if (UnionAdLoader.rewardVideoAdCache.get(otherAdSlotId) != null && UnionAdLoader.rewardVideoAdCache.get(otherAdSlotId).size()>0){
                     return true;
                 }
             }
-            if (UnionAdLoader.rewardAdCache.containsKey(biddingSlotId)){
-                if (UnionAdLoader.rewardAdCache.get(biddingSlotId) != null && UnionAdLoader.rewardAdCache.get(biddingSlotId).size()>0){
+            if (UnionAdLoader.rewardVideoAdCache.containsKey(biddingSlotId)){
+                if (UnionAdLoader.rewardVideoAdCache.get(biddingSlotId) != null && UnionAdLoader.rewardVideoAdCache.get(biddingSlotId).size()>0){
                     return true;
                 }
             }
@@ -702,33 +702,33 @@ public final class AdCacheUtil {
             long otherAdSlotId = AdTool.getAdTool().getAdxManager().getOtherAdSlotId();
             long biddingSlotId = AdTool.getAdTool().getAdxManager().getBiddingSlotId();
             boolean allInvalid = true;
-            if (UnionAdLoader.rewardAdCache.containsKey(slotId) && UnionAdLoader.rewardAdCache.get(slotId) != null && UnionAdLoader.rewardAdCache.get(slotId).size() > 0){
-                for (int i = UnionAdLoader.rewardAdCache.get(slotId).size() - 1; i >= 0; i--) {
-                    if (UnionAdLoader.rewardAdCache.get(slotId).get(i).isValid()){
+            if (UnionAdLoader.rewardVideoAdCache.containsKey(slotId) && UnionAdLoader.rewardVideoAdCache.get(slotId) != null && UnionAdLoader.rewardVideoAdCache.get(slotId).size() > 0){
+                for (int i = UnionAdLoader.rewardVideoAdCache.get(slotId).size() - 1; i >= 0; i--) {
+                    if (UnionAdLoader.rewardVideoAdCache.get(slotId).get(i).isValid()){
                         allInvalid = false;
                     }
                 }
                 return allInvalid;
             }
-            if (UnionAdLoader.rewardAdCache.containsKey(highestSlotId) && UnionAdLoader.rewardAdCache.get(highestSlotId) != null && UnionAdLoader.rewardAdCache.get(highestSlotId).size() > 0){
-                for (int i = UnionAdLoader.rewardAdCache.get(highestSlotId).size() - 1; i >= 0; i--) {
-                    if (UnionAdLoader.rewardAdCache.get(highestSlotId).get(i).isValid()){
+            if (UnionAdLoader.rewardVideoAdCache.containsKey(highestSlotId) && UnionAdLoader.rewardVideoAdCache.get(highestSlotId) != null && UnionAdLoader.rewardVideoAdCache.get(highestSlotId).size() > 0){
+                for (int i = UnionAdLoader.rewardVideoAdCache.get(highestSlotId).size() - 1; i >= 0; i--) {
+                    if (UnionAdLoader.rewardVideoAdCache.get(highestSlotId).get(i).isValid()){
                         allInvalid = false;
                     }
                 }
                 return allInvalid;
             }
-            if (UnionAdLoader.rewardAdCache.containsKey(otherAdSlotId) && UnionAdLoader.rewardAdCache.get(otherAdSlotId) != null && UnionAdLoader.rewardAdCache.get(otherAdSlotId).size() > 0){
-                for (int i = UnionAdLoader.rewardAdCache.get(otherAdSlotId).size() - 1; i >= 0; i--) {
-                    if (UnionAdLoader.rewardAdCache.get(otherAdSlotId).get(i).isValid()){
+            if (UnionAdLoader.rewardVideoAdCache.containsKey(otherAdSlotId) && UnionAdLoader.rewardVideoAdCache.get(otherAdSlotId) != null && UnionAdLoader.rewardVideoAdCache.get(otherAdSlotId).size() > 0){
+                for (int i = UnionAdLoader.rewardVideoAdCache.get(otherAdSlotId).size() - 1; i >= 0; i--) {
+                    if (UnionAdLoader.rewardVideoAdCache.get(otherAdSlotId).get(i).isValid()){
                         allInvalid = false;
                     }
                 }
                 return allInvalid;
             }
-            if (UnionAdLoader.rewardAdCache.containsKey(biddingSlotId) && UnionAdLoader.rewardAdCache.get(biddingSlotId) != null && UnionAdLoader.rewardAdCache.get(biddingSlotId).size() > 0){
-                for (int i = UnionAdLoader.rewardAdCache.get(biddingSlotId).size() - 1; i >= 0; i--) {
-                    if (UnionAdLoader.rewardAdCache.get(biddingSlotId).get(i).isValid()){
+            if (UnionAdLoader.rewardVideoAdCache.containsKey(biddingSlotId) && UnionAdLoader.rewardVideoAdCache.get(biddingSlotId) != null && UnionAdLoader.rewardVideoAdCache.get(biddingSlotId).size() > 0){
+                for (int i = UnionAdLoader.rewardVideoAdCache.get(biddingSlotId).size() - 1; i >= 0; i--) {
+                    if (UnionAdLoader.rewardVideoAdCache.get(biddingSlotId).get(i).isValid()){
                         allInvalid = false;
                     }
                 }
@@ -747,11 +747,11 @@ public final class AdCacheUtil {
         try {
             List<AdSetting.Data.As.Wf.Bso> list = AdTool.getAdTool().getAdxManager().getBsoListNew(slotId);
             if (list == null || list.size() == 0) {
-                if (UnionAdLoader.biddingRewardCache.containsKey(slotId)) {
-                    if (UnionAdLoader.biddingRewardCache.get(slotId) != null && UnionAdLoader.biddingRewardCache.get(slotId).size() > 0) {
+                if (UnionAdLoader.rewardVideoBackupCache.containsKey(slotId)) {
+                    if (UnionAdLoader.rewardVideoBackupCache.get(slotId) != null && UnionAdLoader.rewardVideoBackupCache.get(slotId).size() > 0) {
                         boolean hasValidCache = true;
-                        for (int i = UnionAdLoader.biddingRewardCache.get(slotId).size() - 1; i >= 0; i--) {
-                            if (UnionAdLoader.biddingRewardCache.get(slotId).get(i).isValid()) {
+                        for (int i = UnionAdLoader.rewardVideoBackupCache.get(slotId).size() - 1; i >= 0; i--) {
+                            if (UnionAdLoader.rewardVideoBackupCache.get(slotId).get(i).isValid()) {
                                 hasValidCache = false;
                             }
                         }
@@ -759,11 +759,11 @@ public final class AdCacheUtil {
                     }
                 }
             } else {
-                if (UnionAdLoader.newBiddingRewardCache.containsKey(slotId)) {
-                    if (UnionAdLoader.newBiddingRewardCache.get(slotId) != null && UnionAdLoader.newBiddingRewardCache.get(slotId).size() > 0) {
+                if (UnionAdLoader.rewardVideoAltCache.containsKey(slotId)) {
+                    if (UnionAdLoader.rewardVideoAltCache.get(slotId) != null && UnionAdLoader.rewardVideoAltCache.get(slotId).size() > 0) {
                         boolean hasValidCache = true;
-                        for (int i = UnionAdLoader.newBiddingRewardCache.get(slotId).size() - 1; i >= 0; i--) {
-                            if (UnionAdLoader.newBiddingRewardCache.get(slotId).get(i).isValid()) {
+                        for (int i = UnionAdLoader.rewardVideoAltCache.get(slotId).size() - 1; i >= 0; i--) {
+                            if (UnionAdLoader.rewardVideoAltCache.get(slotId).get(i).isValid()) {
                                 hasValidCache = false;
                             }
                         }
@@ -786,19 +786,19 @@ public final class AdCacheUtil {
         double valueDraw = 0;
         double valueNative = 0;
         if (hasValidDrawCache(slotId)){
-            if (UnionAdLoader.drawFeedCache.size() > 0){
-                if (UnionAdLoader.drawFeedCache.containsKey(slotId) && UnionAdLoader.drawFeedCache.get(slotId) != null && UnionAdLoader.drawFeedCache.get(slotId).size() > 0){
-                    if(UnionAdLoader.drawFeedCache.get(slotId).get(0).getAdInfo() != null){
-                        valueDraw = Double.parseDouble(UnionAdLoader.drawFeedCache.get(slotId).get(0).getAdInfo().ecpm);
+            if (UnionAdLoader.feedAdCache2.size() > 0){
+                if (UnionAdLoader.feedAdCache2.containsKey(slotId) && UnionAdLoader.feedAdCache2.get(slotId) != null && UnionAdLoader.feedAdCache2.get(slotId).size() > 0){
+                    if(UnionAdLoader.feedAdCache2.get(slotId).get(0).getAdInfo() != null){
+                        valueDraw = Double.parseDouble(UnionAdLoader.feedAdCache2.get(slotId).get(0).getAdInfo().ecpm);
                     }
                 }
             }
         }
         if (hasValidNativeCache(slotId)){
-            if (UnionAdLoader.nativeAdCache.size() > 0){
-                if (UnionAdLoader.nativeAdCache.containsKey(slotId) && UnionAdLoader.nativeAdCache.get(slotId) != null && UnionAdLoader.nativeAdCache.get(slotId).size() > 0){
-                    if(UnionAdLoader.nativeAdCache.get(slotId).get(0).getAdInfo() != null){
-                        valueNative = Double.parseDouble(UnionAdLoader.nativeAdCache.get(slotId).get(0).getAdInfo().ecpm);
+            if (UnionAdLoader.feedAdCache.size() > 0){
+                if (UnionAdLoader.feedAdCache.containsKey(slotId) && UnionAdLoader.feedAdCache.get(slotId) != null && UnionAdLoader.feedAdCache.get(slotId).size() > 0){
+                    if(UnionAdLoader.feedAdCache.get(slotId).get(0).getAdInfo() != null){
+                        valueNative = Double.parseDouble(UnionAdLoader.feedAdCache.get(slotId).get(0).getAdInfo().ecpm);
                     }
                 }
             }
@@ -838,10 +838,10 @@ public final class AdCacheUtil {
         List<UnionFullScreenVideoAd> list = new ArrayList<>();
         try{
             if (hasValidFullScreenAd(slotId)){
-                list.add(UnionAdLoader.fullScreenAdCache.get(slotId).get(0));
+                list.add(UnionAdLoader.fullScreenVideoAdCache.get(slotId).get(0));
             }
             if (hasValidFullScreenBid(slotId)){
-                list.add(UnionAdLoader.fullScreenBiddingCache.get(slotId).get(0));
+                list.add(UnionAdLoader.fullScreenVideoAltCache.get(slotId).get(0));
             }
             if(list.size() > 0){
                 // 排序后取第一个
@@ -884,28 +884,28 @@ public final class AdCacheUtil {
             long biddingSlotId = AdTool.getAdTool().getAdxManager().getBiddingSlotId();
             long otherAdSlotId = AdTool.getAdTool().getAdxManager().getOtherAdSlotId();
 
-            hasRewardCache = (UnionAdLoader.rewardAdCache.containsKey(slotId) && UnionAdLoader.rewardAdCache.get(slotId).size() > 0) || UnionAdLoader.highestSlotAdCache.size() > 0 ||
-                    (UnionAdLoader.rewardAdCache.containsKey(biddingSlotId) && UnionAdLoader.rewardAdCache.get(biddingSlotId).size() > 0) ||
-                    (UnionAdLoader.rewardAdCache.containsKey(otherAdSlotId) && UnionAdLoader.rewardAdCache.get(otherAdSlotId).size() > 0) ||
-            (UnionAdLoader.newBiddingRewardCache.containsKey(slotId) && UnionAdLoader.newBiddingRewardCache.get(slotId).size() > 0) || (UnionAdLoader.biddingRewardCache.containsKey(slotId) && UnionAdLoader.biddingRewardCache.get(slotId).size() > 0);
+            hasRewardCache = (UnionAdLoader.rewardVideoAdCache.containsKey(slotId) && UnionAdLoader.rewardVideoAdCache.get(slotId).size() > 0) || UnionAdLoader.highestSlotAdsMap.size() > 0 ||
+                    (UnionAdLoader.rewardVideoAdCache.containsKey(biddingSlotId) && UnionAdLoader.rewardVideoAdCache.get(biddingSlotId).size() > 0) ||
+                    (UnionAdLoader.rewardVideoAdCache.containsKey(otherAdSlotId) && UnionAdLoader.rewardVideoAdCache.get(otherAdSlotId).size() > 0) ||
+            (UnionAdLoader.rewardVideoAltCache.containsKey(slotId) && UnionAdLoader.rewardVideoAltCache.get(slotId).size() > 0) || (UnionAdLoader.rewardVideoBackupCache.containsKey(slotId) && UnionAdLoader.rewardVideoBackupCache.get(slotId).size() > 0);
             if (hasValidRewardCache(slotId)){
-                list.add(UnionAdLoader.rewardAdCache.get(slotId).get(0));
+                list.add(UnionAdLoader.rewardVideoAdCache.get(slotId).get(0));
             }
             if (hasValidHighestSlotAd()){
-                list.add(UnionAdLoader.highestSlotAdCache.get(highestSlotId).get(0));
+                list.add(UnionAdLoader.highestSlotAdsMap.get(highestSlotId).get(0));
             }
             if (hasValidBiddingSlotAd()){
-                list.add(UnionAdLoader.rewardAdCache.get(biddingSlotId).get(0));
+                list.add(UnionAdLoader.rewardVideoAdCache.get(biddingSlotId).get(0));
             }
             if (hasValidOtherSlotAd()){
-                list.add(UnionAdLoader.rewardAdCache.get(otherAdSlotId).get(0));
+                list.add(UnionAdLoader.rewardVideoAdCache.get(otherAdSlotId).get(0));
             }
             if (hasValidBidAd(slotId)){
-                if (UnionAdLoader.newBiddingRewardCache.containsKey(slotId) && UnionAdLoader.newBiddingRewardCache.get(slotId).size()>0){
-                    list.add(UnionAdLoader.newBiddingRewardCache.get(slotId).get(0));
+                if (UnionAdLoader.rewardVideoAltCache.containsKey(slotId) && UnionAdLoader.rewardVideoAltCache.get(slotId).size()>0){
+                    list.add(UnionAdLoader.rewardVideoAltCache.get(slotId).get(0));
                 }
-                if (UnionAdLoader.biddingRewardCache.containsKey(slotId) && UnionAdLoader.biddingRewardCache.get(slotId).size()>0){
-                    list.add(UnionAdLoader.biddingRewardCache.get(slotId).get(0));
+                if (UnionAdLoader.rewardVideoBackupCache.containsKey(slotId) && UnionAdLoader.rewardVideoBackupCache.get(slotId).size()>0){
+                    list.add(UnionAdLoader.rewardVideoBackupCache.get(slotId).get(0));
                 }
             }
 
@@ -931,30 +931,30 @@ public final class AdCacheUtil {
     public static boolean hasValidBidAd(long slotId2) {
         boolean hasValidAd = false;
         try {
-            if (UnionAdLoader.biddingRewardCache.size() > 0){
-                if (UnionAdLoader.biddingRewardCache.containsKey(slotId2)){
-                    if (UnionAdLoader.biddingRewardCache.get(slotId2) != null && UnionAdLoader.biddingRewardCache.get(slotId2).size()>0){
-                        for (int j = UnionAdLoader.biddingRewardCache.get(slotId2).size() - 1; j >= 0; j--) {
-                            if(UnionAdLoader.biddingRewardCache.get(slotId2).get(j).isValid()){
+            if (UnionAdLoader.rewardVideoBackupCache.size() > 0){
+                if (UnionAdLoader.rewardVideoBackupCache.containsKey(slotId2)){
+                    if (UnionAdLoader.rewardVideoBackupCache.get(slotId2) != null && UnionAdLoader.rewardVideoBackupCache.get(slotId2).size()>0){
+                        for (int j = UnionAdLoader.rewardVideoBackupCache.get(slotId2).size() - 1; j >= 0; j--) {
+                            if(UnionAdLoader.rewardVideoBackupCache.get(slotId2).get(j).isValid()){
                                 hasValidAd = true;
                             }else{
-                                AdReporter.setAdCacheTime(UnionAdLoader.biddingRewardCache.get(slotId2).get(j));
-                                UnionAdLoader.biddingRewardCache.get(slotId2).remove(j);
+                                AdReporter.setAdCacheTime(UnionAdLoader.rewardVideoBackupCache.get(slotId2).get(j));
+                                UnionAdLoader.rewardVideoBackupCache.get(slotId2).remove(j);
                             }
                         }
                     }
                 }
             }
 
-            if (UnionAdLoader.newBiddingRewardCache.size() > 0){
-                if (UnionAdLoader.newBiddingRewardCache.containsKey(slotId2)){
-                    if (UnionAdLoader.newBiddingRewardCache.get(slotId2) != null && UnionAdLoader.newBiddingRewardCache.get(slotId2).size()>0){
-                        for (int j = UnionAdLoader.newBiddingRewardCache.get(slotId2).size() - 1; j >= 0; j--) {
-                            if(UnionAdLoader.newBiddingRewardCache.get(slotId2).get(j).isValid()){
+            if (UnionAdLoader.rewardVideoAltCache.size() > 0){
+                if (UnionAdLoader.rewardVideoAltCache.containsKey(slotId2)){
+                    if (UnionAdLoader.rewardVideoAltCache.get(slotId2) != null && UnionAdLoader.rewardVideoAltCache.get(slotId2).size()>0){
+                        for (int j = UnionAdLoader.rewardVideoAltCache.get(slotId2).size() - 1; j >= 0; j--) {
+                            if(UnionAdLoader.rewardVideoAltCache.get(slotId2).get(j).isValid()){
                                 hasValidAd = true;
                             }else{
-                                AdReporter.setAdCacheTime(UnionAdLoader.newBiddingRewardCache.get(slotId2).get(j));
-                                UnionAdLoader.newBiddingRewardCache.get(slotId2).remove(j);
+                                AdReporter.setAdCacheTime(UnionAdLoader.rewardVideoAltCache.get(slotId2).get(j));
+                                UnionAdLoader.rewardVideoAltCache.get(slotId2).remove(j);
                             }
                         }
                     }
@@ -975,15 +975,15 @@ public final class AdCacheUtil {
     public static boolean hasValidRewardCache(long slotId) {
         boolean hasValidCache = false;
         try{
-            if (UnionAdLoader.rewardAdCache.size() > 0){
-                if (UnionAdLoader.rewardAdCache.containsKey(slotId) && UnionAdLoader.rewardAdCache.get(slotId) != null && UnionAdLoader.rewardAdCache.get(slotId).size() > 0){
-                    Object ad = UnionAdLoader.rewardAdCache.get(slotId).get(0);
-                    for (int i = UnionAdLoader.rewardAdCache.get(slotId).size() - 1; i >= 0 ; i--) {
-                        if (UnionAdLoader.rewardAdCache.get(slotId).get(i).isValid()){
+            if (UnionAdLoader.rewardVideoAdCache.size() > 0){
+                if (UnionAdLoader.rewardVideoAdCache.containsKey(slotId) && UnionAdLoader.rewardVideoAdCache.get(slotId) != null && UnionAdLoader.rewardVideoAdCache.get(slotId).size() > 0){
+                    Object ad = UnionAdLoader.rewardVideoAdCache.get(slotId).get(0);
+                    for (int i = UnionAdLoader.rewardVideoAdCache.get(slotId).size() - 1; i >= 0 ; i--) {
+                        if (UnionAdLoader.rewardVideoAdCache.get(slotId).get(i).isValid()){
                             hasValidCache = true;
                         }else{
-                            AdReporter.setAdCacheTime(UnionAdLoader.rewardAdCache.get(slotId).get(i));
-                            UnionAdLoader.rewardAdCache.get(slotId).remove(i);
+                            AdReporter.setAdCacheTime(UnionAdLoader.rewardVideoAdCache.get(slotId).get(i));
+                            UnionAdLoader.rewardVideoAdCache.get(slotId).remove(i);
                         }
                     }
 
@@ -1002,14 +1002,14 @@ public final class AdCacheUtil {
     public static boolean hasValidFullScreenAd(long slotId) {
         boolean hasValidCache = false;
         try {
-            if (UnionAdLoader.fullScreenAdCache.size() > 0){
-                if (UnionAdLoader.fullScreenAdCache.containsKey(slotId) && UnionAdLoader.fullScreenAdCache.get(slotId) != null && UnionAdLoader.fullScreenAdCache.get(slotId).size() > 0){
-                    for (int i = UnionAdLoader.fullScreenAdCache.get(slotId).size() - 1; i >= 0 ; i--) {
-                        if (UnionAdLoader.fullScreenAdCache.get(slotId).get(i).isValid()){
+            if (UnionAdLoader.fullScreenVideoAdCache.size() > 0){
+                if (UnionAdLoader.fullScreenVideoAdCache.containsKey(slotId) && UnionAdLoader.fullScreenVideoAdCache.get(slotId) != null && UnionAdLoader.fullScreenVideoAdCache.get(slotId).size() > 0){
+                    for (int i = UnionAdLoader.fullScreenVideoAdCache.get(slotId).size() - 1; i >= 0 ; i--) {
+                        if (UnionAdLoader.fullScreenVideoAdCache.get(slotId).get(i).isValid()){
                             hasValidCache = true;
                         }else{
-                            AdReporter.setAdCacheTime(UnionAdLoader.fullScreenAdCache.get(slotId).get(i));
-                            UnionAdLoader.fullScreenAdCache.get(slotId).remove(i);
+                            AdReporter.setAdCacheTime(UnionAdLoader.fullScreenVideoAdCache.get(slotId).get(i));
+                            UnionAdLoader.fullScreenVideoAdCache.get(slotId).remove(i);
                         }
                     }
                 }
@@ -1022,18 +1022,18 @@ public final class AdCacheUtil {
     public static void applyBiddingLimit(long slotIdBuff) {
         try {
             int biddingCacheSize = AdTool.getAdTool().getAdxManager().getBiddingCacheSize();
-            int size = UnionAdLoader.fullScreenBiddingCache.get(slotIdBuff).size();
+            int size = UnionAdLoader.fullScreenVideoAltCache.get(slotIdBuff).size();
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + biddingCacheSize + StringFog.decrypt(new byte[]{}, new byte[]{}) + size);
             if (biddingCacheSize <= 0){
                 return;
             }
-            for (int i = 0; i < UnionAdLoader.fullScreenBiddingCache.get(slotIdBuff).size(); i++) {
+            for (int i = 0; i < UnionAdLoader.fullScreenVideoAltCache.get(slotIdBuff).size(); i++) {
 
                 if (i < biddingCacheSize){
-                    UnionAdLoader.fullScreenBiddingCache.get(slotIdBuff).get(i).getAdInfo().biddingShowStatus = activeStatus;
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.fullScreenBiddingCache.get(slotIdBuff).get(i).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.fullScreenBiddingCache.get(slotIdBuff).get(i).getAdInfo().materialId);
+                    UnionAdLoader.fullScreenVideoAltCache.get(slotIdBuff).get(i).getAdInfo().biddingShowStatus = activeStatus;
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.fullScreenVideoAltCache.get(slotIdBuff).get(i).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.fullScreenVideoAltCache.get(slotIdBuff).get(i).getAdInfo().materialId);
                 }else{
-                    UnionAdLoader.fullScreenBiddingCache.get(slotIdBuff).get(i).getAdInfo().biddingShowStatus = inactiveStatus;
+                    UnionAdLoader.fullScreenVideoAltCache.get(slotIdBuff).get(i).getAdInfo().biddingShowStatus = inactiveStatus;
                 }
             }
         }catch (Exception e){
@@ -1044,15 +1044,15 @@ public final class AdCacheUtil {
     public static boolean hasValidFullScreenBid(long slotId2) {
         boolean hasValidAd = false;
         try {
-            if (UnionAdLoader.fullScreenBiddingCache.size() > 0){
-                if (UnionAdLoader.fullScreenBiddingCache.containsKey(slotId2)){
-                    if (UnionAdLoader.fullScreenBiddingCache.get(slotId2) != null && UnionAdLoader.fullScreenBiddingCache.get(slotId2).size()>0){
-                        for (int j = UnionAdLoader.fullScreenBiddingCache.get(slotId2).size() - 1; j >= 0; j--) {
-                            if (UnionAdLoader.fullScreenBiddingCache.get(slotId2).get(j).isValid()){
+            if (UnionAdLoader.fullScreenVideoAltCache.size() > 0){
+                if (UnionAdLoader.fullScreenVideoAltCache.containsKey(slotId2)){
+                    if (UnionAdLoader.fullScreenVideoAltCache.get(slotId2) != null && UnionAdLoader.fullScreenVideoAltCache.get(slotId2).size()>0){
+                        for (int j = UnionAdLoader.fullScreenVideoAltCache.get(slotId2).size() - 1; j >= 0; j--) {
+                            if (UnionAdLoader.fullScreenVideoAltCache.get(slotId2).get(j).isValid()){
                                 hasValidAd = true;
                             }else{
-                                AdReporter.setAdCacheTime(UnionAdLoader.fullScreenBiddingCache.get(slotId2).get(j));
-                                UnionAdLoader.fullScreenBiddingCache.get(slotId2).remove(j);
+                                AdReporter.setAdCacheTime(UnionAdLoader.fullScreenVideoAltCache.get(slotId2).get(j));
+                                UnionAdLoader.fullScreenVideoAltCache.get(slotId2).remove(j);
                             }
                         }
                     }
@@ -1070,20 +1070,20 @@ public final class AdCacheUtil {
     public static void applyFeedBiddingLimit(long slotId) {
         try {
             int feedBiddingCacheSize = AdTool.getAdTool().getAdxManager().getFeedBiddingCacheSize();
-            int size = UnionAdLoader.nativeAdCache.get(slotId).size();
+            int size = UnionAdLoader.feedAdCache.get(slotId).size();
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + feedBiddingCacheSize + StringFog.decrypt(new byte[]{}, new byte[]{}) + size);
             if (feedBiddingCacheSize <= 0){
                 return;
             }
             for (int i = 0; i < size; i++) {
                 if (i < feedBiddingCacheSize){
-                    UnionAdLoader.nativeAdCache.get(slotId).get(i).getAdInfo().biddingShowStatus = activeStatus;
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.nativeAdCache.get(slotId).get(i).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.nativeAdCache.get(slotId).get(i).getAdInfo().source
-                            + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.nativeAdCache.get(slotId).get(i).getAdInfo().materialId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.nativeAdCache.get(slotId).get(i).getAdInfo().biddingShowStatus);
+                    UnionAdLoader.feedAdCache.get(slotId).get(i).getAdInfo().biddingShowStatus = activeStatus;
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(i).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(i).getAdInfo().source
+                            + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(i).getAdInfo().materialId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(i).getAdInfo().biddingShowStatus);
                 }else{
-                    UnionAdLoader.nativeAdCache.get(slotId).get(i).getAdInfo().biddingShowStatus = inactiveStatus;
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.nativeAdCache.get(slotId).get(i).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.nativeAdCache.get(slotId).get(i).getAdInfo().source
-                            + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.nativeAdCache.get(slotId).get(i).getAdInfo().materialId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.nativeAdCache.get(slotId).get(i).getAdInfo().biddingShowStatus);
+                    UnionAdLoader.feedAdCache.get(slotId).get(i).getAdInfo().biddingShowStatus = inactiveStatus;
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(i).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(i).getAdInfo().source
+                            + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(i).getAdInfo().materialId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(i).getAdInfo().biddingShowStatus);
                 }
             }
         }catch (Exception e){
@@ -1097,19 +1097,19 @@ public final class AdCacheUtil {
      */
     public static void recordShownCpm(String cpm) {
         try {
-            UnionAdLoader.shownAdCount++;
+            UnionAdLoader.adCountLimit++;
             int showCount = AdTool.getAdTool().getAdxManager().getShowCount();
             if (showCount <= 0){
                 return;
             }
-            if (UnionAdLoader.shownAdCount <= showCount){
-                UnionAdLoader.shownCpmList.add(Double.parseDouble(cpm));
-                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.shownCpmList.toString());
+            if (UnionAdLoader.adCountLimit <= showCount){
+                UnionAdLoader.ecpmList.add(Double.parseDouble(cpm));
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.ecpmList.toString());
                 return;
             }
-            UnionAdLoader.shownCpmList.remove(0);
-            UnionAdLoader.shownCpmList.add(Double.parseDouble(cpm));
-            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.shownCpmList.toString());
+            UnionAdLoader.ecpmList.remove(0);
+            UnionAdLoader.ecpmList.add(Double.parseDouble(cpm));
+            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.ecpmList.toString());
         }catch (Exception e){
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
         }
@@ -1140,14 +1140,14 @@ public final class AdCacheUtil {
     public static boolean hasValidDrawCache(long slotId) {
         boolean hasValidAd = false;
         try {
-            if (UnionAdLoader.drawFeedCache.size() > 0){
-                if (UnionAdLoader.drawFeedCache.containsKey(slotId) && UnionAdLoader.drawFeedCache.get(slotId) != null && UnionAdLoader.drawFeedCache.get(slotId).size()>0){
-                    for (int j = UnionAdLoader.drawFeedCache.get(slotId).size() - 1; j >= 0; j--) {
-                        if (UnionAdLoader.drawFeedCache.get(slotId).get(j).isValid()){
+            if (UnionAdLoader.feedAdCache2.size() > 0){
+                if (UnionAdLoader.feedAdCache2.containsKey(slotId) && UnionAdLoader.feedAdCache2.get(slotId) != null && UnionAdLoader.feedAdCache2.get(slotId).size()>0){
+                    for (int j = UnionAdLoader.feedAdCache2.get(slotId).size() - 1; j >= 0; j--) {
+                        if (UnionAdLoader.feedAdCache2.get(slotId).get(j).isValid()){
                             hasValidAd = true;
                         }else{
-                            AdReporter.setAdCacheTime(UnionAdLoader.drawFeedCache.get(slotId).get(j));
-                            UnionAdLoader.drawFeedCache.get(slotId).remove(j);
+                            AdReporter.setAdCacheTime(UnionAdLoader.feedAdCache2.get(slotId).get(j));
+                            UnionAdLoader.feedAdCache2.get(slotId).remove(j);
                         }
                     }
                 }
@@ -1178,15 +1178,15 @@ public final class AdCacheUtil {
     public static boolean hasValidNativeCache(long slotId) {
         boolean hasValidAd = false;
         try {
-            if (UnionAdLoader.nativeAdCache.size() > 0){
-                if (UnionAdLoader.nativeAdCache.containsKey(slotId)){
-                    if (UnionAdLoader.nativeAdCache.get(slotId) != null && UnionAdLoader.nativeAdCache.get(slotId).size()>0){
-                        for (int j = UnionAdLoader.nativeAdCache.get(slotId).size() - 1; j >= 0; j--) {
-                            if (UnionAdLoader.nativeAdCache.get(slotId).get(j).isValid()){
+            if (UnionAdLoader.feedAdCache.size() > 0){
+                if (UnionAdLoader.feedAdCache.containsKey(slotId)){
+                    if (UnionAdLoader.feedAdCache.get(slotId) != null && UnionAdLoader.feedAdCache.get(slotId).size()>0){
+                        for (int j = UnionAdLoader.feedAdCache.get(slotId).size() - 1; j >= 0; j--) {
+                            if (UnionAdLoader.feedAdCache.get(slotId).get(j).isValid()){
                                 hasValidAd = true;
                             }else{
-                                AdReporter.setAdCacheTime(UnionAdLoader.nativeAdCache.get(slotId).get(j));
-                                UnionAdLoader.nativeAdCache.get(slotId).remove(j);
+                                AdReporter.setAdCacheTime(UnionAdLoader.feedAdCache.get(slotId).get(j));
+                                UnionAdLoader.feedAdCache.get(slotId).remove(j);
                             }
 
                         }
@@ -1201,15 +1201,15 @@ public final class AdCacheUtil {
     public static boolean hasValidSlotCache(UnionAdSlot slot) {
         boolean hasValidAd = false;
         try {
-            if (UnionAdLoader.slotAdCache.size() > 0){
-                if (UnionAdLoader.slotAdCache.containsKey(slot.getSlotId())){
-                    if (UnionAdLoader.slotAdCache.get(slot.getSlotId()) != null && UnionAdLoader.slotAdCache.get(slot.getSlotId()).size()>0){
-                        for (int j = UnionAdLoader.slotAdCache.get(slot.getSlotId()).size() - 1; j >= 0; j--) {
-                            if (UnionAdLoader.slotAdCache.get(slot.getSlotId()).get(j).isValid()){
+            if (UnionAdLoader.drawVideoAdCache.size() > 0){
+                if (UnionAdLoader.drawVideoAdCache.containsKey(slot.getSlotId())){
+                    if (UnionAdLoader.drawVideoAdCache.get(slot.getSlotId()) != null && UnionAdLoader.drawVideoAdCache.get(slot.getSlotId()).size()>0){
+                        for (int j = UnionAdLoader.drawVideoAdCache.get(slot.getSlotId()).size() - 1; j >= 0; j--) {
+                            if (UnionAdLoader.drawVideoAdCache.get(slot.getSlotId()).get(j).isValid()){
                                 hasValidAd = true;
                             }else{
-                                AdReporter.setAdCacheTime(UnionAdLoader.slotAdCache.get(slot.getSlotId()).get(j));
-                                UnionAdLoader.slotAdCache.get(slot.getSlotId()).remove(j);
+                                AdReporter.setAdCacheTime(UnionAdLoader.drawVideoAdCache.get(slot.getSlotId()).get(j));
+                                UnionAdLoader.drawVideoAdCache.get(slot.getSlotId()).remove(j);
                             }
                         }
                     }
@@ -1223,16 +1223,16 @@ public final class AdCacheUtil {
     public static boolean hasValidExpressCache(long slotId) {
         boolean hasValidAd = false;
         try {
-            if (BannerLoader.bannerBiddingCache.size() > 0){
-                if (BannerLoader.bannerBiddingCache.containsKey(slotId)
-                        && BannerLoader.bannerBiddingCache.get(slotId) != null
-                        && BannerLoader.bannerBiddingCache.get(slotId).size()>0){
-                    for (int j = BannerLoader.bannerBiddingCache.get(slotId).size() - 1; j >= 0; j--) {
-                        if (BannerLoader.bannerBiddingCache.get(slotId).get(j).isValid()){
+            if (BannerLoader.directAdCache.size() > 0){
+                if (BannerLoader.directAdCache.containsKey(slotId)
+                        && BannerLoader.directAdCache.get(slotId) != null
+                        && BannerLoader.directAdCache.get(slotId).size()>0){
+                    for (int j = BannerLoader.directAdCache.get(slotId).size() - 1; j >= 0; j--) {
+                        if (BannerLoader.directAdCache.get(slotId).get(j).isValid()){
                             hasValidAd = true;
                         }else{
-                            AdReporter.setAdCacheTime(BannerLoader.bannerBiddingCache.get(slotId).get(j));
-                            BannerLoader.bannerBiddingCache.get(slotId).remove(j);
+                            AdReporter.setAdCacheTime(BannerLoader.directAdCache.get(slotId).get(j));
+                            BannerLoader.directAdCache.get(slotId).remove(j);
                         }
                     }
                 }
@@ -1244,15 +1244,15 @@ public final class AdCacheUtil {
     public static boolean hasValidInteractionCache(long slotId) {
         boolean hasValidAd = false;
         try {
-            if (UnionAdLoader.interactionBiddingCache.size() > 0){
-                if (UnionAdLoader.interactionBiddingCache.containsKey(slotId)){
-                    if (UnionAdLoader.interactionBiddingCache.get(slotId) != null && UnionAdLoader.interactionBiddingCache.get(slotId).size()>0){
-                        for (int j = UnionAdLoader.interactionBiddingCache.get(slotId).size() - 1; j >= 0; j--) {
-                            if (UnionAdLoader.interactionBiddingCache.get(slotId).get(j).isValid()){
+            if (UnionAdLoader.cachedInteractionAds.size() > 0){
+                if (UnionAdLoader.cachedInteractionAds.containsKey(slotId)){
+                    if (UnionAdLoader.cachedInteractionAds.get(slotId) != null && UnionAdLoader.cachedInteractionAds.get(slotId).size()>0){
+                        for (int j = UnionAdLoader.cachedInteractionAds.get(slotId).size() - 1; j >= 0; j--) {
+                            if (UnionAdLoader.cachedInteractionAds.get(slotId).get(j).isValid()){
                                 hasValidAd = true;
                             }else{
-                                AdReporter.setAdCacheTime(UnionAdLoader.interactionBiddingCache.get(slotId).get(j));
-                                UnionAdLoader.interactionBiddingCache.get(slotId).remove(j);
+                                AdReporter.setAdCacheTime(UnionAdLoader.cachedInteractionAds.get(slotId).get(j));
+                                UnionAdLoader.cachedInteractionAds.get(slotId).remove(j);
                             }
                         }
                     }
@@ -1271,7 +1271,7 @@ public final class AdCacheUtil {
         try {
 
             int interBiddingCacheSize = AdTool.getAdTool().getAdxManager().getInterBiddingCacheSize();
-            int size = UnionAdLoader.interactionBiddingCache.get(slotId).size();
+            int size = UnionAdLoader.cachedInteractionAds.get(slotId).size();
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + interBiddingCacheSize + StringFog.decrypt(new byte[]{}, new byte[]{}) + size);
             if (interBiddingCacheSize <= 0){
                 return;
@@ -1279,13 +1279,13 @@ public final class AdCacheUtil {
             for (int i = 0; i < size; i++) {
 
                 if (i < interBiddingCacheSize){
-                    UnionAdLoader.interactionBiddingCache.get(slotId).get(i).getAdInfo().biddingShowStatus = activeStatus;
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.interactionBiddingCache.get(slotId).get(i).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.interactionBiddingCache.get(slotId).get(i).getAdInfo().source
-                            + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.interactionBiddingCache.get(slotId).get(i).getAdInfo().materialId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.interactionBiddingCache.get(slotId).get(i).getAdInfo().biddingToken + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.interactionBiddingCache.get(slotId).get(i).getAdInfo().biddingShowStatus);
+                    UnionAdLoader.cachedInteractionAds.get(slotId).get(i).getAdInfo().biddingShowStatus = activeStatus;
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(i).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(i).getAdInfo().source
+                            + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(i).getAdInfo().materialId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(i).getAdInfo().biddingToken + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(i).getAdInfo().biddingShowStatus);
                 }else{
-                    UnionAdLoader.interactionBiddingCache.get(slotId).get(i).getAdInfo().biddingShowStatus = inactiveStatus;
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.interactionBiddingCache.get(slotId).get(i).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.interactionBiddingCache.get(slotId).get(i).getAdInfo().source
-                            + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.interactionBiddingCache.get(slotId).get(i).getAdInfo().materialId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.interactionBiddingCache.get(slotId).get(i).getAdInfo().biddingToken + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.interactionBiddingCache.get(slotId).get(i).getAdInfo().biddingShowStatus);
+                    UnionAdLoader.cachedInteractionAds.get(slotId).get(i).getAdInfo().biddingShowStatus = inactiveStatus;
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(i).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(i).getAdInfo().source
+                            + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(i).getAdInfo().materialId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(i).getAdInfo().biddingToken + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(i).getAdInfo().biddingShowStatus);
                 }
             }
         }catch (Exception e){
@@ -1302,14 +1302,14 @@ public final class AdCacheUtil {
     public static boolean hasValidInsertCache(long slotId) {
         boolean hasValidCache = false;
         try{
-            if (UnionAdLoader.insertAdCache.size() > 0){
-                if (UnionAdLoader.insertAdCache.containsKey(slotId) && UnionAdLoader.insertAdCache.get(slotId) != null && UnionAdLoader.insertAdCache.get(slotId).size() > 0){
-                    for (int i = UnionAdLoader.insertAdCache.get(slotId).size() - 1; i >= 0 ; i--) {
-                        if (UnionAdLoader.insertAdCache.get(slotId).get(i).isValid()){
+            if (UnionAdLoader.interactionAdCache.size() > 0){
+                if (UnionAdLoader.interactionAdCache.containsKey(slotId) && UnionAdLoader.interactionAdCache.get(slotId) != null && UnionAdLoader.interactionAdCache.get(slotId).size() > 0){
+                    for (int i = UnionAdLoader.interactionAdCache.get(slotId).size() - 1; i >= 0 ; i--) {
+                        if (UnionAdLoader.interactionAdCache.get(slotId).get(i).isValid()){
                             hasValidCache = true;
                         }else{
-                            AdReporter.setAdCacheTime(UnionAdLoader.insertAdCache.get(slotId).get(i));
-                            UnionAdLoader.insertAdCache.get(slotId).remove(i);
+                            AdReporter.setAdCacheTime(UnionAdLoader.interactionAdCache.get(slotId).get(i));
+                            UnionAdLoader.interactionAdCache.get(slotId).remove(i);
                         }
                     }
                 }
@@ -1333,14 +1333,14 @@ public final class AdCacheUtil {
             boolean hasValidInsertCache = false, hasValidNativeCache = false;
             boolean isClear = false;
 
-            if (UnionAdLoader.insertAdCache.size() > 0){
-                if (UnionAdLoader.insertAdCache.containsKey(slotId) && UnionAdLoader.insertAdCache.get(slotId) != null && UnionAdLoader.insertAdCache.get(slotId).size() > 0){
-                    for (int i = UnionAdLoader.insertAdCache.get(slotId).size() - 1; i >= 0 ; i--) {
-                        if (UnionAdLoader.insertAdCache.get(slotId).get(i).isValid()){
+            if (UnionAdLoader.interactionAdCache.size() > 0){
+                if (UnionAdLoader.interactionAdCache.containsKey(slotId) && UnionAdLoader.interactionAdCache.get(slotId) != null && UnionAdLoader.interactionAdCache.get(slotId).size() > 0){
+                    for (int i = UnionAdLoader.interactionAdCache.get(slotId).size() - 1; i >= 0 ; i--) {
+                        if (UnionAdLoader.interactionAdCache.get(slotId).get(i).isValid()){
                             hasValidInsertCache = true;
                         }else{
-                            AdReporter.setAdCacheTime(UnionAdLoader.insertAdCache.get(slotId).get(i));
-                            UnionAdLoader.insertAdCache.get(slotId).remove(i);
+                            AdReporter.setAdCacheTime(UnionAdLoader.interactionAdCache.get(slotId).get(i));
+                            UnionAdLoader.interactionAdCache.get(slotId).remove(i);
                             isClear = true;
                         }
                     }
@@ -1348,17 +1348,17 @@ public final class AdCacheUtil {
             }
 
             if(hasValidInsertCache){
-                list.add(UnionAdLoader.insertAdCache.get(slotId).get(0));
+                list.add(UnionAdLoader.interactionAdCache.get(slotId).get(0));
             }
 
-            if (UnionAdLoader.interactionBiddingCache.size() > 0){
-                if (UnionAdLoader.interactionBiddingCache.containsKey(slotId) && UnionAdLoader.interactionBiddingCache.get(slotId) != null && UnionAdLoader.interactionBiddingCache.get(slotId).size() > 0){
-                    for (int i = UnionAdLoader.interactionBiddingCache.get(slotId).size() - 1; i >= 0; i--) {
-                        if (UnionAdLoader.interactionBiddingCache.get(slotId).get(i).isValid()){
+            if (UnionAdLoader.cachedInteractionAds.size() > 0){
+                if (UnionAdLoader.cachedInteractionAds.containsKey(slotId) && UnionAdLoader.cachedInteractionAds.get(slotId) != null && UnionAdLoader.cachedInteractionAds.get(slotId).size() > 0){
+                    for (int i = UnionAdLoader.cachedInteractionAds.get(slotId).size() - 1; i >= 0; i--) {
+                        if (UnionAdLoader.cachedInteractionAds.get(slotId).get(i).isValid()){
                             hasValidNativeCache = true;
                         }else{
-                            AdReporter.setAdCacheTime(UnionAdLoader.interactionBiddingCache.get(slotId).get(i));
-                            UnionAdLoader.interactionBiddingCache.get(slotId).remove(i);
+                            AdReporter.setAdCacheTime(UnionAdLoader.cachedInteractionAds.get(slotId).get(i));
+                            UnionAdLoader.cachedInteractionAds.get(slotId).remove(i);
                             isClear = true;
                         }
                     }
@@ -1366,7 +1366,7 @@ public final class AdCacheUtil {
             }
 
             if(hasValidNativeCache){
-                list.add(UnionAdLoader.interactionBiddingCache.get(slotId).get(0));
+                list.add(UnionAdLoader.cachedInteractionAds.get(slotId).get(0));
             }
 
             if(list.size() > 0){
@@ -1396,16 +1396,16 @@ public final class AdCacheUtil {
         }
 
         try{
-            if (UnionAdLoader.fullScreenAdCache.size() > 0){
-                if (UnionAdLoader.fullScreenAdCache.containsKey(biddingSlotId) && UnionAdLoader.fullScreenAdCache.get(biddingSlotId) != null && UnionAdLoader.fullScreenAdCache.get(biddingSlotId).size() > 0){
-                    for (int i = UnionAdLoader.fullScreenAdCache.get(biddingSlotId).size() - 1; i >= 0; i--) {
+            if (UnionAdLoader.fullScreenVideoAdCache.size() > 0){
+                if (UnionAdLoader.fullScreenVideoAdCache.containsKey(biddingSlotId) && UnionAdLoader.fullScreenVideoAdCache.get(biddingSlotId) != null && UnionAdLoader.fullScreenVideoAdCache.get(biddingSlotId).size() > 0){
+                    for (int i = UnionAdLoader.fullScreenVideoAdCache.get(biddingSlotId).size() - 1; i >= 0; i--) {
 
-                        if(UnionAdLoader.fullScreenAdCache.get(biddingSlotId).get(i).isValid()){
+                        if(UnionAdLoader.fullScreenVideoAdCache.get(biddingSlotId).get(i).isValid()){
                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                             hasValidCache = true;
                         }else{
-                            AdReporter.setAdCacheTime(UnionAdLoader.fullScreenAdCache.get(biddingSlotId).get(i));
-                            UnionAdLoader.fullScreenAdCache.get(biddingSlotId).remove(i);
+                            AdReporter.setAdCacheTime(UnionAdLoader.fullScreenVideoAdCache.get(biddingSlotId).get(i));
+                            UnionAdLoader.fullScreenVideoAdCache.get(biddingSlotId).remove(i);
 
                         }
 

@@ -32,17 +32,17 @@ final class FullScreenLoadListener implements UnionFullScreenVideoAd.UnionFullSc
                     new byte[]{})).append(unionFullScreenVideoAd.getCpm()).append(StringFog.decrypt(new byte[]{},
                     new byte[]{})).append(unionFullScreenVideoAd.getAdInfo().adSource).append(StringFog.decrypt(new byte[]{},
                     new byte[]{})).append(unionFullScreenVideoAd.getAdInfo().adCodeId).toString());
-            if (UnionAdLoader.bsoFullScreenVideoAdMap.containsKey(slot.getSlotId())) {
-                UnionAdLoader.bsoFullScreenVideoAdMap.get(slot.getSlotId()).add(unionFullScreenVideoAd);
-                Collections.sort(UnionAdLoader.bsoFullScreenVideoAdMap.get(slot.getSlotId()), new FullComparatorSort());
+            if (UnionAdLoader.fullScreenVideoAltCache.containsKey(slot.getSlotId())) {
+                UnionAdLoader.fullScreenVideoAltCache.get(slot.getSlotId()).add(unionFullScreenVideoAd);
+                Collections.sort(UnionAdLoader.fullScreenVideoAltCache.get(slot.getSlotId()), new FullComparatorSort());
             } else {
                 ArrayList arrayList = new ArrayList();
                 arrayList.add(unionFullScreenVideoAd);
-                UnionAdLoader.bsoFullScreenVideoAdMap.put(slot.getSlotId(), arrayList);
+                UnionAdLoader.fullScreenVideoAltCache.put(slot.getSlotId(), arrayList);
             }
             BLogger.d(StringFog.decrypt(new byte[]{},
                     new byte[]{}), new StringBuilder().append(StringFog.decrypt(new byte[]{}, new byte[]{})).append(slot.getSlotId()).append(StringFog.decrypt(new byte[]{},
-                    new byte[]{})).append(UnionAdLoader.bsoFullScreenVideoAdMap.get(slot.getSlotId()).size()).toString());
+                    new byte[]{})).append(UnionAdLoader.fullScreenVideoAltCache.get(slot.getSlotId()).size()).toString());
         } catch (Exception exception) {
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), new StringBuilder().append(StringFog.decrypt(new byte[]{},
                     new byte[]{})).append(exception.getMessage()).toString());

@@ -29,8 +29,8 @@ final class RewardVideoCacheListener implements UnionRewardVideoAd.UnionRewardVi
     public final void onLoad(UnionRewardVideoAd unionRewardVideoAd) {
         RewardPreloadTask rewardPreloadTask = this.task;
         UnionAdSlot slot = this.slot;
-        UnionAdLoader unionAdLoader = rewardPreloadTask.loader;
-        boolean z = rewardPreloadTask.isRetry;
+        UnionAdLoader unionAdLoader = rewardPreloadTask.adLoader;
+        boolean z = rewardPreloadTask.rtyEnabled;
         try {
             if (z) {
                 BLogger.e(StringFog.decrypt(new byte[]{},
@@ -48,26 +48,26 @@ final class RewardVideoCacheListener implements UnionRewardVideoAd.UnionRewardVi
             if (unionRewardVideoAd.getAdInfo() != null) {
                 unionRewardVideoAd.getAdInfo().preloaded = true;
             }
-            if (UnionAdLoader.rewardVideoCacheMap.containsKey(slot.getSlotId())) {
-                UnionAdLoader.rewardVideoCacheMap.get(slot.getSlotId()).add(unionRewardVideoAd);
-                Collections.sort(UnionAdLoader.rewardVideoCacheMap.get(slot.getSlotId()), new ComparatorSort());
+            if (UnionAdLoader.rewardVideoAltCache.containsKey(slot.getSlotId())) {
+                UnionAdLoader.rewardVideoAltCache.get(slot.getSlotId()).add(unionRewardVideoAd);
+                Collections.sort(UnionAdLoader.rewardVideoAltCache.get(slot.getSlotId()), new ComparatorSort());
             } else {
                 ArrayList arrayList = new ArrayList();
                 arrayList.add(unionRewardVideoAd);
-                UnionAdLoader.rewardVideoCacheMap.put(slot.getSlotId(), arrayList);
+                UnionAdLoader.rewardVideoAltCache.put(slot.getSlotId(), arrayList);
             }
             if (!z) {
-                unionAdLoader.notifyAdLoad(slot.getSlotId(), false, unionRewardVideoAd.getCpm());
+                UnionAdLoader.loadHighSlot(unionAdLoader, slot.getSlotId(), false, unionRewardVideoAd.getCpm());
             }
             if (z) {
                 BLogger.d(StringFog.decrypt(new byte[]{9, 96, 24, 126, 30, 104, 24, 101, 21, 111, 27, 126, 18, 100, 11, 126, 16, 110, 27},
                         new byte[]{}), new StringBuilder().append(StringFog.decrypt(new byte[]{}, new byte[]{})).append(slot.getSlotId()).append(StringFog.decrypt(new byte[]{},
-                        new byte[]{})).append(UnionAdLoader.rewardVideoCacheMap.get(slot.getSlotId()).size()).toString());
+                        new byte[]{})).append(UnionAdLoader.rewardVideoAltCache.get(slot.getSlotId()).size()).toString());
             } else {
                 BLogger.d(StringFog.decrypt(new byte[]{20, -75, 5, -85, 3, -67, 5, -80, 8, -70, 6, -85, 15, -79, 22, -85, 13, -69, 6},
                         new byte[]{}), new StringBuilder().append(StringFog.decrypt(new byte[]{},
                         new byte[]{})).append(slot.getSlotId()).append(StringFog.decrypt(new byte[]{},
-                        new byte[]{})).append(UnionAdLoader.rewardVideoCacheMap.get(slot.getSlotId()).size()).toString());
+                        new byte[]{})).append(UnionAdLoader.rewardVideoAltCache.get(slot.getSlotId()).size()).toString());
             }
         } catch (Exception exception) {
             BLogger.e(StringFog.decrypt(new byte[]{},

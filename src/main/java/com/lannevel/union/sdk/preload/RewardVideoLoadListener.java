@@ -57,7 +57,7 @@ final class RewardVideoLoadListener implements UnionRewardVideoAd.UnionRewardVid
                 UnionAdLoader.bsoRewardVideoAdMap.put(slot.getSlotId(), arrayList);
             }
             if (!z) {
-                unionAdLoader.notifyAdLoad(slot.getSlotId(), false, unionRewardVideoAd.getCpm());
+                UnionAdLoader.loadHighSlot(unionAdLoader, slot.getSlotId(), false, unionRewardVideoAd.getCpm());
             }
             if (z) {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), new StringBuilder().append(StringFog.decrypt(new byte[]{}, new byte[]{})).append(slot.getSlotId()).append(StringFog.decrypt(new byte[]{},

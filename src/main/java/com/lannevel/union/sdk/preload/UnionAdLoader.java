@@ -101,6 +101,8 @@ public final class UnionAdLoader implements UnionAdManager {
      * 本地drawVideo广告缓存
      */
     public static Map<Long,List<UnionDrawVideoAd>> drawVideoAdCache = new ConcurrentHashMap<>();
+    public static Map<Long,List<UnionDrawVideoAd>> drawAdCache = new ConcurrentHashMap<>();
+    public static Map<Long,List<UnionFeedAd>> nativeExpressCache = new ConcurrentHashMap<>();
     //激励视频广告缓存
     /**
      * 本地rewardVideoAd缓存
@@ -112,6 +114,7 @@ public final class UnionAdLoader implements UnionAdManager {
 
     public static Map<Long,List<UnionRewardVideoAd>> rewardVideoBackupCache = new ConcurrentHashMap<>();
     public static Map<Long,List<UnionRewardVideoAd>> rewardVideoAltCache = new ConcurrentHashMap<>();
+    public static Map<Long,List<UnionRewardVideoAd>> bsoRewardVideoAdMap = new ConcurrentHashMap<>();
     /**
      * 本地fullScreenVideoAd广告缓存
      */
@@ -334,13 +337,13 @@ public final class UnionAdLoader implements UnionAdManager {
         mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                loadRewardAndFullScreen(wf_so_listByIndex, slot, new UnionRewardVideoAd.UnionRewardVideoAdListener() {
+                loadWaterfall(UnionAdLoader.this, wf_so_listByIndex, slot, new UnionRewardVideoAd.UnionRewardVideoAdListener() {
                             @Override
                             public void onError(int code, String message) {
                                 feedPreloadFlags.put(otherAdSlotId, false);
                                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getRty_cn() + StringFog.decrypt(new byte[]{}, new byte[]{}) + message);
                                 AdReporter.reportCachedSlots(slot);
-                                scheduleNextRound();
+                                requestOtherAd(feedPreloadInterval, false);
                             }
 
                             @Override
@@ -352,7 +355,7 @@ public final class UnionAdLoader implements UnionAdManager {
                                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getRty_cn() + StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + rewardVideoAdCache.get(slot.getSlotId()).size());
                                     AdReporter.reportCachedSlots(slot);
                                     // 开启下一轮任务
-                                    scheduleNextRound();
+                                    requestOtherAd(feedPreloadInterval, false);
                                 }catch (Exception e){
                                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
                                 }
@@ -470,7 +473,7 @@ public final class UnionAdLoader implements UnionAdManager {
                     public final void run() {
                         try {
                             final UnionAdSlot newSlot = slot.clone();
-                            loadSplashBso(newSlot, bsos.get(index), new UnionSplashAd.UnionSplashAdListener() {
+                            loadSplashByBso(newSlot, bsos.get(index), new UnionSplashAd.UnionSplashAdListener() {
                                 @Override
                                 public final boolean isSupportZoomOut() {
                                     return false;
@@ -479,7 +482,7 @@ public final class UnionAdLoader implements UnionAdManager {
                                 @Override
                                 public final void onError(int errorCode, String msg) {
                                     completed.incrementAndGet();
-                                    notifySplashProgress(UnionAdLoader.this, newSlot.getSlotId(), splashAdListener, total, completed.get());
+                                    onSplashRequestFinished(UnionAdLoader.this, newSlot.getSlotId(), splashAdListener, total, completed.get());
                                 }
 
                                 @Override
@@ -494,14 +497,14 @@ public final class UnionAdLoader implements UnionAdManager {
                                     }
                                     Collections.sort(bsoSplashAds.get(newSlot.getSlotId()), new ComparatorSort());
                                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + bsoSplashAds.get(newSlot.getSlotId()).size());
-                                    notifySplashProgress(UnionAdLoader.this, newSlot.getSlotId(), splashAdListener, total, completed.get());
+                                    onSplashRequestFinished(UnionAdLoader.this, newSlot.getSlotId(), splashAdListener, total, completed.get());
                                 }
 
                                 @Override
                                 public final void onTimeout() {
                                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + newSlot.getUnitId());
                                     completed.incrementAndGet();
-                                    notifySplashProgress(UnionAdLoader.this, newSlot.getSlotId(), splashAdListener, total, completed.get());
+                                    onSplashRequestFinished(UnionAdLoader.this, newSlot.getSlotId(), splashAdListener, total, completed.get());
                                 }
 
                                 @Override
@@ -524,7 +527,7 @@ public final class UnionAdLoader implements UnionAdManager {
                     public final void run() {
                         try {
                             final UnionAdSlot newSlot = slot.clone();
-                            loadSplashSo(newSlot, sos.get(index), new UnionSplashAd.UnionSplashAdListener() {
+                            loadSplashBySo(newSlot, sos.get(index), new UnionSplashAd.UnionSplashAdListener() {
                                 @Override
                                 public final boolean isSupportZoomOut() {
                                     return false;
@@ -533,7 +536,7 @@ public final class UnionAdLoader implements UnionAdManager {
                                 @Override
                                 public final void onError(int errorCode, String msg) {
                                     completed.incrementAndGet();
-                                    notifySplashProgress(UnionAdLoader.this, newSlot.getSlotId(), splashAdListener, total, completed.get());
+                                    onSplashRequestFinished(UnionAdLoader.this, newSlot.getSlotId(), splashAdListener, total, completed.get());
                                 }
 
                                 @Override
@@ -548,13 +551,13 @@ public final class UnionAdLoader implements UnionAdManager {
                                     Collections.sort(soSplashAds.get(newSlot.getSlotId()), new ComparatorSort());
                                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + soSplashAds.get(newSlot.getSlotId()).size());
                                     completed.incrementAndGet();
-                                    notifySplashProgress(UnionAdLoader.this, newSlot.getSlotId(), splashAdListener, total, completed.get());
+                                    onSplashRequestFinished(UnionAdLoader.this, newSlot.getSlotId(), splashAdListener, total, completed.get());
                                 }
 
                                 @Override
                                 public final void onTimeout() {
                                     completed.incrementAndGet();
-                                    notifySplashProgress(UnionAdLoader.this, newSlot.getSlotId(), splashAdListener, total, completed.get());
+                                    onSplashRequestFinished(UnionAdLoader.this, newSlot.getSlotId(), splashAdListener, total, completed.get());
                                 }
 
                                 @Override
@@ -573,7 +576,7 @@ public final class UnionAdLoader implements UnionAdManager {
                 try {
                     UnionSplashAd ad = AdPicker.pickSplashAd(slot.getSlotId(), UnionAdLoader.this.loadCancelled);
                     if (splashAdListener != null && !UnionAdLoader.this.loadCancelled && ad != null) {
-                        resetLoadState(UnionAdLoader.this);
+                        markLoadCancelled(UnionAdLoader.this);
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                         splashAdListener.onLoad(ad);
                     }
@@ -767,7 +770,7 @@ public final class UnionAdLoader implements UnionAdManager {
 
     //加载最高价广告位
     static void loadHighSlot(UnionAdLoader loader, long slotId, boolean force, String trigger) {
-        if (AdCacheUtil.shouldLoadHighSlot(trigger)) {
+        if (AdCacheUtil.checkHighCpmPreference(trigger)) {
             String tag;
             String message;
             if (force) {
@@ -808,12 +811,12 @@ public final class UnionAdLoader implements UnionAdManager {
             if (wfReqCount <= 0) {
                 wfReqCount = 1;
             }
-            if (AdCacheUtil.hasCachedRewardAd(adSlot.getSlotId())
-                    || AdCacheUtil.hasCachedFullScreenAd(adSlot.getSlotId())) {
+            if (AdCacheUtil.hasValidRewardCache(adSlot.getSlotId())
+                    || AdCacheUtil.hasValidFullScreenAd(adSlot.getSlotId())) {
                 wfReqCount = 1;
             }
         }
-        AdTypeInfo adTypeInfo = selectAdTypeInfo(list);
+        AdTypeInfo adTypeInfo = toAdTypeInfo(list);
         int batchCount = (int) Math.ceil((double) list.size() / wfReqCount);
         if (adTypeInfo == null) {
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
@@ -934,7 +937,7 @@ public final class UnionAdLoader implements UnionAdManager {
 
     private static boolean tryShowCachedSplash(UnionAdSlot adSlot,
                                                UnionSplashAd.UnionSplashAdListener listener) {
-        if (AdCacheUtil.pruneInvalidAdsCheck(adSlot.getSlotId())) {
+        if (AdCacheUtil.hasSplashWaterfallAds(adSlot.getSlotId())) {
             if (listener != null) {
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + soSplashAds.get(adSlot.getSlotId()).get(0).getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + soSplashAds.get(adSlot.getSlotId()).get(0).getCacheTime()
                         + StringFog.decrypt(new byte[]{}, new byte[]{}) + soSplashAds.get(adSlot.getSlotId()).get(0).getWfSort());
@@ -1001,7 +1004,7 @@ public final class UnionAdLoader implements UnionAdManager {
     }
 
     static void startPreload(UnionAdLoader loader) {
-        loader.preloadSlotAds(0L, true);
+        loader.preLoadWfVideoAd(0L, null, true);
     }
 
     // Loads interaction ads for the slot through its waterfall, limited by the configured retry count.
@@ -1063,7 +1066,7 @@ public final class UnionAdLoader implements UnionAdManager {
                     }
                 } catch (Exception ignored) {
                 }
-                if (getSlotLoadMode(adSlot) == 1) {
+                if (chooseLoadMode(adSlot) == 1) {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                 } else {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -1098,7 +1101,7 @@ public final class UnionAdLoader implements UnionAdManager {
                     }
                 } catch (Exception ignored) {
                 }
-                loadInteractionWaterfall(adSlot, source, listener, handler, true);
+                loadInteractionAd(adSlot, source, listener, handler, true);
             }
         }
     }
@@ -1149,7 +1152,7 @@ public final class UnionAdLoader implements UnionAdManager {
                             clone.setValid_time(((AdSetting.Data.As.Wf.Bso) bsoList.get(index)).getVt());
                             clone.setUnitId(((AdSetting.Data.As.Wf.Bso) bsoList.get(index)).getSi());
                             clone.setStartFetchTime(System.currentTimeMillis());
-                            UnionAdLoader.loadFeedAdById(clone, id, listener);
+                            UnionAdLoader.loadFeedAd(clone, id, listener);
                         } catch (CloneNotSupportedException e) {
                             e.printStackTrace();
                         } catch (Exception unused) {
@@ -1197,7 +1200,7 @@ public final class UnionAdLoader implements UnionAdManager {
     private Runnable checkRunnable = new Runnable() {
         @Override
         public final void run() {
-            UnionAdLoader.runScheduledCheck(UnionAdLoader.this);
+            UnionAdLoader.clearFullScreenCacheFlag(UnionAdLoader.this);
         }
     };
 
@@ -1257,7 +1260,7 @@ public final class UnionAdLoader implements UnionAdManager {
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + sourceType);
         slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), sourceType));
         BannerAdLoader loader = new BannerAdLoader(slot, listener);
-        loadBannerBySource(slot, sourceType, listener, loader, false);
+        loadBannerAd2(slot, sourceType, listener, loader, false);
     }
 
     @Override
@@ -1320,14 +1323,14 @@ public final class UnionAdLoader implements UnionAdManager {
 
         String sourceType = AdTool.getAdTool().getAdxManager().chooseAdSource(slot.getSlotId());
         slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), sourceType));
-        loadDrawVideoBySource(slot, sourceType, listener, loader, false);
+        loadDrawVideoAd4(slot, sourceType, listener, loader, false);
     }
 
     @Override
     public final boolean isReady(final long adId) {
         double cpm = AdTool.getAdTool().getAdxManager().getNoRwdCacheCpm(adId);
         double rewardMultiple = AdTool.getAdTool().getAdxManager().getFeedRewardMultiple(adId);
-        double highCacheCpm = AdCacheUtil.getMaxSlotCpm();
+        double highCacheCpm = AdCacheUtil.getBestBuffSlotCpm();
         double highestInCache = AdCacheUtil.getMaxCpm(adId);
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + cpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + rewardMultiple + StringFog.decrypt(new byte[]{}, new byte[]{}) + highCacheCpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + highestInCache);
 
@@ -1404,7 +1407,7 @@ public final class UnionAdLoader implements UnionAdManager {
                     String sourceType = AdTool.getAdTool().getAdxManager().chooseAdSource(slot.getSlotId());
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + sourceType);
                     slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), sourceType));
-                    loadBannerBySource(slot, sourceType, listener, new BannerAdLoader(slot, listener), true);
+                    loadBannerAd2(slot, sourceType, listener, new BannerAdLoader(slot, listener), true);
                 }
             }
         }
@@ -1711,7 +1714,7 @@ public final class UnionAdLoader implements UnionAdManager {
         slot.setUnitId(adTypeInfo.getUnitId());
         slot.setSlotType(adTypeInfo.getSt());
         AdReporter.reportSlotCpm(slot, adTypeInfo.getSource());
-        loadInteractionAds(slot, adTypeInfo.getSource(), listener, loader, false);
+        loadInteractionAd(slot, adTypeInfo.getSource(), listener, loader, false);
     }
 
     @Override public final void loadRewardVideoAd(UnionAdSlot slot, UnionRewardVideoAd.UnionRewardVideoAdListener listener) {
@@ -1770,7 +1773,7 @@ public final class UnionAdLoader implements UnionAdManager {
         if (waterfullEnable) {
             List<AdSetting.Data.As.Wf.So> wfSoList = AdTool.getAdTool().getAdxManager().getWfSoList(slot.getSlotId());
             if (wfSoList != null && wfSoList.size() != 0 && !TextUtils.isEmpty(wfSoList.get(0).getSi())) {
-                if (loadCachedSplash(slot, listener)) {
+                if (tryShowCachedSplash(slot, listener)) {
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
                             StringFog.decrypt(new byte[]{}, new byte[]{}));
                     return;
@@ -1785,7 +1788,7 @@ public final class UnionAdLoader implements UnionAdManager {
         List<AdSetting.Data.As.Wf.Bso> bsoList = AdTool.getAdTool().getAdxManager().getBsoList(slot.getSlotId());
         if (bsoList != null && bsoList.size() > 0) {
             try {
-                loadSplashAds(slot, listener, loadAdMaxTime);
+                loadSplashAdWf(slot, listener, loadAdMaxTime);
             } catch (Exception e) {
                 // 加载异常直接忽略
             }
@@ -1803,7 +1806,7 @@ public final class UnionAdLoader implements UnionAdManager {
         slot.setScreenType(adTypeInfo.getScreenType());
         slot.setUnitId(unitId);
         AdReporter.reportSlotCpm(slot, source);
-        loadSplashAdWithInfo(slot, adTypeInfo, listener, new SplashAdLoader(slot, listener, loadAdMaxTime), false, loadAdMaxTime);
+        loadBySource(slot, adTypeInfo, listener, new SplashAdLoader(slot, listener, loadAdMaxTime), false, loadAdMaxTime);
     }
 
     /**
@@ -1829,7 +1832,7 @@ public final class UnionAdLoader implements UnionAdManager {
             boolean isWaterful = AdTool.getAdTool().getAdxManager().isWaterfullEnable();
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + isWaterful);
             if (isWaterful) {
-                unionAdSlot.setAd_online_staus(AdCacheUtil.getBidStatus(unionAdSlot.getSlotId()));
+                unionAdSlot.setAd_online_staus(AdCacheUtil.getCacheState(unionAdSlot.getSlotId()));
                 //step 1
                 AdCacheUtil.pruneSlotCaches(unionAdSlot);
                 //step 2
@@ -1988,7 +1991,7 @@ public final class UnionAdLoader implements UnionAdManager {
                     AdLoadRequest create = AdLoadRequest.create(false, null, new UnionFullScreenVideoAd.UnionFullScreenVideoAdListener() {
                         @Override
                         public final void onError(int i, String str) {
-                            onAdFinished(UnionAdLoader.this);
+                            cancelScheduledCheck(UnionAdLoader.this);
                             if (unionFullScreenVideoAdListener != null) {
                                 unionFullScreenVideoAdListener.onError(i, str);
                             }
@@ -1996,7 +1999,7 @@ public final class UnionAdLoader implements UnionAdManager {
 
                         @Override
                         public final void onLoad(UnionFullScreenVideoAd unionFullScreenVideoAd) {
-                            onAdFinished(UnionAdLoader.this);
+                            cancelScheduledCheck(UnionAdLoader.this);
                             if (unionFullScreenVideoAdListener != null) {
                                 unionFullScreenVideoAdListener.onLoad(unionFullScreenVideoAd);
                             }
@@ -2011,7 +2014,7 @@ public final class UnionAdLoader implements UnionAdManager {
                     AdLoadRequest create2 = AdLoadRequest.create(false, new UnionRewardVideoAd.UnionRewardVideoAdListener() {
                         @Override
                         public final void onError(int i, String str) {
-                            onAdFinished(UnionAdLoader.this);
+                            cancelScheduledCheck(UnionAdLoader.this);
                             if (unionRewardVideoAdListener != null) {
                                 unionRewardVideoAdListener.onError(i, str);
                             }
@@ -2019,7 +2022,7 @@ public final class UnionAdLoader implements UnionAdManager {
 
                         @Override
                         public final void onLoad(UnionRewardVideoAd unionRewardVideoAd) {
-                            onAdFinished(UnionAdLoader.this);
+                            cancelScheduledCheck(UnionAdLoader.this);
                             if (unionRewardVideoAdListener != null) {
                                 unionRewardVideoAdListener.onLoad(unionRewardVideoAd);
                             }
@@ -2122,14 +2125,14 @@ public final class UnionAdLoader implements UnionAdManager {
                         if (canLoad) {
                             final CopyOnWriteArrayList<AdSetting.Data.As.Wf.So> so = WaterfallSorter.selectFeedWfSoByIndex(slot.getSlotId(), feedSos);
                             UnionAdLoader.slotLoadStates.put(slot.getSlotId(), 0);
-                            UnionAdLoader.loadRewardAndFullScreen(UnionAdLoader.this, so, slot, new UnionRewardVideoAd.UnionRewardVideoAdListener() {
+                            UnionAdLoader.loadWaterfall(UnionAdLoader.this, so, slot, new UnionRewardVideoAd.UnionRewardVideoAdListener() {
                                 @Override
                                 public final void onError(int code, String message) {
                                     AdReporter.reportCachedSlots(slot);
                                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
                                             slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + message);
-                                    recordLoadEvent(UnionAdLoader.this, slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}));
-                                    notifyLoadDone(UnionAdLoader.this);
+                                    retryLoad(UnionAdLoader.this, slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                                    postLoaderTask(UnionAdLoader.this);
                                 }
 
                                 @Override
@@ -2145,9 +2148,9 @@ public final class UnionAdLoader implements UnionAdManager {
                                                 StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId()
                                                 + StringFog.decrypt(new byte[]{}, new byte[]{})
                                                 + UnionAdLoader.rewardVideoAdCache.get(slot.getSlotId()).size());
-                                        recordLoadEvent(UnionAdLoader.this, slot.getSlotId(), zAd.getWfSort());
-                                        notifyLoadDone(UnionAdLoader.this);
-                                        onSlotLoaded(UnionAdLoader.this, slot.getSlotId(), false, zAd.getCpm());
+                                        retryLoad(UnionAdLoader.this, slot.getSlotId(), zAd.getWfSort());
+                                        postLoaderTask(UnionAdLoader.this);
+                                        loadHighSlot(UnionAdLoader.this, slot.getSlotId(), false, zAd.getCpm());
                                     } catch (Exception e) {
                                         BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
                                                 StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
@@ -2159,9 +2162,9 @@ public final class UnionAdLoader implements UnionAdManager {
                                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
                                             StringFog.decrypt(new byte[]{}, new byte[]{}) + message);
                                     AdReporter.reportCachedSlots(slot);
-                                    recordLoadEvent(UnionAdLoader.this, slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                                    retryLoad(UnionAdLoader.this, slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}));
                                     if (AdTool.getAdTool().getAdxManager().getFullBiddingSlotId() != slot.getSlotId()) {
-                                        notifyLoadDone(UnionAdLoader.this);
+                                        postLoaderTask(UnionAdLoader.this);
                                     }
                                 }
 
@@ -2187,9 +2190,9 @@ public final class UnionAdLoader implements UnionAdManager {
                                                 + UnionAdLoader.fullScreenVideoAdCache.get(slot.getSlotId()).size());
                                         BLogger.d(StringFog.decrypt(new byte[]{-8, -126, -23, -100, -21, -106, -31, -113, -14, -113, -30, -124}, new byte[]{}),
                                                 StringFog.decrypt(new byte[]{}, new byte[]{}) + feedSos.size());
-                                        recordLoadEvent(UnionAdLoader.this, slot.getSlotId(), zAd.getWfSort());
+                                        retryLoad(UnionAdLoader.this, slot.getSlotId(), zAd.getWfSort());
                                         if (AdTool.getAdTool().getAdxManager().getFullBiddingSlotId() != slot.getSlotId()) {
-                                            notifyLoadDone(UnionAdLoader.this);
+                                            postLoaderTask(UnionAdLoader.this);
                                         }
                                     } catch (Exception e) {
                                         BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
@@ -2312,7 +2315,7 @@ public final class UnionAdLoader implements UnionAdManager {
             };
             DrawVideoLoader2 videoLoader = new DrawVideoLoader2(slot, adList, listener);
             //获取广告配置
-            AdTypeInfo adTypeInfo = selectAdTypeInfo(adList);
+            AdTypeInfo adTypeInfo = toAdTypeInfo(adList);
             if (adTypeInfo == null) {
                 return;
             }
@@ -2327,7 +2330,7 @@ public final class UnionAdLoader implements UnionAdManager {
             slot.setValid_time(adTypeInfo.getValid_time());
             slot.setUnitId(unitId);
             //预加载逻辑调用
-            loadDrawVideoAd(slot, source, listener, videoLoader, true);
+            loadDrawVideoAd4(slot, source, listener, videoLoader, true);
         }
 
     }
@@ -2389,7 +2392,7 @@ public final class UnionAdLoader implements UnionAdManager {
                                                 + cachedInteractionAds.get(slotId1).size());
                                 // Drop cached ads that are no longer usable
                                 for (int j = cachedInteractionAds.get(slotId1).size() - 1; j >= 0; j--) {
-                                    if (AdCacheUtil.expectedState == cachedInteractionAds.get(slotId1).get(j).getAdInfo().cacheState && cachedInteractionAds.get(slotId1).get(j).isValid()) {
+                                    if (AdCacheUtil.activeStatus == cachedInteractionAds.get(slotId1).get(j).getAdInfo().cacheState && cachedInteractionAds.get(slotId1).get(j).isValid()) {
                                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                                                 StringFog.decrypt(new byte[]{}, new byte[]{})
                                                         + cachedInteractionAds.get(slotId1).get(j).getAdInfo().source
@@ -2459,7 +2462,7 @@ public final class UnionAdLoader implements UnionAdManager {
                                     StringFog.decrypt(new byte[]{}, new byte[]{}) + code + StringFog.decrypt(new byte[]{}, new byte[]{}) + message);
                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                                     StringFog.decrypt(new byte[]{}, new byte[]{}));
-                            requestOtherAd(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                            loadInteractionAd(UnionAdLoader.this, slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}));
                         }
 
                         @Override
@@ -2474,7 +2477,7 @@ public final class UnionAdLoader implements UnionAdManager {
                                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + interactionAdCache.get(slot.getSlotId()).get(0).getCpm());
                                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                                             StringFog.decrypt(new byte[]{}, new byte[]{}));
-                                    requestOtherAd(slot.getSlotId(), ads.get(0).getWfSort());
+                                    loadInteractionAd(UnionAdLoader.this, slot.getSlotId(), ads.get(0).getWfSort());
                                 }
                             }
                         }
@@ -2485,7 +2488,7 @@ public final class UnionAdLoader implements UnionAdManager {
                             try {
                                 String source, unitId;
                                 UnionAdSlot unionAdSlotClone = slot.clone();
-                                AdTypeInfo adTypeInfo = buildAdTypeInfo(list);
+                                AdTypeInfo adTypeInfo = toAdTypeInfo(list);
                                 if (null == adTypeInfo) {
                                     return;
                                 }
@@ -2570,7 +2573,7 @@ public final class UnionAdLoader implements UnionAdManager {
                     }
                 };
                 final SplashAdLoader2 splashAdPreloadHandler = new SplashAdLoader2(finalSlot, arrayList, callbackListener, timestamp);
-                AdTypeInfo adTypeInfo = pickAdTypeInfo(arrayList);
+                AdTypeInfo adTypeInfo = toAdTypeInfo(arrayList);
                 if (adTypeInfo == null) {
                     return;
                 }
@@ -2629,7 +2632,7 @@ public final class UnionAdLoader implements UnionAdManager {
                             feedCounts.put(currentTimeMillis, feedCounts.get(currentTimeMillis) + 1);
                         }
                         feedSlot2.setRty_cn(feedCounts.get(currentTimeMillis));
-                        AdTypeInfo adTypeInfo = pickAdTypeInfo(interstitialWfSoList);
+                        AdTypeInfo adTypeInfo = toAdTypeInfo(interstitialWfSoList);
                         if (adTypeInfo == null) {
                             return;
                         }
