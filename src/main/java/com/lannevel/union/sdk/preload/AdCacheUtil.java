@@ -12,6 +12,7 @@ import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionFullScreenVideoAd;
 import com.lannevel.union.sdk.UnionInteractionAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
+import com.lannevel.union.sdk.UnionSplashAd;
 import com.lannevel.union.sdk.adinfo.AdInfo2;
 import com.lannevel.union.sdk.banner.BannerLoader;
 import com.lannevel.union.sdk.report.AdReporter;
@@ -147,13 +148,13 @@ public final class AdCacheUtil {
             }
             for (int i = 0; i < size; i++) {
                 if (i < bannerBiddingCacheSize){
-                    BannerLoader.directAdCache.get(slotId).get(i).getAdInfo().biddingShowStatus = activeStatus;
+                    BannerLoader.directAdCache.get(slotId).get(i).getAdInfo().status = activeStatus;
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(i).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(i).getAdInfo().source
-                            + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(i).getAdInfo().materialId + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(i).getAdInfo().biddingToken + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(i).getAdInfo().biddingShowStatus);
+                            + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(i).getAdInfo().materialId + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(i).getAdInfo().biddingToken + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(i).getAdInfo().status);
                 }else{
-                    BannerLoader.directAdCache.get(slotId).get(i).getAdInfo().biddingShowStatus = inactiveStatus;
+                    BannerLoader.directAdCache.get(slotId).get(i).getAdInfo().status = inactiveStatus;
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(i).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(i).getAdInfo().source
-                            + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(i).getAdInfo().materialId + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(i).getAdInfo().biddingToken + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(i).getAdInfo().biddingShowStatus);
+                            + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(i).getAdInfo().materialId + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(i).getAdInfo().biddingToken + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(i).getAdInfo().status);
                 }
             }
         }catch (Exception e){
@@ -520,7 +521,7 @@ public final class AdCacheUtil {
             }else if (UnionAdLoader.fullScreenVideoTempCache.size() > 0 && UnionAdLoader.fullScreenVideoTempCache.containsKey(slotId) && UnionAdLoader.fullScreenVideoTempCache.get(slotId) != null
                     && UnionAdLoader.fullScreenVideoTempCache.get(slotId).size() > 0){
                 for (int i = 0; i < soList.size(); i++) {
-                    if (Double.parseDouble(soList.get(i).getCpm()) <= Double.parseDouble(UnionAdLoader.fullScreenVideoAdCache.get(slotId).get(0).getCpm())){
+                    if (Double.parseDouble(soList.get(i).getCpm()) <= Double.parseDouble(UnionAdLoader.fullScreenVideoTempCache.get(slotId).get(0).getCpm())){
                         index = i;
                         break;
                     }
@@ -548,7 +549,7 @@ public final class AdCacheUtil {
             for (int i = 0; i < UnionAdLoader.rewardVideoBackupCache.get(slotIdBuff).size(); i++) {
 
                 if (i < biddingCacheSize){
-                    if (UnionAdLoader.rewardVideoBackupCache.get(slotIdBuff).get(i).getAdInfo().biddingShowStatus == newBiddingStatus){
+                    if (UnionAdLoader.rewardVideoBackupCache.get(slotIdBuff).get(i).getAdInfo().status == newBiddingStatus){
                         AdInfo2 adInfo = UnionAdLoader.rewardVideoBackupCache.get(slotIdBuff).get(i).getAdInfo();
 
                         try{
@@ -561,11 +562,11 @@ public final class AdCacheUtil {
 
                     }
                     // 该流量激活
-                    UnionAdLoader.rewardVideoBackupCache.get(slotIdBuff).get(i).getAdInfo().biddingShowStatus = activeStatus;
+                    UnionAdLoader.rewardVideoBackupCache.get(slotIdBuff).get(i).getAdInfo().status = activeStatus;
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoBackupCache.get(slotIdBuff).get(i).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoBackupCache.get(slotIdBuff).get(i).getAdInfo().materialId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoBackupCache.get(slotIdBuff).get(i).getAdInfo().source);
                 }else{
                     // 该流量入库
-                    UnionAdLoader.rewardVideoBackupCache.get(slotIdBuff).get(i).getAdInfo().biddingShowStatus = inactiveStatus;
+                    UnionAdLoader.rewardVideoBackupCache.get(slotIdBuff).get(i).getAdInfo().status = inactiveStatus;
                 }
             }
         }catch (Exception e){
@@ -645,10 +646,10 @@ public final class AdCacheUtil {
             for (int i = 0; i < UnionAdLoader.rewardVideoAltCache.get(slotId).size(); i++) {
 
                 if (i < biddingCacheSize){
-                    UnionAdLoader.rewardVideoAltCache.get(slotId).get(i).getAdInfo().biddingShowStatus = newBiddingStatus;
+                    UnionAdLoader.rewardVideoAltCache.get(slotId).get(i).getAdInfo().status = newBiddingStatus;
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoAltCache.get(slotId).get(i).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoAltCache.get(slotId).get(i).getAdInfo().materialId);
                 }else{
-                    UnionAdLoader.rewardVideoAltCache.get(slotId).get(i).getAdInfo().biddingShowStatus = inactiveStatus;
+                    UnionAdLoader.rewardVideoAltCache.get(slotId).get(i).getAdInfo().status = inactiveStatus;
                 }
             }
         }catch (Exception e){
@@ -789,7 +790,7 @@ public final class AdCacheUtil {
             if (UnionAdLoader.feedAdCache2.size() > 0){
                 if (UnionAdLoader.feedAdCache2.containsKey(slotId) && UnionAdLoader.feedAdCache2.get(slotId) != null && UnionAdLoader.feedAdCache2.get(slotId).size() > 0){
                     if(UnionAdLoader.feedAdCache2.get(slotId).get(0).getAdInfo() != null){
-                        valueDraw = Double.parseDouble(UnionAdLoader.feedAdCache2.get(slotId).get(0).getAdInfo().ecpm);
+                        valueDraw = Double.parseDouble(UnionAdLoader.feedAdCache2.get(slotId).get(0).getAdInfo().deviceId);
                     }
                 }
             }
@@ -798,7 +799,7 @@ public final class AdCacheUtil {
             if (UnionAdLoader.feedAdCache.size() > 0){
                 if (UnionAdLoader.feedAdCache.containsKey(slotId) && UnionAdLoader.feedAdCache.get(slotId) != null && UnionAdLoader.feedAdCache.get(slotId).size() > 0){
                     if(UnionAdLoader.feedAdCache.get(slotId).get(0).getAdInfo() != null){
-                        valueNative = Double.parseDouble(UnionAdLoader.feedAdCache.get(slotId).get(0).getAdInfo().ecpm);
+                        valueNative = Double.parseDouble(UnionAdLoader.feedAdCache.get(slotId).get(0).getAdInfo().deviceId);
                     }
                 }
             }
@@ -847,7 +848,7 @@ public final class AdCacheUtil {
                 // 排序后取第一个
                 Collections.sort(list, new ComparatorSort());
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), list.get(0).getAdInfo().waterfallId + StringFog.decrypt(new byte[]{}, new byte[]{}) + list.get(0).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + list.get(0).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + list.get(0).getAdInfo().materialId);
-                return Double.parseDouble(list.get(0).getAdInfo().ecpm);
+                return Double.parseDouble(list.get(0).getAdInfo().deviceId);
             }
             return -1.0;
         }catch (Exception e){
@@ -869,6 +870,14 @@ public final class AdCacheUtil {
             }
         }
         return bestCpm;
+    }
+
+    /**
+     * 无竞败广告时的竞价价格（分）：slot缓冲列表中最优缓存价格
+     * @return
+     */
+    public static double getDefaultBidPrice() {
+        return getBestBuffSlotCpm() * 100.0;
     }
 
     /**
@@ -913,7 +922,7 @@ public final class AdCacheUtil {
                 // 排序后取第一个
                 Collections.sort(list, new ComparatorSort());
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), list.get(0).getAdInfo().waterfallId + StringFog.decrypt(new byte[]{}, new byte[]{}) + list.get(0).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + list.get(0).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + list.get(0).getAdInfo().materialId);
-                return Double.parseDouble(list.get(0).getAdInfo().ecpm);
+                return Double.parseDouble(list.get(0).getAdInfo().deviceId);
             }
         }catch (Exception e){
             return -1.0;
@@ -1030,10 +1039,10 @@ public final class AdCacheUtil {
             for (int i = 0; i < UnionAdLoader.fullScreenVideoAltCache.get(slotIdBuff).size(); i++) {
 
                 if (i < biddingCacheSize){
-                    UnionAdLoader.fullScreenVideoAltCache.get(slotIdBuff).get(i).getAdInfo().biddingShowStatus = activeStatus;
+                    UnionAdLoader.fullScreenVideoAltCache.get(slotIdBuff).get(i).getAdInfo().status = activeStatus;
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.fullScreenVideoAltCache.get(slotIdBuff).get(i).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.fullScreenVideoAltCache.get(slotIdBuff).get(i).getAdInfo().materialId);
                 }else{
-                    UnionAdLoader.fullScreenVideoAltCache.get(slotIdBuff).get(i).getAdInfo().biddingShowStatus = inactiveStatus;
+                    UnionAdLoader.fullScreenVideoAltCache.get(slotIdBuff).get(i).getAdInfo().status = inactiveStatus;
                 }
             }
         }catch (Exception e){
@@ -1077,13 +1086,13 @@ public final class AdCacheUtil {
             }
             for (int i = 0; i < size; i++) {
                 if (i < feedBiddingCacheSize){
-                    UnionAdLoader.feedAdCache.get(slotId).get(i).getAdInfo().biddingShowStatus = activeStatus;
+                    UnionAdLoader.feedAdCache.get(slotId).get(i).getAdInfo().status = activeStatus;
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(i).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(i).getAdInfo().source
-                            + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(i).getAdInfo().materialId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(i).getAdInfo().biddingShowStatus);
+                            + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(i).getAdInfo().materialId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(i).getAdInfo().status);
                 }else{
-                    UnionAdLoader.feedAdCache.get(slotId).get(i).getAdInfo().biddingShowStatus = inactiveStatus;
+                    UnionAdLoader.feedAdCache.get(slotId).get(i).getAdInfo().status = inactiveStatus;
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(i).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(i).getAdInfo().source
-                            + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(i).getAdInfo().materialId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(i).getAdInfo().biddingShowStatus);
+                            + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(i).getAdInfo().materialId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(i).getAdInfo().status);
                 }
             }
         }catch (Exception e){
@@ -1279,13 +1288,13 @@ public final class AdCacheUtil {
             for (int i = 0; i < size; i++) {
 
                 if (i < interBiddingCacheSize){
-                    UnionAdLoader.cachedInteractionAds.get(slotId).get(i).getAdInfo().biddingShowStatus = activeStatus;
+                    UnionAdLoader.cachedInteractionAds.get(slotId).get(i).getAdInfo().status = activeStatus;
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(i).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(i).getAdInfo().source
-                            + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(i).getAdInfo().materialId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(i).getAdInfo().biddingToken + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(i).getAdInfo().biddingShowStatus);
+                            + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(i).getAdInfo().materialId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(i).getAdInfo().biddingToken + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(i).getAdInfo().status);
                 }else{
-                    UnionAdLoader.cachedInteractionAds.get(slotId).get(i).getAdInfo().biddingShowStatus = inactiveStatus;
+                    UnionAdLoader.cachedInteractionAds.get(slotId).get(i).getAdInfo().status = inactiveStatus;
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(i).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(i).getAdInfo().source
-                            + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(i).getAdInfo().materialId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(i).getAdInfo().biddingToken + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(i).getAdInfo().biddingShowStatus);
+                            + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(i).getAdInfo().materialId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(i).getAdInfo().biddingToken + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(i).getAdInfo().status);
                 }
             }
         }catch (Exception e){
@@ -1311,6 +1320,42 @@ public final class AdCacheUtil {
                             AdReporter.setAdCacheTime(UnionAdLoader.interactionAdCache.get(slotId).get(i));
                             UnionAdLoader.interactionAdCache.get(slotId).remove(i);
                         }
+                    }
+                }
+            }
+        }catch (Exception ignored){}
+
+        return hasValidCache;
+    }
+
+    /**
+     * 判断是否有有效竞价开屏缓存，无效的移除
+     * @param slotId
+     * @return
+     */
+    public static boolean hasSplashDirectAds(long slotId) {
+        return hasValidSplashAd(UnionAdLoader.bsoSplashAds, slotId);
+    }
+
+    /**
+     * 判断是否有有效瀑布流开屏缓存，无效的移除
+     * @param slotId
+     * @return
+     */
+    public static boolean hasSplashWaterfallAds(long slotId) {
+        return hasValidSplashAd(UnionAdLoader.soSplashAds, slotId);
+    }
+
+    private static boolean hasValidSplashAd(Map<Long, List<UnionSplashAd>> cache, long slotId) {
+        boolean hasValidCache = false;
+        try{
+            if (cache.containsKey(slotId) && cache.get(slotId) != null && cache.get(slotId).size() > 0){
+                for (int i = cache.get(slotId).size() - 1; i >= 0 ; i--) {
+                    if (cache.get(slotId).get(i).isValid()){
+                        hasValidCache = true;
+                    }else{
+                        AdReporter.setAdCacheTime(cache.get(slotId).get(i));
+                        cache.get(slotId).remove(i);
                     }
                 }
             }
@@ -1373,7 +1418,7 @@ public final class AdCacheUtil {
                 // 排序后取第一个
                 Collections.sort(list, new ComparatorSort());
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), list.get(0).getAdInfo().waterfallId + StringFog.decrypt(new byte[]{}, new byte[]{}) + list.get(0).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + list.get(0).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + list.get(0).getAdInfo().materialId);
-                return Double.parseDouble(list.get(0).getAdInfo().ecpm);
+                return Double.parseDouble(list.get(0).getAdInfo().deviceId);
             }
 
             if(isClear){

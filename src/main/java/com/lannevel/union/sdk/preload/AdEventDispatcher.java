@@ -27,7 +27,7 @@ public final class AdEventDispatcher {
 
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(index).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(index).getAdInfo().placementId +
 
-                        StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(index).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(index).getAdInfo().price +
+                        StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(index).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(index).getAdInfo().deviceId +
 
                         StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(index).getAdInfo().status);
 
@@ -38,10 +38,10 @@ public final class AdEventDispatcher {
                     AdLoader.reportBiddingLoss(slotId, pAd, BannerLoader.directAdCache.get(slotId).get(index));
 
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(BannerLoader.directAdCache.get(slotId).get(index).getAdInfo().source)) {
-                    AdLoadHelper.reportBidLoss(slotId, pAd, BannerLoader.directAdCache.get(slotId).get(index));
+                    AdLoadHelper.notifyBidLoss(slotId, pAd, BannerLoader.directAdCache.get(slotId).get(index));
 
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(BannerLoader.directAdCache.get(slotId).get(index).getAdInfo().source)) {
-                    BiddingHelper.reportBiddingFailure(slotId, pAd, BannerLoader.directAdCache.get(slotId).get(index));
+                    BiddingHelper.reportBiddingFail(slotId, pAd, BannerLoader.directAdCache.get(slotId).get(index));
 
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(BannerLoader.directAdCache.get(slotId).get(index).getAdInfo().source)) {
                     VivoAdHelper.reportLoss(slotId, pAd, BannerLoader.directAdCache.get(slotId).get(index));
@@ -58,7 +58,7 @@ public final class AdEventDispatcher {
 
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(index).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(index).getAdInfo().placementId +
 
-                        StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(index).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(index).getAdInfo().price +
+                        StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(index).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(index).getAdInfo().deviceId +
 
                         StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(index).getAdInfo().status);
 
@@ -74,7 +74,7 @@ public final class AdEventDispatcher {
             if (AdCacheUtil.activeStatus != UnionAdLoader.feedAdCache.get(slotId).get(index).getAdInfo().status) {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(index).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(index).getAdInfo().placementId +
 
-                        StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(index).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(index).getAdInfo().price + StringFog.decrypt(new byte[]{}, new byte[]{})
+                        StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(index).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(index).getAdInfo().deviceId + StringFog.decrypt(new byte[]{}, new byte[]{})
                         + UnionAdLoader.feedAdCache.get(slotId).get(index).getAdInfo().status);
 
                 if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.feedAdCache.get(slotId).get(index).getAdInfo().source)) {
@@ -84,10 +84,10 @@ public final class AdEventDispatcher {
                     AdLoader.reportBiddingLoss(slotId, pAd, UnionAdLoader.feedAdCache.get(slotId).get(index));
 
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.feedAdCache.get(slotId).get(index).getAdInfo().source)) {
-                    AdLoadHelper.reportBidLoss(slotId, pAd, UnionAdLoader.feedAdCache.get(slotId).get(index));
+                    AdLoadHelper.notifyBidLoss(slotId, pAd, UnionAdLoader.feedAdCache.get(slotId).get(index));
 
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.feedAdCache.get(slotId).get(index).getAdInfo().source)) {
-                    BiddingHelper.reportBiddingFailure(slotId, pAd, UnionAdLoader.feedAdCache.get(slotId).get(index));
+                    BiddingHelper.reportBiddingFail(slotId, pAd, UnionAdLoader.feedAdCache.get(slotId).get(index));
 
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.feedAdCache.get(slotId).get(index).getAdInfo().source)) {
                     NoahAdManager.reportLoss(slotId, pAd, UnionAdLoader.feedAdCache.get(slotId).get(index));
@@ -98,7 +98,7 @@ public final class AdEventDispatcher {
 
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(index).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(index).getAdInfo().placementId +
 
-                        StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(index).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(index).getAdInfo().price + StringFog.decrypt(new byte[]{}, new byte[]{})
+                        StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(index).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(index).getAdInfo().deviceId + StringFog.decrypt(new byte[]{}, new byte[]{})
                         + UnionAdLoader.feedAdCache.get(slotId).get(index).getAdInfo().status);
 
 
@@ -121,10 +121,10 @@ public final class AdEventDispatcher {
                     AdLoader.reportBiddingLoss(slotId, pAd, UnionAdLoader.fullScreenVideoAltCache.get(slotId).get(index));
 
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.fullScreenVideoAltCache.get(slotId).get(index).getAdInfo().source)) {
-                    AdLoadHelper.reportBidLoss(slotId, pAd, UnionAdLoader.fullScreenVideoAltCache.get(slotId).get(index));
+                    AdLoadHelper.notifyBidLoss(slotId, pAd, UnionAdLoader.fullScreenVideoAltCache.get(slotId).get(index));
 
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.fullScreenVideoAltCache.get(slotId).get(index).getAdInfo().source)) {
-                    BiddingHelper.reportBiddingFailure(slotId, pAd, UnionAdLoader.fullScreenVideoAltCache.get(slotId).get(index));
+                    BiddingHelper.reportBiddingFail(slotId, pAd, UnionAdLoader.fullScreenVideoAltCache.get(slotId).get(index));
 
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.fullScreenVideoAltCache.get(slotId).get(index).getAdInfo().source)) {
                     VivoAdHelper.reportLoss(slotId, pAd, UnionAdLoader.fullScreenVideoAltCache.get(slotId).get(index));
@@ -150,7 +150,7 @@ public final class AdEventDispatcher {
             if (AdCacheUtil.activeStatus != UnionAdLoader.cachedInteractionAds.get(slotId).get(index).getAdInfo().status) {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(index).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(index).getAdInfo().placementId +
 
-                        StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(index).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(index).getAdInfo().price + StringFog.decrypt(new byte[]{}, new byte[]{})
+                        StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(index).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(index).getAdInfo().deviceId + StringFog.decrypt(new byte[]{}, new byte[]{})
                         + UnionAdLoader.cachedInteractionAds.get(slotId).get(index).getAdInfo().status);
 
                 if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.cachedInteractionAds.get(slotId).get(index).getAdInfo().source)) {
@@ -160,10 +160,10 @@ public final class AdEventDispatcher {
                     AdLoader.reportBiddingLoss(slotId, pAd, UnionAdLoader.cachedInteractionAds.get(slotId).get(index));
 
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.cachedInteractionAds.get(slotId).get(index).getAdInfo().source)) {
-                    AdLoadHelper.reportBidLoss(slotId, pAd, UnionAdLoader.cachedInteractionAds.get(slotId).get(index));
+                    AdLoadHelper.notifyBidLoss(slotId, pAd, UnionAdLoader.cachedInteractionAds.get(slotId).get(index));
 
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.cachedInteractionAds.get(slotId).get(index).getAdInfo().source)) {
-                    BiddingHelper.reportBiddingFailure(slotId, pAd, UnionAdLoader.cachedInteractionAds.get(slotId).get(index));
+                    BiddingHelper.reportBiddingFail(slotId, pAd, UnionAdLoader.cachedInteractionAds.get(slotId).get(index));
 
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.cachedInteractionAds.get(slotId).get(index).getAdInfo().source)) {
                     VivoAdHelper.reportLoss(slotId, pAd, UnionAdLoader.cachedInteractionAds.get(slotId).get(index));
@@ -181,7 +181,7 @@ public final class AdEventDispatcher {
 
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(index).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(index).getAdInfo().placementId +
 
-                        StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(index).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(index).getAdInfo().price + StringFog.decrypt(new byte[]{}, new byte[]{})
+                        StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(index).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(index).getAdInfo().deviceId + StringFog.decrypt(new byte[]{}, new byte[]{})
                         + UnionAdLoader.cachedInteractionAds.get(slotId).get(index).getAdInfo().status);
 
 
@@ -205,10 +205,10 @@ public final class AdEventDispatcher {
                     AdLoader.reportBiddingLoss(slotId, pAd, UnionAdLoader.rewardVideoBackupCache.get(slotId).get(index));
 
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.rewardVideoBackupCache.get(slotId).get(index).getAdInfo().source)) {
-                    AdLoadHelper.reportBidLoss(slotId, pAd, UnionAdLoader.rewardVideoBackupCache.get(slotId).get(index));
+                    AdLoadHelper.notifyBidLoss(slotId, pAd, UnionAdLoader.rewardVideoBackupCache.get(slotId).get(index));
 
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.rewardVideoBackupCache.get(slotId).get(index).getAdInfo().source)) {
-                    BiddingHelper.reportBiddingFailure(slotId, pAd, UnionAdLoader.rewardVideoBackupCache.get(slotId).get(index));
+                    BiddingHelper.reportBiddingFail(slotId, pAd, UnionAdLoader.rewardVideoBackupCache.get(slotId).get(index));
 
 
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.rewardVideoBackupCache.get(slotId).get(index).getAdInfo().source)) {
@@ -253,7 +253,7 @@ public final class AdEventDispatcher {
                 AdLoader.reportWin(slotId, BannerLoader.directAdCache.get(slotId).get(0), pAd);
 
             } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(BannerLoader.directAdCache.get(slotId).get(0).getAdInfo().source)) {
-                AdLoadHelper.reportBidWin(slotId, BannerLoader.directAdCache.get(slotId).get(0), pAd);
+                AdLoadHelper.notifyBidWin(slotId, BannerLoader.directAdCache.get(slotId).get(0), pAd);
 
             } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(BannerLoader.directAdCache.get(slotId).get(0).getAdInfo().source)) {
                 BiddingHelper.reportBiddingSuccess(slotId, BannerLoader.directAdCache.get(slotId).get(0), pAd);
@@ -286,7 +286,7 @@ public final class AdEventDispatcher {
 
 
             } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.feedAdCache.get(slotId).get(0).getAdInfo().source)) {
-                AdLoadHelper.reportBidWin(slotId, UnionAdLoader.feedAdCache.get(slotId).get(0), pAd);
+                AdLoadHelper.notifyBidWin(slotId, UnionAdLoader.feedAdCache.get(slotId).get(0), pAd);
 
 
             } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.feedAdCache.get(slotId).get(0).getAdInfo().source)) {
@@ -317,7 +317,7 @@ public final class AdEventDispatcher {
 
 
             } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.cachedInteractionAds.get(slotId).get(0).getAdInfo().source)) {
-                AdLoadHelper.reportBidWin(slotId, UnionAdLoader.cachedInteractionAds.get(slotId).get(0), pAd);
+                AdLoadHelper.notifyBidWin(slotId, UnionAdLoader.cachedInteractionAds.get(slotId).get(0), pAd);
 
 
             } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.cachedInteractionAds.get(slotId).get(0).getAdInfo().source)) {

@@ -49,7 +49,7 @@ final class AdFetchTask implements Runnable {
             AdTypeInfo selectAdTypeInfo;
             UnionAdSlot clone = this.slot.clone();
             synchronized (adLoader) {
-                selectAdTypeInfo = UnionAdLoader.selectAdTypeInfo(requestQueue);
+                selectAdTypeInfo = UnionAdLoader.toAdTypeInfo(requestQueue);
 
                 if (selectAdTypeInfo == null)
                     return;
@@ -81,26 +81,26 @@ final class AdFetchTask implements Runnable {
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + Thread.currentThread().getName() + StringFog.decrypt(new byte[]{}, new byte[]{}) + Thread.currentThread().getName() + StringFog.decrypt(new byte[]{}, new byte[]{}));
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + selectAdTypeInfo.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + selectAdTypeInfo.getVideoAdType());
             AdLoadRequest.RequestBuilder rBuilder = new AdLoadRequest.RequestBuilder();
-            rBuilder.counter = counter;
-            rBuilder.pendingCounter = pendingCounter;
-            rBuilder.needCache = needCache;
+            rBuilder.adCounter = counter;
+            rBuilder.failCounter = pendingCounter;
+            rBuilder.cacheEnabled = needCache;
             rBuilder.fullScreenListener = fullScreenListener;
-            rBuilder.rewardListener = rewardListener;
+            rBuilder.rewardVideoListener = rewardListener;
             AdLoadRequest adLoadRequest = rBuilder.build();
             if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(selectAdTypeInfo.getVideoAdType())) {
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-                adLoadRequest.adLoader = new SlotAdLoader(clone, adLoadRequest, requestQueue, barrier, executor);
+                adLoadRequest.sdkCallback = new SlotAdLoader(clone, adLoadRequest, requestQueue, barrier, executor);
                 AdSlotDispatcher.dispatchSlot(clone, adLoadRequest, selectAdTypeInfo);
             } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(selectAdTypeInfo.getVideoAdType())) {
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-                adLoadRequest.adLoader = new SlotAdLoader(clone, adLoadRequest, requestQueue, barrier, executor);
+                adLoadRequest.sdkCallback = new SlotAdLoader(clone, adLoadRequest, requestQueue, barrier, executor);
             } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(selectAdTypeInfo.getVideoAdType())) {
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-                adLoadRequest.adLoader = new SlotAdLoader(clone, adLoadRequest, requestQueue, barrier, executor);
-                AdSlotDispatcher.dispatchExpressSlot(slot, adLoadRequest, selectAdTypeInfo);
+                adLoadRequest.sdkCallback = new SlotAdLoader(clone, adLoadRequest, requestQueue, barrier, executor);
+                AdSlotDispatcher.dispatchExpressSlot(clone, adLoadRequest, selectAdTypeInfo);
             } else {
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-                adLoadRequest.adLoader = new WaterfallLoader(clone, adLoadRequest, requestQueue, barrier, executor);
+                adLoadRequest.sdkCallback = new WaterfallLoader(clone, adLoadRequest, requestQueue, barrier, executor);
                 AdSlotDispatcher.dispatchPlacementSlot(clone, adLoadRequest, selectAdTypeInfo);
             }
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + Thread.currentThread().getName() + StringFog.decrypt(new byte[]{}, new byte[]{}) + clone.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}));

@@ -56,7 +56,7 @@ public final class AdPreloader {
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                                 Thread.currentThread().getName() + StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getSlotId()
                                         + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionRewardVideoAd.getCpm()
-                                        + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionRewardVideoAd.getAdInfo().adSource);
+                                        + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionRewardVideoAd.getAdInfo().source);
                         UnionAdLoader.rewardVideoAdList.add(unionRewardVideoAd);
                         Collections.sort(UnionAdLoader.rewardVideoAdList, new ComparatorSort());
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + unionRewardVideoAd.getAdInfo().adDetail);
@@ -80,7 +80,7 @@ public final class AdPreloader {
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                                 Thread.currentThread().getName() + StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getSlotId()
                                         + StringFog.decrypt(new byte[]{}, new byte[]{}) + ad.getCpm()
-                                        + StringFog.decrypt(new byte[]{}, new byte[]{}) + ad.getAdInfo().adSource);
+                                        + StringFog.decrypt(new byte[]{}, new byte[]{}) + ad.getAdInfo().source);
                         UnionAdLoader.fullScreenVideoAdList.add(ad);
                         Collections.sort(UnionAdLoader.fullScreenVideoAdList, new ComparatorSort());
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ad.getAdInfo().adDetail);

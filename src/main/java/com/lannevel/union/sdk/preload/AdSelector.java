@@ -56,7 +56,7 @@ public final class AdSelector {
                 UnionAdLoader.pendingRewardVideoAds.add(UnionAdLoader.rewardVideoAdCache.get(otherAdSlotId).get(0));
             }
 
-            if(AdCacheUtil.checkOtherSlotCache()){
+            if(AdCacheUtil.hasValidOtherAdList()){
                 UnionAdLoader.pendingRewardVideoAds.add(UnionAdLoader.rewardVideoAdList.get(0));
             }
 
@@ -64,23 +64,23 @@ public final class AdSelector {
             Collections.sort(UnionAdLoader.pendingRewardVideoAds, new ComparatorSort());
             //打印竞价情况
             for (int i = 0; i < UnionAdLoader.pendingRewardVideoAds.size(); i++) {
-                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), UnionAdLoader.pendingRewardVideoAds.get(i).getAdInfo().slotId
-                        + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.pendingRewardVideoAds.get(i).getAdInfo().adSource
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), UnionAdLoader.pendingRewardVideoAds.get(i).getAdInfo().timestamp
+                        + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.pendingRewardVideoAds.get(i).getAdInfo().source
                         + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.pendingRewardVideoAds.get(i).getAdInfo().ecpm
-                        + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.pendingRewardVideoAds.get(i).getAdInfo().codeId
-                        + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.pendingRewardVideoAds.get(i).getAdInfo().wfSwitch);
+                        + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.pendingRewardVideoAds.get(i).getAdInfo().creativeId
+                        + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.pendingRewardVideoAds.get(i).getAdInfo().appKey);
             }
 
             long biddingSlotId = AdTool.getAdTool().getAdxManager().getBiddingSlotId();
             long otherAdSlotId = AdTool.getAdTool().getAdxManager().getOtherAdSlotId();
 
-            if (UnionAdLoader.pendingRewardVideoAds.get(0).getAdInfo().slotId == biddingSlotId) {
+            if (UnionAdLoader.pendingRewardVideoAds.get(0).getAdInfo().timestamp == biddingSlotId) {
                 UnionAdLoader.pendingRewardVideoAds.get(0).getAdInfo().isBiddingSlot = true;
-                UnionAdLoader.pendingRewardVideoAds.get(0).getAdInfo().realSlotId = adSlotId;
+                UnionAdLoader.pendingRewardVideoAds.get(0).getAdInfo().startTime = adSlotId;
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), biddingSlotId + StringFog.decrypt(new byte[]{}, new byte[]{}));
-            } else if (UnionAdLoader.pendingRewardVideoAds.get(0).getAdInfo().slotId == otherAdSlotId) {
+            } else if (UnionAdLoader.pendingRewardVideoAds.get(0).getAdInfo().timestamp == otherAdSlotId) {
                 UnionAdLoader.pendingRewardVideoAds.get(0).getAdInfo().isOtherSlot = true;
-                UnionAdLoader.pendingRewardVideoAds.get(0).getAdInfo().realSlotId = adSlotId;
+                UnionAdLoader.pendingRewardVideoAds.get(0).getAdInfo().startTime = adSlotId;
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), otherAdSlotId + StringFog.decrypt(new byte[]{}, new byte[]{}));
             }else{
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), adSlotId + StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -101,8 +101,8 @@ public final class AdSelector {
         String adSource = "";
 
         if (primaryAd.getAdInfo() != null) {
-            wfSwitch = primaryAd.getAdInfo().wfSwitch;
-            adSource = primaryAd.getAdInfo().adSource;
+            wfSwitch = primaryAd.getAdInfo().appKey;
+            adSource = primaryAd.getAdInfo().source;
         }
 
         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(wfSwitch)
@@ -112,20 +112,20 @@ public final class AdSelector {
             long finalMaxCpmAdSlotId = adSlot.getSlotId();
             try {
                 UnionFullScreenVideoAd currentMaxCpmAd = UnionAdLoader.fullScreenVideoAltCache.get(finalMaxCpmAdSlotId).get(0);
-                currentMaxCpmAd.getAdInfo().bidStatus = AdCacheUtil.inactiveStatus;
-                if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.fullScreenVideoAltCache.get(finalMaxCpmAdSlotId).get(0).getAdInfo().adSource)) {
+                currentMaxCpmAd.getAdInfo().status = AdCacheUtil.inactiveStatus;
+                if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.fullScreenVideoAltCache.get(finalMaxCpmAdSlotId).get(0).getAdInfo().source)) {
                     AdLoader3.reportWin(finalMaxCpmAdSlotId, UnionAdLoader.fullScreenVideoAltCache.get(finalMaxCpmAdSlotId).get(0), secondaryAd);
-                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.fullScreenVideoAltCache.get(finalMaxCpmAdSlotId).get(0).getAdInfo().adSource)) {
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.fullScreenVideoAltCache.get(finalMaxCpmAdSlotId).get(0).getAdInfo().source)) {
                     AdLoader.reportWin(finalMaxCpmAdSlotId, UnionAdLoader.fullScreenVideoAltCache.get(finalMaxCpmAdSlotId).get(0), secondaryAd);
-                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.fullScreenVideoAltCache.get(finalMaxCpmAdSlotId).get(0).getAdInfo().adSource)) {
-                    AdLoadHelper.reportBidWin(finalMaxCpmAdSlotId, UnionAdLoader.fullScreenVideoAltCache.get(finalMaxCpmAdSlotId).get(0), secondaryAd);
-                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.fullScreenVideoAltCache.get(finalMaxCpmAdSlotId).get(0).getAdInfo().adSource)) {
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.fullScreenVideoAltCache.get(finalMaxCpmAdSlotId).get(0).getAdInfo().source)) {
+                    AdLoadHelper.notifyBidWin(finalMaxCpmAdSlotId, UnionAdLoader.fullScreenVideoAltCache.get(finalMaxCpmAdSlotId).get(0), secondaryAd);
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.fullScreenVideoAltCache.get(finalMaxCpmAdSlotId).get(0).getAdInfo().source)) {
                     BiddingHelper.reportBiddingSuccess(finalMaxCpmAdSlotId, UnionAdLoader.fullScreenVideoAltCache.get(finalMaxCpmAdSlotId).get(0), secondaryAd);
-                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.fullScreenVideoAltCache.get(finalMaxCpmAdSlotId).get(0).getAdInfo().adSource)) {
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.fullScreenVideoAltCache.get(finalMaxCpmAdSlotId).get(0).getAdInfo().source)) {
                     VivoAdHelper.reportWin(finalMaxCpmAdSlotId, UnionAdLoader.fullScreenVideoAltCache.get(finalMaxCpmAdSlotId).get(0), secondaryAd);
-                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.fullScreenVideoAltCache.get(finalMaxCpmAdSlotId).get(0).getAdInfo().adSource)) {
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.fullScreenVideoAltCache.get(finalMaxCpmAdSlotId).get(0).getAdInfo().source)) {
                     AdBiddingHelper2.reportWin(finalMaxCpmAdSlotId, UnionAdLoader.fullScreenVideoAltCache.get(finalMaxCpmAdSlotId).get(0), secondaryAd);
-                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.fullScreenVideoAltCache.get(finalMaxCpmAdSlotId).get(0).getAdInfo().adSource)) {
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.fullScreenVideoAltCache.get(finalMaxCpmAdSlotId).get(0).getAdInfo().source)) {
                     com.lannevel.union.sdk.loader.UnionAdLoader.reportBiddingResult(finalMaxCpmAdSlotId, UnionAdLoader.fullScreenVideoAltCache.get(finalMaxCpmAdSlotId).get(0), secondaryAd);
                 }
             } catch (Exception e) {
@@ -140,7 +140,7 @@ public final class AdSelector {
         adSlot.setCpm(primaryAd.getCpm());
         adSlot.setAdCount(1);
         if (primaryAd.getAdInfo() != null) {
-            primaryAd.getAdInfo().isForce = adSlot.isIs_force();
+            primaryAd.getAdInfo().muted = adSlot.isIs_force();
             if (UnionAdLoader.fullScreenVideoAdCache.containsKey(adSlot.getSlotId())
                     && null != UnionAdLoader.fullScreenVideoAdCache.get(adSlot.getSlotId())
                     && UnionAdLoader.fullScreenVideoAdCache.get(adSlot.getSlotId()).size() > 0) {
@@ -152,15 +152,15 @@ public final class AdSelector {
         realTimeCallback.onLoad(primaryAd);
 
         try {
-            long slotId = primaryAd.getAdInfo().slotId;
+            long slotId = primaryAd.getAdInfo().timestamp;
 
             //将已回调的广告移出缓存
-            if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(primaryAd.getAdInfo().wfSwitch)) {
+            if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(primaryAd.getAdInfo().appKey)) {
                 for (int i = 0; i < UnionAdLoader.fullScreenVideoAltCache.get(slotId).size(); i++) {
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.fullScreenVideoAltCache.get(slotId).get(i).getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.fullScreenVideoAltCache.get(slotId).get(i).getCacheTime());
                 }
                 AdCacheCleaner.pruneInvalidAds(slotId);
-            } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(primaryAd.getAdInfo().wfSwitch)) {
+            } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(primaryAd.getAdInfo().appKey)) {
                 UnionAdLoader.fullScreenVideoAdList.remove(0);
             } else {
                 for (int i = 0; i < UnionAdLoader.fullScreenVideoAdCache.get(slotId).size(); i++) {
@@ -193,7 +193,7 @@ public final class AdSelector {
             } else {
                 if (UnionAdLoader.fullScreenVideoAdCache != null && UnionAdLoader.fullScreenVideoAdCache.size() > 0 && UnionAdLoader.fullScreenVideoAdCache.containsKey(adSlotId) && UnionAdLoader.fullScreenVideoAdCache.get(adSlotId) != null && UnionAdLoader.fullScreenVideoAdCache.get(adSlotId).size() > 0) {
                     for (int i = 0; i < UnionAdLoader.fullScreenVideoAdCache.get(adSlotId).size(); i++) {
-                        if (extinfo.equals(UnionAdLoader.fullScreenVideoAdCache.get(adSlotId).get(i).getAdInfo().extInfo)) {
+                        if (extinfo.equals(UnionAdLoader.fullScreenVideoAdCache.get(adSlotId).get(i).getAdInfo().extraInfo)) {
                             return true;
                         }
                     }
@@ -201,7 +201,7 @@ public final class AdSelector {
 
                 if (UnionAdLoader.fullScreenVideoAltCache != null && UnionAdLoader.fullScreenVideoAltCache.size() > 0 && UnionAdLoader.fullScreenVideoAltCache.containsKey(adSlotId) && UnionAdLoader.fullScreenVideoAltCache.get(adSlotId) != null && UnionAdLoader.fullScreenVideoAltCache.get(adSlotId).size() > 0) {
                     for (int i = 0; i < UnionAdLoader.fullScreenVideoAltCache.get(adSlotId).size(); i++) {
-                        if (extinfo.equals(UnionAdLoader.fullScreenVideoAltCache.get(adSlotId).get(i).getAdInfo().extInfo)) {
+                        if (extinfo.equals(UnionAdLoader.fullScreenVideoAltCache.get(adSlotId).get(i).getAdInfo().extraInfo)) {
                             return true;
                         }
                     }
@@ -243,7 +243,7 @@ public final class AdSelector {
                 if (unionFullScreenVideoAd == null && fullScreenAd_Bidding != null) {
                     if (fullScreenAd_Bidding.getAdInfo() != null) {
                         fullScreenAd_Bidding.getAdInfo().isBiddingSlot = true;
-                        fullScreenAd_Bidding.getAdInfo().realSlotId = adSlotId;
+                        fullScreenAd_Bidding.getAdInfo().startTime = adSlotId;
                     }
                     return fullScreenAd_Bidding;
                 }
@@ -251,7 +251,7 @@ public final class AdSelector {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     if (fullScreenAd_Bidding.getAdInfo() != null) {
                         fullScreenAd_Bidding.getAdInfo().isBiddingSlot = true;
-                        fullScreenAd_Bidding.getAdInfo().realSlotId = adSlotId;
+                        fullScreenAd_Bidding.getAdInfo().startTime = adSlotId;
                     }
                     return fullScreenAd_Bidding;
                 } else {
@@ -289,7 +289,7 @@ public final class AdSelector {
             } else {
                 if (UnionAdLoader.rewardVideoAdCache != null && UnionAdLoader.rewardVideoAdCache.size() > 0 && UnionAdLoader.rewardVideoAdCache.containsKey(adSlotId) && UnionAdLoader.rewardVideoAdCache.get(adSlotId) != null && UnionAdLoader.rewardVideoAdCache.get(adSlotId).size() > 0) {
                     for (int i = UnionAdLoader.rewardVideoAdCache.get(adSlotId).size() - 1; i >= 0; i--) {
-                        if (extinfo.equals(UnionAdLoader.rewardVideoAdCache.get(adSlotId).get(i).getAdInfo().extInfo)) {
+                        if (extinfo.equals(UnionAdLoader.rewardVideoAdCache.get(adSlotId).get(i).getAdInfo().extraInfo)) {
                             if (UnionAdLoader.rewardVideoAdCache.get(adSlotId).get(i).isValid()) {
                                 return true;
                             } else {
@@ -304,7 +304,7 @@ public final class AdSelector {
                 } else {
                     if (UnionAdLoader.rewardVideoBackupCache != null && UnionAdLoader.rewardVideoBackupCache.size() > 0 && UnionAdLoader.rewardVideoBackupCache.containsKey(adSlotId) && UnionAdLoader.rewardVideoBackupCache.get(adSlotId) != null && UnionAdLoader.rewardVideoBackupCache.get(adSlotId).size() > 0) {
                         for (int i = 0; i < UnionAdLoader.rewardVideoBackupCache.get(adSlotId).size(); i++) {
-                            if (extinfo.equals(UnionAdLoader.rewardVideoBackupCache.get(adSlotId).get(i).getAdInfo().extInfo)) {
+                            if (extinfo.equals(UnionAdLoader.rewardVideoBackupCache.get(adSlotId).get(i).getAdInfo().extraInfo)) {
                                 return true;
                             }
                         }
@@ -312,7 +312,7 @@ public final class AdSelector {
 
                     if (UnionAdLoader.rewardVideoAltCache != null && UnionAdLoader.rewardVideoAltCache.size() > 0 && UnionAdLoader.rewardVideoAltCache.containsKey(adSlotId) && UnionAdLoader.rewardVideoAltCache.get(adSlotId) != null && UnionAdLoader.rewardVideoAltCache.get(adSlotId).size() > 0) {
                         for (int i = 0; i < UnionAdLoader.rewardVideoAltCache.get(adSlotId).size(); i++) {
-                            if (extinfo.equals(UnionAdLoader.rewardVideoAltCache.get(adSlotId).get(i).getAdInfo().extInfo)) {
+                            if (extinfo.equals(UnionAdLoader.rewardVideoAltCache.get(adSlotId).get(i).getAdInfo().extraInfo)) {
                                 return true;
                             }
                         }

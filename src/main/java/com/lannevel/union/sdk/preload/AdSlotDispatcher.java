@@ -56,29 +56,29 @@ public final class AdSlotDispatcher {
         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             result.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
             result.setUnitId(unitId);
-            AdLoader3.loadSlot(result, request);
+            AdLoader3.loadInterstitial(result, request);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             result.setUnitId(unitId);
-            AdLoader.loadSlot(result, request);
+            AdLoader.loadFullScreenVideoAd2(result, request);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             result.setUnitId(unitId);
-            BiddingHelper.loadSlot(result, request);
+            BiddingHelper.loadFullScreenInterstitialAd(result, request);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             result.setUnitId(unitId);
-            AdLoadHelper.loadSlot(result, request);
+            AdLoadHelper.loadFullScreenVideoAd(result, request);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             result.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
             result.setUnitId(unitId);
-            VivoAdHelper.loadSlot(result, request);
+            VivoAdHelper.loadInterstitialAd(result, request);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             result.setUnitId(unitId);
-            AdBiddingHelper2.loadSlot(result, request);
+            AdBiddingHelper2.loadInterstitial(result, request);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             result.setUnitId(unitId);
             com.lannevel.union.sdk.loader.UnionAdLoader.loadFullScreenAd2(result, request);
         } else {
             result.setUnitId(unitId);
-            AdLoader.loadSlot(result, request);
+            AdLoader.loadFullScreenVideoAd2(result, request);
         }
     }
 
@@ -146,45 +146,45 @@ public final class AdSlotDispatcher {
         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source) ||
                 StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             result.setRpm(adtsii.getRpm());
-            AdLoader2.loadPlacementSlot(result, source, request.listener,
-                    request.adInfo, request.useCache);
+            AdLoader2.loadRewardVideoAd5(result, source, request.rewardVideoListener,
+                    request.sdkCallback, request.cacheEnabled);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             result.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
             result.setUnitId(unitId);
-            AdLoader3.loadPlacementSlot(result, request);
+            AdLoader3.loadRewardVideo(result, request);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             result.setUnitId(unitId);
-            BiddingHelper.loadPlacementSlot(result, request);
+            BiddingHelper.loadRewardVideoAd(result, request);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             result.setUnitId(unitId);
-            AdBiddingHelper.loadPlacementSlot(result, request.listener, request.adInfo, "", request.useCache);
+            AdBiddingHelper.loadRewardVideo(result, request.rewardVideoListener, request.sdkCallback, "", request.cacheEnabled);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             result.setUnitId(unitId);
-            AdLoader.loadPlacementSlot(result, request);
+            AdLoader.loadRewardVideoAd3(result, request);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             result.setUnitId(unitId);
-            AdLoadHelper.loadPlacementSlot(result, request);
+            AdLoadHelper.loadRewardVideoAd(result, request);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             result.setUnitId(unitId);
-            VivoAdHelper.loadPlacementSlot(result, request);
+            VivoAdHelper.loadRewardVideoAd(result, request);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             result.setUnitId(unitId);
-            RewardVideoManager.loadPlacementSlot(result, request);
+            RewardVideoManager.loadAd2(result, request);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             result.setUnitId(unitId);
-            RewardAdManager.loadPlacementSlot(result, request.listener, request.adInfo, "", request.useCache);
+            RewardAdManager.loadRewardAd(result, request.rewardVideoListener, request.sdkCallback, "", request.cacheEnabled);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             result.setUnitId(unitId);
             NoahAdManager.loadRewardVideoAd(result, request);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             result.setUnitId(unitId);
-            AdBiddingHelper2.loadPlacementSlot(result, request);
+            AdBiddingHelper2.loadRewardVideo(result, request);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             result.setUnitId(unitId);
             com.lannevel.union.sdk.loader.UnionAdLoader.loadRewardVideoAd2(result, request);
         } else {
             result.setUnitId(unitId);
-            AdLoader.loadPlacementSlot(result, request);
+            AdLoader.loadRewardVideoAd3(result, request);
         }
     }
 
@@ -205,19 +205,19 @@ public final class AdSlotDispatcher {
         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             result.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
             result.setUnitId(unitId);
-            AdLoader3.loadExpressSlot(result, request);
+            AdLoader3.loadExpressAd(result, request);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             result.setUnitId(unitId);
-            AdLoader.loadExpressSlot(result, request);
+            AdLoader.loadExpressAd(result, request);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             result.setUnitId(unitId);
-            BiddingHelper.loadExpressSlot(result, request);
+            BiddingHelper.loadExpressAdForSlot(result, request);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             result.setUnitId(unitId);
-            AdLoadHelper.loadExpressSlot(result, request);
+            AdLoadHelper.loadExpressFeedAd(result, request);
         } else {
             result.setUnitId(unitId);
-            AdLoader.loadExpressSlot(result, request);
+            AdLoader.loadExpressAd(result, request);
         }
     }
 

@@ -72,16 +72,16 @@ final class BiddingLoadTask implements Runnable {
         slot.setBidding(true);
         CopyOnWriteArrayList waterfallSoList = WaterfallSorter.getBiddingWfSoList(waterfallAds);
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + waterfallSoList.size());
-        UnionAdLoader.loadBiddingAds(adLoader, waterfallSoList, slot,
+        UnionAdLoader.loadWaterfall(adLoader, waterfallSoList, slot,
                 new UnionRewardVideoAd.UnionRewardVideoAdListener() {
                     @Override
                     public final void onLoad(UnionRewardVideoAd unionRewardVideoAd) {
                         try {
                             UnionAdLoader.feedPreloadFlags.put(Long.valueOf(slotId), false);
                             AdReporter.reportCachedSlots(slot);
-                            BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), Thread.currentThread().getName() + StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionRewardVideoAd.getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionRewardVideoAd.getWfSort() + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionRewardVideoAd.getAdInfo().detail);
+                            BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), Thread.currentThread().getName() + StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionRewardVideoAd.getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionRewardVideoAd.getWfSort() + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionRewardVideoAd.getAdInfo().adDetail);
                             BLogger.d(StringFog.decrypt(new byte[]{-127, -112, -112, -114, -122, -108, -128, -125, -115, -114, -104, -98, -109}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + String.valueOf(UnionAdLoader.feedCounts.get(Long.valueOf(slotId))) + StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoAdCache.get(Long.valueOf(slot.getSlotId())).size());
-                            UnionAdLoader.onBiddingLoadDone(adLoader);
+                            UnionAdLoader.postLoaderTask(adLoader);
                         } catch (Exception e) {
                             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + String.valueOf(UnionAdLoader.feedCounts.get(Long.valueOf(slotId))) + StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
                         }
@@ -92,7 +92,7 @@ final class BiddingLoadTask implements Runnable {
                         UnionAdLoader.feedPreloadFlags.put(Long.valueOf(slotId), false);
                         BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + String.valueOf(UnionAdLoader.feedCounts.get(Long.valueOf(slotId))) + StringFog.decrypt(new byte[]{}, new byte[]{}) + message);
                         AdReporter.reportCachedSlots(slot);
-                        UnionAdLoader.onBiddingLoadDone(adLoader);
+                        UnionAdLoader.postLoaderTask(adLoader);
                     }
                 },
                 new UnionFullScreenVideoAd.UnionFullScreenVideoAdListener() {
@@ -112,7 +112,7 @@ final class BiddingLoadTask implements Runnable {
                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.fullScreenVideoAdCache.get(slot.getSlotId()).size());
                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + waterfallAds.size());
                             UnionAdLoader.feedPreloadFlags.put(Long.valueOf(slotId), false);
-                            UnionAdLoader.onBiddingLoadDone(adLoader);
+                            UnionAdLoader.postLoaderTask(adLoader);
                         } catch (Exception e) {
                             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
                         }
@@ -122,7 +122,7 @@ final class BiddingLoadTask implements Runnable {
                     public final void onError(int code, String message) {
                         UnionAdLoader.feedPreloadFlags.put(Long.valueOf(slotId), false);
                         BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + message);
-                        UnionAdLoader.onBiddingLoadDone(adLoader);
+                        UnionAdLoader.postLoaderTask(adLoader);
                     }
                 });
     }

@@ -39,10 +39,10 @@ public final class BiddingReporter {
         BiddingReportData data = new BiddingReportData();
         if (null != ad && null != preloadAd) {
             try {
-                double selfCpm = Double.parseDouble(ad.getAdInfo().ecpm);
-                String selfSource = ad.getAdInfo().sourceId;
-                double loserCpm = Double.parseDouble(preloadAd.getAdInfo().ecpm);
-                String loserSource = preloadAd.getAdInfo().sourceId;
+                double selfCpm = Double.parseDouble(ad.getAdInfo().deviceId);
+                String selfSource = ad.getAdInfo().source;
+                double loserCpm = Double.parseDouble(preloadAd.getAdInfo().deviceId);
+                String loserSource = preloadAd.getAdInfo().source;
                 double xs = lookupXs(selfCpm, scene);
                 double rptCpm = new BigDecimal(xs * selfCpm + (1.0 - xs) * loserCpm)
                         .setScale(2, RoundingMode.DOWN).doubleValue();
@@ -50,7 +50,7 @@ public final class BiddingReporter {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + rptCpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + loserCpm);
                 } else {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + selfSource + StringFog.decrypt(new byte[]{}, new byte[]{}) + rptCpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + loserCpm);
-                    if (scene.equals(preloadAd.getAdInfo().sourceId)) {
+                    if (scene.equals(preloadAd.getAdInfo().source)) {
                         rptCpm = loserCpm;
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     } else {
@@ -98,10 +98,10 @@ public final class BiddingReporter {
         BiddingReportData data = new BiddingReportData();
         if (null != preloadAd && null != ad) {
             try {
-                double selfCpm = Double.parseDouble(preloadAd.getAdInfo().ecpm);
-                String selfSource = preloadAd.getAdInfo().sourceId;
-                double loserCpm = Double.parseDouble(ad.getAdInfo().ecpm);
-                String loserSource = preloadAd.getAdInfo().sourceId;
+                double selfCpm = Double.parseDouble(preloadAd.getAdInfo().deviceId);
+                String selfSource = preloadAd.getAdInfo().source;
+                double loserCpm = Double.parseDouble(ad.getAdInfo().deviceId);
+                String loserSource = preloadAd.getAdInfo().source;
                 double fxs = lookupFxs(loserCpm, scene);
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + fxs);
                 double rawCpm = (fxs + 1.0) * selfCpm;
@@ -111,7 +111,7 @@ public final class BiddingReporter {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + rptCpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + loserCpm);
                 } else {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + selfSource + StringFog.decrypt(new byte[]{}, new byte[]{}) + rptCpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + loserCpm);
-                    if (scene.equals(loserSource) && !ad.getAdInfo().isPreload) {
+                    if (scene.equals(loserSource) && !ad.getAdInfo().preloaded) {
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                         rptCpm = selfCpm;
                     } else {
@@ -124,20 +124,20 @@ public final class BiddingReporter {
                     }
                 }
 
-                BLogger.d(ad.getAdInfo().isPreload ? StringFog.decrypt(new byte[]{}, new byte[]{}) : StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ad.getAdInfo().sourceId + StringFog.decrypt(new byte[]{}, new byte[]{}) + loserSource + StringFog.decrypt(new byte[]{}, new byte[]{}) + ad.getAdInfo().isPreload);
+                BLogger.d(ad.getAdInfo().preloaded ? StringFog.decrypt(new byte[]{}, new byte[]{}) : StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ad.getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + loserSource + StringFog.decrypt(new byte[]{}, new byte[]{}) + ad.getAdInfo().preloaded);
 
                 //如果换源开关开启，会给一部分概率去选源进行上报
                 AdSetting.Data.As.Bdr biddingDataReportSwitch = AdTool.getAdTool().getAdxManager().getBiddingDataReportSwitch(scene);
                 double luckyNum = Math.random() * 100.0;
-                if (ad.getAdInfo().isPreload && loserSource.equals(ad.getAdInfo().sourceId) && null != biddingDataReportSwitch && biddingDataReportSwitch.getSwe() >= luckyNum) {
+                if (ad.getAdInfo().preloaded && loserSource.equals(ad.getAdInfo().source) && null != biddingDataReportSwitch && biddingDataReportSwitch.getSwe() >= luckyNum) {
                     loserSource = AdTool.getAdTool().getAdxManager().chooseRandSource(loserSource).getId();
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + loserSource);
                 }
                 data.setReportCpm(rptCpm);
                 data.setSource(loserSource);
-                BLogger.d(ad.getAdInfo().isPreload ? StringFog.decrypt(new byte[]{}, new byte[]{}) : StringFog.decrypt(new byte[]{}, new byte[]{}), scene + StringFog.decrypt(new byte[]{}, new byte[]{}) + selfCpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + rptCpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + loserSource);
+                BLogger.d(ad.getAdInfo().preloaded ? StringFog.decrypt(new byte[]{}, new byte[]{}) : StringFog.decrypt(new byte[]{}, new byte[]{}), scene + StringFog.decrypt(new byte[]{}, new byte[]{}) + selfCpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + rptCpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + loserSource);
             } catch (Exception e) {
-                Log.e(ad.getAdInfo().isPreload ? StringFog.decrypt(new byte[]{}, new byte[]{}) : StringFog.decrypt(new byte[]{}, new byte[]{}), scene + StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
+                Log.e(ad.getAdInfo().preloaded ? StringFog.decrypt(new byte[]{}, new byte[]{}) : StringFog.decrypt(new byte[]{}, new byte[]{}), scene + StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
             }
         }
         return data;

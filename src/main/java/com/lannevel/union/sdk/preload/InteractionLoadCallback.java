@@ -32,7 +32,7 @@ final class InteractionLoadCallback implements UnionInteractionAd.UnionInteracti
         AdReporter.reportCachedSlots(slot);
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                 StringFog.decrypt(new byte[]{}, new byte[]{}));
-        UnionAdLoader.handleInteractionResult(loader, slot.getSlotId(),
+        UnionAdLoader.loadInteractionAd(loader, slot.getSlotId(),
                 StringFog.decrypt(new byte[]{}, new byte[]{}));
     }
 
@@ -61,6 +61,6 @@ final class InteractionLoadCallback implements UnionInteractionAd.UnionInteracti
         }
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                 StringFog.decrypt(new byte[]{}, new byte[]{}));
-        UnionAdLoader.handleInteractionResult(loader, slot.getSlotId(), interactionAds.get(0).getWfSort());
+        UnionAdLoader.loadInteractionAd(loader, slot.getSlotId(), interactionAds.get(0).getWfSort());
     }
 }

@@ -71,7 +71,7 @@ final class RetryLoadRunnable implements Runnable {
                         + String.valueOf(UnionAdLoader.feedCounts.get(slotKey))
                         + StringFog.decrypt(new byte[]{}, new byte[]{})
                         + requestList.size());
-        UnionAdLoader.loadRewardAndFullScreen(loader, requestList, slot, new UnionRewardVideoAd.UnionRewardVideoAdListener() {
+        UnionAdLoader.loadWaterfall(loader, requestList, slot, new UnionRewardVideoAd.UnionRewardVideoAdListener() {
             @Override
             public final void onError(final int code, final String message) {
                 UnionAdLoader.feedPreloadFlags.put(slotKey, false);
@@ -81,7 +81,7 @@ final class RetryLoadRunnable implements Runnable {
                                 + String.valueOf(UnionAdLoader.feedCounts.get(slotKey))
                                 + StringFog.decrypt(new byte[]{}, new byte[]{}) + message);
                 AdReporter.reportCachedSlots(slot);
-                UnionAdLoader.handleSlotResult(loader, slot.getSlotId(),
+                UnionAdLoader.retryLoad(loader, slot.getSlotId(),
                         StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
 
@@ -95,14 +95,14 @@ final class RetryLoadRunnable implements Runnable {
                                     + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{})
                                     + rewardVideoAd.getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{})
                                     + rewardVideoAd.getWfSort() + StringFog.decrypt(new byte[]{}, new byte[]{})
-                                    + rewardVideoAd.getAdInfo().value);
+                                    + rewardVideoAd.getAdInfo().adDetail);
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                             StringFog.decrypt(new byte[]{}, new byte[]{})
                                     + String.valueOf(UnionAdLoader.feedCounts.get(slotKey))
                                     + StringFog.decrypt(new byte[]{}, new byte[]{})
                                     + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{})
                                     + UnionAdLoader.rewardVideoAdCache.get(slot.getSlotId()).size());
-                    UnionAdLoader.handleSlotResult(loader, slot.getSlotId(), rewardVideoAd.getWfSort());
+                    UnionAdLoader.retryLoad(loader, slot.getSlotId(), rewardVideoAd.getWfSort());
                 } catch (Exception e) {
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
                             StringFog.decrypt(new byte[]{}, new byte[]{})
@@ -121,7 +121,7 @@ final class RetryLoadRunnable implements Runnable {
                                 + String.valueOf(UnionAdLoader.feedCounts.get(slotKey))
                                 + StringFog.decrypt(new byte[]{}, new byte[]{}) + message);
                 AdReporter.reportCachedSlots(slot);
-                UnionAdLoader.handleSlotResult(loader, slot.getSlotId(),
+                UnionAdLoader.retryLoad(loader, slot.getSlotId(),
                         StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
 
@@ -150,7 +150,7 @@ final class RetryLoadRunnable implements Runnable {
                                     + StringFog.decrypt(new byte[]{}, new byte[]{})
                                     + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{})
                                     + UnionAdLoader.fullScreenVideoAdCache.get(slot.getSlotId()).size());
-                    UnionAdLoader.handleSlotResult(loader, slot.getSlotId(), fullScreenVideoAd.getWfSort());
+                    UnionAdLoader.retryLoad(loader, slot.getSlotId(), fullScreenVideoAd.getWfSort());
                     BLogger.d(StringFog.decrypt(new byte[]{-33, 108, -50, 114, -35, 107, -43, 127,
                                     -49, 121, -40, 116, -43, 97, -59, 106}, new byte[]{}),
                             StringFog.decrypt(new byte[]{}, new byte[]{})

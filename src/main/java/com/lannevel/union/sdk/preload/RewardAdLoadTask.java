@@ -46,7 +46,7 @@ final class RewardAdLoadTask implements Runnable {
         if (haveSi) {
             //获取可以插入的位置
             int insertPosition = AdCacheUtil
-                    .findInsertPosition(minCpm, wfSoList);
+                    .getCpmIndex(minCpm, wfSoList);
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                     StringFog.decrypt(new byte[]{}, new byte[]{}) + insertPosition
                             + StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -67,7 +67,7 @@ final class RewardAdLoadTask implements Runnable {
                             StringFog.decrypt(new byte[]{}, new byte[]{}) +
                             copyOnWriteArrayList.size());
 
-            loader.loadRewardVideoWithListeners(copyOnWriteArrayList,
+            UnionAdLoader.loadWaterfall(loader, copyOnWriteArrayList,
                     slot, new UnionRewardVideoAd.UnionRewardVideoAdListener() {
                         @Override
                         public void onError(int code, String s) {
@@ -76,7 +76,7 @@ final class RewardAdLoadTask implements Runnable {
                                             + StringFog.decrypt(new byte[]{}, new byte[]{}) + !fromPreload);
 
                             if (!fromPreload) {
-                                loader.handleRewardResult(slot.getSlotId(), true,
+                                UnionAdLoader.loadHighSlot(loader, slot.getSlotId(), true,
                                         StringFog.decrypt(new byte[]{}, new byte[]{})
                                 );
                             }
@@ -91,7 +91,7 @@ final class RewardAdLoadTask implements Runnable {
                                                 + StringFog.decrypt(new byte[]{}, new byte[]{})
                                                 + unionRewardVideoAd.getCpm() + StringFog.decrypt(new byte[]{33, 93, 103, 121, 110, 88, 117, 23}, new byte[]{})
                                                 + unionRewardVideoAd.getWfSort() + StringFog.decrypt(new byte[]{19, -119, 93, -107, 71, -75, 87, -63},
-                                                new byte[]{}) + unionRewardVideoAd.getAdInfo().ΐ);
+                                                new byte[]{}) + unionRewardVideoAd.getAdInfo().adDetail);
                                 if (UnionAdLoader.highestSlotAdsMap.containsKey(slot.getSlotId())) {
                                     UnionAdLoader.highestSlotAdsMap.get(slot.getSlotId()).add(unionRewardVideoAd);
                                     Collections.sort(UnionAdLoader.highestSlotAdsMap.get(slot.getSlotId()),
@@ -110,7 +110,7 @@ final class RewardAdLoadTask implements Runnable {
                                         StringFog.decrypt(new byte[]{}, new byte[]{}) + !fromPreload);
 
                                 if (!fromPreload) {
-                                    loader.handleRewardResult(slot.getSlotId(), true,
+                                    UnionAdLoader.loadHighSlot(loader, slot.getSlotId(), true,
                                             unionRewardVideoAd.getCpm());
                                 }
 
@@ -144,7 +144,7 @@ final class RewardAdLoadTask implements Runnable {
                                     UnionAdLoader.fullScreenVideoTempCache.put(slot.getSlotId(), ads);
                                 }
                                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) +
-                                        UnionAdLoader.fullScreenVideoAdCache.get(slot.getSlotId()).size());
+                                        UnionAdLoader.fullScreenVideoTempCache.get(slot.getSlotId()).size());
                                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + wfSoList.size());
                             } catch (Exception e) {
                                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());

@@ -37,13 +37,13 @@ final class RewardVideoCacheListener implements UnionRewardVideoAd.UnionRewardVi
                         new byte[]{}), new StringBuilder().append(Thread.currentThread().getName()).append(StringFog.decrypt(new byte[]{},
                         new byte[]{})).append(slot.getSlotId()).append(StringFog.decrypt(new byte[]{},
                         new byte[]{})).append(unionRewardVideoAd.getCpm()).append(StringFog.decrypt(new byte[]{},
-                        new byte[]{})).append(unionRewardVideoAd.getAdInfo().adSource).toString());
+                        new byte[]{})).append(unionRewardVideoAd.getAdInfo().source).toString());
             } else {
                 BLogger.e(StringFog.decrypt(new byte[]{69, 56, 84, 38, 82, 48, 84, 61, 89, 55, 87, 38, 94, 60, 71, 38, 92, 54, 87},
                         new byte[]{}), new StringBuilder().append(Thread.currentThread().getName()).append(StringFog.decrypt(new byte[]{},
                         new byte[]{})).append(slot.getSlotId()).append(StringFog.decrypt(new byte[]{},
                         new byte[]{})).append(unionRewardVideoAd.getCpm()).append(StringFog.decrypt(new byte[]{},
-                        new byte[]{})).append(unionRewardVideoAd.getAdInfo().adSource).toString());
+                        new byte[]{})).append(unionRewardVideoAd.getAdInfo().source).toString());
             }
             if (unionRewardVideoAd.getAdInfo() != null) {
                 unionRewardVideoAd.getAdInfo().preloaded = true;

@@ -37,13 +37,13 @@ final class RewardVideoLoadListener implements UnionRewardVideoAd.UnionRewardVid
                         new byte[]{}), new StringBuilder().append(Thread.currentThread().getName()).append(StringFog.decrypt(new byte[]{},
                         new byte[]{})).append(slot.getSlotId()).append(StringFog.decrypt(new byte[]{},
                         new byte[]{})).append(unionRewardVideoAd.getCpm()).append(StringFog.decrypt(new byte[]{},
-                        new byte[]{})).append(unionRewardVideoAd.getAdInfo().adSource).toString());
+                        new byte[]{})).append(unionRewardVideoAd.getAdInfo().source).toString());
             } else {
                 BLogger.e(StringFog.decrypt(new byte[]{},
                         new byte[]{}), new StringBuilder().append(Thread.currentThread().getName()).append(StringFog.decrypt(new byte[]{},
                         new byte[]{})).append(slot.getSlotId()).append(StringFog.decrypt(new byte[]{},
                         new byte[]{})).append(unionRewardVideoAd.getCpm()).append(StringFog.decrypt(new byte[]{},
-                        new byte[]{})).append(unionRewardVideoAd.getAdInfo().adSource).toString());
+                        new byte[]{})).append(unionRewardVideoAd.getAdInfo().source).toString());
             }
             if (unionRewardVideoAd.getAdInfo() != null) {
                 unionRewardVideoAd.getAdInfo().preloaded = true;

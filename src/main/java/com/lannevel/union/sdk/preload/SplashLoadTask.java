@@ -21,7 +21,7 @@ final class SplashLoadTask implements Runnable {
             UnionSplashAd unionSplashAd = AdPicker.pickSplashAd(slotId, loader.loadCancelled);
             if (listener != null && unionSplashAd != null && !loader.loadCancelled) {
                 loader.mainHandler2.removeCallbacksAndMessages(null);
-                loader.stopSplash();
+                UnionAdLoader.markLoadCancelled(loader);
                 BLogger.d(StringFog.decrypt(new byte[]{},
                         new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                 listener.onLoad(unionSplashAd);

@@ -45,9 +45,6 @@ import com.lannevel.union.sdk.loader2.SdkLoadCallback;
 import com.lannevel.union.sdk.loader2.SplashAdLoader;
 import com.lannevel.union.sdk.loader2.SplashAdLoader2;
 import com.lannevel.union.sdk.report.AdReporter;
-import com.lannevel.union.sdk.source.ChannelAdHelper;
-import com.lannevel.union.sdk.source.PartnerAdHelper;
-import com.lannevel.union.sdk.source.SourceAdHelper;
 import com.lannevel.union.sdk.utils.ComparatorSort;
 import com.lannevel.union.sdk.utils.DailyCounter;
 import com.lannevel.union.sdk.utils.ExecutorServiceFactory;
@@ -219,7 +216,7 @@ public final class UnionAdLoader implements UnionAdManager {
                     for(int i = 0;i<rewardAdLoader.ads.size();i++){
 
                         BLogger.d( StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+rewardAdLoader.ads.get(i).getAdInfo().sourceName
-                                +StringFog.decrypt(new byte[]{}, new byte[]{}) + rewardAdLoader.ads.get(i).getAdInfo().ecpm+StringFog.decrypt(new byte[]{}, new byte[]{}) + rewardAdLoader.ads.get(i).getAdInfo().unitId );
+                                +StringFog.decrypt(new byte[]{}, new byte[]{}) + rewardAdLoader.ads.get(i).getAdInfo().ecpm+StringFog.decrypt(new byte[]{}, new byte[]{}) + rewardAdLoader.ads.get(i).getAdInfo().creativeId );
                     }
 
                     // 缓存为空时 get(0) 抛出异常，由下方 catch 忽略
@@ -282,7 +279,7 @@ public final class UnionAdLoader implements UnionAdManager {
                 rewardVideoAdCache.put(slotId,rads);
             }
 
-            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),(slotId+StringFog.decrypt(new byte[]{}, new byte[]{})+ad.getAdInfo().unitId
+            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),(slotId+StringFog.decrypt(new byte[]{}, new byte[]{})+ad.getAdInfo().creativeId
                     +StringFog.decrypt(new byte[]{}, new byte[]{}) +ad.getAdInfo().ecpm));
         }catch (Exception e){
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),StringFog.decrypt(new byte[]{}, new byte[]{})+e.getMessage());
@@ -351,7 +348,7 @@ public final class UnionAdLoader implements UnionAdManager {
                                 try {
                                     //加载完成回调
                                     feedPreloadFlags.put(otherAdSlotId, false);
-                                    BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),Thread.currentThread().getName() + StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionAd.getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionAd.getAdInfo().description);
+                                    BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),Thread.currentThread().getName() + StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionAd.getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionAd.getAdInfo().adDetail);
                                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getRty_cn() + StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + rewardVideoAdCache.get(slot.getSlotId()).size());
                                     AdReporter.reportCachedSlots(slot);
                                     // 开启下一轮任务
@@ -438,16 +435,16 @@ public final class UnionAdLoader implements UnionAdManager {
             AdLoader3.loadSplashAd(unionAdSlot, listener, loadCallback, "", mSplashRequestTimeout, allowSuspend);
         }  else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             unionAdSlot.setUnitId(unitId);
-            AdLoadHelper.loadFeedAd(unionAdSlot,listener,loadCallback,"",allowSuspend);
+            AdLoadHelper.loadSplashAd(unionAdSlot,listener,loadCallback,"",allowSuspend);
         }  else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             unionAdSlot.setUnitId(unitId);
-            ChannelAdHelper.loadSplashAd(unionAdSlot, listener, loadCallback, "", mSplashRequestTimeout, allowSuspend);
+            VivoAdHelper.loadSplashAd(unionAdSlot, listener, loadCallback, "", mSplashRequestTimeout, allowSuspend);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             unionAdSlot.setUnitId(unitId);
-            SourceAdHelper.loadSplashAd(unionAdSlot, listener, loadCallback, "", mSplashRequestTimeout, allowSuspend);
+            NoahAdManager.loadSplashAd(unionAdSlot, listener, loadCallback, "", mSplashRequestTimeout, allowSuspend);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             unionAdSlot.setUnitId(unitId);
-            PartnerAdHelper.loadSplashAd(unionAdSlot, listener, loadCallback, "", mSplashRequestTimeout, allowSuspend);
+            BiddingHelper.loadSplashAd(unionAdSlot, listener, loadCallback, "", mSplashRequestTimeout, allowSuspend);
         } else {
             // 加载通用渠道广告
             unionAdSlot.setUnitId(unitId);
@@ -670,7 +667,7 @@ public final class UnionAdLoader implements UnionAdManager {
             }
 
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(adSource)) {
-            com.lannevel.union.sdk.adapter.FeedAdLoader.loadFeedAd(slot, feedAdListener, sdkLoadCallback, "", needOpt);
+            NoahAdManager.loadFeedAd(slot, feedAdListener, sdkLoadCallback, "", needOpt);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(adSource)) {
             AdLoadHelper.loadFeedAd(slot, feedAdListener, sdkLoadCallback, "", needOpt);
         } else {
@@ -838,7 +835,7 @@ public final class UnionAdLoader implements UnionAdManager {
         adSlot.setIs_fs(StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(adTypeInfo.getVideoAdType())
                 ? StringFog.decrypt(new byte[]{}, new byte[]{})
                 : StringFog.decrypt(new byte[]{}, new byte[]{}));
-        AdReporter.reportAdRequest(adSlot, source);
+        AdReporter.reportSlotCpm(adSlot, source);
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                 adSlot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + wfReqCount);
         ExecutorService threadPool = ExecutorServiceFactory.getThreadPool(adSlot.getSlotId());
@@ -861,7 +858,7 @@ public final class UnionAdLoader implements UnionAdManager {
                     + StringFog.decrypt(new byte[]{}, new byte[]{}) + bannerAd.getSource()
                     + StringFog.decrypt(new byte[]{}, new byte[]{}) + bannerAd.getWfSort()
                     + StringFog.decrypt(new byte[]{}, new byte[]{}) + bannerAd.getAdInfo().adId
-                    + StringFog.decrypt(new byte[]{}, new byte[]{}) + bannerAd.getAdInfo().unitId
+                    + StringFog.decrypt(new byte[]{}, new byte[]{}) + bannerAd.getAdInfo().creativeId
                     + StringFog.decrypt(new byte[]{}, new byte[]{}) + bannerAd.getCacheTime());
 
             //上报缓存广告信息
@@ -879,7 +876,7 @@ public final class UnionAdLoader implements UnionAdManager {
                     + StringFog.decrypt(new byte[]{}, new byte[]{}) + bannerAd.getSource()
                     + StringFog.decrypt(new byte[]{}, new byte[]{}) + bannerAd.getWfSort()
                     + StringFog.decrypt(new byte[]{}, new byte[]{}) + bannerAd.getAdInfo().adId
-                    + StringFog.decrypt(new byte[]{}, new byte[]{}) + bannerAd.getAdInfo().unitId
+                    + StringFog.decrypt(new byte[]{}, new byte[]{}) + bannerAd.getAdInfo().creativeId
                     + StringFog.decrypt(new byte[]{}, new byte[]{}) + bannerAd.getCacheTime());
 
             //上报非缓存广告信息
@@ -897,7 +894,7 @@ public final class UnionAdLoader implements UnionAdManager {
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + drawVideoAdCache.get(adSlot.getSlotId()).get(0).getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{})
                     + drawVideoAdCache.get(adSlot.getSlotId()).get(0).getCacheTime() + StringFog.decrypt(new byte[]{}, new byte[]{}) + drawVideoAdCache.get(adSlot.getSlotId()).get(0).getWfSort()
                     + StringFog.decrypt(new byte[]{}, new byte[]{})
-                    + drawVideoAdCache.get(adSlot.getSlotId()).get(0).getAdInfo().unitId + StringFog.decrypt(new byte[]{}, new byte[]{})
+                    + drawVideoAdCache.get(adSlot.getSlotId()).get(0).getAdInfo().creativeId + StringFog.decrypt(new byte[]{}, new byte[]{})
                     + drawVideoAdCache.get(adSlot.getSlotId()).get(0).getAdInfo().requestId);
 
 
@@ -955,7 +952,7 @@ public final class UnionAdLoader implements UnionAdManager {
                                 + unionSplashAd.source());
                 AdReporter.reportAdLoad(unionSplashAd.getAdInfo());
                 listener.onLoad(unionSplashAd);
-                soSplashAds.get(unionSplashAd.getAdInfo().slotId).remove(0);
+                soSplashAds.get(unionSplashAd.getAdInfo().timestamp).remove(0);
                 return true;
             }
         }
@@ -1203,6 +1200,11 @@ public final class UnionAdLoader implements UnionAdManager {
             UnionAdLoader.clearFullScreenCacheFlag(UnionAdLoader.this);
         }
     };
+
+    // Clears the loading flag once a video ad request has been served or handed on.
+    private void releaseLoading() {
+        isLoading = false;
+    }
 
     // Clears the flag and drops any pending run of the check task.
     static void cancelScheduledCheck(UnionAdLoader loader) {
@@ -1516,10 +1518,10 @@ public final class UnionAdLoader implements UnionAdManager {
                             new byte[]{}),
                             StringFog.decrypt(new byte[]{},
                                     new byte[]{}) + feedAd.getAdInfo().adId + StringFog.decrypt(new byte[]{},
-                                    new byte[]{}) + feedAd.getAdInfo().unitId + StringFog.decrypt(new byte[]{},
+                                    new byte[]{}) + feedAd.getAdInfo().creativeId + StringFog.decrypt(new byte[]{},
                                     new byte[]{}) + feedAd.getWfSort() + StringFog.decrypt(new byte[]{},
                                     new byte[]{}) + feedAd.getAdInfo().priority + StringFog.decrypt(new byte[]{},
-                                    new byte[]{}) + feedAd.getAdInfo().price);
+                                    new byte[]{}) + feedAd.getAdInfo().deviceId);
                     List<UnionFeedAd> adList = new ArrayList<>();
                     adList.add(feedAd);
                     AdReporter.reportAdLoad(feedAd.getAdInfo());
@@ -1537,7 +1539,7 @@ public final class UnionAdLoader implements UnionAdManager {
                                     new byte[]{}) + feedAd.getCpm() + StringFog.decrypt(new byte[]{},
                                     new byte[]{}) + feedAd.getSource() + StringFog.decrypt(new byte[]{},
                                     new byte[]{}) + feedAd.getWfSort() + StringFog.decrypt(new byte[]{},
-                                    new byte[]{}) + feedAd.getAdInfo().price + StringFog.decrypt(new byte[]{},
+                                    new byte[]{}) + feedAd.getAdInfo().deviceId + StringFog.decrypt(new byte[]{},
                                     new byte[]{}) + feedAd.getAdInfo().priority);
                     AdReporter.reportAdLoad(feedAd.getAdInfo());
                     List<UnionFeedAd> adList = new ArrayList<>();
@@ -1587,7 +1589,7 @@ public final class UnionAdLoader implements UnionAdManager {
 
         AdReporter.reportSlotFlag(adSlot, fullScreenCacheEnabled);
         AdCacheUtil.pruneSlotCaches(adSlot);
-        final String adSource = AdSelector.selectFullScreenVideoAd(adSlot.getSlotId());
+        final UnionFullScreenVideoAd adSource = AdSelector.selectFullScreenVideoAd(adSlot.getSlotId());
         Map<String, UnionFullScreenVideoAd> pickedFullScreenVideo = AdPicker.pickFullScreenVideoAds(adSlot.getSlotId(), adSource);
         // 如果可以从缓存获取，就走预加载逻辑
         boolean retured = false;
@@ -1626,12 +1628,12 @@ public final class UnionAdLoader implements UnionAdManager {
 
 
         AdLoadRequest.RequestBuilder requestBuilder = new AdLoadRequest.RequestBuilder();
-        requestBuilder.listener = adListener;
+        requestBuilder.fullScreenListener = adListener;
         requestBuilder.cacheEnabled = false;
 
         AdLoadRequest adLoadRequest = requestBuilder.build();
 
-        adLoadRequest.loader = new FallbackRewardVideoLoader(adSlot, adLoadRequest, adTypeInfo.getSource());
+        adLoadRequest.sdkCallback = new FallbackRewardVideoLoader(adSlot, adLoadRequest, adTypeInfo.getSource());
         AdSlotDispatcher.dispatchSlot(adSlot, adLoadRequest, adTypeInfo);
     }
 
@@ -1745,12 +1747,12 @@ public final class UnionAdLoader implements UnionAdManager {
         slot.setPlacementId(placementId);
         AdReporter.reportSlotCpm(slot, source);
         AdLoadRequest.RequestBuilder requestBuilder = new AdLoadRequest.RequestBuilder();
-        requestBuilder.listener = listener;
+        requestBuilder.rewardVideoListener = listener;
         AdLoadRequest request = requestBuilder.build();
         RewardVideoLoader loader = new RewardVideoLoader(slot, request, adTypeInfo.getSource());
 
         AdLoadRequest adLoadRequest = AdLoadRequest.create(false, listener, null, loader, null);
-        adLoadRequest.loader = loader;
+        adLoadRequest.sdkCallback = loader;
         AdSlotDispatcher.dispatchPlacementSlot(slot, adLoadRequest, adTypeInfo);
     }
 
@@ -1816,7 +1818,7 @@ public final class UnionAdLoader implements UnionAdManager {
     @Override
     public final void loadUnionVideoAd(UnionAdSlot unionAdSlot, final UnionRewardVideoAd.UnionRewardVideoAdListener unionRewardVideoAdListener, final UnionFullScreenVideoAd.UnionFullScreenVideoAdListener unionFullScreenVideoAdListener) {
         boolean waterfallMissed = false;
-        AdReporter.reportLoadStart(unionAdSlot, fullScreenCacheEnabled);
+        AdReporter.reportSlotFlag(unionAdSlot, fullScreenCacheEnabled);
 
         if (unionAdSlot == null) {
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), true);
@@ -1836,7 +1838,7 @@ public final class UnionAdLoader implements UnionAdManager {
                 //step 1
                 AdCacheUtil.pruneSlotCaches(unionAdSlot);
                 //step 2
-                Map<String, UnionRewardVideoAd> pickedAds = AdPicker.pickAds(unionAdSlot.getSlotId(), AdSelector.selectRewardVideoAd(unionAdSlot.getSlotId()));
+                Map<String, UnionRewardVideoAd> pickedAds = AdPicker.pickRewardVideoAds(unionAdSlot.getSlotId(), AdSelector.selectRewardVideoAd(unionAdSlot.getSlotId()));
                 //step 3
                 // Stays true when a cached ad was served or serving it failed; no new load is started then
                 boolean served = true;
@@ -1848,16 +1850,16 @@ public final class UnionAdLoader implements UnionAdManager {
                         long fullBidId = AdTool.getAdTool().getAdxManager().getFullBiddingSlotId();
                         boolean fullScreenWins = false;
                         if (fullBidId > 0) {
-                            Map<String, UnionFullScreenVideoAd> pickedFullScreenAds = AdPicker.pickAds(fullBidId, AdSelector.selectFullScreenVideoAd(fullBidId));
+                            Map<String, UnionFullScreenVideoAd> pickedFullScreenAds = AdPicker.pickFullScreenVideoAds(fullBidId, AdSelector.selectFullScreenVideoAd(fullBidId));
                             UnionFullScreenVideoAd primaryFull = pickedFullScreenAds.get(AdPicker.primaryKey);
                             UnionFullScreenVideoAd activeFullScreen = primaryFull;
                             Map<String, UnionFullScreenVideoAd> activeAds = pickedFullScreenAds;
                             boolean usedFeedBid = false;
                             long feedBidId = AdTool.getAdTool().getAdxManager().getFeedBiddingSlotId();
                             if (feedBidId > 0) {
-                                Map<String, UnionFullScreenVideoAd> feedAds = AdPicker.pickAds(feedBidId, AdSelector.selectFullScreenVideoAd(feedBidId));
+                                Map<String, UnionFullScreenVideoAd> feedAds = AdPicker.pickFullScreenVideoAds(feedBidId, AdSelector.selectFullScreenVideoAd(feedBidId));
                                 UnionFullScreenVideoAd feedPrimary = feedAds.get(AdPicker.primaryKey);
-                                if (feedPrimary != null && feedPrimary.getAdInfo() != null && activeFullScreen != null && activeFullScreen.getAdInfo() != null && Double.parseDouble(feedPrimary.getAdInfo().price) > Double.parseDouble(activeFullScreen.getAdInfo().price)) {
+                                if (feedPrimary != null && feedPrimary.getAdInfo() != null && activeFullScreen != null && activeFullScreen.getAdInfo() != null && Double.parseDouble(feedPrimary.getAdInfo().deviceId) > Double.parseDouble(activeFullScreen.getAdInfo().deviceId)) {
                                     activeFullScreen = feedPrimary;
                                     activeAds = feedAds;
                                     usedFeedBid = true;
@@ -1870,12 +1872,12 @@ public final class UnionAdLoader implements UnionAdManager {
                             }
 
                             // A full-screen bid ad priced above the cached reward ad is served instead of it
-                            if (activeFullScreen != null && none != null && activeFullScreen.getAdInfo() != null && none.getAdInfo() != null && Double.parseDouble(activeFullScreen.getAdInfo().price) > Double.parseDouble(none.getAdInfo().price)) {
-                                activeFullScreen.getAdInfo().priceDiff = Double.parseDouble(activeFullScreen.getAdInfo().price) - Double.parseDouble(none.getAdInfo().price);
+                            if (activeFullScreen != null && none != null && activeFullScreen.getAdInfo() != null && none.getAdInfo() != null && Double.parseDouble(activeFullScreen.getAdInfo().deviceId) > Double.parseDouble(none.getAdInfo().deviceId)) {
+                                activeFullScreen.getAdInfo().priceDiff = Double.parseDouble(activeFullScreen.getAdInfo().deviceId) - Double.parseDouble(none.getAdInfo().deviceId);
                                 activeFullScreen.getAdInfo().isHigherBid = true;
                                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + activeFullScreen.getAdInfo().priceDiff);
-                                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + activeFullScreen.getAdInfo().price + StringFog.decrypt(new byte[]{}, new byte[]{}) + none.getAdInfo().price);
-                                activeFullScreen.getAdInfo().originalSlotId = unionAdSlot.getSlotId();
+                                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + activeFullScreen.getAdInfo().deviceId + StringFog.decrypt(new byte[]{}, new byte[]{}) + none.getAdInfo().deviceId);
+                                activeFullScreen.getAdInfo().startTime = unionAdSlot.getSlotId();
                                 if (!usedFeedBid) {
                                     unionAdSlot.setSlotId(fullBidId);
                                 } else {
@@ -1888,36 +1890,36 @@ public final class UnionAdLoader implements UnionAdManager {
                         }
 
                         if (!fullScreenWins) {
-                            if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(none.getAdInfo().wfSwitch) || StringFog.decrypt(new byte[]{}, new byte[]{}).equals(none.getAdInfo().wfSwitch) && StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(none.getAdInfo().adSource)) {
+                            if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(none.getAdInfo().appKey) || StringFog.decrypt(new byte[]{}, new byte[]{}).equals(none.getAdInfo().appKey) && StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(none.getAdInfo().source)) {
                                 long taskId = unionAdSlot.getSlotId();
                                 try {
-                                    rewardVideoBackupCache.get(taskId).get(0).getAdInfo().bidStatus = AdCacheUtil.inactiveStatus;
-                                    if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoBackupCache.get(taskId).get(0).getAdInfo().adSource)) {
+                                    rewardVideoBackupCache.get(taskId).get(0).getAdInfo().status = AdCacheUtil.inactiveStatus;
+                                    if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoBackupCache.get(taskId).get(0).getAdInfo().source)) {
                                         AdLoader3.reportWin(taskId, rewardVideoBackupCache.get(taskId).get(0), none2);
-                                    } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoBackupCache.get(taskId).get(0).getAdInfo().adSource)) {
+                                    } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoBackupCache.get(taskId).get(0).getAdInfo().source)) {
                                         AdLoader.reportWin(taskId, rewardVideoBackupCache.get(taskId).get(0), none2);
-                                    } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoBackupCache.get(taskId).get(0).getAdInfo().adSource)) {
-                                        AdLoadHelper.reportBidWin(taskId, rewardVideoBackupCache.get(taskId).get(0), none2);
-                                    } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoBackupCache.get(taskId).get(0).getAdInfo().adSource)) {
+                                    } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoBackupCache.get(taskId).get(0).getAdInfo().source)) {
+                                        AdLoadHelper.notifyBidWin(taskId, rewardVideoBackupCache.get(taskId).get(0), none2);
+                                    } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoBackupCache.get(taskId).get(0).getAdInfo().source)) {
                                         BiddingHelper.reportBiddingSuccess(taskId, rewardVideoBackupCache.get(taskId).get(0), none2);
-                                    } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoBackupCache.get(taskId).get(0).getAdInfo().adSource)) {
+                                    } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoBackupCache.get(taskId).get(0).getAdInfo().source)) {
                                         VivoAdHelper.reportWin(taskId, rewardVideoBackupCache.get(taskId).get(0), none2);
-                                    } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoBackupCache.get(taskId).get(0).getAdInfo().adSource)) {
+                                    } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoBackupCache.get(taskId).get(0).getAdInfo().source)) {
                                         RewardVideoManager.reportWin(taskId, rewardVideoBackupCache.get(taskId).get(0), none2);
-                                    } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoBackupCache.get(taskId).get(0).getAdInfo().adSource)) {
+                                    } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoBackupCache.get(taskId).get(0).getAdInfo().source)) {
                                         AdBiddingHelper.reportWin(taskId, rewardVideoBackupCache.get(taskId).get(0), none2);
-                                    } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoBackupCache.get(taskId).get(0).getAdInfo().adSource)) {
+                                    } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoBackupCache.get(taskId).get(0).getAdInfo().source)) {
                                         NoahAdManager.reportWin(taskId, rewardVideoBackupCache.get(taskId).get(0), none2);
-                                    } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoBackupCache.get(taskId).get(0).getAdInfo().adSource)) {
+                                    } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoBackupCache.get(taskId).get(0).getAdInfo().source)) {
                                         AdBiddingHelper2.reportWin(taskId, rewardVideoBackupCache.get(taskId).get(0), none2);
-                                    } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoBackupCache.get(taskId).get(0).getAdInfo().adSource)) {
+                                    } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoBackupCache.get(taskId).get(0).getAdInfo().source)) {
                                         com.lannevel.union.sdk.loader.UnionAdLoader.reportBiddingResult(taskId, rewardVideoBackupCache.get(taskId).get(0), none2);
                                     }
                                 } catch (Exception ignored) {
                                 }
                             }
                             unionAdSlot.setCache_time(none.getCacheTime());
-                            unionAdSlot.setWf_switch(none.getAdInfo().wfSwitch);
+                            unionAdSlot.setWf_switch(none.getAdInfo().appKey);
                             unionAdSlot.setWf_sort(none.getWfSort());
                             unionAdSlot.setCpm(none.getCpm());
                             unionAdSlot.setAdCount(1);
@@ -1925,7 +1927,7 @@ public final class UnionAdLoader implements UnionAdManager {
                             if (!StringFog.decrypt(new byte[]{}, new byte[]{}).equals(none.source()) && !StringFog.decrypt(new byte[]{}, new byte[]{}).equals(none.source())) {
 
                                 if (none.getAdInfo() != null) {
-                                    none.getAdInfo().isForce = unionAdSlot.isIs_force();
+                                    none.getAdInfo().muted = unionAdSlot.isIs_force();
                                     none.getAdInfo().adWatchAgain = unionAdSlot.getAdWatchAgain();
                                     long forceId = unionAdSlot.getSlotId();
                                     long highestp = AdTool.getAdTool().getAdxManager().getHighestSlotId();
@@ -1944,17 +1946,17 @@ public final class UnionAdLoader implements UnionAdManager {
                                         none.getAdInfo().slotCacheCount = rewardVideoAdCache.get(forceId).size();
                                     }
                                 }
-                                AdReporter.reportCachedAd(none.getAdInfo());
+                                AdReporter.reportAdLoad(none.getAdInfo());
                             }
                             unionRewardVideoAdListener.onLoad(none);
 
                             AdCacheCleaner.consumeAd(none);
                         }
                     } catch (Exception e2) {
-                        AdReporter.reportError(StringFog.decrypt(new byte[]{}, new byte[]{}) + e2.getMessage());
+                        AdReporter.reportTrace(StringFog.decrypt(new byte[]{}, new byte[]{}) + e2.getMessage());
                     }
                 } else {
-                    Map<String, UnionFullScreenVideoAd> pickedFullScreenAds = AdPicker.pickAds(unionAdSlot.getSlotId(), AdSelector.selectFullScreenVideoAd(unionAdSlot.getSlotId()));
+                    Map<String, UnionFullScreenVideoAd> pickedFullScreenAds = AdPicker.pickFullScreenVideoAds(unionAdSlot.getSlotId(), AdSelector.selectFullScreenVideoAd(unionAdSlot.getSlotId()));
                     UnionFullScreenVideoAd primaryFull = pickedFullScreenAds.get(AdPicker.primaryKey);
                     if (primaryFull != null) {
                         AdSelector.handleFullScreenVideoLoad(unionAdSlot, pickedFullScreenAds, unionFullScreenVideoAdListener);
@@ -1986,7 +1988,7 @@ public final class UnionAdLoader implements UnionAdManager {
                 unionAdSlot.setPlacementId(placementId);
                 if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(adTypeInfo.getVideoAdType())) {
                     unionAdSlot.setIs_fs(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                    AdReporter.reportLoadRequest(unionAdSlot, source);
+                    AdReporter.reportSlotCpm(unionAdSlot, source);
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     AdLoadRequest create = AdLoadRequest.create(false, null, new UnionFullScreenVideoAd.UnionFullScreenVideoAdListener() {
                         @Override
@@ -2005,11 +2007,11 @@ public final class UnionAdLoader implements UnionAdManager {
                             }
                         }
                     }, null, "");
-                    create.loader = new FallbackRewardVideoLoader(unionAdSlot, create, adTypeInfo.getSource());
+                    create.sdkCallback = new FallbackRewardVideoLoader(unionAdSlot, create, adTypeInfo.getSource());
                     AdSlotDispatcher.dispatchSlot(unionAdSlot, create, adTypeInfo);
                 } else {
                     unionAdSlot.setIs_fs(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                    AdReporter.reportLoadRequest(unionAdSlot, source);
+                    AdReporter.reportSlotCpm(unionAdSlot, source);
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     AdLoadRequest create2 = AdLoadRequest.create(false, new UnionRewardVideoAd.UnionRewardVideoAdListener() {
                         @Override
@@ -2028,7 +2030,7 @@ public final class UnionAdLoader implements UnionAdManager {
                             }
                         }
                     }, null, null, null);
-                    create2.loader = new RewardVideoLoader(unionAdSlot, create2, adTypeInfo.getSource());
+                    create2.sdkCallback = new RewardVideoLoader(unionAdSlot, create2, adTypeInfo.getSource());
                     AdSlotDispatcher.dispatchPlacementSlot(unionAdSlot, create2, adTypeInfo);
                 }
                 mainHandler.postDelayed(checkRunnable, 5000L);
@@ -2143,7 +2145,7 @@ public final class UnionAdLoader implements UnionAdManager {
                                                 Thread.currentThread().getName() + StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId()
                                                 + StringFog.decrypt(new byte[]{}, new byte[]{}) + zAd.getCpm()
                                                 + StringFog.decrypt(new byte[]{}, new byte[]{}) + zAd.getWfSort()
-                                                + StringFog.decrypt(new byte[]{}, new byte[]{}) + zAd.getAdInfo().label);
+                                                + StringFog.decrypt(new byte[]{}, new byte[]{}) + zAd.getAdInfo().adDetail);
                                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                                                 StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId()
                                                 + StringFog.decrypt(new byte[]{}, new byte[]{})
@@ -2358,7 +2360,7 @@ public final class UnionAdLoader implements UnionAdManager {
             BLogger.d(
                     StringFog.decrypt(new byte[]{}, new byte[]{}),
                     StringFog.decrypt(new byte[]{}, new byte[]{}));
-            AdReporter.report(unionAdSlot, "");
+            AdReporter.reportSlotCpm(unionAdSlot, "");
             registerFeedSlot(unionAdSlot);
             preloadFeedSlot(unionAdSlot);
         }
@@ -2392,25 +2394,25 @@ public final class UnionAdLoader implements UnionAdManager {
                                                 + cachedInteractionAds.get(slotId1).size());
                                 // Drop cached ads that are no longer usable
                                 for (int j = cachedInteractionAds.get(slotId1).size() - 1; j >= 0; j--) {
-                                    if (AdCacheUtil.activeStatus == cachedInteractionAds.get(slotId1).get(j).getAdInfo().cacheState && cachedInteractionAds.get(slotId1).get(j).isValid()) {
+                                    if (AdCacheUtil.activeStatus == cachedInteractionAds.get(slotId1).get(j).getAdInfo().status && cachedInteractionAds.get(slotId1).get(j).isValid()) {
                                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                                                 StringFog.decrypt(new byte[]{}, new byte[]{})
                                                         + cachedInteractionAds.get(slotId1).get(j).getAdInfo().source
                                                         + StringFog.decrypt(new byte[]{}, new byte[]{})
-                                                        + cachedInteractionAds.get(slotId1).get(j).getAdInfo().unitId
+                                                        + cachedInteractionAds.get(slotId1).get(j).getAdInfo().creativeId
                                                         + StringFog.decrypt(new byte[]{}, new byte[]{})
-                                                        + cachedInteractionAds.get(slotId1).get(j).getAdInfo().cacheState
+                                                        + cachedInteractionAds.get(slotId1).get(j).getAdInfo().status
                                                         + StringFog.decrypt(new byte[]{}, new byte[]{})
-                                                        + cachedInteractionAds.get(slotId1).get(j).getAdInfo().cpm
+                                                        + cachedInteractionAds.get(slotId1).get(j).getAdInfo().deviceId
                                                         + StringFog.decrypt(new byte[]{}, new byte[]{}) + cachedInteractionAds.get(slotId1).get(j).isValid());
                                     } else {
                                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                                                 StringFog.decrypt(new byte[]{}, new byte[]{})
                                                         + cachedInteractionAds.get(slotId1).get(j).getAdInfo().source
                                                         + StringFog.decrypt(new byte[]{}, new byte[]{})
-                                                        + cachedInteractionAds.get(slotId1).get(j).getAdInfo().unitId
+                                                        + cachedInteractionAds.get(slotId1).get(j).getAdInfo().creativeId
                                                         + StringFog.decrypt(new byte[]{}, new byte[]{})
-                                                        + cachedInteractionAds.get(slotId1).get(j).getAdInfo().cpm
+                                                        + cachedInteractionAds.get(slotId1).get(j).getAdInfo().deviceId
                                                         + StringFog.decrypt(new byte[]{}, new byte[]{}) + cachedInteractionAds.get(slotId1).get(j).isValid());
                                         cachedInteractionAds.get(slotId1).remove(j);
                                     }

@@ -397,7 +397,7 @@ public final class WaterfallSorter {
 
     public static List<AdSetting.Data.As.Wf.So> getFeedWfSoList(List<AdSetting.Data.As.Wf.So> wfidList, long slotId) {
         final List<?> jdList = AdTool.getAdTool().getAdxManager().getFeedWfJdInfo(slotId);
-        double reqJdFloor = AdCacheUtil.getMaxSlotCpm();
+        double reqJdFloor = AdCacheUtil.getBestBuffSlotCpm();
         double highCpm = AdCacheUtil.getMaxCpm(slotId);
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId + StringFog.decrypt(new byte[]{}, new byte[]{}) + reqJdFloor + StringFog.decrypt(new byte[]{}, new byte[]{}) + highCpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + jdList + StringFog.decrypt(new byte[]{}, new byte[]{}) + wfidList.size());
         if (jdList == null || jdList.isEmpty() || (reqJdFloor <= 0 && highCpm <= 0)) {

@@ -426,7 +426,7 @@ public final class AdReporter {
                 new byte[]{}), params);
         if (ad != null && ad.adType == 3) {
             logLowCpmCount(ad);
-            BiddingHelper.logAdInfo(ad);
+            BiddingHelper.updateBidInfo(ad);
             ViewUtils.addRewardViewTips();
             ViewUtils.addClickViewTips(ad);
             ViewUtils.addFullCountdownViewTips(ad);
@@ -506,7 +506,7 @@ public final class AdReporter {
 
             }
             params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), String.valueOf(cpm));
-            AdCacheUtil.recordCpmSample(ad.deviceId);
+            AdCacheUtil.recordShownCpm(ad.deviceId);
         }
         ReportHandler.onEvent(StringFog.decrypt(new byte[]{},
                 new byte[]{}), params);
