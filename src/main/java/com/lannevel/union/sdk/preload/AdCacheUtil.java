@@ -112,8 +112,8 @@ public final class AdCacheUtil {
                     Map.Entry<Long, List<UnionRewardVideoAd>> next = iterator.next();
                     if (next.getValue() != null && next.getValue().size() > 0){
                         for (int i = 0; i < next.getValue().size(); i++) {
-                            if (cid.equals(next.getValue().get(i).getAdInfo().materialId)){
-                                if (AdTool.getAdTool().getAdxManager().wfIsBf(next.getValue().get(i).getAdInfo().waterfallId)){
+                            if (cid.equals(next.getValue().get(i).getAdInfo().creativeId)){
+                                if (AdTool.getAdTool().getAdxManager().wfIsBf(next.getValue().get(i).getAdInfo().timestamp)){
                                     hasMatchingRewardAd = true;
                                 }
                             }
@@ -150,11 +150,11 @@ public final class AdCacheUtil {
                 if (i < bannerBiddingCacheSize){
                     BannerLoader.directAdCache.get(slotId).get(i).getAdInfo().status = activeStatus;
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(i).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(i).getAdInfo().source
-                            + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(i).getAdInfo().materialId + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(i).getAdInfo().biddingToken + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(i).getAdInfo().status);
+                            + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(i).getAdInfo().creativeId + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(i).getAdInfo().biddingToken + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(i).getAdInfo().status);
                 }else{
                     BannerLoader.directAdCache.get(slotId).get(i).getAdInfo().status = inactiveStatus;
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(i).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(i).getAdInfo().source
-                            + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(i).getAdInfo().materialId + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(i).getAdInfo().biddingToken + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(i).getAdInfo().status);
+                            + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(i).getAdInfo().creativeId + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(i).getAdInfo().biddingToken + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(i).getAdInfo().status);
                 }
             }
         }catch (Exception e){
@@ -563,7 +563,7 @@ public final class AdCacheUtil {
                     }
                     // 该流量激活
                     UnionAdLoader.rewardVideoBackupCache.get(slotIdBuff).get(i).getAdInfo().status = activeStatus;
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoBackupCache.get(slotIdBuff).get(i).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoBackupCache.get(slotIdBuff).get(i).getAdInfo().materialId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoBackupCache.get(slotIdBuff).get(i).getAdInfo().source);
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoBackupCache.get(slotIdBuff).get(i).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoBackupCache.get(slotIdBuff).get(i).getAdInfo().creativeId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoBackupCache.get(slotIdBuff).get(i).getAdInfo().source);
                 }else{
                     // 该流量入库
                     UnionAdLoader.rewardVideoBackupCache.get(slotIdBuff).get(i).getAdInfo().status = inactiveStatus;
@@ -623,7 +623,7 @@ public final class AdCacheUtil {
             if(list.size() > 0){
                 // 排序后取第一个
                 Collections.sort(list, new ComparatorSort());
-                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), list.get(0).getAdInfo().waterfallId + StringFog.decrypt(new byte[]{}, new byte[]{}) + list.get(0).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + list.get(0).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + list.get(0).getAdInfo().materialId);
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), list.get(0).getAdInfo().timestamp + StringFog.decrypt(new byte[]{}, new byte[]{}) + list.get(0).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + list.get(0).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + list.get(0).getAdInfo().creativeId);
                 return list.get(0).getAdInfo();
             }
         }catch (Exception e){}
@@ -647,7 +647,7 @@ public final class AdCacheUtil {
 
                 if (i < biddingCacheSize){
                     UnionAdLoader.rewardVideoAltCache.get(slotId).get(i).getAdInfo().status = newBiddingStatus;
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoAltCache.get(slotId).get(i).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoAltCache.get(slotId).get(i).getAdInfo().materialId);
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoAltCache.get(slotId).get(i).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoAltCache.get(slotId).get(i).getAdInfo().creativeId);
                 }else{
                     UnionAdLoader.rewardVideoAltCache.get(slotId).get(i).getAdInfo().status = inactiveStatus;
                 }
@@ -847,7 +847,7 @@ public final class AdCacheUtil {
             if(list.size() > 0){
                 // 排序后取第一个
                 Collections.sort(list, new ComparatorSort());
-                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), list.get(0).getAdInfo().waterfallId + StringFog.decrypt(new byte[]{}, new byte[]{}) + list.get(0).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + list.get(0).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + list.get(0).getAdInfo().materialId);
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), list.get(0).getAdInfo().timestamp + StringFog.decrypt(new byte[]{}, new byte[]{}) + list.get(0).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + list.get(0).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + list.get(0).getAdInfo().creativeId);
                 return Double.parseDouble(list.get(0).getAdInfo().deviceId);
             }
             return -1.0;
@@ -921,7 +921,7 @@ public final class AdCacheUtil {
             if(list.size() > 0){
                 // 排序后取第一个
                 Collections.sort(list, new ComparatorSort());
-                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), list.get(0).getAdInfo().waterfallId + StringFog.decrypt(new byte[]{}, new byte[]{}) + list.get(0).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + list.get(0).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + list.get(0).getAdInfo().materialId);
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), list.get(0).getAdInfo().timestamp + StringFog.decrypt(new byte[]{}, new byte[]{}) + list.get(0).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + list.get(0).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + list.get(0).getAdInfo().creativeId);
                 return Double.parseDouble(list.get(0).getAdInfo().deviceId);
             }
         }catch (Exception e){
@@ -1040,7 +1040,7 @@ public final class AdCacheUtil {
 
                 if (i < biddingCacheSize){
                     UnionAdLoader.fullScreenVideoAltCache.get(slotIdBuff).get(i).getAdInfo().status = activeStatus;
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.fullScreenVideoAltCache.get(slotIdBuff).get(i).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.fullScreenVideoAltCache.get(slotIdBuff).get(i).getAdInfo().materialId);
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.fullScreenVideoAltCache.get(slotIdBuff).get(i).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.fullScreenVideoAltCache.get(slotIdBuff).get(i).getAdInfo().creativeId);
                 }else{
                     UnionAdLoader.fullScreenVideoAltCache.get(slotIdBuff).get(i).getAdInfo().status = inactiveStatus;
                 }
@@ -1088,11 +1088,11 @@ public final class AdCacheUtil {
                 if (i < feedBiddingCacheSize){
                     UnionAdLoader.feedAdCache.get(slotId).get(i).getAdInfo().status = activeStatus;
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(i).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(i).getAdInfo().source
-                            + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(i).getAdInfo().materialId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(i).getAdInfo().status);
+                            + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(i).getAdInfo().creativeId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(i).getAdInfo().status);
                 }else{
                     UnionAdLoader.feedAdCache.get(slotId).get(i).getAdInfo().status = inactiveStatus;
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(i).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(i).getAdInfo().source
-                            + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(i).getAdInfo().materialId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(i).getAdInfo().status);
+                            + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(i).getAdInfo().creativeId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(i).getAdInfo().status);
                 }
             }
         }catch (Exception e){
@@ -1290,11 +1290,11 @@ public final class AdCacheUtil {
                 if (i < interBiddingCacheSize){
                     UnionAdLoader.cachedInteractionAds.get(slotId).get(i).getAdInfo().status = activeStatus;
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(i).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(i).getAdInfo().source
-                            + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(i).getAdInfo().materialId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(i).getAdInfo().biddingToken + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(i).getAdInfo().status);
+                            + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(i).getAdInfo().creativeId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(i).getAdInfo().biddingToken + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(i).getAdInfo().status);
                 }else{
                     UnionAdLoader.cachedInteractionAds.get(slotId).get(i).getAdInfo().status = inactiveStatus;
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(i).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(i).getAdInfo().source
-                            + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(i).getAdInfo().materialId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(i).getAdInfo().biddingToken + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(i).getAdInfo().status);
+                            + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(i).getAdInfo().creativeId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(i).getAdInfo().biddingToken + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(i).getAdInfo().status);
                 }
             }
         }catch (Exception e){
@@ -1417,7 +1417,7 @@ public final class AdCacheUtil {
             if(list.size() > 0){
                 // 排序后取第一个
                 Collections.sort(list, new ComparatorSort());
-                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), list.get(0).getAdInfo().waterfallId + StringFog.decrypt(new byte[]{}, new byte[]{}) + list.get(0).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + list.get(0).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + list.get(0).getAdInfo().materialId);
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), list.get(0).getAdInfo().timestamp + StringFog.decrypt(new byte[]{}, new byte[]{}) + list.get(0).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + list.get(0).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + list.get(0).getAdInfo().creativeId);
                 return Double.parseDouble(list.get(0).getAdInfo().deviceId);
             }
 

@@ -219,8 +219,8 @@ public final class AdSelector {
         long fullAdRewardTime = AdTool.getAdTool().getAdxManager().getFullAdRewardTime();
         boolean reached = true;
         if (a != null) {
-            double rewardTime = !(a.rewardTime >= fullAdRewardTime) ? a.rewardTime : fullAdRewardTime;
-            if (!(adSlotId >= (!(a.rewardTime > 0.0) ? 5000.0 : rewardTime))) {
+            double rewardTime = !(a.durationMillis >= fullAdRewardTime) ? a.durationMillis : fullAdRewardTime;
+            if (!(adSlotId >= (!(a.durationMillis > 0.0) ? 5000.0 : rewardTime))) {
                 reached = false;
             }
         }
