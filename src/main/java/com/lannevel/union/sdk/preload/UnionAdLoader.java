@@ -45,9 +45,6 @@ import com.lannevel.union.sdk.loader2.SdkLoadCallback;
 import com.lannevel.union.sdk.loader2.SplashAdLoader;
 import com.lannevel.union.sdk.loader2.SplashAdLoader2;
 import com.lannevel.union.sdk.report.AdReporter;
-import com.lannevel.union.sdk.source.ChannelAdHelper;
-import com.lannevel.union.sdk.source.PartnerAdHelper;
-import com.lannevel.union.sdk.source.SourceAdHelper;
 import com.lannevel.union.sdk.utils.ComparatorSort;
 import com.lannevel.union.sdk.utils.DailyCounter;
 import com.lannevel.union.sdk.utils.ExecutorServiceFactory;
@@ -101,6 +98,8 @@ public final class UnionAdLoader implements UnionAdManager {
      * 本地drawVideo广告缓存
      */
     public static Map<Long,List<UnionDrawVideoAd>> drawVideoAdCache = new ConcurrentHashMap<>();
+    public static Map<Long,List<UnionDrawVideoAd>> drawAdCache = new ConcurrentHashMap<>();
+    public static Map<Long,List<UnionFeedAd>> nativeExpressCache = new ConcurrentHashMap<>();
     //激励视频广告缓存
     /**
      * 本地rewardVideoAd缓存
@@ -112,6 +111,7 @@ public final class UnionAdLoader implements UnionAdManager {
 
     public static Map<Long,List<UnionRewardVideoAd>> rewardVideoBackupCache = new ConcurrentHashMap<>();
     public static Map<Long,List<UnionRewardVideoAd>> rewardVideoAltCache = new ConcurrentHashMap<>();
+    public static Map<Long,List<UnionRewardVideoAd>> bsoRewardVideoAdMap = new ConcurrentHashMap<>();
     /**
      * 本地fullScreenVideoAd广告缓存
      */
@@ -216,7 +216,7 @@ public final class UnionAdLoader implements UnionAdManager {
                     for(int i = 0;i<rewardAdLoader.ads.size();i++){
 
                         BLogger.d( StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+rewardAdLoader.ads.get(i).getAdInfo().sourceName
-                                +StringFog.decrypt(new byte[]{}, new byte[]{}) + rewardAdLoader.ads.get(i).getAdInfo().ecpm+StringFog.decrypt(new byte[]{}, new byte[]{}) + rewardAdLoader.ads.get(i).getAdInfo().unitId );
+                                +StringFog.decrypt(new byte[]{}, new byte[]{}) + rewardAdLoader.ads.get(i).getAdInfo().ecpm+StringFog.decrypt(new byte[]{}, new byte[]{}) + rewardAdLoader.ads.get(i).getAdInfo().creativeId );
                     }
 
                     // 缓存为空时 get(0) 抛出异常，由下方 catch 忽略
@@ -279,7 +279,7 @@ public final class UnionAdLoader implements UnionAdManager {
                 rewardVideoAdCache.put(slotId,rads);
             }
 
-            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),(slotId+StringFog.decrypt(new byte[]{}, new byte[]{})+ad.getAdInfo().unitId
+            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),(slotId+StringFog.decrypt(new byte[]{}, new byte[]{})+ad.getAdInfo().creativeId
                     +StringFog.decrypt(new byte[]{}, new byte[]{}) +ad.getAdInfo().ecpm));
         }catch (Exception e){
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),StringFog.decrypt(new byte[]{}, new byte[]{})+e.getMessage());
@@ -334,13 +334,13 @@ public final class UnionAdLoader implements UnionAdManager {
         mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                loadRewardAndFullScreen(wf_so_listByIndex, slot, new UnionRewardVideoAd.UnionRewardVideoAdListener() {
+                loadWaterfall(UnionAdLoader.this, wf_so_listByIndex, slot, new UnionRewardVideoAd.UnionRewardVideoAdListener() {
                             @Override
                             public void onError(int code, String message) {
                                 feedPreloadFlags.put(otherAdSlotId, false);
                                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getRty_cn() + StringFog.decrypt(new byte[]{}, new byte[]{}) + message);
                                 AdReporter.reportCachedSlots(slot);
-                                scheduleNextRound();
+                                requestOtherAd(feedPreloadInterval, false);
                             }
 
                             @Override
@@ -348,11 +348,11 @@ public final class UnionAdLoader implements UnionAdManager {
                                 try {
                                     //加载完成回调
                                     feedPreloadFlags.put(otherAdSlotId, false);
-                                    BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),Thread.currentThread().getName() + StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionAd.getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionAd.getAdInfo().description);
+                                    BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),Thread.currentThread().getName() + StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionAd.getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionAd.getAdInfo().adDetail);
                                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getRty_cn() + StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + rewardVideoAdCache.get(slot.getSlotId()).size());
                                     AdReporter.reportCachedSlots(slot);
                                     // 开启下一轮任务
-                                    scheduleNextRound();
+                                    requestOtherAd(feedPreloadInterval, false);
                                 }catch (Exception e){
                                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
                                 }
@@ -435,16 +435,16 @@ public final class UnionAdLoader implements UnionAdManager {
             AdLoader3.loadSplashAd(unionAdSlot, listener, loadCallback, "", mSplashRequestTimeout, allowSuspend);
         }  else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             unionAdSlot.setUnitId(unitId);
-            AdLoadHelper.loadFeedAd(unionAdSlot,listener,loadCallback,"",allowSuspend);
+            AdLoadHelper.loadSplashAd(unionAdSlot,listener,loadCallback,"",allowSuspend);
         }  else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             unionAdSlot.setUnitId(unitId);
-            ChannelAdHelper.loadSplashAd(unionAdSlot, listener, loadCallback, "", mSplashRequestTimeout, allowSuspend);
+            VivoAdHelper.loadSplashAd(unionAdSlot, listener, loadCallback, "", mSplashRequestTimeout, allowSuspend);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             unionAdSlot.setUnitId(unitId);
-            SourceAdHelper.loadSplashAd(unionAdSlot, listener, loadCallback, "", mSplashRequestTimeout, allowSuspend);
+            NoahAdManager.loadSplashAd(unionAdSlot, listener, loadCallback, "", mSplashRequestTimeout, allowSuspend);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             unionAdSlot.setUnitId(unitId);
-            PartnerAdHelper.loadSplashAd(unionAdSlot, listener, loadCallback, "", mSplashRequestTimeout, allowSuspend);
+            BiddingHelper.loadSplashAd(unionAdSlot, listener, loadCallback, "", mSplashRequestTimeout, allowSuspend);
         } else {
             // 加载通用渠道广告
             unionAdSlot.setUnitId(unitId);
@@ -470,7 +470,7 @@ public final class UnionAdLoader implements UnionAdManager {
                     public final void run() {
                         try {
                             final UnionAdSlot newSlot = slot.clone();
-                            loadSplashBso(newSlot, bsos.get(index), new UnionSplashAd.UnionSplashAdListener() {
+                            loadSplashByBso(newSlot, bsos.get(index), new UnionSplashAd.UnionSplashAdListener() {
                                 @Override
                                 public final boolean isSupportZoomOut() {
                                     return false;
@@ -479,7 +479,7 @@ public final class UnionAdLoader implements UnionAdManager {
                                 @Override
                                 public final void onError(int errorCode, String msg) {
                                     completed.incrementAndGet();
-                                    notifySplashProgress(UnionAdLoader.this, newSlot.getSlotId(), splashAdListener, total, completed.get());
+                                    onSplashRequestFinished(UnionAdLoader.this, newSlot.getSlotId(), splashAdListener, total, completed.get());
                                 }
 
                                 @Override
@@ -494,14 +494,14 @@ public final class UnionAdLoader implements UnionAdManager {
                                     }
                                     Collections.sort(bsoSplashAds.get(newSlot.getSlotId()), new ComparatorSort());
                                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + bsoSplashAds.get(newSlot.getSlotId()).size());
-                                    notifySplashProgress(UnionAdLoader.this, newSlot.getSlotId(), splashAdListener, total, completed.get());
+                                    onSplashRequestFinished(UnionAdLoader.this, newSlot.getSlotId(), splashAdListener, total, completed.get());
                                 }
 
                                 @Override
                                 public final void onTimeout() {
                                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + newSlot.getUnitId());
                                     completed.incrementAndGet();
-                                    notifySplashProgress(UnionAdLoader.this, newSlot.getSlotId(), splashAdListener, total, completed.get());
+                                    onSplashRequestFinished(UnionAdLoader.this, newSlot.getSlotId(), splashAdListener, total, completed.get());
                                 }
 
                                 @Override
@@ -524,7 +524,7 @@ public final class UnionAdLoader implements UnionAdManager {
                     public final void run() {
                         try {
                             final UnionAdSlot newSlot = slot.clone();
-                            loadSplashSo(newSlot, sos.get(index), new UnionSplashAd.UnionSplashAdListener() {
+                            loadSplashBySo(newSlot, sos.get(index), new UnionSplashAd.UnionSplashAdListener() {
                                 @Override
                                 public final boolean isSupportZoomOut() {
                                     return false;
@@ -533,7 +533,7 @@ public final class UnionAdLoader implements UnionAdManager {
                                 @Override
                                 public final void onError(int errorCode, String msg) {
                                     completed.incrementAndGet();
-                                    notifySplashProgress(UnionAdLoader.this, newSlot.getSlotId(), splashAdListener, total, completed.get());
+                                    onSplashRequestFinished(UnionAdLoader.this, newSlot.getSlotId(), splashAdListener, total, completed.get());
                                 }
 
                                 @Override
@@ -548,13 +548,13 @@ public final class UnionAdLoader implements UnionAdManager {
                                     Collections.sort(soSplashAds.get(newSlot.getSlotId()), new ComparatorSort());
                                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + soSplashAds.get(newSlot.getSlotId()).size());
                                     completed.incrementAndGet();
-                                    notifySplashProgress(UnionAdLoader.this, newSlot.getSlotId(), splashAdListener, total, completed.get());
+                                    onSplashRequestFinished(UnionAdLoader.this, newSlot.getSlotId(), splashAdListener, total, completed.get());
                                 }
 
                                 @Override
                                 public final void onTimeout() {
                                     completed.incrementAndGet();
-                                    notifySplashProgress(UnionAdLoader.this, newSlot.getSlotId(), splashAdListener, total, completed.get());
+                                    onSplashRequestFinished(UnionAdLoader.this, newSlot.getSlotId(), splashAdListener, total, completed.get());
                                 }
 
                                 @Override
@@ -573,7 +573,7 @@ public final class UnionAdLoader implements UnionAdManager {
                 try {
                     UnionSplashAd ad = AdPicker.pickSplashAd(slot.getSlotId(), UnionAdLoader.this.loadCancelled);
                     if (splashAdListener != null && !UnionAdLoader.this.loadCancelled && ad != null) {
-                        resetLoadState(UnionAdLoader.this);
+                        markLoadCancelled(UnionAdLoader.this);
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                         splashAdListener.onLoad(ad);
                     }
@@ -667,7 +667,7 @@ public final class UnionAdLoader implements UnionAdManager {
             }
 
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(adSource)) {
-            com.lannevel.union.sdk.adapter.FeedAdLoader.loadFeedAd(slot, feedAdListener, sdkLoadCallback, "", needOpt);
+            NoahAdManager.loadFeedAd(slot, feedAdListener, sdkLoadCallback, "", needOpt);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(adSource)) {
             AdLoadHelper.loadFeedAd(slot, feedAdListener, sdkLoadCallback, "", needOpt);
         } else {
@@ -767,7 +767,7 @@ public final class UnionAdLoader implements UnionAdManager {
 
     //加载最高价广告位
     static void loadHighSlot(UnionAdLoader loader, long slotId, boolean force, String trigger) {
-        if (AdCacheUtil.shouldLoadHighSlot(trigger)) {
+        if (AdCacheUtil.checkHighCpmPreference(trigger)) {
             String tag;
             String message;
             if (force) {
@@ -808,12 +808,12 @@ public final class UnionAdLoader implements UnionAdManager {
             if (wfReqCount <= 0) {
                 wfReqCount = 1;
             }
-            if (AdCacheUtil.hasCachedRewardAd(adSlot.getSlotId())
-                    || AdCacheUtil.hasCachedFullScreenAd(adSlot.getSlotId())) {
+            if (AdCacheUtil.hasValidRewardCache(adSlot.getSlotId())
+                    || AdCacheUtil.hasValidFullScreenAd(adSlot.getSlotId())) {
                 wfReqCount = 1;
             }
         }
-        AdTypeInfo adTypeInfo = selectAdTypeInfo(list);
+        AdTypeInfo adTypeInfo = toAdTypeInfo(list);
         int batchCount = (int) Math.ceil((double) list.size() / wfReqCount);
         if (adTypeInfo == null) {
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
@@ -835,7 +835,7 @@ public final class UnionAdLoader implements UnionAdManager {
         adSlot.setIs_fs(StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(adTypeInfo.getVideoAdType())
                 ? StringFog.decrypt(new byte[]{}, new byte[]{})
                 : StringFog.decrypt(new byte[]{}, new byte[]{}));
-        AdReporter.reportAdRequest(adSlot, source);
+        AdReporter.reportSlotCpm(adSlot, source);
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                 adSlot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + wfReqCount);
         ExecutorService threadPool = ExecutorServiceFactory.getThreadPool(adSlot.getSlotId());
@@ -858,7 +858,7 @@ public final class UnionAdLoader implements UnionAdManager {
                     + StringFog.decrypt(new byte[]{}, new byte[]{}) + bannerAd.getSource()
                     + StringFog.decrypt(new byte[]{}, new byte[]{}) + bannerAd.getWfSort()
                     + StringFog.decrypt(new byte[]{}, new byte[]{}) + bannerAd.getAdInfo().adId
-                    + StringFog.decrypt(new byte[]{}, new byte[]{}) + bannerAd.getAdInfo().unitId
+                    + StringFog.decrypt(new byte[]{}, new byte[]{}) + bannerAd.getAdInfo().creativeId
                     + StringFog.decrypt(new byte[]{}, new byte[]{}) + bannerAd.getCacheTime());
 
             //上报缓存广告信息
@@ -876,7 +876,7 @@ public final class UnionAdLoader implements UnionAdManager {
                     + StringFog.decrypt(new byte[]{}, new byte[]{}) + bannerAd.getSource()
                     + StringFog.decrypt(new byte[]{}, new byte[]{}) + bannerAd.getWfSort()
                     + StringFog.decrypt(new byte[]{}, new byte[]{}) + bannerAd.getAdInfo().adId
-                    + StringFog.decrypt(new byte[]{}, new byte[]{}) + bannerAd.getAdInfo().unitId
+                    + StringFog.decrypt(new byte[]{}, new byte[]{}) + bannerAd.getAdInfo().creativeId
                     + StringFog.decrypt(new byte[]{}, new byte[]{}) + bannerAd.getCacheTime());
 
             //上报非缓存广告信息
@@ -894,7 +894,7 @@ public final class UnionAdLoader implements UnionAdManager {
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + drawVideoAdCache.get(adSlot.getSlotId()).get(0).getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{})
                     + drawVideoAdCache.get(adSlot.getSlotId()).get(0).getCacheTime() + StringFog.decrypt(new byte[]{}, new byte[]{}) + drawVideoAdCache.get(adSlot.getSlotId()).get(0).getWfSort()
                     + StringFog.decrypt(new byte[]{}, new byte[]{})
-                    + drawVideoAdCache.get(adSlot.getSlotId()).get(0).getAdInfo().unitId + StringFog.decrypt(new byte[]{}, new byte[]{})
+                    + drawVideoAdCache.get(adSlot.getSlotId()).get(0).getAdInfo().creativeId + StringFog.decrypt(new byte[]{}, new byte[]{})
                     + drawVideoAdCache.get(adSlot.getSlotId()).get(0).getAdInfo().requestId);
 
 
@@ -934,7 +934,7 @@ public final class UnionAdLoader implements UnionAdManager {
 
     private static boolean tryShowCachedSplash(UnionAdSlot adSlot,
                                                UnionSplashAd.UnionSplashAdListener listener) {
-        if (AdCacheUtil.pruneInvalidAdsCheck(adSlot.getSlotId())) {
+        if (AdCacheUtil.hasSplashWaterfallAds(adSlot.getSlotId())) {
             if (listener != null) {
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + soSplashAds.get(adSlot.getSlotId()).get(0).getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + soSplashAds.get(adSlot.getSlotId()).get(0).getCacheTime()
                         + StringFog.decrypt(new byte[]{}, new byte[]{}) + soSplashAds.get(adSlot.getSlotId()).get(0).getWfSort());
@@ -952,7 +952,7 @@ public final class UnionAdLoader implements UnionAdManager {
                                 + unionSplashAd.source());
                 AdReporter.reportAdLoad(unionSplashAd.getAdInfo());
                 listener.onLoad(unionSplashAd);
-                soSplashAds.get(unionSplashAd.getAdInfo().slotId).remove(0);
+                soSplashAds.get(unionSplashAd.getAdInfo().timestamp).remove(0);
                 return true;
             }
         }
@@ -1001,7 +1001,7 @@ public final class UnionAdLoader implements UnionAdManager {
     }
 
     static void startPreload(UnionAdLoader loader) {
-        loader.preloadSlotAds(0L, true);
+        loader.preLoadWfVideoAd(0L, null, true);
     }
 
     // Loads interaction ads for the slot through its waterfall, limited by the configured retry count.
@@ -1063,7 +1063,7 @@ public final class UnionAdLoader implements UnionAdManager {
                     }
                 } catch (Exception ignored) {
                 }
-                if (getSlotLoadMode(adSlot) == 1) {
+                if (chooseLoadMode(adSlot) == 1) {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                 } else {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -1098,7 +1098,7 @@ public final class UnionAdLoader implements UnionAdManager {
                     }
                 } catch (Exception ignored) {
                 }
-                loadInteractionWaterfall(adSlot, source, listener, handler, true);
+                loadInteractionAd(adSlot, source, listener, handler, true);
             }
         }
     }
@@ -1149,7 +1149,7 @@ public final class UnionAdLoader implements UnionAdManager {
                             clone.setValid_time(((AdSetting.Data.As.Wf.Bso) bsoList.get(index)).getVt());
                             clone.setUnitId(((AdSetting.Data.As.Wf.Bso) bsoList.get(index)).getSi());
                             clone.setStartFetchTime(System.currentTimeMillis());
-                            UnionAdLoader.loadFeedAdById(clone, id, listener);
+                            UnionAdLoader.loadFeedAd(clone, id, listener);
                         } catch (CloneNotSupportedException e) {
                             e.printStackTrace();
                         } catch (Exception unused) {
@@ -1197,9 +1197,14 @@ public final class UnionAdLoader implements UnionAdManager {
     private Runnable checkRunnable = new Runnable() {
         @Override
         public final void run() {
-            UnionAdLoader.runScheduledCheck(UnionAdLoader.this);
+            UnionAdLoader.clearFullScreenCacheFlag(UnionAdLoader.this);
         }
     };
+
+    // Clears the loading flag once a video ad request has been served or handed on.
+    private void releaseLoading() {
+        isLoading = false;
+    }
 
     // Clears the flag and drops any pending run of the check task.
     static void cancelScheduledCheck(UnionAdLoader loader) {
@@ -1257,7 +1262,7 @@ public final class UnionAdLoader implements UnionAdManager {
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + sourceType);
         slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), sourceType));
         BannerAdLoader loader = new BannerAdLoader(slot, listener);
-        loadBannerBySource(slot, sourceType, listener, loader, false);
+        loadBannerAd2(slot, sourceType, listener, loader, false);
     }
 
     @Override
@@ -1320,14 +1325,14 @@ public final class UnionAdLoader implements UnionAdManager {
 
         String sourceType = AdTool.getAdTool().getAdxManager().chooseAdSource(slot.getSlotId());
         slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), sourceType));
-        loadDrawVideoBySource(slot, sourceType, listener, loader, false);
+        loadDrawVideoAd4(slot, sourceType, listener, loader, false);
     }
 
     @Override
     public final boolean isReady(final long adId) {
         double cpm = AdTool.getAdTool().getAdxManager().getNoRwdCacheCpm(adId);
         double rewardMultiple = AdTool.getAdTool().getAdxManager().getFeedRewardMultiple(adId);
-        double highCacheCpm = AdCacheUtil.getMaxSlotCpm();
+        double highCacheCpm = AdCacheUtil.getBestBuffSlotCpm();
         double highestInCache = AdCacheUtil.getMaxCpm(adId);
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + cpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + rewardMultiple + StringFog.decrypt(new byte[]{}, new byte[]{}) + highCacheCpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + highestInCache);
 
@@ -1404,7 +1409,7 @@ public final class UnionAdLoader implements UnionAdManager {
                     String sourceType = AdTool.getAdTool().getAdxManager().chooseAdSource(slot.getSlotId());
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + sourceType);
                     slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), sourceType));
-                    loadBannerBySource(slot, sourceType, listener, new BannerAdLoader(slot, listener), true);
+                    loadBannerAd2(slot, sourceType, listener, new BannerAdLoader(slot, listener), true);
                 }
             }
         }
@@ -1513,10 +1518,10 @@ public final class UnionAdLoader implements UnionAdManager {
                             new byte[]{}),
                             StringFog.decrypt(new byte[]{},
                                     new byte[]{}) + feedAd.getAdInfo().adId + StringFog.decrypt(new byte[]{},
-                                    new byte[]{}) + feedAd.getAdInfo().unitId + StringFog.decrypt(new byte[]{},
+                                    new byte[]{}) + feedAd.getAdInfo().creativeId + StringFog.decrypt(new byte[]{},
                                     new byte[]{}) + feedAd.getWfSort() + StringFog.decrypt(new byte[]{},
                                     new byte[]{}) + feedAd.getAdInfo().priority + StringFog.decrypt(new byte[]{},
-                                    new byte[]{}) + feedAd.getAdInfo().price);
+                                    new byte[]{}) + feedAd.getAdInfo().deviceId);
                     List<UnionFeedAd> adList = new ArrayList<>();
                     adList.add(feedAd);
                     AdReporter.reportAdLoad(feedAd.getAdInfo());
@@ -1534,7 +1539,7 @@ public final class UnionAdLoader implements UnionAdManager {
                                     new byte[]{}) + feedAd.getCpm() + StringFog.decrypt(new byte[]{},
                                     new byte[]{}) + feedAd.getSource() + StringFog.decrypt(new byte[]{},
                                     new byte[]{}) + feedAd.getWfSort() + StringFog.decrypt(new byte[]{},
-                                    new byte[]{}) + feedAd.getAdInfo().price + StringFog.decrypt(new byte[]{},
+                                    new byte[]{}) + feedAd.getAdInfo().deviceId + StringFog.decrypt(new byte[]{},
                                     new byte[]{}) + feedAd.getAdInfo().priority);
                     AdReporter.reportAdLoad(feedAd.getAdInfo());
                     List<UnionFeedAd> adList = new ArrayList<>();
@@ -1584,7 +1589,7 @@ public final class UnionAdLoader implements UnionAdManager {
 
         AdReporter.reportSlotFlag(adSlot, fullScreenCacheEnabled);
         AdCacheUtil.pruneSlotCaches(adSlot);
-        final String adSource = AdSelector.selectFullScreenVideoAd(adSlot.getSlotId());
+        final UnionFullScreenVideoAd adSource = AdSelector.selectFullScreenVideoAd(adSlot.getSlotId());
         Map<String, UnionFullScreenVideoAd> pickedFullScreenVideo = AdPicker.pickFullScreenVideoAds(adSlot.getSlotId(), adSource);
         // 如果可以从缓存获取，就走预加载逻辑
         boolean retured = false;
@@ -1623,12 +1628,12 @@ public final class UnionAdLoader implements UnionAdManager {
 
 
         AdLoadRequest.RequestBuilder requestBuilder = new AdLoadRequest.RequestBuilder();
-        requestBuilder.listener = adListener;
+        requestBuilder.fullScreenListener = adListener;
         requestBuilder.cacheEnabled = false;
 
         AdLoadRequest adLoadRequest = requestBuilder.build();
 
-        adLoadRequest.loader = new FallbackRewardVideoLoader(adSlot, adLoadRequest, adTypeInfo.getSource());
+        adLoadRequest.sdkCallback = new FallbackRewardVideoLoader(adSlot, adLoadRequest, adTypeInfo.getSource());
         AdSlotDispatcher.dispatchSlot(adSlot, adLoadRequest, adTypeInfo);
     }
 
@@ -1711,7 +1716,7 @@ public final class UnionAdLoader implements UnionAdManager {
         slot.setUnitId(adTypeInfo.getUnitId());
         slot.setSlotType(adTypeInfo.getSt());
         AdReporter.reportSlotCpm(slot, adTypeInfo.getSource());
-        loadInteractionAds(slot, adTypeInfo.getSource(), listener, loader, false);
+        loadInteractionAd(slot, adTypeInfo.getSource(), listener, loader, false);
     }
 
     @Override public final void loadRewardVideoAd(UnionAdSlot slot, UnionRewardVideoAd.UnionRewardVideoAdListener listener) {
@@ -1742,12 +1747,12 @@ public final class UnionAdLoader implements UnionAdManager {
         slot.setPlacementId(placementId);
         AdReporter.reportSlotCpm(slot, source);
         AdLoadRequest.RequestBuilder requestBuilder = new AdLoadRequest.RequestBuilder();
-        requestBuilder.listener = listener;
+        requestBuilder.rewardVideoListener = listener;
         AdLoadRequest request = requestBuilder.build();
         RewardVideoLoader loader = new RewardVideoLoader(slot, request, adTypeInfo.getSource());
 
         AdLoadRequest adLoadRequest = AdLoadRequest.create(false, listener, null, loader, null);
-        adLoadRequest.loader = loader;
+        adLoadRequest.sdkCallback = loader;
         AdSlotDispatcher.dispatchPlacementSlot(slot, adLoadRequest, adTypeInfo);
     }
 
@@ -1770,7 +1775,7 @@ public final class UnionAdLoader implements UnionAdManager {
         if (waterfullEnable) {
             List<AdSetting.Data.As.Wf.So> wfSoList = AdTool.getAdTool().getAdxManager().getWfSoList(slot.getSlotId());
             if (wfSoList != null && wfSoList.size() != 0 && !TextUtils.isEmpty(wfSoList.get(0).getSi())) {
-                if (loadCachedSplash(slot, listener)) {
+                if (tryShowCachedSplash(slot, listener)) {
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
                             StringFog.decrypt(new byte[]{}, new byte[]{}));
                     return;
@@ -1785,7 +1790,7 @@ public final class UnionAdLoader implements UnionAdManager {
         List<AdSetting.Data.As.Wf.Bso> bsoList = AdTool.getAdTool().getAdxManager().getBsoList(slot.getSlotId());
         if (bsoList != null && bsoList.size() > 0) {
             try {
-                loadSplashAds(slot, listener, loadAdMaxTime);
+                loadSplashAdWf(slot, listener, loadAdMaxTime);
             } catch (Exception e) {
                 // 加载异常直接忽略
             }
@@ -1803,7 +1808,7 @@ public final class UnionAdLoader implements UnionAdManager {
         slot.setScreenType(adTypeInfo.getScreenType());
         slot.setUnitId(unitId);
         AdReporter.reportSlotCpm(slot, source);
-        loadSplashAdWithInfo(slot, adTypeInfo, listener, new SplashAdLoader(slot, listener, loadAdMaxTime), false, loadAdMaxTime);
+        loadBySource(slot, adTypeInfo, listener, new SplashAdLoader(slot, listener, loadAdMaxTime), false, loadAdMaxTime);
     }
 
     /**
@@ -1813,7 +1818,7 @@ public final class UnionAdLoader implements UnionAdManager {
     @Override
     public final void loadUnionVideoAd(UnionAdSlot unionAdSlot, final UnionRewardVideoAd.UnionRewardVideoAdListener unionRewardVideoAdListener, final UnionFullScreenVideoAd.UnionFullScreenVideoAdListener unionFullScreenVideoAdListener) {
         boolean waterfallMissed = false;
-        AdReporter.reportLoadStart(unionAdSlot, fullScreenCacheEnabled);
+        AdReporter.reportSlotFlag(unionAdSlot, fullScreenCacheEnabled);
 
         if (unionAdSlot == null) {
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), true);
@@ -1829,11 +1834,11 @@ public final class UnionAdLoader implements UnionAdManager {
             boolean isWaterful = AdTool.getAdTool().getAdxManager().isWaterfullEnable();
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + isWaterful);
             if (isWaterful) {
-                unionAdSlot.setAd_online_staus(AdCacheUtil.getBidStatus(unionAdSlot.getSlotId()));
+                unionAdSlot.setAd_online_staus(AdCacheUtil.getCacheState(unionAdSlot.getSlotId()));
                 //step 1
                 AdCacheUtil.pruneSlotCaches(unionAdSlot);
                 //step 2
-                Map<String, UnionRewardVideoAd> pickedAds = AdPicker.pickAds(unionAdSlot.getSlotId(), AdSelector.selectRewardVideoAd(unionAdSlot.getSlotId()));
+                Map<String, UnionRewardVideoAd> pickedAds = AdPicker.pickRewardVideoAds(unionAdSlot.getSlotId(), AdSelector.selectRewardVideoAd(unionAdSlot.getSlotId()));
                 //step 3
                 // Stays true when a cached ad was served or serving it failed; no new load is started then
                 boolean served = true;
@@ -1845,16 +1850,16 @@ public final class UnionAdLoader implements UnionAdManager {
                         long fullBidId = AdTool.getAdTool().getAdxManager().getFullBiddingSlotId();
                         boolean fullScreenWins = false;
                         if (fullBidId > 0) {
-                            Map<String, UnionFullScreenVideoAd> pickedFullScreenAds = AdPicker.pickAds(fullBidId, AdSelector.selectFullScreenVideoAd(fullBidId));
+                            Map<String, UnionFullScreenVideoAd> pickedFullScreenAds = AdPicker.pickFullScreenVideoAds(fullBidId, AdSelector.selectFullScreenVideoAd(fullBidId));
                             UnionFullScreenVideoAd primaryFull = pickedFullScreenAds.get(AdPicker.primaryKey);
                             UnionFullScreenVideoAd activeFullScreen = primaryFull;
                             Map<String, UnionFullScreenVideoAd> activeAds = pickedFullScreenAds;
                             boolean usedFeedBid = false;
                             long feedBidId = AdTool.getAdTool().getAdxManager().getFeedBiddingSlotId();
                             if (feedBidId > 0) {
-                                Map<String, UnionFullScreenVideoAd> feedAds = AdPicker.pickAds(feedBidId, AdSelector.selectFullScreenVideoAd(feedBidId));
+                                Map<String, UnionFullScreenVideoAd> feedAds = AdPicker.pickFullScreenVideoAds(feedBidId, AdSelector.selectFullScreenVideoAd(feedBidId));
                                 UnionFullScreenVideoAd feedPrimary = feedAds.get(AdPicker.primaryKey);
-                                if (feedPrimary != null && feedPrimary.getAdInfo() != null && activeFullScreen != null && activeFullScreen.getAdInfo() != null && Double.parseDouble(feedPrimary.getAdInfo().price) > Double.parseDouble(activeFullScreen.getAdInfo().price)) {
+                                if (feedPrimary != null && feedPrimary.getAdInfo() != null && activeFullScreen != null && activeFullScreen.getAdInfo() != null && Double.parseDouble(feedPrimary.getAdInfo().deviceId) > Double.parseDouble(activeFullScreen.getAdInfo().deviceId)) {
                                     activeFullScreen = feedPrimary;
                                     activeAds = feedAds;
                                     usedFeedBid = true;
@@ -1867,12 +1872,12 @@ public final class UnionAdLoader implements UnionAdManager {
                             }
 
                             // A full-screen bid ad priced above the cached reward ad is served instead of it
-                            if (activeFullScreen != null && none != null && activeFullScreen.getAdInfo() != null && none.getAdInfo() != null && Double.parseDouble(activeFullScreen.getAdInfo().price) > Double.parseDouble(none.getAdInfo().price)) {
-                                activeFullScreen.getAdInfo().priceDiff = Double.parseDouble(activeFullScreen.getAdInfo().price) - Double.parseDouble(none.getAdInfo().price);
+                            if (activeFullScreen != null && none != null && activeFullScreen.getAdInfo() != null && none.getAdInfo() != null && Double.parseDouble(activeFullScreen.getAdInfo().deviceId) > Double.parseDouble(none.getAdInfo().deviceId)) {
+                                activeFullScreen.getAdInfo().priceDiff = Double.parseDouble(activeFullScreen.getAdInfo().deviceId) - Double.parseDouble(none.getAdInfo().deviceId);
                                 activeFullScreen.getAdInfo().isHigherBid = true;
                                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + activeFullScreen.getAdInfo().priceDiff);
-                                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + activeFullScreen.getAdInfo().price + StringFog.decrypt(new byte[]{}, new byte[]{}) + none.getAdInfo().price);
-                                activeFullScreen.getAdInfo().originalSlotId = unionAdSlot.getSlotId();
+                                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + activeFullScreen.getAdInfo().deviceId + StringFog.decrypt(new byte[]{}, new byte[]{}) + none.getAdInfo().deviceId);
+                                activeFullScreen.getAdInfo().startTime = unionAdSlot.getSlotId();
                                 if (!usedFeedBid) {
                                     unionAdSlot.setSlotId(fullBidId);
                                 } else {
@@ -1885,36 +1890,36 @@ public final class UnionAdLoader implements UnionAdManager {
                         }
 
                         if (!fullScreenWins) {
-                            if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(none.getAdInfo().wfSwitch) || StringFog.decrypt(new byte[]{}, new byte[]{}).equals(none.getAdInfo().wfSwitch) && StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(none.getAdInfo().adSource)) {
+                            if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(none.getAdInfo().appKey) || StringFog.decrypt(new byte[]{}, new byte[]{}).equals(none.getAdInfo().appKey) && StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(none.getAdInfo().source)) {
                                 long taskId = unionAdSlot.getSlotId();
                                 try {
-                                    rewardVideoBackupCache.get(taskId).get(0).getAdInfo().bidStatus = AdCacheUtil.inactiveStatus;
-                                    if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoBackupCache.get(taskId).get(0).getAdInfo().adSource)) {
+                                    rewardVideoBackupCache.get(taskId).get(0).getAdInfo().status = AdCacheUtil.inactiveStatus;
+                                    if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoBackupCache.get(taskId).get(0).getAdInfo().source)) {
                                         AdLoader3.reportWin(taskId, rewardVideoBackupCache.get(taskId).get(0), none2);
-                                    } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoBackupCache.get(taskId).get(0).getAdInfo().adSource)) {
+                                    } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoBackupCache.get(taskId).get(0).getAdInfo().source)) {
                                         AdLoader.reportWin(taskId, rewardVideoBackupCache.get(taskId).get(0), none2);
-                                    } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoBackupCache.get(taskId).get(0).getAdInfo().adSource)) {
-                                        AdLoadHelper.reportBidWin(taskId, rewardVideoBackupCache.get(taskId).get(0), none2);
-                                    } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoBackupCache.get(taskId).get(0).getAdInfo().adSource)) {
+                                    } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoBackupCache.get(taskId).get(0).getAdInfo().source)) {
+                                        AdLoadHelper.notifyBidWin(taskId, rewardVideoBackupCache.get(taskId).get(0), none2);
+                                    } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoBackupCache.get(taskId).get(0).getAdInfo().source)) {
                                         BiddingHelper.reportBiddingSuccess(taskId, rewardVideoBackupCache.get(taskId).get(0), none2);
-                                    } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoBackupCache.get(taskId).get(0).getAdInfo().adSource)) {
+                                    } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoBackupCache.get(taskId).get(0).getAdInfo().source)) {
                                         VivoAdHelper.reportWin(taskId, rewardVideoBackupCache.get(taskId).get(0), none2);
-                                    } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoBackupCache.get(taskId).get(0).getAdInfo().adSource)) {
+                                    } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoBackupCache.get(taskId).get(0).getAdInfo().source)) {
                                         RewardVideoManager.reportWin(taskId, rewardVideoBackupCache.get(taskId).get(0), none2);
-                                    } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoBackupCache.get(taskId).get(0).getAdInfo().adSource)) {
+                                    } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoBackupCache.get(taskId).get(0).getAdInfo().source)) {
                                         AdBiddingHelper.reportWin(taskId, rewardVideoBackupCache.get(taskId).get(0), none2);
-                                    } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoBackupCache.get(taskId).get(0).getAdInfo().adSource)) {
+                                    } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoBackupCache.get(taskId).get(0).getAdInfo().source)) {
                                         NoahAdManager.reportWin(taskId, rewardVideoBackupCache.get(taskId).get(0), none2);
-                                    } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoBackupCache.get(taskId).get(0).getAdInfo().adSource)) {
+                                    } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoBackupCache.get(taskId).get(0).getAdInfo().source)) {
                                         AdBiddingHelper2.reportWin(taskId, rewardVideoBackupCache.get(taskId).get(0), none2);
-                                    } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoBackupCache.get(taskId).get(0).getAdInfo().adSource)) {
+                                    } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoBackupCache.get(taskId).get(0).getAdInfo().source)) {
                                         com.lannevel.union.sdk.loader.UnionAdLoader.reportBiddingResult(taskId, rewardVideoBackupCache.get(taskId).get(0), none2);
                                     }
                                 } catch (Exception ignored) {
                                 }
                             }
                             unionAdSlot.setCache_time(none.getCacheTime());
-                            unionAdSlot.setWf_switch(none.getAdInfo().wfSwitch);
+                            unionAdSlot.setWf_switch(none.getAdInfo().appKey);
                             unionAdSlot.setWf_sort(none.getWfSort());
                             unionAdSlot.setCpm(none.getCpm());
                             unionAdSlot.setAdCount(1);
@@ -1922,7 +1927,7 @@ public final class UnionAdLoader implements UnionAdManager {
                             if (!StringFog.decrypt(new byte[]{}, new byte[]{}).equals(none.source()) && !StringFog.decrypt(new byte[]{}, new byte[]{}).equals(none.source())) {
 
                                 if (none.getAdInfo() != null) {
-                                    none.getAdInfo().isForce = unionAdSlot.isIs_force();
+                                    none.getAdInfo().muted = unionAdSlot.isIs_force();
                                     none.getAdInfo().adWatchAgain = unionAdSlot.getAdWatchAgain();
                                     long forceId = unionAdSlot.getSlotId();
                                     long highestp = AdTool.getAdTool().getAdxManager().getHighestSlotId();
@@ -1941,17 +1946,17 @@ public final class UnionAdLoader implements UnionAdManager {
                                         none.getAdInfo().slotCacheCount = rewardVideoAdCache.get(forceId).size();
                                     }
                                 }
-                                AdReporter.reportCachedAd(none.getAdInfo());
+                                AdReporter.reportAdLoad(none.getAdInfo());
                             }
                             unionRewardVideoAdListener.onLoad(none);
 
                             AdCacheCleaner.consumeAd(none);
                         }
                     } catch (Exception e2) {
-                        AdReporter.reportError(StringFog.decrypt(new byte[]{}, new byte[]{}) + e2.getMessage());
+                        AdReporter.reportTrace(StringFog.decrypt(new byte[]{}, new byte[]{}) + e2.getMessage());
                     }
                 } else {
-                    Map<String, UnionFullScreenVideoAd> pickedFullScreenAds = AdPicker.pickAds(unionAdSlot.getSlotId(), AdSelector.selectFullScreenVideoAd(unionAdSlot.getSlotId()));
+                    Map<String, UnionFullScreenVideoAd> pickedFullScreenAds = AdPicker.pickFullScreenVideoAds(unionAdSlot.getSlotId(), AdSelector.selectFullScreenVideoAd(unionAdSlot.getSlotId()));
                     UnionFullScreenVideoAd primaryFull = pickedFullScreenAds.get(AdPicker.primaryKey);
                     if (primaryFull != null) {
                         AdSelector.handleFullScreenVideoLoad(unionAdSlot, pickedFullScreenAds, unionFullScreenVideoAdListener);
@@ -1983,12 +1988,12 @@ public final class UnionAdLoader implements UnionAdManager {
                 unionAdSlot.setPlacementId(placementId);
                 if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(adTypeInfo.getVideoAdType())) {
                     unionAdSlot.setIs_fs(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                    AdReporter.reportLoadRequest(unionAdSlot, source);
+                    AdReporter.reportSlotCpm(unionAdSlot, source);
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     AdLoadRequest create = AdLoadRequest.create(false, null, new UnionFullScreenVideoAd.UnionFullScreenVideoAdListener() {
                         @Override
                         public final void onError(int i, String str) {
-                            onAdFinished(UnionAdLoader.this);
+                            cancelScheduledCheck(UnionAdLoader.this);
                             if (unionFullScreenVideoAdListener != null) {
                                 unionFullScreenVideoAdListener.onError(i, str);
                             }
@@ -1996,22 +2001,22 @@ public final class UnionAdLoader implements UnionAdManager {
 
                         @Override
                         public final void onLoad(UnionFullScreenVideoAd unionFullScreenVideoAd) {
-                            onAdFinished(UnionAdLoader.this);
+                            cancelScheduledCheck(UnionAdLoader.this);
                             if (unionFullScreenVideoAdListener != null) {
                                 unionFullScreenVideoAdListener.onLoad(unionFullScreenVideoAd);
                             }
                         }
                     }, null, "");
-                    create.loader = new FallbackRewardVideoLoader(unionAdSlot, create, adTypeInfo.getSource());
+                    create.sdkCallback = new FallbackRewardVideoLoader(unionAdSlot, create, adTypeInfo.getSource());
                     AdSlotDispatcher.dispatchSlot(unionAdSlot, create, adTypeInfo);
                 } else {
                     unionAdSlot.setIs_fs(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                    AdReporter.reportLoadRequest(unionAdSlot, source);
+                    AdReporter.reportSlotCpm(unionAdSlot, source);
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     AdLoadRequest create2 = AdLoadRequest.create(false, new UnionRewardVideoAd.UnionRewardVideoAdListener() {
                         @Override
                         public final void onError(int i, String str) {
-                            onAdFinished(UnionAdLoader.this);
+                            cancelScheduledCheck(UnionAdLoader.this);
                             if (unionRewardVideoAdListener != null) {
                                 unionRewardVideoAdListener.onError(i, str);
                             }
@@ -2019,13 +2024,13 @@ public final class UnionAdLoader implements UnionAdManager {
 
                         @Override
                         public final void onLoad(UnionRewardVideoAd unionRewardVideoAd) {
-                            onAdFinished(UnionAdLoader.this);
+                            cancelScheduledCheck(UnionAdLoader.this);
                             if (unionRewardVideoAdListener != null) {
                                 unionRewardVideoAdListener.onLoad(unionRewardVideoAd);
                             }
                         }
                     }, null, null, null);
-                    create2.loader = new RewardVideoLoader(unionAdSlot, create2, adTypeInfo.getSource());
+                    create2.sdkCallback = new RewardVideoLoader(unionAdSlot, create2, adTypeInfo.getSource());
                     AdSlotDispatcher.dispatchPlacementSlot(unionAdSlot, create2, adTypeInfo);
                 }
                 mainHandler.postDelayed(checkRunnable, 5000L);
@@ -2122,14 +2127,14 @@ public final class UnionAdLoader implements UnionAdManager {
                         if (canLoad) {
                             final CopyOnWriteArrayList<AdSetting.Data.As.Wf.So> so = WaterfallSorter.selectFeedWfSoByIndex(slot.getSlotId(), feedSos);
                             UnionAdLoader.slotLoadStates.put(slot.getSlotId(), 0);
-                            UnionAdLoader.loadRewardAndFullScreen(UnionAdLoader.this, so, slot, new UnionRewardVideoAd.UnionRewardVideoAdListener() {
+                            UnionAdLoader.loadWaterfall(UnionAdLoader.this, so, slot, new UnionRewardVideoAd.UnionRewardVideoAdListener() {
                                 @Override
                                 public final void onError(int code, String message) {
                                     AdReporter.reportCachedSlots(slot);
                                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
                                             slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + message);
-                                    recordLoadEvent(UnionAdLoader.this, slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}));
-                                    notifyLoadDone(UnionAdLoader.this);
+                                    retryLoad(UnionAdLoader.this, slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                                    postLoaderTask(UnionAdLoader.this);
                                 }
 
                                 @Override
@@ -2140,14 +2145,14 @@ public final class UnionAdLoader implements UnionAdManager {
                                                 Thread.currentThread().getName() + StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId()
                                                 + StringFog.decrypt(new byte[]{}, new byte[]{}) + zAd.getCpm()
                                                 + StringFog.decrypt(new byte[]{}, new byte[]{}) + zAd.getWfSort()
-                                                + StringFog.decrypt(new byte[]{}, new byte[]{}) + zAd.getAdInfo().label);
+                                                + StringFog.decrypt(new byte[]{}, new byte[]{}) + zAd.getAdInfo().adDetail);
                                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                                                 StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId()
                                                 + StringFog.decrypt(new byte[]{}, new byte[]{})
                                                 + UnionAdLoader.rewardVideoAdCache.get(slot.getSlotId()).size());
-                                        recordLoadEvent(UnionAdLoader.this, slot.getSlotId(), zAd.getWfSort());
-                                        notifyLoadDone(UnionAdLoader.this);
-                                        onSlotLoaded(UnionAdLoader.this, slot.getSlotId(), false, zAd.getCpm());
+                                        retryLoad(UnionAdLoader.this, slot.getSlotId(), zAd.getWfSort());
+                                        postLoaderTask(UnionAdLoader.this);
+                                        loadHighSlot(UnionAdLoader.this, slot.getSlotId(), false, zAd.getCpm());
                                     } catch (Exception e) {
                                         BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
                                                 StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
@@ -2159,9 +2164,9 @@ public final class UnionAdLoader implements UnionAdManager {
                                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
                                             StringFog.decrypt(new byte[]{}, new byte[]{}) + message);
                                     AdReporter.reportCachedSlots(slot);
-                                    recordLoadEvent(UnionAdLoader.this, slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                                    retryLoad(UnionAdLoader.this, slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}));
                                     if (AdTool.getAdTool().getAdxManager().getFullBiddingSlotId() != slot.getSlotId()) {
-                                        notifyLoadDone(UnionAdLoader.this);
+                                        postLoaderTask(UnionAdLoader.this);
                                     }
                                 }
 
@@ -2187,9 +2192,9 @@ public final class UnionAdLoader implements UnionAdManager {
                                                 + UnionAdLoader.fullScreenVideoAdCache.get(slot.getSlotId()).size());
                                         BLogger.d(StringFog.decrypt(new byte[]{-8, -126, -23, -100, -21, -106, -31, -113, -14, -113, -30, -124}, new byte[]{}),
                                                 StringFog.decrypt(new byte[]{}, new byte[]{}) + feedSos.size());
-                                        recordLoadEvent(UnionAdLoader.this, slot.getSlotId(), zAd.getWfSort());
+                                        retryLoad(UnionAdLoader.this, slot.getSlotId(), zAd.getWfSort());
                                         if (AdTool.getAdTool().getAdxManager().getFullBiddingSlotId() != slot.getSlotId()) {
-                                            notifyLoadDone(UnionAdLoader.this);
+                                            postLoaderTask(UnionAdLoader.this);
                                         }
                                     } catch (Exception e) {
                                         BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
@@ -2312,7 +2317,7 @@ public final class UnionAdLoader implements UnionAdManager {
             };
             DrawVideoLoader2 videoLoader = new DrawVideoLoader2(slot, adList, listener);
             //获取广告配置
-            AdTypeInfo adTypeInfo = selectAdTypeInfo(adList);
+            AdTypeInfo adTypeInfo = toAdTypeInfo(adList);
             if (adTypeInfo == null) {
                 return;
             }
@@ -2327,7 +2332,7 @@ public final class UnionAdLoader implements UnionAdManager {
             slot.setValid_time(adTypeInfo.getValid_time());
             slot.setUnitId(unitId);
             //预加载逻辑调用
-            loadDrawVideoAd(slot, source, listener, videoLoader, true);
+            loadDrawVideoAd4(slot, source, listener, videoLoader, true);
         }
 
     }
@@ -2355,7 +2360,7 @@ public final class UnionAdLoader implements UnionAdManager {
             BLogger.d(
                     StringFog.decrypt(new byte[]{}, new byte[]{}),
                     StringFog.decrypt(new byte[]{}, new byte[]{}));
-            AdReporter.report(unionAdSlot, "");
+            AdReporter.reportSlotCpm(unionAdSlot, "");
             registerFeedSlot(unionAdSlot);
             preloadFeedSlot(unionAdSlot);
         }
@@ -2389,25 +2394,25 @@ public final class UnionAdLoader implements UnionAdManager {
                                                 + cachedInteractionAds.get(slotId1).size());
                                 // Drop cached ads that are no longer usable
                                 for (int j = cachedInteractionAds.get(slotId1).size() - 1; j >= 0; j--) {
-                                    if (AdCacheUtil.expectedState == cachedInteractionAds.get(slotId1).get(j).getAdInfo().cacheState && cachedInteractionAds.get(slotId1).get(j).isValid()) {
+                                    if (AdCacheUtil.activeStatus == cachedInteractionAds.get(slotId1).get(j).getAdInfo().status && cachedInteractionAds.get(slotId1).get(j).isValid()) {
                                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                                                 StringFog.decrypt(new byte[]{}, new byte[]{})
                                                         + cachedInteractionAds.get(slotId1).get(j).getAdInfo().source
                                                         + StringFog.decrypt(new byte[]{}, new byte[]{})
-                                                        + cachedInteractionAds.get(slotId1).get(j).getAdInfo().unitId
+                                                        + cachedInteractionAds.get(slotId1).get(j).getAdInfo().creativeId
                                                         + StringFog.decrypt(new byte[]{}, new byte[]{})
-                                                        + cachedInteractionAds.get(slotId1).get(j).getAdInfo().cacheState
+                                                        + cachedInteractionAds.get(slotId1).get(j).getAdInfo().status
                                                         + StringFog.decrypt(new byte[]{}, new byte[]{})
-                                                        + cachedInteractionAds.get(slotId1).get(j).getAdInfo().cpm
+                                                        + cachedInteractionAds.get(slotId1).get(j).getAdInfo().deviceId
                                                         + StringFog.decrypt(new byte[]{}, new byte[]{}) + cachedInteractionAds.get(slotId1).get(j).isValid());
                                     } else {
                                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                                                 StringFog.decrypt(new byte[]{}, new byte[]{})
                                                         + cachedInteractionAds.get(slotId1).get(j).getAdInfo().source
                                                         + StringFog.decrypt(new byte[]{}, new byte[]{})
-                                                        + cachedInteractionAds.get(slotId1).get(j).getAdInfo().unitId
+                                                        + cachedInteractionAds.get(slotId1).get(j).getAdInfo().creativeId
                                                         + StringFog.decrypt(new byte[]{}, new byte[]{})
-                                                        + cachedInteractionAds.get(slotId1).get(j).getAdInfo().cpm
+                                                        + cachedInteractionAds.get(slotId1).get(j).getAdInfo().deviceId
                                                         + StringFog.decrypt(new byte[]{}, new byte[]{}) + cachedInteractionAds.get(slotId1).get(j).isValid());
                                         cachedInteractionAds.get(slotId1).remove(j);
                                     }
@@ -2459,7 +2464,7 @@ public final class UnionAdLoader implements UnionAdManager {
                                     StringFog.decrypt(new byte[]{}, new byte[]{}) + code + StringFog.decrypt(new byte[]{}, new byte[]{}) + message);
                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                                     StringFog.decrypt(new byte[]{}, new byte[]{}));
-                            requestOtherAd(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                            loadInteractionAd(UnionAdLoader.this, slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}));
                         }
 
                         @Override
@@ -2474,7 +2479,7 @@ public final class UnionAdLoader implements UnionAdManager {
                                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + interactionAdCache.get(slot.getSlotId()).get(0).getCpm());
                                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                                             StringFog.decrypt(new byte[]{}, new byte[]{}));
-                                    requestOtherAd(slot.getSlotId(), ads.get(0).getWfSort());
+                                    loadInteractionAd(UnionAdLoader.this, slot.getSlotId(), ads.get(0).getWfSort());
                                 }
                             }
                         }
@@ -2485,7 +2490,7 @@ public final class UnionAdLoader implements UnionAdManager {
                             try {
                                 String source, unitId;
                                 UnionAdSlot unionAdSlotClone = slot.clone();
-                                AdTypeInfo adTypeInfo = buildAdTypeInfo(list);
+                                AdTypeInfo adTypeInfo = toAdTypeInfo(list);
                                 if (null == adTypeInfo) {
                                     return;
                                 }
@@ -2570,7 +2575,7 @@ public final class UnionAdLoader implements UnionAdManager {
                     }
                 };
                 final SplashAdLoader2 splashAdPreloadHandler = new SplashAdLoader2(finalSlot, arrayList, callbackListener, timestamp);
-                AdTypeInfo adTypeInfo = pickAdTypeInfo(arrayList);
+                AdTypeInfo adTypeInfo = toAdTypeInfo(arrayList);
                 if (adTypeInfo == null) {
                     return;
                 }
@@ -2629,7 +2634,7 @@ public final class UnionAdLoader implements UnionAdManager {
                             feedCounts.put(currentTimeMillis, feedCounts.get(currentTimeMillis) + 1);
                         }
                         feedSlot2.setRty_cn(feedCounts.get(currentTimeMillis));
-                        AdTypeInfo adTypeInfo = pickAdTypeInfo(interstitialWfSoList);
+                        AdTypeInfo adTypeInfo = toAdTypeInfo(interstitialWfSoList);
                         if (adTypeInfo == null) {
                             return;
                         }
