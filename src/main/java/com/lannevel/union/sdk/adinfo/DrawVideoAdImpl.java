@@ -362,7 +362,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
 
                 @Override
                 public void onRenderSuccess(View view, float p1, float p2) {
-                    listener.onRenderSuccess(view, p1,p1);
+                    listener.onRenderSuccess(view, p1,p2);
                 }
             });
             liquidDrawAd.render();
@@ -532,6 +532,13 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
             return adInfo.source;
         }
         return null;
+    }
+
+    //场景3时延迟3秒滑入广告信息容器（与 GDT 曝光时相同）
+    void initAdInfoLayoutShowAnim(View adInfoContainer) {
+        if (adInfoContainer instanceof RelativeLayout && adScene == 3) {
+            adInfoContainer.postDelayed(new LayoutSlideRunnable(this, (RelativeLayout) adInfoContainer), 3 * 1000);
+        }
     }
 
     private View createGdtView(NativeUnifiedADData ad) {

@@ -794,62 +794,10 @@ public final class FeedAdWrapper implements UnionFeedAd {
                   : R.string.feed_ad_action_landing);
         }
 
-        liquidFeedAd.registerInteraction(feedContainer, feedContainer, new LiquidFeedAd.FeedInteractionListener() {
-          @Override
-          public void onAdClicked() {
-            if (interactionListener != null) {
-              interactionListener.onClicked();
-            }
-          }
-        });
+        liquidFeedAd.registerInteraction(feedContainer, feedContainer, new LiquidInteractionListener(this, feedContainer));
 
         if (liquidFeedAd.getType() == 5) {
-          liquidFeedAd.setDownloadListener(new LiquidFeedAd.AppDownloadListener() {
-            @Override
-            public void onIdle() {
-              if (interactionListener != null) {
-                interactionListener.onIdle();
-              }
-            }
-
-            @Override
-            public void onDownloadFailed(long totalBytes, long currBytes, String fileName,
-                String appName) {
-              if (interactionListener != null) {
-                interactionListener.onDownloadFailed(totalBytes, currBytes, fileName, appName);
-              }
-            }
-
-            @Override
-            public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-              if (interactionListener != null) {
-                interactionListener.onDownloadFinished(totalBytes, fileName, appName);
-              }
-            }
-
-            @Override
-            public void onDownloadPaused(long totalBytes, long currBytes, String fileName,
-                String appName) {
-              if (interactionListener != null) {
-                interactionListener.onDownloadPaused(totalBytes, currBytes, fileName, appName);
-              }
-            }
-
-            @Override
-            public void onDownloadStarted(long totalBytes, long currBytes, String fileName,
-                String appName) {
-              if (interactionListener != null) {
-                interactionListener.onDownloadStarted(totalBytes, currBytes, fileName, appName);
-              }
-            }
-
-            @Override
-            public void onInstalled(String fileName, String appName) {
-              if (interactionListener != null) {
-                interactionListener.onInstalled(fileName, appName);
-              }
-            }
-          });
+          liquidFeedAd.setDownloadListener(new LiquidDownloadListener(this));
         }
       }
     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(adSource)) {
@@ -1741,7 +1689,7 @@ public final class FeedAdWrapper implements UnionFeedAd {
            Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
            AdReporter.reportAdFail(this.this$0.adInfo);
            if (this.this$0.adInfo != null) {
-              String packageName = this.this$0.adInfo.packageName;
+              String packageName = this.this$0.adInfo.appName;
               Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + packageName);
               AdLoader.cacheAd(packageName, this.this$0.adInfo);
            }
@@ -1805,7 +1753,7 @@ public final class FeedAdWrapper implements UnionFeedAd {
         AdReporter.reportAdInstall(this.this$0.adInfo);
         // action type 2 is an app download ad
         if (this.val$response.getAdActionType() == 2) {
-           BiddingHelper.cacheAdInfo(this.this$0.adInfo.packageName, this.this$0.adInfo);
+           BiddingHelper.cacheAdInfo(this.this$0.adInfo.appName, this.this$0.adInfo);
            AdReporter.reportAdReward(this.this$0.adInfo);
         }
 
