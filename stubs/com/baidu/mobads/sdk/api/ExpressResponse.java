@@ -13,7 +13,9 @@ public class ExpressResponse extends BaiduAd {
     private final Context context;
     private View adView;
     private com.baidu.mobads.sdk.api.ExpressInteractionListener interactionListener;
+    private ExpressInteractionListener expressInteractionListener;
     IAdCloseListener closeListener;
+    ExpressCloseListener expressCloseListener;
     IAdDislikeListener dislikeListener;
     IAdPrivacyListener privacyListener;
 
@@ -33,6 +35,10 @@ public class ExpressResponse extends BaiduAd {
                             interactionListener.onADExposed();
                             interactionListener.onAdClick(ExpressResponse.this);
                         }
+                        if (expressInteractionListener != null) {
+                            expressInteractionListener.onAdExposed();
+                            expressInteractionListener.onAdClick();
+                        }
                     });
                 }
 
@@ -44,8 +50,13 @@ public class ExpressResponse extends BaiduAd {
         return adView;
     }
 
-    /** The view is plain and ready as it is. */
+    /** The view is plain and ready as it is: rendering succeeds on the main looper. */
     public void render() {
+        post(() -> {
+            if (expressInteractionListener != null) {
+                expressInteractionListener.onAdRenderSuccess(getExpressAdView(), 0, 0);
+            }
+        });
     }
 
     public boolean isAdAvailable() {
@@ -64,8 +75,16 @@ public class ExpressResponse extends BaiduAd {
         interactionListener = listener;
     }
 
+    public void setInteractionListener(ExpressInteractionListener listener) {
+        expressInteractionListener = listener;
+    }
+
     public void setAdCloseListener(IAdCloseListener listener) {
         closeListener = listener;
+    }
+
+    public void setAdCloseListener(ExpressCloseListener listener) {
+        expressCloseListener = listener;
     }
 
     public void setAdDislikeListener(IAdDislikeListener listener) {

@@ -32,7 +32,7 @@ import com.lannevel.union.sdk.UnionInteractionAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.UnionSplashAd;
 import com.lannevel.union.sdk.utils.ExtraParamsUtils;
-import com.lannevel.union.sdk.utils.PxUtils;
+import com.lannevel.union.sdk.utils.UIUtils;
 import com.lannevel.union.sdk.adinfo.AdInfo2;
 import com.lannevel.union.sdk.adinfo.AdLoadRequest;
 import com.lannevel.union.sdk.adinfo.DrawVideoAdImpl;
@@ -249,9 +249,9 @@ public final class AdLoadHelper {
         } else {
             width = adSlot.getExpressViewWidth();
         }
-        int widthPx = PxUtils.dpToPx(AdUnionTool.getAdTool().getContext(), (int) width);
+        int widthPx = UIUtils.dp2px(AdUnionTool.getAdTool().getContext(), (int) width);
         float expressViewHeight = adSlot.getExpressViewHeight();
-        int heightPx = PxUtils.dpToPx(AdUnionTool.getAdTool().getContext(), (int) expressViewHeight);
+        int heightPx = UIUtils.dp2px(AdUnionTool.getAdTool().getContext(), (int) expressViewHeight);
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + width + StringFog.decrypt(new byte[]{}, new byte[]{}) + widthPx + StringFog.decrypt(new byte[]{}, new byte[]{}) + heightPx);
         try {
             unitId = Long.parseLong(adSlot.getUnitId());
@@ -1019,9 +1019,9 @@ public final class AdLoadHelper {
         } else {
             width = adSlot.getExpressViewWidth();
         }
-        int widthPx = PxUtils.dpToPx(AdUnionTool.getAdTool().getContext(), (int) width);
+        int widthPx = UIUtils.dp2px(AdUnionTool.getAdTool().getContext(), (int) width);
         float expressViewHeight = adSlot.getExpressViewHeight();
-        int heightPx = PxUtils.dpToPx(AdUnionTool.getAdTool().getContext(), (int) expressViewHeight);
+        int heightPx = UIUtils.dp2px(AdUnionTool.getAdTool().getContext(), (int) expressViewHeight);
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + width + StringFog.decrypt(new byte[]{}, new byte[]{}) + widthPx + StringFog.decrypt(new byte[]{}, new byte[]{}) + heightPx);
         try {
             unitId = Long.parseLong(adSlot.getUnitId());

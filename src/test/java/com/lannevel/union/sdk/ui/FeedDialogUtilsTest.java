@@ -2,7 +2,7 @@ package com.lannevel.union.sdk.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -52,16 +52,15 @@ public class FeedDialogUtilsTest {
         assertEquals(1, closes);
         assertTrue("the next video is the second one", UnionAdLoader.initialized);
 
-        ShadowAlertDialog.reset();
         FeedDialogUtils.showAgainDialog(listener, first);
         ShadowLooper.idleMainLooper();
-        assertNull("no offer after the second video", ShadowAlertDialog.getLatestDialog());
+        assertSame("no offer after the second video", dialog, ShadowAlertDialog.getLatestDialog());
         assertEquals(2, closes);
         assertFalse(UnionAdLoader.initialized);
 
         FeedDialogUtils.showAgainDialog(listener, new AdInfo2());
         ShadowLooper.idleMainLooper();
-        assertNull("the slot does not offer it", ShadowAlertDialog.getLatestDialog());
+        assertSame("the slot does not offer it", dialog, ShadowAlertDialog.getLatestDialog());
         assertEquals(3, closes);
     }
 }
