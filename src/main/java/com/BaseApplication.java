@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 
 import com.android.appconfig.AppConfigManager;
+import com.android.utils.ReportUtils;
+import com.android.utils.RetrofitUtils;
 import com.appbox.baseutils.AppContextHolder;
 import com.lannevel.adx.sdk.AdTool;
 import com.lannevel.union.sdk.AdUnionTool;
@@ -21,6 +23,8 @@ public class BaseApplication extends Application {
         super.onCreate();
         context = getApplicationContext();
         AppContextHolder.init(this);
+        RetrofitUtils.init(this);
+        ReportUtils.init();
         AdTool.getAdTool().init(this);
         AdUnionTool.getAdTool().init(this, AppConfigManager.getInstance(), false);
     }

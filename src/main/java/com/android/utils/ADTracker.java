@@ -10,7 +10,7 @@ import java.util.Map;
 
 public class ADTracker {
     public static void setLeaveDuration(String pageId, long duration){
-        if (u710.ఆ(StringFog.decrypt(new byte[]{}, new byte[]{}),true)){
+        if (u710.get(StringFog.decrypt(new byte[]{}, new byte[]{}),true)){
             return;
         }
         Map<String, String> map = new HashMap<>();
@@ -21,7 +21,7 @@ public class ADTracker {
 
     public static void enterPage(String pageId){
 
-        if (u710.ఆ(StringFog.decrypt(new byte[]{}, new byte[]{}),true)){
+        if (u710.get(StringFog.decrypt(new byte[]{}, new byte[]{}),true)){
             return;
         }
 
@@ -31,7 +31,7 @@ public class ADTracker {
     }
 
     public static void appLaunch(){
-        if (u710.ఆ(StringFog.decrypt(new byte[]{}, new byte[]{}),true)){
+        if (u710.get(StringFog.decrypt(new byte[]{}, new byte[]{}),true)){
             return;
         }
         HashMap<String, String> map = new HashMap<>();

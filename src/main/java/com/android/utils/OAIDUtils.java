@@ -102,9 +102,9 @@ public class OAIDUtils {
                     String oldOAID = PreferenceUtils.getString(StringFog.decrypt(new byte[]{}, new byte[]{}), "");
                     if(TextUtils.isEmpty(oaid)) oaid = oldOAID;
                     LogUtils.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + OAIDUtils.instance().getOaid());
+                    oaid = oaidStr;
                     PreferenceUtils.putString(StringFog.decrypt(new byte[]{}, new byte[]{}), oaid);
 
-                    oaid = oaidStr;
                     GlobalConfig.getInstance().setOaid(oaid);
                     LogUtils.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + OAIDUtils.instance().getOaid());
                     HashMap<String, String> map = new HashMap<>();
