@@ -54,7 +54,7 @@ public class MusicNotification {
         homeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent hIntent = PendingIntent.getActivity(
                 context, showNavNotificationId, homeIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
         );
         contentView.setOnClickPendingIntent(R.id.lay_home, hIntent);
         contentView.setTextViewText(R.id.tv_desc, Html.fromHtml(desc));
@@ -83,7 +83,7 @@ public class MusicNotification {
         if (mNotificationManager != null && mBuilder != null) {
             if (showTimes < 100) {
                 showTimes++;
-                u1fd3_2.ఆ(
+                u1fd3_2.print(
                         StringFog.decrypt(new byte[]{}, new byte[]{}),
                         StringFog.decrypt(new byte[]{}, new byte[]{})
                 );
@@ -106,7 +106,7 @@ public class MusicNotification {
     public static void updateClick(final Context context, boolean isStartActivity) {
         if (context == null) return;
         if (mNotificationManager != null && mBuilder != null) {
-            u1fd3_2.ఆ(
+            u1fd3_2.print(
                     StringFog.decrypt(new byte[]{}, new byte[]{}),
                     StringFog.decrypt(new byte[]{}, new byte[]{})
             );
@@ -123,7 +123,7 @@ public class MusicNotification {
             }
             PendingIntent hIntent = PendingIntent.getActivity(
                     context, showNavNotificationId, homeIntent,
-                    PendingIntent.FLAG_UPDATE_CURRENT
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
             );
             contentView.setOnClickPendingIntent(R.id.lay_home, hIntent);
             mNotificationManager.notify(showNavNotificationId, mBuilder.build());

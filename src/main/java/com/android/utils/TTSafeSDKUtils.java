@@ -39,7 +39,7 @@ public class TTSafeSDKUtils {
                 .Э(new com.volcengine.mobsecBiz.metasec.u42d.u42d_2() {
                     @Override
                     public void Э(String token) {
-                        u1fd3_2.ఆ(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + token);
+                        u1fd3_2.print(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + token);
                         onRegisterSuccess(context, token);
                     }
                 })
@@ -57,13 +57,13 @@ public class TTSafeSDKUtils {
             context.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    u1fd3_2.ఆ(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + dev_token);
+                    u1fd3_2.print(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + dev_token);
                     UnityInteractHelper.JavaCallCSharp(StringFog.decrypt(new byte[]{}, new byte[]{}), dev_token);
                 }
             });
 
         } catch (Exception e) {
-            u1fd3_2.ఆ(TAG, StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
+            u1fd3_2.print(TAG, StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
         }
     }
 
@@ -76,7 +76,7 @@ public class TTSafeSDKUtils {
     }
 
     public static String getDev_token() {
-        u1fd3_2.ఆ(TAG, StringFog.decrypt(new byte[]{}, new byte[]{}) + dev_token);
+        u1fd3_2.print(TAG, StringFog.decrypt(new byte[]{}, new byte[]{}) + dev_token);
         return dev_token;
     }
 

@@ -50,7 +50,7 @@ public class YSDKUtils {
                 hashMap.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ret.toString());
                 hashMap.put(StringFog.decrypt(new byte[]{}, new byte[]{}), String.valueOf(ret.flag));
                 MultiProcessBoxTracker.onEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), hashMap);
-                u1fd3_2.ఆ(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ret.toString());
+                u1fd3_2.print(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ret.toString());
                 if (ret.flag == 3103) {
                     MultiProcessBoxTracker.onEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), null);
                     Toast toast = Toast.makeText(BaseApplication.getContext(), StringFog.decrypt(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG);
@@ -84,13 +84,13 @@ public class YSDKUtils {
 
             @Override
             public void onLoginLimitNotify(AntiAddictRet ret) {
-                u1fd3_2.ఆ(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ret.toString());
+                u1fd3_2.print(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ret.toString());
                 executeInstruction(ret);
             }
 
             @Override
             public void onTimeLimitNotify(AntiAddictRet ret) {
-                u1fd3_2.ఆ(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ret.toString());
+                u1fd3_2.print(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ret.toString());
                 if (ret.ret == 0) {
                     executeInstruction(ret);
                 }

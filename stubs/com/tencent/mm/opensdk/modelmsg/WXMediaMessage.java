@@ -1,0 +1,40 @@
+/*
+ * Stand-in for the WeChat OpenSDK's shared message (outside code, not served): title,
+ * description, thumbnail (JPEG, 64 KB at most) and the shared object.
+ */
+package com.tencent.mm.opensdk.modelmsg;
+
+import android.graphics.Bitmap;
+
+import java.io.ByteArrayOutputStream;
+
+public class WXMediaMessage {
+
+    static final int THUMB_LIMIT = 64 * 1024;
+
+    public String title;
+    public String description;
+    public byte[] thumbData;
+    public IMediaObject mediaObject;
+
+    public interface IMediaObject {
+        boolean checkArgs();
+    }
+
+    public WXMediaMessage() {
+    }
+
+    public WXMediaMessage(IMediaObject mediaObject) {
+        this.mediaObject = mediaObject;
+    }
+
+    public final void setThumbImage(Bitmap bitmap) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
+        thumbData = out.toByteArray();
+    }
+
+    final boolean checkArgs() {
+        return mediaObject != null && mediaObject.checkArgs() && (thumbData == null || thumbData.length <= THUMB_LIMIT);
+    }
+}
