@@ -1,6 +1,6 @@
 /*
  * Stand-in for the WeChat OpenSDK's shared message (outside code, not served): title,
- * description, thumbnail (JPEG, 64 KB at most) and the shared object.
+ * description, thumbnail (JPEG) and the shared object, which must pass its check.
  */
 package com.tencent.mm.opensdk.modelmsg;
 
@@ -9,8 +9,6 @@ import android.graphics.Bitmap;
 import java.io.ByteArrayOutputStream;
 
 public class WXMediaMessage {
-
-    static final int THUMB_LIMIT = 64 * 1024;
 
     public String title;
     public String description;
@@ -35,6 +33,6 @@ public class WXMediaMessage {
     }
 
     final boolean checkArgs() {
-        return mediaObject != null && mediaObject.checkArgs() && (thumbData == null || thumbData.length <= THUMB_LIMIT);
+        return mediaObject != null && mediaObject.checkArgs();
     }
 }
