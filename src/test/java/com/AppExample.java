@@ -1,19 +1,43 @@
 package com;
 
 import android.app.Activity;
+import android.os.Process;
 
 import com.android.UnityInteractHelper;
 import com.android.appconfig.AppConfigManager;
+import com.android.utils.ADTracker;
+import com.android.utils.DimenUtil;
+import com.android.utils.EventParamsFactory;
+import com.android.utils.MusicNotification;
+import com.android.utils.MusicPlayer;
+import com.android.utils.OAIDUtils;
+import com.android.utils.PageConstants;
+import com.android.utils.ReportUtils;
+import com.android.utils.SensorBdEventUtil;
+import com.android.utils.TTSafeSDKUtils;
+import com.android.utils.ThreadPriorityFactory;
+import com.android.utils.Utils;
+import com.android.utils.WxUtils;
+import com.appbox.baseutils.u710;
+import com.appbox.retrofithttp.RetrofitHttpManager;
+import com.g.is.AppReportEngine;
 import com.lannevel.adx.sdk.AdTool;
 import com.lannevel.adx.sdk.AdxExample;
 import com.lannevel.adx.sdk.AdxServer;
+import com.lannevel.adx.sdk.base.GlobalConfig;
+import com.lannevel.adx.sdk.base.HttpHelper;
 import com.lannevel.union.sdk.AdUnionTool;
 import com.lannevel.union.sdk.utils.UnionActivityUtils;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.unity3d.player.R;
 import com.unity3d.player.UnityPlayer;
+import com.unity3d.player.UnityPlayerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Plays the game scripts' part inside the started app: calls the jobs as the C# scripts would.
@@ -33,6 +57,46 @@ public class AppExample {
         // app screens: config fetch, update, notice, privacy, dialogs, permissions (issue 3)
 
         // app services: reporting, OAID, safety SDK, login, share, music, sensor, helpers (issue 4)
+        AdxServer logs = AdxServer.start();                    // the log service and the game's server, on this machine
+        System.setProperty(AppReportEngine.LOG_URL_PROPERTY, System.getProperty(HttpHelper.BASE_URL_PROPERTY) + "report");
+        System.setProperty(RetrofitHttpManager.BASE_URL_PROPERTY, System.getProperty(HttpHelper.BASE_URL_PROPERTY));
+        logs.answer("/report", 200, "{}");
+        System.out.println("HTTP client: read timeout " + RetrofitHttpManager.getInstance().getOkHttpClient().readTimeoutMillis() + " ms");
+        u710.put("", false);                                   // consent given, as the privacy dialog's agree does (its key is hidden)
+        ReportUtils.onEvent("game_start", EventParamsFactory.generateUEventParams("g1", "match3", "10", null, null));
+        ReportUtils.onPageResume("shop", null);
+        ReportUtils.onPagePause("shop", null);
+        ADTracker.appLaunch();
+        ADTracker.enterPage(PageConstants.P_SPLASH);
+        ADTracker.setLeaveDuration(PageConstants.P_SPLASH, 1200);
+        AdxServer.await(() -> logs.bodies("/sls/log").size() == 3 && !logs.bodies("/report").isEmpty());
+        System.out.println("log service got " + logs.bodies("/report").size() + " report upload(s), core events " + logs.bodies("/sls/log"));
+        OAIDUtils.instance().requestQAIDConf(true, () -> System.out.println("OAID " + OAIDUtils.instance().getOaid() + ", the ad SDKs read " + GlobalConfig.getOAID()));
+        AdxServer.await(() -> !OAIDUtils.instance().getOaid().isEmpty());
+        TTSafeSDKUtils.initSafeSDK((UnityPlayerActivity) activity, "key-1"); // the app's safety keys are hidden (empty): not started
+        TTSafeSDKUtils.reportByMS(TTSafeSDKUtils.SceneName.SCENE_LOGIN);
+        WxUtils.getInstance(activity).shareToWx(WxUtils.SHARE_TO_WX_FRIEND, "http://game.test/invite", "Join me", "A red pack");
+        System.out.println("safety token " + TTSafeSDKUtils.getDev_token() + "; WeChat shares sent " + WXAPIFactory.SENT.size() + " (WeChat is not installed here)");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        MusicPlayer.instance().playUrl("http://music.test/theme.mp3");
+        AdxServer.await(() -> MusicPlayer.instance().mediaPlayer != null && MusicPlayer.instance().mediaPlayer.isPlaying());
+        MusicPlayer.instance().pause();
+        MusicPlayer.instance().stop();
+        MusicPlayer.instance2().playFromRawFile(activity, R.raw.effect_click);
+        ShadowLooper.idleMainLooper();
+        System.out.println("music paused and stopped, effect playing " + MusicPlayer.instance2().mediaPlayer.isPlaying());
+        try {
+            MusicNotification.showNotification(activity, "Theme", "");
+        } catch (NullPointerException e) {
+            System.out.println("music notification not shown: the notification service's name is hidden (empty)");
+        }
+        SensorBdEventUtil.instance().initSensor(activity);    // the sensor service's name is hidden too: no samples
+        SensorBdEventUtil.instance().registerListener();
+        System.out.println("notch " + Utils.hasNotchHw(activity) + ", 16dp = " + DimenUtil.dp2px(activity, 16) + " px");
+        ThreadPriorityFactory.newThread("work", () -> System.out.println("thread priority " + Process.getThreadPriority(Process.myTid()))).start();
+        System.clearProperty(AppReportEngine.LOG_URL_PROPERTY);
+        System.clearProperty(RetrofitHttpManager.BASE_URL_PROPERTY);
+        logs.stop();
 
         // adx SDK: config, Liquid ads, reporting (issue 5)
         AdxServer adx = AdxServer.start();                     // the ad server and log service, on this machine
