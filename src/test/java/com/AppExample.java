@@ -6,8 +6,12 @@ import android.os.Process;
 import com.android.UnityInteractHelper;
 import com.android.appconfig.AppConfigManager;
 import com.android.utils.ADTracker;
+import com.android.utils.APKUpdateUtils;
+import com.android.utils.ActivityManagerUtils;
+import com.android.utils.ConfigHelper;
 import com.android.utils.DimenUtil;
 import com.android.utils.EventParamsFactory;
+import com.android.utils.HandlePrivacyUtils;
 import com.android.utils.MusicNotification;
 import com.android.utils.MusicPlayer;
 import com.android.utils.OAIDUtils;
@@ -18,6 +22,9 @@ import com.android.utils.TTSafeSDKUtils;
 import com.android.utils.ThreadPriorityFactory;
 import com.android.utils.Utils;
 import com.android.utils.WxUtils;
+import com.android.utils.dialog.DialogHelper;
+import com.android.utils.permission.PhonePermissionUtils;
+import com.appbox.baseutils.AesUtils;
 import com.appbox.baseutils.u710;
 import com.appbox.retrofithttp.RetrofitHttpManager;
 import com.g.is.AppReportEngine;
@@ -36,8 +43,14 @@ import com.unity3d.player.UnityPlayerActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.concurrent.locks.LockSupport;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 
 /**
  * Plays the game scripts' part inside the started app: calls the jobs as the C# scripts would.
@@ -55,6 +68,22 @@ public class AppExample {
         UnityInteractHelper.JavaCallCSharp("OnConfig", "{\"reward\":" + config.getRewardSlotId() + "}");
 
         // app screens: config fetch, update, notice, privacy, dialogs, permissions (issue 3)
+        UnityPlayerActivity game = (UnityPlayerActivity) ActivityManagerUtils.getInstance().getCurrentActivity();
+        HandlePrivacyUtils.handleUserAgreement(game, null); // first launch: privacy dialog, its two links open WebViewDialogs
+        MockWebServer server = new MockWebServer(); // plays the config and update servers
+        System.setProperty(RetrofitHttpManager.BASE_URL_PROPERTY, server.url("/").toString());
+        server.enqueue(new MockResponse().setBody("{\"\":\"" + AesUtils.ఆ("{\"notice_content\":\"welcome\",\"notice_delay\":3}") + "\"}"));
+        ConfigHelper.getConfigEntity(game, null); // remote config: to the game, the cache and a notice dialog
+        for (int i = 0; i < 300 && ConfigHelper.configEntity == null; i++) { LockSupport.parkNanos(10_000_000L); ShadowLooper.idleMainLooper(); }
+        System.out.println("config fetched: " + ConfigHelper.getConfigResult());
+        server.enqueue(new MockResponse().setBody("{\"\":\"\"}")); // the update answer (its field names are hidden)
+        APKUpdateUtils.instance().checkUpdate(game, "game.apk"); // update dialog, download, installer
+        for (int i = 0; i < 300 && ShadowDialog.getShownDialogs().size() < 3; i++) { LockSupport.parkNanos(10_000_000L); ShadowLooper.idleMainLooper(); }
+        DialogHelper.showPermissionDesDialog(game, "phone", "why the game asks"); // permission banner
+        PhonePermissionUtils.requestPhoneStatusPermission(); // asks the front activity (code 4113)
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            System.out.println("app screens show: " + shown.getClass().getSimpleName() + " showing=" + shown.isShowing());
+        }
 
         // app services: reporting, OAID, safety SDK, login, share, music, sensor, helpers (issue 4)
         AdxServer logs = AdxServer.start();                    // the log service and the game's server, on this machine
