@@ -22,6 +22,7 @@ import com.android.utils.TTSafeSDKUtils;
 import com.android.utils.ThreadPriorityFactory;
 import com.android.utils.Utils;
 import com.android.utils.WxUtils;
+import com.android.utils.YSDKUtils;
 import com.android.utils.dialog.DialogHelper;
 import com.android.utils.permission.PhonePermissionUtils;
 import com.appbox.baseutils.AesUtils;
@@ -104,6 +105,7 @@ public class AppExample {
         AdxServer.await(() -> !OAIDUtils.instance().getOaid().isEmpty());
         TTSafeSDKUtils.initSafeSDK((UnityPlayerActivity) activity, "key-1"); // the app's safety keys are hidden (empty): not started
         TTSafeSDKUtils.reportByMS(TTSafeSDKUtils.SceneName.SCENE_LOGIN);
+        YSDKUtils.login();                                     // guest login: the game is told through the bridge
         WxUtils.getInstance(activity).shareToWx(WxUtils.SHARE_TO_WX_FRIEND, "http://game.test/invite", "Join me", "A red pack");
         System.out.println("safety token " + TTSafeSDKUtils.getDev_token() + "; WeChat shares sent " + WXAPIFactory.SENT.size() + " (WeChat is not installed here)");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
