@@ -2,9 +2,20 @@ package com.lannevel.union.sdk;
 
 import android.app.Application;
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.android.appconfig.iAppConfig;
 import com.lannevel.adx.sdk.AdTool;
+import com.lannevel.union.sdk.loader.AdBiddingHelper;
+import com.lannevel.union.sdk.loader.AdBiddingHelper2;
+import com.lannevel.union.sdk.loader.AdLoadHelper;
+import com.lannevel.union.sdk.loader.AdLoader;
+import com.lannevel.union.sdk.loader.AdLoader3;
+import com.lannevel.union.sdk.loader.BiddingHelper;
+import com.lannevel.union.sdk.loader.NoahAdManager;
+import com.lannevel.union.sdk.loader.RewardVideoManager;
+import com.lannevel.union.sdk.loader.UnionAdLoader;
+import com.lannevel.union.sdk.loader.VivoAdHelper;
 import com.lannevel.union.sdk.utils.UnionActivityUtils;
 
 import java.util.Map;
@@ -45,6 +56,25 @@ public class AdUnionTool {
         this.preloadByManual = preloadByManual;
         application.unregisterActivityLifecycleCallbacks(UnionActivityUtils.getInstance());
         application.registerActivityLifecycleCallbacks(UnionActivityUtils.getInstance());
+        boolean debug = AdTool.getAdTool().isDebug();
+        // the loaders read the networks' app ids from the adx config under their source keys,
+        // which the code hides and which are empty here
+        String configAppId = getAppId("");
+        AdLoader.initSdk(application, appId(appConfig.getTTKEY(), configAppId), debug, null);
+        AdLoader3.initSdk(application, appId(appConfig.getGDT(), configAppId));
+        AdLoadHelper.initSdk(application, appId(appConfig.getKSKEY(), configAppId), debug);
+        UnionAdLoader.initSdk(application, appId(appConfig.getSSPSKEY(), configAppId), debug);
+        BiddingHelper.initSdk(application, configAppId, debug);
+        VivoAdHelper.init3(application, configAppId, debug);
+        RewardVideoManager.init2(application, configAppId, debug);
+        NoahAdManager.init(application, configAppId);
+        AdBiddingHelper.initSdk(application, configAppId, debug);
+        AdBiddingHelper2.initSdk(application, configAppId);
+    }
+
+    /** The app id of a network that the app's own config gives, else the adx config's. */
+    private static String appId(String appConfigId, String configAppId) {
+        return TextUtils.isEmpty(appConfigId) ? configAppId : appConfigId;
     }
 
     public Context getContext() {

@@ -10,7 +10,7 @@ import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionFullScreenVideoAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.report.AdReporter;
-import com.lannevel.union.sdk.utils.FullComparatorSort;
+import com.lannevel.union.sdk.utils.ComparatorSort;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -102,7 +102,7 @@ final class BiddingLoadTask implements Runnable {
                             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + fullScreenVideoAd.getCpm());
                             if (UnionAdLoader.fullScreenVideoAdCache.containsKey(slot.getSlotId())) {
                                 UnionAdLoader.fullScreenVideoAdCache.get(slot.getSlotId()).add(fullScreenVideoAd);
-                                Collections.sort(UnionAdLoader.fullScreenVideoAdCache.get(slot.getSlotId()), new FullComparatorSort());
+                                Collections.sort(UnionAdLoader.fullScreenVideoAdCache.get(slot.getSlotId()), new ComparatorSort());
 
                             } else {
                                 List<UnionFullScreenVideoAd> arrayList = new ArrayList<>();

@@ -4,7 +4,7 @@ import com.lannevel.adx.sdk.tracker.report.util.BLogger;
 import com.lannevel.union.sdk.StringFog;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionFullScreenVideoAd;
-import com.lannevel.union.sdk.utils.FullComparatorSort;
+import com.lannevel.union.sdk.utils.ComparatorSort;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,7 +34,7 @@ final class FullScreenLoadListener implements UnionFullScreenVideoAd.UnionFullSc
                     new byte[]{})).append(unionFullScreenVideoAd.getAdInfo().creativeId).toString());
             if (UnionAdLoader.fullScreenVideoAltCache.containsKey(slot.getSlotId())) {
                 UnionAdLoader.fullScreenVideoAltCache.get(slot.getSlotId()).add(unionFullScreenVideoAd);
-                Collections.sort(UnionAdLoader.fullScreenVideoAltCache.get(slot.getSlotId()), new FullComparatorSort());
+                Collections.sort(UnionAdLoader.fullScreenVideoAltCache.get(slot.getSlotId()), new ComparatorSort());
             } else {
                 ArrayList arrayList = new ArrayList();
                 arrayList.add(unionFullScreenVideoAd);

@@ -3,16 +3,15 @@ package com.lannevel.union.sdk.preload;
 import com.lannevel.adx.sdk.tracker.report.util.BLogger;
 import com.lannevel.union.sdk.StringFog;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
-import com.lannevel.union.sdk.adapter.EighthSourceRewardAdapter;
-import com.lannevel.union.sdk.adapter.FifthSourceRewardAdapter;
-import com.lannevel.union.sdk.adapter.FirstSourceRewardAdapter;
-import com.lannevel.union.sdk.adapter.FourthSourceRewardAdapter;
-import com.lannevel.union.sdk.adapter.NinthSourceRewardAdapter;
-import com.lannevel.union.sdk.adapter.SecondSourceRewardAdapter;
-import com.lannevel.union.sdk.adapter.SeventhSourceRewardAdapter;
-import com.lannevel.union.sdk.adapter.SixthSourceRewardAdapter;
-import com.lannevel.union.sdk.adapter.TenthSourceRewardAdapter;
-import com.lannevel.union.sdk.adapter.ThirdSourceRewardAdapter;
+import com.lannevel.union.sdk.loader.AdBiddingHelper;
+import com.lannevel.union.sdk.loader.AdBiddingHelper2;
+import com.lannevel.union.sdk.loader.AdLoadHelper;
+import com.lannevel.union.sdk.loader.AdLoader;
+import com.lannevel.union.sdk.loader.AdLoader3;
+import com.lannevel.union.sdk.loader.BiddingHelper;
+import com.lannevel.union.sdk.loader.NoahAdManager;
+import com.lannevel.union.sdk.loader.RewardVideoManager;
+import com.lannevel.union.sdk.loader.VivoAdHelper;
 
 public final class RewardAdDispatcher {
     public static void dispatchRewardAds(long adSlotId, UnionRewardVideoAd unionRewardVideoAd) {
@@ -26,25 +25,25 @@ public final class RewardAdDispatcher {
                     String str = UnionAdLoader.rewardVideoAltCache.get(adSlotId).get(index).getAdInfo().source;
                     // Hand the cached ad to the adapter matching its source
                     if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(str)) {
-                        FirstSourceRewardAdapter.attachCachedAd(adSlotId, unionRewardVideoAd, UnionAdLoader.rewardVideoAltCache.get(Long.valueOf(adSlotId)).get(index));
+                        AdLoader3.notifyLoss(adSlotId, unionRewardVideoAd, UnionAdLoader.rewardVideoAltCache.get(Long.valueOf(adSlotId)).get(index));
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(str)) {
-                        SecondSourceRewardAdapter.attachCachedAd(adSlotId, unionRewardVideoAd, UnionAdLoader.rewardVideoAltCache.get(Long.valueOf(adSlotId)).get(index));
+                        AdLoader.reportBiddingLoss(adSlotId, unionRewardVideoAd, UnionAdLoader.rewardVideoAltCache.get(Long.valueOf(adSlotId)).get(index));
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(str)) {
-                        ThirdSourceRewardAdapter.attachCachedAd(adSlotId, unionRewardVideoAd, UnionAdLoader.rewardVideoAltCache.get(Long.valueOf(adSlotId)).get(index));
+                        AdLoadHelper.notifyBidLoss(adSlotId, unionRewardVideoAd, UnionAdLoader.rewardVideoAltCache.get(Long.valueOf(adSlotId)).get(index));
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(str)) {
-                        FourthSourceRewardAdapter.attachCachedAd(adSlotId, unionRewardVideoAd, UnionAdLoader.rewardVideoAltCache.get(Long.valueOf(adSlotId)).get(index));
+                        BiddingHelper.reportBiddingFail(adSlotId, unionRewardVideoAd, UnionAdLoader.rewardVideoAltCache.get(Long.valueOf(adSlotId)).get(index));
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(str)) {
-                        FifthSourceRewardAdapter.attachCachedAd(adSlotId, unionRewardVideoAd, UnionAdLoader.rewardVideoAltCache.get(Long.valueOf(adSlotId)).get(index));
+                        VivoAdHelper.reportLoss(adSlotId, unionRewardVideoAd, UnionAdLoader.rewardVideoAltCache.get(Long.valueOf(adSlotId)).get(index));
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(str)) {
-                        SixthSourceRewardAdapter.attachCachedAd(adSlotId, unionRewardVideoAd, UnionAdLoader.rewardVideoAltCache.get(adSlotId).get(index));
+                        RewardVideoManager.reportLoss(adSlotId, unionRewardVideoAd, UnionAdLoader.rewardVideoAltCache.get(adSlotId).get(index));
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(str)) {
-                        SeventhSourceRewardAdapter.attachCachedAd(adSlotId, unionRewardVideoAd, UnionAdLoader.rewardVideoAltCache.get(adSlotId).get(index));
+                        AdBiddingHelper.reportLoss(adSlotId, unionRewardVideoAd, UnionAdLoader.rewardVideoAltCache.get(adSlotId).get(index));
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(str)) {
-                        EighthSourceRewardAdapter.attachCachedAd(adSlotId, unionRewardVideoAd, UnionAdLoader.rewardVideoAltCache.get(adSlotId).get(index));
+                        NoahAdManager.reportLoss(adSlotId, unionRewardVideoAd, UnionAdLoader.rewardVideoAltCache.get(adSlotId).get(index));
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(str)) {
-                        NinthSourceRewardAdapter.attachCachedAd(adSlotId, unionRewardVideoAd, UnionAdLoader.rewardVideoAltCache.get(Long.valueOf(adSlotId)).get(index));
+                        AdBiddingHelper2.reportLoss(adSlotId, unionRewardVideoAd, UnionAdLoader.rewardVideoAltCache.get(Long.valueOf(adSlotId)).get(index));
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(str)) {
-                        TenthSourceRewardAdapter.attachCachedAd(adSlotId, unionRewardVideoAd, UnionAdLoader.rewardVideoAltCache.get(Long.valueOf(adSlotId)).get(index));
+                        com.lannevel.union.sdk.loader.UnionAdLoader.reportBiddingFallback(adSlotId, unionRewardVideoAd, UnionAdLoader.rewardVideoAltCache.get(Long.valueOf(adSlotId)).get(index));
                     }
                 }
             }

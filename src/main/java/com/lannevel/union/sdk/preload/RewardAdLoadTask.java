@@ -9,7 +9,6 @@ import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionFullScreenVideoAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.utils.ComparatorSort;
-import com.lannevel.union.sdk.utils.FullComparatorSort;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -137,7 +136,7 @@ final class RewardAdLoadTask implements Runnable {
                                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + unionFullScreenVideoAd.getCpm());
                                 if (UnionAdLoader.fullScreenVideoTempCache.containsKey(slot.getSlotId())) {
                                     UnionAdLoader.fullScreenVideoTempCache.get(slot.getSlotId()).add(unionFullScreenVideoAd);
-                                    Collections.sort(UnionAdLoader.fullScreenVideoTempCache.get(slot.getSlotId()), new FullComparatorSort());
+                                    Collections.sort(UnionAdLoader.fullScreenVideoTempCache.get(slot.getSlotId()), new ComparatorSort());
                                 } else {
                                     List<UnionFullScreenVideoAd> ads = new ArrayList<>();
                                     ads.add(unionFullScreenVideoAd);

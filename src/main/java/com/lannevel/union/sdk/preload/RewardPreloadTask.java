@@ -6,7 +6,7 @@ import com.lannevel.adx.sdk.tracker.report.util.BLogger;
 import com.lannevel.union.sdk.StringFog;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionFullScreenVideoAd;
-import com.lannevel.union.sdk.utils.FullComparatorSort;
+import com.lannevel.union.sdk.utils.ComparatorSort;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -80,7 +80,7 @@ final class RewardPreloadTask implements Runnable {
                                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + fullScreenVideoAd.getCpm());
                                 if (UnionAdLoader.fullScreenVideoAltCache.containsKey(adSlot.getSlotId())) {
                                     UnionAdLoader.fullScreenVideoAltCache.get(adSlot.getSlotId()).add(fullScreenVideoAd);
-                                    Collections.sort(UnionAdLoader.fullScreenVideoAltCache.get(adSlot.getSlotId()), new FullComparatorSort());
+                                    Collections.sort(UnionAdLoader.fullScreenVideoAltCache.get(adSlot.getSlotId()), new ComparatorSort());
                                 } else {
                                     List<UnionFullScreenVideoAd> arrayList = new ArrayList<>();
                                     arrayList.add(fullScreenVideoAd);

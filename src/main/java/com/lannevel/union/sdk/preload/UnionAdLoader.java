@@ -48,7 +48,6 @@ import com.lannevel.union.sdk.report.AdReporter;
 import com.lannevel.union.sdk.utils.ComparatorSort;
 import com.lannevel.union.sdk.utils.DailyCounter;
 import com.lannevel.union.sdk.utils.ExecutorServiceFactory;
-import com.lannevel.union.sdk.utils.FullComparatorSort;
 import com.lannevel.union.sdk.utils.UIUtils;
 
 import java.util.ArrayList;
@@ -373,7 +372,7 @@ public final class UnionAdLoader implements UnionAdManager {
                                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),StringFog.decrypt(new byte[]{}, new byte[]{}) + unionAd.getCpm());
                                     if (fullScreenVideoAdCache.containsKey(slot.getSlotId())) {
                                         fullScreenVideoAdCache.get(slot.getSlotId()).add(unionAd);
-                                        Collections.sort(fullScreenVideoAdCache.get(slot.getSlotId()), new FullComparatorSort());
+                                        Collections.sort(fullScreenVideoAdCache.get(slot.getSlotId()), new ComparatorSort());
                                     } else {
                                         List<UnionFullScreenVideoAd> fullScreenVideoAds = new ArrayList<>();
                                         fullScreenVideoAds.add(unionAd);
@@ -2179,7 +2178,7 @@ public final class UnionAdLoader implements UnionAdManager {
                                         if (UnionAdLoader.fullScreenVideoAdCache.containsKey(slot.getSlotId())) {
                                             UnionAdLoader.fullScreenVideoAdCache.get(slot.getSlotId()).add(zAd);
                                             {
-                                                Collections.sort(fullScreenVideoAdCache.get(slot.getSlotId()), new FullComparatorSort());
+                                                Collections.sort(fullScreenVideoAdCache.get(slot.getSlotId()), new ComparatorSort());
                                             }
                                         } else {
                                             List<UnionFullScreenVideoAd> list = new ArrayList<>();
