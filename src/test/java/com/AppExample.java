@@ -35,6 +35,9 @@ import com.lannevel.adx.sdk.AdxServer;
 import com.lannevel.adx.sdk.base.GlobalConfig;
 import com.lannevel.adx.sdk.base.HttpHelper;
 import com.lannevel.union.sdk.AdUnionTool;
+import com.lannevel.union.sdk.UnionAdSlot;
+import com.lannevel.union.sdk.preload.InteractionAdTest;
+import com.lannevel.union.sdk.preload.UnionAdLoader;
 import com.lannevel.union.sdk.utils.UnionActivityUtils;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.unity3d.player.R;
@@ -48,6 +51,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.locks.LockSupport;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -161,6 +166,13 @@ public class AppExample {
         // union jobs: feed (issue 12)
 
         // union jobs: interaction (issue 13)
+        long insert = config.getInsertSlotId();
+        UnionAdLoader.getInstance().preloadInteractionAdWf(new UnionAdSlot.Builder().setSlotId(insert).build());
+        AdxServer.await(() -> !UnionAdLoader.interactionAdCache.getOrDefault(insert, new ArrayList<>()).isEmpty());
+        System.out.println("interstitial cached; highest cached price " + UnionAdLoader.getInstance().getHCpmFromCacheInsert(insert) + " (the price text's format is hidden)");
+        List<String> heard = new ArrayList<>();
+        InteractionAdTest.show(InteractionAdTest.load(insert, heard).get(0), heard); // served from the cache, shown
+        System.out.println("interstitial: " + heard);
 
         // union jobs: banner (issue 14)
 
