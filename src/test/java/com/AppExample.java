@@ -1,6 +1,7 @@
 package com;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.os.Process;
 
 import com.android.UnityInteractHelper;
@@ -35,6 +36,10 @@ import com.lannevel.adx.sdk.AdxServer;
 import com.lannevel.adx.sdk.base.GlobalConfig;
 import com.lannevel.adx.sdk.base.HttpHelper;
 import com.lannevel.union.sdk.AdUnionTool;
+import com.lannevel.union.sdk.UnionAdSlot;
+import com.lannevel.union.sdk.banner.BannerLoader;
+import com.lannevel.union.sdk.preload.BannerExample;
+import com.lannevel.union.sdk.preload.UnionAdLoader;
 import com.lannevel.union.sdk.utils.UnionActivityUtils;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.unity3d.player.R;
@@ -48,6 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.util.List;
 import java.util.concurrent.locks.LockSupport;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -163,6 +169,12 @@ public class AppExample {
         // union jobs: interaction (issue 13)
 
         // union jobs: banner (issue 14)
+        new Instrumentation().callActivityOnResume(game); // the game is in front again after the ad screens
+        UnionAdSlot banner = new UnionAdSlot.Builder().setSlotId(config.getBannerSlotId()).setAdCount(1).setExpressViewSize(320, 50).build();
+        UnionAdLoader.getInstance().fetchBannerAd(banner, BannerExample.showOn(game)); // CSJ express (the hidden source key is empty); shows, is clicked, closed
+        UnionAdLoader.getInstance().preloadBannerWf(banner);                           // fills the banner cache
+        AdxServer.await(() -> BannerExample.SEEN.contains("close") && !BannerLoader.waterfallAdCache.getOrDefault(banner.getSlotId(), List.of()).isEmpty());
+        System.out.println("banner events " + BannerExample.SEEN + "; from the cache: " + UnionAdLoader.getInstance().loadBannerAd(banner).getClass().getSimpleName());
 
         // union jobs: draw video (issue 15)
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the CSJ ad SDK's dislike dialog (ad services are not rebuilt here): no dialog is
- * shown, so its callback is never called.
+ * shown; only a banner's close calls its callback (TTNativeExpressAd).
  */
 package com.bytedance.sdk.openadsdk;
 

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the CSJ ad SDK's ad loader (ad services are not rebuilt here): every load fills.
  * On the main looper the listener gets the ads made from the request (as many as the slot asks
- * for); a splash is loaded and rendered at once.
+ * for); a splash is loaded and rendered at once. With the system property stub.csj.fail set to an
+ * error code, express loads answer that error instead (a network with no fill).
  */
 package com.bytedance.sdk.openadsdk;
 
@@ -27,24 +28,31 @@ public class TTAdNative {
         return ads;
     }
 
-    private void loadExpress(final AdSlot slot, final NativeExpressAdListener listener) {
-        StandInAd.MAIN.post(() -> listener.onNativeExpressAdLoad(make(slot, () -> new TTNativeExpressAd(context, slot))));
+    private void loadExpress(final AdSlot slot, final NativeExpressAdListener listener, final boolean banner) {
+        final Integer fail = Integer.getInteger("stub.csj.fail");
+        StandInAd.MAIN.post(() -> {
+            if (fail != null) {
+                listener.onError(fail, "no fill");
+            } else {
+                listener.onNativeExpressAdLoad(make(slot, () -> new TTNativeExpressAd(context, slot, banner)));
+            }
+        });
     }
 
     public void loadBannerExpressAd(AdSlot slot, NativeExpressAdListener listener) {
-        loadExpress(slot, listener);
+        loadExpress(slot, listener, true);
     }
 
     public void loadInteractionExpressAd(AdSlot slot, NativeExpressAdListener listener) {
-        loadExpress(slot, listener);
+        loadExpress(slot, listener, false);
     }
 
     public void loadNativeExpressAd(AdSlot slot, NativeExpressAdListener listener) {
-        loadExpress(slot, listener);
+        loadExpress(slot, listener, false);
     }
 
     public void loadExpressDrawFeedAd(AdSlot slot, NativeExpressAdListener listener) {
-        loadExpress(slot, listener);
+        loadExpress(slot, listener, false);
     }
 
     public void loadFeedAd(final AdSlot slot, final FeedAdListener listener) {

@@ -2,8 +2,9 @@
  * Stand-in for the CSJ ad SDK's express (SDK-rendered) ad (ad services are not rebuilt here): its
  * view is a plain view. render() answers render success at the slot's express size on the main
  * looper; an inline ad (banner, feed, draw) then shows and is clicked, and a video listener hears
- * the video load, start and complete. An interstitial (an AdInteractionListener) waits for
- * showInteractionExpressAd, which shows it, clicks it and dismisses it.
+ * the video load, start and complete; a banner is then closed through its dislike button. An
+ * interstitial (an AdInteractionListener) waits for showInteractionExpressAd, which shows it,
+ * clicks it and dismisses it.
  */
 package com.bytedance.sdk.openadsdk;
 
@@ -15,9 +16,12 @@ public class TTNativeExpressAd extends StandInAd {
 
     private ExpressAdInteractionListener listener;
     private ExpressVideoAdListener videoListener;
+    private final boolean banner;
+    private TTAdDislike.DislikeInteractionCallback dislike;
 
-    TTNativeExpressAd(Context context, AdSlot slot) {
+    TTNativeExpressAd(Context context, AdSlot slot, boolean banner) {
         super(context, slot);
+        this.banner = banner;
     }
 
     public View getExpressAdView() {
@@ -32,8 +36,9 @@ public class TTNativeExpressAd extends StandInAd {
         this.videoListener = videoListener;
     }
 
-    /** No dislike dialog is shown, so the callback is never called. */
+    /** No dislike dialog is shown: only a banner's close button calls the callback. */
     public void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback) {
+        this.dislike = callback;
     }
 
     /** The plain view plays no video, so there is nothing to interrupt. */
@@ -48,6 +53,9 @@ public class TTNativeExpressAd extends StandInAd {
             listener.onRenderSuccess(adView(), slot.getExpressWidth(), slot.getExpressHeight());
             if (!(listener instanceof AdInteractionListener)) {
                 shown();
+                if (banner && dislike != null) {
+                    dislike.onSelected(0, "closed", false);
+                }
             }
         });
     }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the GDT ad SDK's banner (ad services are not rebuilt here): a plain view. loadAD()
- * answers receive on the main looper; once the app puts the banner on screen, the listener hears
- * exposure and click. The banner stays: it does not close or refresh itself.
+ * answers receive on the main looper (or, with the system property stub.gdt.fail set to an error
+ * code, no ad with that code); once the app puts the banner on screen, the listener hears
+ * exposure, click and close (its close button). It does not refresh itself.
  */
 package com.qq.e.ads.banner2;
 
@@ -10,6 +11,7 @@ import android.graphics.Color;
 import android.widget.FrameLayout;
 
 import com.qq.e.comm.StandInAd;
+import com.qq.e.comm.util.AdError;
 
 public class UnifiedBannerView extends FrameLayout {
 
@@ -28,7 +30,14 @@ public class UnifiedBannerView extends FrameLayout {
     }
 
     public void loadAD() {
-        StandInAd.MAIN.post(listener::onADReceive);
+        final Integer fail = Integer.getInteger("stub.gdt.fail");
+        StandInAd.MAIN.post(() -> {
+            if (fail != null) {
+                listener.onNoAD(new AdError(fail, "no fill"));
+            } else {
+                listener.onADReceive();
+            }
+        });
     }
 
     @Override
@@ -39,6 +48,7 @@ public class UnifiedBannerView extends FrameLayout {
             StandInAd.MAIN.post(() -> {
                 listener.onADExposure();
                 listener.onADClicked();
+                listener.onADClosed();
             });
         }
     }

@@ -1,11 +1,13 @@
 package com.lannevel.union.sdk;
 
+import android.view.ViewGroup;
+
 import com.lannevel.union.sdk.adinfo.AdInfo2;
 
 import java.util.List;
 
 /**
- * A loaded banner ad of any network.
+ * A loaded banner ad of any network; {@link #render(ViewGroup)} shows it in the host's container.
  */
 public interface UnionBannerAd {
 
@@ -20,6 +22,10 @@ public interface UnionBannerAd {
     String getWfSort();
 
     boolean isValid();
+
+    void render(ViewGroup container);
+
+    void setInteractionListener(InteractionListener listener);
 
     interface UnionBannerAdListener {
 
