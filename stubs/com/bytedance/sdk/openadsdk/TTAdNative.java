@@ -32,7 +32,7 @@ public class TTAdNative {
         final Integer fail = Integer.getInteger("stub.csj.fail");
         StandInAd.MAIN.post(() -> {
             if (fail != null) {
-                listener.onError(fail, "no fill");
+                listener.onError(fail, "no ad");
             } else {
                 listener.onNativeExpressAdLoad(make(slot, () -> new TTNativeExpressAd(context, slot, banner)));
             }

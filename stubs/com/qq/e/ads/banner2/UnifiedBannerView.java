@@ -33,7 +33,7 @@ public class UnifiedBannerView extends FrameLayout {
         final Integer fail = Integer.getInteger("stub.gdt.fail");
         StandInAd.MAIN.post(() -> {
             if (fail != null) {
-                listener.onNoAD(new AdError(fail, "no fill"));
+                listener.onNoAD(new AdError(fail, "no ad"));
             } else {
                 listener.onADReceive();
             }

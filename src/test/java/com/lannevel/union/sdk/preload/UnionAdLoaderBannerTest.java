@@ -103,6 +103,6 @@ public class UnionAdLoaderBannerTest {
         BannerExample.SEEN.clear();
         System.setProperty("stub.gdt.fail", "5004");
         fetchAndShow();
-        assertEquals(List.of("error 5004 no fill"), BannerExample.SEEN);
+        assertEquals(List.of("error 5004 no ad"), BannerExample.SEEN);
     }
 }
