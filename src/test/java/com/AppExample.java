@@ -35,6 +35,11 @@ import com.lannevel.adx.sdk.AdxServer;
 import com.lannevel.adx.sdk.base.GlobalConfig;
 import com.lannevel.adx.sdk.base.HttpHelper;
 import com.lannevel.union.sdk.AdUnionTool;
+import com.lannevel.union.sdk.UnionAdSlot;
+import com.lannevel.union.sdk.UnionSplashAd;
+import com.lannevel.union.sdk.preload.AdCacheUtil;
+import com.lannevel.union.sdk.preload.SplashExample;
+import com.lannevel.union.sdk.preload.UnionAdLoader;
 import com.lannevel.union.sdk.utils.UnionActivityUtils;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.unity3d.player.R;
@@ -157,6 +162,13 @@ public class AppExample {
         // union jobs: reward / full-screen / union video (issue 10)
 
         // union jobs: splash (issue 11)
+        UnionSplashAd.UnionSplashAdListener splash = SplashExample.showing(activity); // shows each splash on the game screen
+        UnionAdLoader.getInstance().loadSplashAd(new UnionAdSlot.Builder().setSlotId(7343100).build(), splash, 3000); // by the config's source
+        UnionAdLoader.getInstance().preloadSplashAdWf(new UnionAdSlot.Builder().setSlotId(7343100).build(), 3000);
+        AdxServer.await(() -> SplashExample.loaded == 1 && AdCacheUtil.hasSplashWaterfallAds(7343100));
+        UnionAdLoader.getInstance().loadSplashAd(new UnionAdSlot.Builder().setSlotId(7343100).build(), splash, 3000); // from the cache
+        UnionAdLoader.getInstance().loadSplashAd(new UnionAdSlot.Builder().setSlotId(7343101).build(), splash, 3000); // hot splash: bidding list beside the waterfall
+        AdxServer.await(() -> SplashExample.loaded == 3);
 
         // union jobs: feed (issue 12)
 

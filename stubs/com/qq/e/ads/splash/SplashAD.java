@@ -1,7 +1,8 @@
 /*
  * Stand-in for the GDT ad SDK's splash (ad services are not rebuilt here): fetchAdOnly() answers
- * loaded (with the ad's expiry) on the main looper; showAd(container) puts a plain view in the
- * container, and the listener hears present, exposure, click and dismissed.
+ * loaded (with the ad's expiry) on the main looper, or no ad with the error code of the system
+ * property stub.gdt.fail when it is set; showAd(container) puts a plain view in the container, and
+ * the listener hears present, exposure, click and dismissed.
  */
 package com.qq.e.ads.splash;
 
@@ -9,6 +10,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.qq.e.comm.StandInAd;
+import com.qq.e.comm.util.AdError;
 
 public class SplashAD extends StandInAd {
 
@@ -20,7 +22,11 @@ public class SplashAD extends StandInAd {
     }
 
     public void fetchAdOnly() {
-        MAIN.post(() -> listener.onADLoaded(expireAt));
+        Integer fail = Integer.getInteger("stub.gdt.fail");
+        MAIN.post(() -> {
+            if (fail != null) listener.onNoAD(new AdError(fail, "no ad"));
+            else listener.onADLoaded(expireAt);
+        });
     }
 
     public void showAd(ViewGroup container) {

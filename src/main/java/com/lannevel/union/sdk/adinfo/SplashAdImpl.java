@@ -372,6 +372,10 @@ public final class SplashAdImpl implements UnionSplashAd {
         this.interactionListener = listener;
     }
 
+    public final void setLiquidSplashAd(LiquidSplashAd ad) {
+        this.liquidSplashAd = ad;
+    }
+
     @Override
     public final void setNoahSplashAd(com.noah.api.SplashAd ad) {
         this.noahSplashAd = ad;

@@ -8,15 +8,18 @@ import com.lannevel.adx.sdk.LiquidAdSlot;
 import com.lannevel.adx.sdk.LiquidDrawVideoAd;
 import com.lannevel.adx.sdk.LiquidFeedAd;
 import com.lannevel.adx.sdk.LiquidRewardVideoAd;
+import com.lannevel.adx.sdk.LiquidSplashAd;
 import com.lannevel.adx.sdk.tracker.report.util.BLogger;
 import com.lannevel.union.sdk.StringFog;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionDrawVideoAd;
 import com.lannevel.union.sdk.UnionFeedAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
+import com.lannevel.union.sdk.UnionSplashAd;
 import com.lannevel.union.sdk.adinfo.AdInfo2;
 import com.lannevel.union.sdk.adinfo.DrawVideoAdImpl;
 import com.lannevel.union.sdk.adinfo.FeedAdWrapper;
+import com.lannevel.union.sdk.adinfo.SplashAdImpl;
 import com.lannevel.union.sdk.adinfo.UnionRewardVideoAdImpl;
 import com.lannevel.union.sdk.loader2.SdkLoadCallback;
 import com.lannevel.union.sdk.utils.UnionRewardAdCountUtils;
@@ -303,5 +306,40 @@ public final class AdLoader2 {
             }
           }
         }, skipCount);
+  }
+
+  /** The Liquid splash: the adx splash ad handed to the union splash as its Liquid ad. */
+  public static void loadSplashAd(final UnionAdSlot adSlot, final String adSource,
+      final UnionSplashAd.UnionSplashAdListener listener, final SdkLoadCallback callback, long timeout) {
+    LiquidAdSlot liquidSlot = new LiquidAdSlot.Builder().setSlotId(adSlot.getSlotId())
+        .setAppInfo(adSlot.getAppInfo())
+        .setWebInfo(adSlot.getWebInfo())
+        .setPlugin(adSlot.isPlugin())
+        .build();
+    AdTool.getAdTool().getAdxManager().loadSplashAd(liquidSlot, new LiquidSplashAd.SplashAdListener() {
+      @Override
+      public void onError(int code, String msg) {
+        if (callback != null && !callback.isExhausted()) {
+          callback.loadNextSdk(adSource);
+        } else if (listener != null) {
+          listener.onError(code, msg);
+        }
+      }
+
+      @Override
+      public void onLoad(LiquidSplashAd ad) {
+        AdInfo2 adInfo = new AdInfo2(adSlot.getSlotId(), "");
+        adInfo.deviceId = adSlot.getCpm();
+        adInfo.placementId2 = adSlot.getWf_sort();
+        adInfo.expireTime = adSlot.getValid_time();
+        adInfo.source = adSource;
+        SplashAdImpl splashAd = new SplashAdImpl(adSource);
+        splashAd.setAdInfo(adInfo);
+        splashAd.setLiquidSplashAd(ad);
+        if (listener != null) {
+          listener.onLoad(splashAd);
+        }
+      }
+    }, timeout);
   }
 }

@@ -428,6 +428,10 @@ public final class UnionAdLoader implements UnionAdManager {
         unionAdSlot.setWf_sort(""+adTypeInfo.getWf_sort());
         unionAdSlot.setValid_time(adTypeInfo.getValid_time());
         unionAdSlot.setStartFetchTime(System.currentTimeMillis());
+        if (unionAdSlot.isUseLiquidOnly()) {
+            AdLoader2.loadSplashAd(unionAdSlot, source, listener, loadCallback, mSplashRequestTimeout);
+            return;
+        }
         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
             unionAdSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
             unionAdSlot.setUnitId(unitId);

@@ -1,0 +1,138 @@
+package com.lannevel.union.sdk.preload;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.AppStart;
+import com.lannevel.adx.sdk.AdxServer;
+import com.lannevel.adx.sdk.R;
+import com.lannevel.union.sdk.UnionAdSlot;
+import com.lannevel.union.sdk.UnionSplashAd;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+
+/** The splash jobs of the started app: splash slot 7343100 (a waterfall), hot splash 7343101 (bidding list + waterfall). */
+@RunWith(RobolectricTestRunner.class)
+public class SplashAdTest {
+
+    private AdxServer server;
+    private Activity activity;
+    private final List<String> heard = new CopyOnWriteArrayList<>();
+    private final List<UnionSplashAd> loaded = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void start() throws Exception {
+        activity = AppStart.launch();
+        server = AdxServer.start();
+        server.serveConfig(AdxServer.assetConfig());
+        UnionAdLoader.soSplashAds.clear();
+        UnionAdLoader.bsoSplashAds.clear();
+    }
+
+    @After
+    public void stop() throws Exception {
+        System.clearProperty("stub.gdt.fail");
+        server.stop();
+    }
+
+    private void load(UnionAdSlot slot) {
+        UnionAdLoader.getInstance().loadSplashAd(slot, new UnionSplashAd.UnionSplashAdListener() {
+            public boolean isSupportZoomOut() { return false; }
+            public void onError(int code, String message) { heard.add("error"); }
+            public void onLoad(UnionSplashAd ad) { loaded.add(ad); heard.add("load"); }
+            public void onTimeout() { heard.add("timeout"); }
+            public void onZoomOut() { }
+        }, 3000);
+    }
+
+    private FrameLayout render(UnionSplashAd ad) {
+        FrameLayout container = new FrameLayout(activity);
+        ad.setInteractionListener(new UnionSplashAd.InteractionListener() {
+            public void onAdShow(View view) { heard.add("show"); }
+            public void onAdClick(View view) { heard.add("click"); }
+            public void onAdSkip() { heard.add("skip"); }
+            public void onAdTimeOver() { heard.add("timeover"); }
+        });
+        assertTrue(ad.render(container));
+        assertEquals(1, container.getChildCount());
+        return container;
+    }
+
+    private static UnionAdSlot slot(long slotId) {
+        return new UnionAdSlot.Builder().setSlotId(slotId).build();
+    }
+
+    @Test
+    public void loadsByTheConfigSourceAndShows() {
+        load(slot(7343100));
+        AdxServer.await(() -> !loaded.isEmpty());
+        assertEquals("u7343100", loaded.get(0).getAdInfo().creativeId);
+        render(loaded.get(0));
+        AdxServer.await(() -> heard.size() == 4);
+        assertEquals(Arrays.asList("load", "show", "click", "skip"), heard);
+    }
+
+    @Test
+    public void preloadFillsTheCacheTheNextLoadServes() {
+        UnionAdLoader.getInstance().preloadSplashAdWf(slot(7343100), 3000);
+        AdxServer.await(() -> UnionAdLoader.soSplashAds.get(7343100L).size() == 1);
+        UnionSplashAd cached = UnionAdLoader.soSplashAds.get(7343100L).get(0);
+        load(slot(7343100));
+        assertEquals(Arrays.asList("load"), heard); // at once, from the cache
+        assertSame(cached, loaded.get(0));
+        assertTrue(UnionAdLoader.soSplashAds.get(7343100L).isEmpty());
+    }
+
+    @Test
+    public void loadsTheBiddingListBesideTheWaterfall() {
+        load(slot(7343101));
+        AdxServer.await(() -> !loaded.isEmpty());
+        assertEquals("b7343101", loaded.get(0).getAdInfo().creativeId);
+        // the waterfall's ad stays cached for the next splash
+        assertEquals("u7343101", UnionAdLoader.soSplashAds.get(7343101L).get(0).getAdInfo().creativeId);
+    }
+
+    @Test
+    public void endsInTimeoutAtMaxTimeWhenNoSourceFills() {
+        System.setProperty("stub.gdt.fail", "5004");
+        load(slot(7343101));
+        ShadowLooper.idleMainLooper(2900, TimeUnit.MILLISECONDS);
+        assertTrue(heard.isEmpty());
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals(Arrays.asList("timeout"), heard);
+    }
+
+    @Test
+    public void liquidOnlySlotShowsTheAdxSplash() throws Exception {
+        server.answer("/ad", 200, AdxServer.bid(7343100, 3, ""));
+        UnionAdSlot slot = slot(7343100);
+        Field liquidOnly = UnionAdSlot.class.getDeclaredField("useLiquidOnly"); // no caller sets it
+        liquidOnly.setAccessible(true);
+        liquidOnly.setBoolean(slot, true);
+        load(slot);
+        AdxServer.await(() -> !loaded.isEmpty());
+        FrameLayout container = render(loaded.get(0));
+        container.findViewById(R.id.splash_image).performClick();
+        container.findViewById(R.id.splash_jump_button).performClick();
+        assertEquals(Arrays.asList("load", "show", "click", "skip"), heard);
+        AdxServer.await(() -> server.events().size() == 4);
+        assertEquals(Arrays.asList("click", "fill", "show", "skip"), server.events());
+    }
+}
