@@ -35,6 +35,8 @@ import com.lannevel.adx.sdk.AdxServer;
 import com.lannevel.adx.sdk.base.GlobalConfig;
 import com.lannevel.adx.sdk.base.HttpHelper;
 import com.lannevel.union.sdk.AdUnionTool;
+import com.lannevel.union.sdk.preload.FeedAdExample;
+import com.lannevel.union.sdk.preload.UnionAdLoader;
 import com.lannevel.union.sdk.utils.UnionActivityUtils;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.unity3d.player.R;
@@ -159,6 +161,15 @@ public class AppExample {
         // union jobs: splash (issue 11)
 
         // union jobs: feed (issue 12)
+        AdxServer feedAds = AdxServer.start();                 // the ad server, with a Liquid bid for the feed slot
+        feedAds.serveConfig(AdxServer.assetConfig());
+        feedAds.answer("/ad", 200, AdxServer.bid(7344000, 3, "http://ads.test/landing"));
+        FeedAdExample feed = FeedAdExample.loadAsync(7344000); // loadFeedAdAsync → the game's onLoad
+        feed.showAndClick(activity, feed.ads.get(0));          // getView into a container, render, click
+        System.out.println("feed ad \"" + feed.ads.get(0).getTitle() + "\" loaded, shown, clicked; the game heard " + feed.heard);
+        System.out.println("feed cache after preloadFeedWf: " + FeedAdExample.preload(7344000).size() + " ad; loadFeedAd serves \""
+                + UnionAdLoader.getInstance().loadFeedAd(FeedAdExample.slot(7344000)).getTitle() + "\" and refills the cache");
+        feedAds.stop();
 
         // union jobs: interaction (issue 13)
 
