@@ -41,6 +41,7 @@ import com.lannevel.union.sdk.UnionSplashAd;
 import com.lannevel.union.sdk.banner.BannerLoader;
 import com.lannevel.union.sdk.preload.AdCacheUtil;
 import com.lannevel.union.sdk.preload.BannerExample;
+import com.lannevel.union.sdk.preload.FeedAdExample;
 import com.lannevel.union.sdk.preload.InteractionAdTest;
 import com.lannevel.union.sdk.preload.SplashExample;
 import com.lannevel.union.sdk.preload.UnionAdLoader;
@@ -177,6 +178,15 @@ public class AppExample {
         AdxServer.await(() -> SplashExample.loaded == 3);
 
         // union jobs: feed (issue 12)
+        AdxServer feedAds = AdxServer.start();                 // the ad server, with a Liquid bid for the feed slot
+        feedAds.serveConfig(AdxServer.assetConfig());
+        feedAds.answer("/ad", 200, AdxServer.bid(7344000, 3, "http://ads.test/landing"));
+        FeedAdExample feed = FeedAdExample.loadAsync(7344000); // loadFeedAdAsync → the game's onLoad
+        feed.showAndClick(activity, feed.ads.get(0));          // getView into a container, render, click
+        System.out.println("feed ad \"" + feed.ads.get(0).getTitle() + "\" loaded, shown, clicked; the game heard " + feed.heard);
+        System.out.println("feed cache after preloadFeedWf: " + FeedAdExample.preload(7344000).size() + " ad; loadFeedAd serves \""
+                + UnionAdLoader.getInstance().loadFeedAd(FeedAdExample.slot(7344000)).getTitle() + "\" and refills the cache");
+        feedAds.stop();
 
         // union jobs: interaction (issue 13)
         long insert = config.getInsertSlotId();
