@@ -35,6 +35,9 @@ import com.lannevel.adx.sdk.AdxServer;
 import com.lannevel.adx.sdk.base.GlobalConfig;
 import com.lannevel.adx.sdk.base.HttpHelper;
 import com.lannevel.union.sdk.AdUnionTool;
+import com.lannevel.union.sdk.UnionAdSlot;
+import com.lannevel.union.sdk.preload.DrawVideoScript;
+import com.lannevel.union.sdk.preload.UnionAdLoader;
 import com.lannevel.union.sdk.utils.UnionActivityUtils;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.unity3d.player.R;
@@ -45,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -165,6 +169,16 @@ public class AppExample {
         // union jobs: banner (issue 14)
 
         // union jobs: draw video (issue 15)
+        AdUnionTool.getAdTool().init(activity.getApplication(), config, false); // the networks start with the fetched config's app ids, as on the next start
+        ShadowInstrumentation.getInstrumentation().callActivityOnResume(game); // the game back in front after the ad player closed
+        UnionAdSlot drawSlot = DrawVideoScript.slot(config.getImgSlotId());
+        UnionAdLoader.getInstance().preloadDrawAdWf(drawSlot);               // fills the cache that the next load serves
+        AdxServer.await(() -> !UnionAdLoader.drawVideoAdCache.get(drawSlot.getSlotId()).isEmpty());
+        DrawVideoScript draw = new DrawVideoScript().load(drawSlot);          // hidden source keys: the first network (Kuaishou)
+        draw.show(game).resume();
+        AdxServer.await(() -> draw.heard.contains("video complete"));
+        draw.ads.get(0).release();
+        System.out.println("draw video ad from the cache heard " + draw.heard);
 
         // union jobs: preload, cache state, reports, bidding (issue 16)
 

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Kuaishou ad SDK's loader (an ad service, not rebuilt): every load answers
- * on the main looper with ads made from the request (KsAd).
+ * on the main looper with ads made from the request (KsAd); a draw load fails with the code in
+ * the system property stub.ks.fail when it is set.
  */
 package com.kwad.sdk.api;
 
@@ -24,6 +25,11 @@ public class KsLoadManager {
 
     public void loadDrawAd(KsScene scene, DrawAdListener listener) {
         KsAdSDK.post(() -> {
+            Integer failCode = Integer.getInteger("stub.ks.fail");
+            if (failCode != null) {
+                listener.onError(failCode, "no ad");
+                return;
+            }
             List<KsDrawAd> ads = new ArrayList<>();
             for (int i = 0; i < Math.max(1, scene.adNum); i++) {
                 ads.add(new KsDrawAd(scene.getPosId()));

@@ -1,0 +1,75 @@
+package com.lannevel.union.sdk.adinfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.AppStart;
+import com.lannevel.adx.sdk.AdxServer;
+import com.lannevel.union.sdk.R;
+import com.lannevel.union.sdk.UnionDrawVideoAd;
+import com.lannevel.union.sdk.preload.DrawVideoScript;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class DrawVideoAdImplTest {
+
+    private AdxServer server;
+    private Activity activity;
+    private DrawVideoScript script;
+
+    @Before
+    public void loadGdtAd() throws IOException {
+        activity = AppStart.launch();
+        server = DrawVideoScript.startApp();
+        // the first source (Kuaishou) has no ad: the loader falls back to GDT's self-rendered draw ad
+        System.setProperty("stub.ks.fail", "40003");
+        script = new DrawVideoScript().load(DrawVideoScript.slot(7344000));
+    }
+
+    @After
+    public void stop() throws IOException {
+        DrawVideoScript.stopApp(server);
+    }
+
+    @Test
+    public void selfRenderedAdBindsTheDetailCardAndItsEventsReachTheScript() {
+        View view = script.show(activity).getDrawView();
+        assertSame(script.rendered, view);
+        assertEquals(R.id.layout_container_ad, view.getId());
+        assertEquals(View.GONE, view.findViewById(R.id.adInfoContainer).getVisibility());
+        View card = view.findViewById(R.id.rl_ad_detail_card);
+        assertEquals(View.VISIBLE, card.getVisibility());
+        assertEquals("Ad u7344000", ((TextView) view.findViewById(R.id.tv_app_desc)).getText().toString());
+        assertEquals(activity.getString(R.string.feed_ad_action_landing), ((TextView) view.findViewById(R.id.tv_video_ad_action)).getText().toString());
+        AdxServer.await(() -> script.heard.contains("click"));
+        assertEquals(Arrays.asList("render", "show", "click"), script.heard);
+        view.findViewById(R.id.iv_close).performClick();
+        assertEquals(View.GONE, card.getVisibility());
+    }
+
+    @Test
+    public void releaseDropsTheViewAndTheListenersSoNoLaterEventReachesTheScript() {
+        UnionDrawVideoAd ad = script.show(activity);
+        ad.resume();
+        ad.release();
+        ad.destroy();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Collections.singletonList("render"), script.heard);
+        assertNull(ad.getDrawView());
+    }
+}
