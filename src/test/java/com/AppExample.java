@@ -1,6 +1,7 @@
 package com;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.os.Process;
 
 import com.android.UnityInteractHelper;
@@ -36,6 +37,9 @@ import com.lannevel.adx.sdk.base.GlobalConfig;
 import com.lannevel.adx.sdk.base.HttpHelper;
 import com.lannevel.union.sdk.AdUnionTool;
 import com.lannevel.union.sdk.UnionAdSlot;
+import com.lannevel.union.sdk.preload.InteractionAdTest;
+import com.lannevel.union.sdk.banner.BannerLoader;
+import com.lannevel.union.sdk.preload.BannerExample;
 import com.lannevel.union.sdk.preload.DrawVideoScript;
 import com.lannevel.union.sdk.preload.UnionAdLoader;
 import com.lannevel.union.sdk.utils.UnionActivityUtils;
@@ -48,10 +52,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.locks.LockSupport;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -165,12 +170,24 @@ public class AppExample {
         // union jobs: feed (issue 12)
 
         // union jobs: interaction (issue 13)
+        long insert = config.getInsertSlotId();
+        UnionAdLoader.getInstance().preloadInteractionAdWf(new UnionAdSlot.Builder().setSlotId(insert).build());
+        AdxServer.await(() -> !UnionAdLoader.interactionAdCache.getOrDefault(insert, new ArrayList<>()).isEmpty());
+        System.out.println("interstitial cached; highest cached price " + UnionAdLoader.getInstance().getHCpmFromCacheInsert(insert) + " (the price text's format is hidden)");
+        List<String> heard = new ArrayList<>();
+        InteractionAdTest.show(InteractionAdTest.load(insert, heard).get(0), heard); // served from the cache, shown
+        System.out.println("interstitial: " + heard);
 
         // union jobs: banner (issue 14)
+        new Instrumentation().callActivityOnResume(game); // the game is in front again after the ad screens
+        UnionAdSlot banner = new UnionAdSlot.Builder().setSlotId(config.getBannerSlotId()).setAdCount(1).setExpressViewSize(320, 50).build();
+        UnionAdLoader.getInstance().fetchBannerAd(banner, BannerExample.showOn(game)); // CSJ express (the hidden source key is empty); shows, is clicked, closed
+        UnionAdLoader.getInstance().preloadBannerWf(banner);                           // fills the banner cache
+        AdxServer.await(() -> BannerExample.SEEN.contains("close") && !BannerLoader.waterfallAdCache.getOrDefault(banner.getSlotId(), List.of()).isEmpty());
+        System.out.println("banner events " + BannerExample.SEEN + "; from the cache: " + UnionAdLoader.getInstance().loadBannerAd(banner).getClass().getSimpleName());
 
         // union jobs: draw video (issue 15)
         AdUnionTool.getAdTool().init(activity.getApplication(), config, false); // the networks start with the fetched config's app ids, as on the next start
-        ShadowInstrumentation.getInstrumentation().callActivityOnResume(game); // the game back in front after the ad player closed
         UnionAdSlot drawSlot = DrawVideoScript.slot(config.getImgSlotId());
         UnionAdLoader.getInstance().preloadDrawAdWf(drawSlot);               // fills the cache that the next load serves
         AdxServer.await(() -> !UnionAdLoader.drawVideoAdCache.get(drawSlot.getSlotId()).isEmpty());
