@@ -41,6 +41,7 @@ import com.lannevel.union.sdk.UnionSplashAd;
 import com.lannevel.union.sdk.banner.BannerLoader;
 import com.lannevel.union.sdk.preload.AdCacheUtil;
 import com.lannevel.union.sdk.preload.BannerExample;
+import com.lannevel.union.sdk.preload.DrawVideoScript;
 import com.lannevel.union.sdk.preload.FeedAdExample;
 import com.lannevel.union.sdk.preload.InteractionAdTest;
 import com.lannevel.union.sdk.preload.SplashExample;
@@ -206,6 +207,15 @@ public class AppExample {
         System.out.println("banner events " + BannerExample.SEEN + "; from the cache: " + UnionAdLoader.getInstance().loadBannerAd(banner).getClass().getSimpleName());
 
         // union jobs: draw video (issue 15)
+        AdUnionTool.getAdTool().init(activity.getApplication(), config, false); // the networks start with the fetched config's app ids, as on the next start
+        UnionAdSlot drawSlot = DrawVideoScript.slot(config.getImgSlotId());
+        UnionAdLoader.getInstance().preloadDrawAdWf(drawSlot);               // fills the cache that the next load serves
+        AdxServer.await(() -> !UnionAdLoader.drawVideoAdCache.get(drawSlot.getSlotId()).isEmpty());
+        DrawVideoScript draw = new DrawVideoScript().load(drawSlot);          // hidden source keys: the first network (Kuaishou)
+        draw.show(game).resume();
+        AdxServer.await(() -> draw.heard.contains("video complete"));
+        draw.ads.get(0).release();
+        System.out.println("draw video ad from the cache heard " + draw.heard);
 
         // union jobs: preload, cache state, reports, bidding (issue 16)
 
