@@ -35,6 +35,7 @@ import com.lannevel.adx.sdk.AdxServer;
 import com.lannevel.adx.sdk.base.GlobalConfig;
 import com.lannevel.adx.sdk.base.HttpHelper;
 import com.lannevel.union.sdk.AdUnionTool;
+import com.lannevel.union.sdk.preload.UnionAdLoader;
 import com.lannevel.union.sdk.utils.UnionActivityUtils;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.unity3d.player.R;
@@ -48,6 +49,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.concurrent.locks.LockSupport;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -167,6 +171,17 @@ public class AppExample {
         // union jobs: draw video (issue 15)
 
         // union jobs: preload, cache state, reports, bidding (issue 16)
+        AdxServer union = AdxServer.start();                  // the ad server and log service again
+        union.serveConfig(AdxServer.assetConfig());
+        union.answer("/sls/log", 200, "{}");
+        UnionAdLoader.getInstance().preLoadWfVideoAd(0, Arrays.asList(7342100L, 7342102L), false);
+        AdxServer.await(() -> UnionAdLoader.fullScreenVideoAdCache.size() == 2);
+        System.out.println("preloaded " + UnionAdLoader.fullScreenVideoAdCache.keySet() + "; feed slot ready " + UnionAdLoader.getInstance().isReady(7344000)
+                + ", highest cached reward price " + UnionAdLoader.getInstance().getHCpmFromCacheReward(7342100) + " (-1: the price texts are hidden)");
+        UnionAdLoader.getInstance().reportEventBySDK("level_up", new HashMap<>(Collections.singletonMap("level", "3")));
+        AdxServer.await(() -> union.bodies("/sls/log").stream().anyMatch(log -> log.contains("level_up")));
+        System.out.println("log service got " + union.bodies("/sls/log").size() + " ad logs");
+        union.stop();
 
         for (String[] sent : UnityPlayer.SENT) {
             System.out.println("game received: " + sent[0] + "." + sent[1] + "(" + sent[2] + ")");
