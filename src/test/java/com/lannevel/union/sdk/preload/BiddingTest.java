@@ -1,0 +1,120 @@
+package com.lannevel.union.sdk.preload;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import com.AppStart;
+import com.lannevel.adx.sdk.AdxServer;
+import com.lannevel.adx.sdk.manager.AdManagerImpl;
+import com.lannevel.union.sdk.UnionAdSlot;
+import com.lannevel.union.sdk.UnionFullScreenVideoAd;
+import com.lannevel.union.sdk.adinfo.AdInfo2;
+import com.lannevel.union.sdk.adinfo.FullScreenVideoAdImpl;
+import com.lannevel.union.sdk.adinfo.UnionRewardVideoAdImpl;
+import com.lannevel.union.sdk.loader.AdLoader3;
+import com.qq.e.ads.rewardvideo.RewardVideoAD;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+import java.util.List;
+
+/** The win and loss notices of the union SDK's bidding, as the networks' ad objects receive them. */
+@RunWith(RobolectricTestRunner.class)
+public class BiddingTest {
+
+    private static final long FULL_SCREEN = 7342102L;
+
+    private AdxServer server;
+
+    @Before
+    public void start() throws Exception {
+        AppStart.launch();
+        server = AdxServer.start();
+        server.answer("/sls/log", 200, "{}");
+    }
+
+    @After
+    public void stop() throws Exception {
+        UnionAdLoader.fullScreenVideoAdCache.clear();
+        UnionAdLoader.fullScreenVideoAltCache.clear();
+        AdManagerImpl.getInstance().adConfig = null;
+        server.stop();
+    }
+
+    /** The price text that the loaders make with a format string; that string is hidden (empty) here. */
+    private static FullScreenVideoAdImpl priced(List<UnionFullScreenVideoAd> cache, int index, String price) {
+        FullScreenVideoAdImpl ad = (FullScreenVideoAdImpl) cache.get(index);
+        ad.getAdInfo().deviceId = price;
+        return ad;
+    }
+
+    @Test
+    public void highestPricedCachedAdWinsAndTheOtherBiddersHearTheyLost() {
+        // the full-screen slot's bidding list: two units besides its waterfall
+        server.serveConfig(AdxServer.assetConfig().replace("{\"slotId\": 7342102, \"enable\": true,",
+                "{\"slotId\": 7342102, \"enable\": true, \"bsoNew\": [{\"id\": \"\", \"si\": \"b1\", \"vat\": \"\", \"vt\": 1800000},"
+                        + " {\"id\": \"\", \"si\": \"b2\", \"vat\": \"\", \"vt\": 1800000}],"));
+        UnionAdLoader.getInstance().preLoadWfVideoAd(0, Collections.singletonList(FULL_SCREEN), false);
+        AdxServer.await(() -> UnionAdLoader.fullScreenVideoAdCache.containsKey(FULL_SCREEN)
+                && UnionAdLoader.fullScreenVideoAltCache.containsKey(FULL_SCREEN) && UnionAdLoader.fullScreenVideoAltCache.get(FULL_SCREEN).size() == 2);
+        FullScreenVideoAdImpl waterfall = priced(UnionAdLoader.fullScreenVideoAdCache.get(FULL_SCREEN), 0, "8");
+        FullScreenVideoAdImpl best = priced(UnionAdLoader.fullScreenVideoAltCache.get(FULL_SCREEN), 0, "12");
+        FullScreenVideoAdImpl second = priced(UnionAdLoader.fullScreenVideoAltCache.get(FULL_SCREEN), 1, "10");
+
+        final UnionFullScreenVideoAd[] loaded = new UnionFullScreenVideoAd[1];
+        UnionAdLoader.getInstance().loadFullScreenVideoAd(new UnionAdSlot.Builder().setSlotId(FULL_SCREEN).build(),
+                new UnionFullScreenVideoAd.UnionFullScreenVideoAdListener() {
+                    @Override
+                    public void onError(int code, String message) {
+                        throw new AssertionError(code + " " + message);
+                    }
+
+                    @Override
+                    public void onLoad(UnionFullScreenVideoAd ad) {
+                        loaded[0] = ad;
+                    }
+                });
+
+        // the picked ads go into a map under two hidden keys, both "" here: the runner-up, put last, is handed on
+        assertSame(second, loaded[0]);
+        assertEquals("the winner is told the price it bid", best.getAdInfo().ecpm2, best.gdtInterstitialAd.winNotice.get("price"));
+        assertNotNull("the runner-up hears it lost (the notice's keys are hidden: one entry stands)", second.gdtInterstitialAd.lossNotice);
+        assertNull(second.gdtInterstitialAd.winNotice);
+        assertNull("the waterfall's ad took no part", waterfall.gdtInterstitialAd.lossNotice);
+    }
+
+    private static UnionRewardVideoAdImpl rewardAd(String source, String price) {
+        AdInfo2 info = new AdInfo2(7342100L, "");
+        info.source = source;
+        info.deviceId = price;
+        info.ecpm2 = 2000;
+        UnionRewardVideoAdImpl ad = new UnionRewardVideoAdImpl(info, "");
+        ad.tencentAd = new RewardVideoAD(RuntimeEnvironment.getApplication(), "u7342100", null);
+        return ad;
+    }
+
+    /** The price in the win notice (its keys are hidden, so the last one put, the reported price, stands). */
+    private static Object winPrice(String winnerPrice, String loserSource, String loserPrice) {
+        UnionRewardVideoAdImpl winner = rewardAd("", winnerPrice);
+        AdLoader3.reportWin(7342100L, winner, rewardAd(loserSource, loserPrice));
+        return winner.tencentAd.winNotice.get("");
+    }
+
+    @Test
+    public void winnerOfARewardBidIsToldAPriceBetweenTheLosersAndItsOwn() {
+        // half of the way from the loser's price to the winner's, for every price
+        server.serveConfig(AdxServer.assetConfig().replace("\"appIds\":",
+                "\"bdr\": {\"\": {\"bxs\": [{\"mincpm\": 0, \"maxcpm\": 0, \"xs\": 0.5, \"fxs\": 0.2}], \"swe\": 0}},\n  \"appIds\":"));
+        assertEquals("a loser of the same network sets the price", 1000.0, winPrice("20", "", "10"));
+        assertEquals("16.5, rounded down to 5", 1500.0, winPrice("23", "other", "10"));
+        assertEquals("above 1000, rounded down to 100", 130000.0, winPrice("1600", "other", "1000"));
+    }
+}
