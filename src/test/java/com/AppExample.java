@@ -1,6 +1,7 @@
 package com;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.os.Process;
 
 import com.android.UnityInteractHelper;
@@ -35,6 +36,13 @@ import com.lannevel.adx.sdk.AdxServer;
 import com.lannevel.adx.sdk.base.GlobalConfig;
 import com.lannevel.adx.sdk.base.HttpHelper;
 import com.lannevel.union.sdk.AdUnionTool;
+import com.lannevel.union.sdk.UnionAdSlot;
+import com.lannevel.union.sdk.UnionSplashAd;
+import com.lannevel.union.sdk.banner.BannerLoader;
+import com.lannevel.union.sdk.preload.AdCacheUtil;
+import com.lannevel.union.sdk.preload.BannerExample;
+import com.lannevel.union.sdk.preload.InteractionAdTest;
+import com.lannevel.union.sdk.preload.SplashExample;
 import com.lannevel.union.sdk.preload.UnionAdLoader;
 import com.lannevel.union.sdk.utils.UnionActivityUtils;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -49,9 +57,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.concurrent.locks.LockSupport;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -161,12 +171,32 @@ public class AppExample {
         // union jobs: reward / full-screen / union video (issue 10)
 
         // union jobs: splash (issue 11)
+        UnionSplashAd.UnionSplashAdListener splash = SplashExample.showing(activity); // shows each splash on the game screen
+        UnionAdLoader.getInstance().loadSplashAd(new UnionAdSlot.Builder().setSlotId(7343100).build(), splash, 3000); // by the config's source
+        UnionAdLoader.getInstance().preloadSplashAdWf(new UnionAdSlot.Builder().setSlotId(7343100).build(), 3000);
+        AdxServer.await(() -> SplashExample.loaded == 1 && AdCacheUtil.hasSplashWaterfallAds(7343100));
+        UnionAdLoader.getInstance().loadSplashAd(new UnionAdSlot.Builder().setSlotId(7343100).build(), splash, 3000); // from the cache
+        UnionAdLoader.getInstance().loadSplashAd(new UnionAdSlot.Builder().setSlotId(7343101).build(), splash, 3000); // hot splash: bidding list beside the waterfall
+        AdxServer.await(() -> SplashExample.loaded == 3);
 
         // union jobs: feed (issue 12)
 
         // union jobs: interaction (issue 13)
+        long insert = config.getInsertSlotId();
+        UnionAdLoader.getInstance().preloadInteractionAdWf(new UnionAdSlot.Builder().setSlotId(insert).build());
+        AdxServer.await(() -> !UnionAdLoader.interactionAdCache.getOrDefault(insert, new ArrayList<>()).isEmpty());
+        System.out.println("interstitial cached; highest cached price " + UnionAdLoader.getInstance().getHCpmFromCacheInsert(insert) + " (the price text's format is hidden)");
+        List<String> heard = new ArrayList<>();
+        InteractionAdTest.show(InteractionAdTest.load(insert, heard).get(0), heard); // served from the cache, shown
+        System.out.println("interstitial: " + heard);
 
         // union jobs: banner (issue 14)
+        new Instrumentation().callActivityOnResume(game); // the game is in front again after the ad screens
+        UnionAdSlot banner = new UnionAdSlot.Builder().setSlotId(config.getBannerSlotId()).setAdCount(1).setExpressViewSize(320, 50).build();
+        UnionAdLoader.getInstance().fetchBannerAd(banner, BannerExample.showOn(game)); // CSJ express (the hidden source key is empty); shows, is clicked, closed
+        UnionAdLoader.getInstance().preloadBannerWf(banner);                           // fills the banner cache
+        AdxServer.await(() -> BannerExample.SEEN.contains("close") && !BannerLoader.waterfallAdCache.getOrDefault(banner.getSlotId(), List.of()).isEmpty());
+        System.out.println("banner events " + BannerExample.SEEN + "; from the cache: " + UnionAdLoader.getInstance().loadBannerAd(banner).getClass().getSimpleName());
 
         // union jobs: draw video (issue 15)
 
