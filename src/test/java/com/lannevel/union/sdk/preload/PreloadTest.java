@@ -120,12 +120,12 @@ public class PreloadTest {
     @Test
     public void cachedAdsExpireAfterTheValidTimeOfTheirWaterfallEntry() throws Exception {
         server.serveConfig(AdxServer.assetConfig().replace("\"pi\": \"p7342102\", \"cpm\": \"10\", \"rpm\": \"10\", \"vat\": \"\", \"pos\": 1, \"vt\": 1800000",
-                "\"pi\": \"p7342102\", \"cpm\": \"10\", \"rpm\": \"10\", \"vat\": \"\", \"pos\": 1, \"vt\": 300"));
+                "\"pi\": \"p7342102\", \"cpm\": \"10\", \"rpm\": \"10\", \"vat\": \"\", \"pos\": 1, \"vt\": 800"));
         UnionAdLoader.getInstance().preLoadWfVideoAd(0, Collections.singletonList(FULL_SCREEN), false);
         AdxServer.await(() -> cached(FULL_SCREEN).size() == 1);
         assertTrue(AdCacheUtil.hasValidFullScreenAd(FULL_SCREEN));
 
-        Thread.sleep(350);
+        Thread.sleep(850);
         assertFalse(cached(FULL_SCREEN).get(0).isValid());
         assertEquals(-1.0, UnionAdLoader.getInstance().getHCpmFromCacheReward(FULL_SCREEN), 0);
         assertTrue("the expired ad leaves the cache", cached(FULL_SCREEN).isEmpty());
