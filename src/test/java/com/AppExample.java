@@ -35,6 +35,9 @@ import com.lannevel.adx.sdk.AdxServer;
 import com.lannevel.adx.sdk.base.GlobalConfig;
 import com.lannevel.adx.sdk.base.HttpHelper;
 import com.lannevel.union.sdk.AdUnionTool;
+import com.lannevel.union.sdk.UnionAdSlot;
+import com.lannevel.union.sdk.preload.UnionAdLoader;
+import com.lannevel.union.sdk.preload.VideoScript;
 import com.lannevel.union.sdk.utils.UnionActivityUtils;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.unity3d.player.R;
@@ -155,6 +158,21 @@ public class AppExample {
                 + UnionActivityUtils.getInstance().getCurrentNotAdActivity());
 
         // union jobs: reward / full-screen / union video (issue 10)
+        AdxServer video = AdxServer.start();                   // the ad server: config, Liquid bids
+        video.serveConfig(AdxServer.assetConfig());
+        VideoScript script = new VideoScript();                // hears the loads and shows, as the scripts do
+        video.answer("/ad", 200, AdxServer.bid(7342100, 3, ""));
+        UnionAdLoader.getInstance().loadRewardVideoAd(new UnionAdSlot.Builder().setSlotId(7342100).build(), script);
+        AdxServer.await(() -> !script.rewardAds.isEmpty());
+        script.showReward(activity, script.rewardAds.get(0));  // show, complete, reward, close
+        UnionAdLoader.getInstance().loadFullScreenVideoAd(new UnionAdSlot.Builder().setSlotId(7342102).build(), script);
+        AdxServer.await(() -> !script.fullScreenAds.isEmpty());
+        script.fullScreenAds.get(0).setUnionFullScreenAdInteractionListener(script);
+        script.fullScreenAds.get(0).showFullScreenVideoAd(activity); // show, click, complete, reward, close
+        ShadowLooper.idleMainLooper();
+        UnionAdLoader.getInstance().loadUnionVideoAd(new UnionAdSlot.Builder().setSlotId(7342100).build(), script, script);
+        AdxServer.await(() -> script.fullScreenAds.size() == 2); // nothing cached: loaded by the waterfall
+        video.stop();
 
         // union jobs: splash (issue 11)
 

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the CSJ ad SDK's ad loader (ad services are not rebuilt here): every load fills.
  * On the main looper the listener gets the ads made from the request (as many as the slot asks
- * for); a splash is loaded and rendered at once.
+ * for); a splash is loaded and rendered at once. With the system property stub.csj.fail set to a
+ * code, reward and full-screen video loads answer that error instead.
  */
 package com.bytedance.sdk.openadsdk;
 
@@ -56,11 +57,19 @@ public class TTAdNative {
     }
 
     public void loadFullScreenVideoAd(final AdSlot slot, final FullScreenVideoAdListener listener) {
-        StandInAd.MAIN.post(() -> listener.onFullScreenVideoAdLoad(new TTFullScreenVideoAd(context, slot)));
+        final Integer fail = Integer.getInteger("stub.csj.fail");
+        StandInAd.MAIN.post(() -> {
+            if (fail != null) listener.onError(fail, "no ad");
+            else listener.onFullScreenVideoAdLoad(new TTFullScreenVideoAd(context, slot));
+        });
     }
 
     public void loadRewardVideoAd(final AdSlot slot, final RewardVideoAdListener listener) {
-        StandInAd.MAIN.post(() -> listener.onRewardVideoAdLoad(new TTRewardVideoAd(context, slot)));
+        final Integer fail = Integer.getInteger("stub.csj.fail");
+        StandInAd.MAIN.post(() -> {
+            if (fail != null) listener.onError(fail, "no ad");
+            else listener.onRewardVideoAdLoad(new TTRewardVideoAd(context, slot));
+        });
     }
 
     public void loadSplashAd(final AdSlot slot, final CSJSplashAdListener listener, int timeout) {

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the GDT ad SDK's interstitial (ad services are not rebuilt here): a load (half- or
- * full-screen) answers receive and render success on the main looper; a show opens it, shows it,
+ * full-screen) answers receive and render success on the main looper (no ad, with the code in the
+ * system property stub.gdt.fail, when that is set); a show opens it, shows it,
  * clicks it and closes it. Nothing stays on screen, so close() and destroy() have nothing to do.
  */
 package com.qq.e.ads.interstitial2;
@@ -10,6 +11,7 @@ import android.content.Context;
 
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.comm.StandInAd;
+import com.qq.e.comm.util.AdError;
 
 public class UnifiedInterstitialAD extends StandInAd {
 
@@ -24,7 +26,12 @@ public class UnifiedInterstitialAD extends StandInAd {
     }
 
     public void loadAD() {
+        final Integer fail = Integer.getInteger("stub.gdt.fail");
         MAIN.post(() -> {
+            if (fail != null) {
+                listener.onNoAD(new AdError(fail, "no ad"));
+                return;
+            }
             listener.onADReceive();
             listener.onRenderSuccess();
         });
