@@ -1,6 +1,7 @@
 package com;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.os.Process;
 
 import com.android.UnityInteractHelper;
@@ -36,6 +37,13 @@ import com.lannevel.adx.sdk.base.GlobalConfig;
 import com.lannevel.adx.sdk.base.HttpHelper;
 import com.lannevel.union.sdk.AdUnionTool;
 import com.lannevel.union.sdk.UnionAdSlot;
+import com.lannevel.union.sdk.UnionSplashAd;
+import com.lannevel.union.sdk.banner.BannerLoader;
+import com.lannevel.union.sdk.preload.AdCacheUtil;
+import com.lannevel.union.sdk.preload.BannerExample;
+import com.lannevel.union.sdk.preload.FeedAdExample;
+import com.lannevel.union.sdk.preload.InteractionAdTest;
+import com.lannevel.union.sdk.preload.SplashExample;
 import com.lannevel.union.sdk.preload.UnionAdLoader;
 import com.lannevel.union.sdk.preload.VideoScript;
 import com.lannevel.union.sdk.utils.UnionActivityUtils;
@@ -51,6 +59,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.locks.LockSupport;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -175,12 +185,41 @@ public class AppExample {
         video.stop();
 
         // union jobs: splash (issue 11)
+        UnionSplashAd.UnionSplashAdListener splash = SplashExample.showing(activity); // shows each splash on the game screen
+        UnionAdLoader.getInstance().loadSplashAd(new UnionAdSlot.Builder().setSlotId(7343100).build(), splash, 3000); // by the config's source
+        UnionAdLoader.getInstance().preloadSplashAdWf(new UnionAdSlot.Builder().setSlotId(7343100).build(), 3000);
+        AdxServer.await(() -> SplashExample.loaded == 1 && AdCacheUtil.hasSplashWaterfallAds(7343100));
+        UnionAdLoader.getInstance().loadSplashAd(new UnionAdSlot.Builder().setSlotId(7343100).build(), splash, 3000); // from the cache
+        UnionAdLoader.getInstance().loadSplashAd(new UnionAdSlot.Builder().setSlotId(7343101).build(), splash, 3000); // hot splash: bidding list beside the waterfall
+        AdxServer.await(() -> SplashExample.loaded == 3);
 
         // union jobs: feed (issue 12)
+        AdxServer feedAds = AdxServer.start();                 // the ad server, with a Liquid bid for the feed slot
+        feedAds.serveConfig(AdxServer.assetConfig());
+        feedAds.answer("/ad", 200, AdxServer.bid(7344000, 3, "http://ads.test/landing"));
+        FeedAdExample feed = FeedAdExample.loadAsync(7344000); // loadFeedAdAsync → the game's onLoad
+        feed.showAndClick(activity, feed.ads.get(0));          // getView into a container, render, click
+        System.out.println("feed ad \"" + feed.ads.get(0).getTitle() + "\" loaded, shown, clicked; the game heard " + feed.heard);
+        System.out.println("feed cache after preloadFeedWf: " + FeedAdExample.preload(7344000).size() + " ad; loadFeedAd serves \""
+                + UnionAdLoader.getInstance().loadFeedAd(FeedAdExample.slot(7344000)).getTitle() + "\" and refills the cache");
+        feedAds.stop();
 
         // union jobs: interaction (issue 13)
+        long insert = config.getInsertSlotId();
+        UnionAdLoader.getInstance().preloadInteractionAdWf(new UnionAdSlot.Builder().setSlotId(insert).build());
+        AdxServer.await(() -> !UnionAdLoader.interactionAdCache.getOrDefault(insert, new ArrayList<>()).isEmpty());
+        System.out.println("interstitial cached; highest cached price " + UnionAdLoader.getInstance().getHCpmFromCacheInsert(insert) + " (the price text's format is hidden)");
+        List<String> heard = new ArrayList<>();
+        InteractionAdTest.show(InteractionAdTest.load(insert, heard).get(0), heard); // served from the cache, shown
+        System.out.println("interstitial: " + heard);
 
         // union jobs: banner (issue 14)
+        new Instrumentation().callActivityOnResume(game); // the game is in front again after the ad screens
+        UnionAdSlot banner = new UnionAdSlot.Builder().setSlotId(config.getBannerSlotId()).setAdCount(1).setExpressViewSize(320, 50).build();
+        UnionAdLoader.getInstance().fetchBannerAd(banner, BannerExample.showOn(game)); // CSJ express (the hidden source key is empty); shows, is clicked, closed
+        UnionAdLoader.getInstance().preloadBannerWf(banner);                           // fills the banner cache
+        AdxServer.await(() -> BannerExample.SEEN.contains("close") && !BannerLoader.waterfallAdCache.getOrDefault(banner.getSlotId(), List.of()).isEmpty());
+        System.out.println("banner events " + BannerExample.SEEN + "; from the cache: " + UnionAdLoader.getInstance().loadBannerAd(banner).getClass().getSimpleName());
 
         // union jobs: draw video (issue 15)
 

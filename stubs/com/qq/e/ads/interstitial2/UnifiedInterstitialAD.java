@@ -1,8 +1,8 @@
 /*
  * Stand-in for the GDT ad SDK's interstitial (ad services are not rebuilt here): a load (half- or
- * full-screen) answers receive and render success on the main looper (no ad, with the code in the
- * system property stub.gdt.fail, when that is set); a show opens it, shows it,
- * clicks it and closes it. Nothing stays on screen, so close() and destroy() have nothing to do.
+ * full-screen) answers receive and render success on the main looper (or no ad, with the code in
+ * the system property stub.gdt.fail when it is set); a show opens it, shows it, clicks it and
+ * closes it. Nothing stays on screen, so close() and destroy() have nothing to do.
  */
 package com.qq.e.ads.interstitial2;
 
@@ -26,7 +26,7 @@ public class UnifiedInterstitialAD extends StandInAd {
     }
 
     public void loadAD() {
-        final Integer fail = Integer.getInteger("stub.gdt.fail");
+        Integer fail = Integer.getInteger("stub.gdt.fail");
         MAIN.post(() -> {
             if (fail != null) {
                 listener.onNoAD(new AdError(fail, "no ad"));
