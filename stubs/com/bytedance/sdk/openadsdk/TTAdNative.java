@@ -2,7 +2,8 @@
  * Stand-in for the CSJ ad SDK's ad loader (ad services are not rebuilt here): every load fills.
  * On the main looper the listener gets the ads made from the request (as many as the slot asks
  * for); a splash is loaded and rendered at once. With the system property stub.csj.fail set to an
- * error code, express loads answer that error instead (a network with no fill).
+ * error code, express, reward and full-screen video loads answer that error instead (a network
+ * with no fill).
  */
 package com.bytedance.sdk.openadsdk;
 
@@ -64,11 +65,25 @@ public class TTAdNative {
     }
 
     public void loadFullScreenVideoAd(final AdSlot slot, final FullScreenVideoAdListener listener) {
-        StandInAd.MAIN.post(() -> listener.onFullScreenVideoAdLoad(new TTFullScreenVideoAd(context, slot)));
+        final Integer fail = Integer.getInteger("stub.csj.fail");
+        StandInAd.MAIN.post(() -> {
+            if (fail != null) {
+                listener.onError(fail, "no ad");
+            } else {
+                listener.onFullScreenVideoAdLoad(new TTFullScreenVideoAd(context, slot));
+            }
+        });
     }
 
     public void loadRewardVideoAd(final AdSlot slot, final RewardVideoAdListener listener) {
-        StandInAd.MAIN.post(() -> listener.onRewardVideoAdLoad(new TTRewardVideoAd(context, slot)));
+        final Integer fail = Integer.getInteger("stub.csj.fail");
+        StandInAd.MAIN.post(() -> {
+            if (fail != null) {
+                listener.onError(fail, "no ad");
+            } else {
+                listener.onRewardVideoAdLoad(new TTRewardVideoAd(context, slot));
+            }
+        });
     }
 
     public void loadSplashAd(final AdSlot slot, final CSJSplashAdListener listener, int timeout) {
