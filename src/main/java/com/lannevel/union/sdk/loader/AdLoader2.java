@@ -171,6 +171,7 @@ public final class AdLoader2 {
             adInfo.rate = adSlot.getExpressViewHeight();
             adInfo.errorCode = adSlot.getTemplate();
             adInfo.width = adSlot.getRty_cn();
+            adInfo.deviceId = adSlot.getCpm();
             FeedAdWrapper feedAdWrapper = new FeedAdWrapper(ads.get(i), adInfo);
             if (listener != null) {
               unionFeedAds.add(feedAdWrapper);
