@@ -4,6 +4,11 @@ import android.app.Activity;
 import android.app.Application;
 
 import com.android.appconfig.AppConfigManager;
+import com.appbox.retrofithttp.RetrofitHttpManager;
+import com.g.is.AppReportEngine;
+import com.lannevel.adx.sdk.AdTool;
+import com.lannevel.union.sdk.AdUnionTool;
+import com.lannevel.union.sdk.utils.UnionActivityUtils;
 import com.unity3d.player.UnityPlayerActivity;
 
 import org.junit.Test;
@@ -36,6 +41,12 @@ public class AppStart {
         System.out.println("launcher activity: " + activity.getClass().getName()
                 + " resumed=" + !activity.isFinishing()
                 + " showing " + activity.getWindow().getDecorView().findViewById(android.R.id.content));
+        System.out.println("started: HTTP client read timeout "
+                + RetrofitHttpManager.getInstance().getOkHttpClient().readTimeoutMillis() + " ms; report engine "
+                + (AppReportEngine.getAppReportEngine() != null) + "; adx manager "
+                + AdTool.getAdTool().getAdxManager().getClass().getSimpleName() + "; union SDK "
+                + AdUnionTool.getSdkVersionName() + " follows the game screen: "
+                + (UnionActivityUtils.getInstance().getCurrentActivity() == activity));
         AppConfigManager config = AppConfigManager.getInstance();
         System.out.println("config: appName=" + config.getAppName()
                 + " packageName=" + config.getpackageName()
