@@ -75,6 +75,7 @@ public class FeedAdTest {
     public void preloadFillsTheCacheThatLoadFeedAdServesAndRefillsWhenFewerThanTwoAreLeft() {
         server.answer("/ad", 200, AdxServer.bid(SLOT, 3, "http://ads.test/landing"));
         List<UnionFeedAd> cache = FeedAdExample.preload(SLOT);
+        AdxServer.await(() -> cache.size() == 2); // the preload's second round
         UnionFeedAd preloaded = cache.get(0);
         int requests = server.bodies("/ad").size();
         int left = cache.size() - 1;
