@@ -1,13 +1,11 @@
 /*
- * Stand-in for the iQIYI ad SDK's ad request (an ad service, not rebuilt): the code id and the
- * video orientation.
+ * Stand-in for the iQIYI ad SDK's ad request (an ad service, not rebuilt): the code id.
  */
 package com.mcto.sspsdk;
 
 public class QyAdSlot {
 
     String codeId;
-    int orientation;
 
     public static Builder newQyAdSlot() {
         return new Builder();
@@ -27,7 +25,6 @@ public class QyAdSlot {
         }
 
         public Builder rewardVideoAdOrientation(int orientation) {
-            slot.orientation = orientation;
             return this;
         }
 

@@ -5,10 +5,6 @@ package com.mcto.sspsdk;
 
 public class QySdkConfig {
 
-    String appId;
-    boolean debug;
-    QyCustomMade customMade;
-
     public static Builder newAdConfig() {
         return new Builder();
     }
@@ -18,17 +14,14 @@ public class QySdkConfig {
         private final QySdkConfig config = new QySdkConfig();
 
         public Builder appId(String appId) {
-            config.appId = appId;
             return this;
         }
 
         public Builder debug(boolean debug) {
-            config.debug = debug;
             return this;
         }
 
         public Builder qyCustomMade(QyCustomMade customMade) {
-            config.customMade = customMade;
             return this;
         }
 

@@ -3,12 +3,7 @@
  */
 package com.noah.api;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class BiddingInfoList {
-
-    public final List<BiddingInfo> infos = new ArrayList<>();
 
     public static Builder newBuilder() {
         return new Builder();
@@ -19,7 +14,6 @@ public class BiddingInfoList {
         private final BiddingInfoList list = new BiddingInfoList();
 
         public Builder add(BiddingInfo info) {
-            list.infos.add(info);
             return this;
         }
 

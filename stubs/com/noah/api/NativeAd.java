@@ -31,14 +31,9 @@ public class NativeAd extends NoahAd {
     }
 
     public void sendWinNotification(int price) {
-        biddingWon = true;
-        biddingPrice = price;
     }
 
     public void sendLossNotification(int price, int reason) {
-        biddingWon = false;
-        biddingPrice = price;
-        biddingReason = reason;
     }
 
     public interface AdListener {

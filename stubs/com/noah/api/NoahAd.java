@@ -22,12 +22,6 @@ abstract class NoahAd {
     private final long expireAt = System.currentTimeMillis() + 30 * 60 * 1000L;
     private boolean shown;
 
-    /** The bidding result the app reported. */
-    public Boolean biddingWon;
-    public int biddingPrice = -1;
-    public int biddingReason = -1;
-    public BiddingInfoList biddingInfo;
-
     NoahAd(String slotKey) {
         this.slotKey = slotKey;
     }

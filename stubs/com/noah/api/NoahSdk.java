@@ -7,9 +7,6 @@ import android.app.Application;
 
 public class NoahSdk {
 
-    static NoahSdkConfig config;
-
     public static void init(Application application, NoahSdkConfig sdkConfig, GlobalConfig globalConfig) {
-        config = sdkConfig;
     }
 }

@@ -13,20 +13,15 @@ import java.util.List;
 
 public class NoahSdkConfig {
 
-    String appKey;
-    NoahOuterSettings outerSettings;
-
     public static class Builder {
 
         private final NoahSdkConfig config = new NoahSdkConfig();
 
         public Builder setAppKey(String appKey) {
-            config.appKey = appKey;
             return this;
         }
 
         public Builder setOuterSettings(NoahOuterSettings outerSettings) {
-            config.outerSettings = outerSettings;
             return this;
         }
 

@@ -36,10 +36,6 @@ public class RewardedVideoAd extends NoahAd {
     }
 
     public void sendNotification(boolean win, int price, int reason, BiddingInfoList infos) {
-        biddingWon = win;
-        biddingPrice = price;
-        biddingReason = reason;
-        biddingInfo = infos;
     }
 
     public interface AdListener {

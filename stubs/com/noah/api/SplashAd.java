@@ -47,10 +47,6 @@ public class SplashAd extends NoahAd {
     }
 
     public void sendNotification(boolean win, int price, int reason, BiddingInfoList infos) {
-        biddingWon = win;
-        biddingPrice = price;
-        biddingReason = reason;
-        biddingInfo = infos;
     }
 
     public interface AdListener {

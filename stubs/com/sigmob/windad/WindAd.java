@@ -18,10 +18,6 @@ public abstract class WindAd {
     private boolean loaded;
     private boolean shown;
 
-    /** The bidding result the app reported: what it sent with its win or its loss. */
-    public Map<String, Object> winInfo;
-    public Map<String, Object> lossInfo;
-
     protected WindAd(String placementId) {
         this.placementId = placementId;
     }
@@ -35,11 +31,9 @@ public abstract class WindAd {
     }
 
     public void sendWinNotificationWithInfo(Map<String, Object> info) {
-        winInfo = info;
     }
 
     public void sendLossNotificationWithInfo(Map<String, Object> info) {
-        lossInfo = info;
     }
 
     /** Marks the ad loaded now and runs the load callbacks on the main looper. */

@@ -9,14 +9,11 @@ public class WindAds {
 
     private static final WindAds SHARED = new WindAds();
 
-    private WindAdOptions options;
-
     public static WindAds sharedAds() {
         return SHARED;
     }
 
     public boolean startWithOptions(Context context, WindAdOptions options) {
-        this.options = options;
         return true;
     }
 }

@@ -7,9 +7,6 @@ import android.app.Application;
 
 public class ULinkSdk {
 
-    static boolean initialized;
-
     public static void init(Application application, String appId, String appToken, boolean debug) {
-        initialized = true;
     }
 }

@@ -1,8 +1,7 @@
 /*
  * Stand-in for the CSJ ad SDK (ad services are not rebuilt here): what every ad object of this
- * stand-in holds. An ad is made from its request: the slot's code id and ad size, a price in cents
- * from the system property stub.csj.price (default 1000), and the bidding results (win, loss,
- * settled price) that the app hands in, recorded on the ad. Callbacks come on the main looper.
+ * stand-in holds. An ad is made from its request: the slot's code id and ad size, and a price in
+ * cents from the system property stub.csj.price (default 1000). Callbacks come on the main looper.
  */
 package com.bytedance.sdk.openadsdk;
 
@@ -23,13 +22,6 @@ public abstract class StandInAd {
     final AdSlot slot;
     final int price;
     private View view;
-
-    /** Bidding results as the app hands them in; null until it does. */
-    public Double winPrice;
-    public Double settledPrice;
-    public Double lossPrice;
-    public String lossReason;
-    public String lossWinner;
 
     StandInAd(Context context, AdSlot slot) {
         this.context = context;
@@ -63,16 +55,11 @@ public abstract class StandInAd {
     }
 
     public void win(double secondPrice) {
-        winPrice = secondPrice;
     }
 
     public void setPrice(double price) {
-        settledPrice = price;
     }
 
     public void loss(double winnerPrice, String reason, String winner) {
-        lossPrice = winnerPrice;
-        lossReason = reason;
-        lossWinner = winner;
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Kuaishou ad SDK (an ad service, not rebuilt): what every ad object holds.
- * It is made from the request (its position id), its price in cents comes from the system
- * property stub.ks.price (default 600), and it expires 30 minutes after loading.
+ * Its price in cents comes from the system property stub.ks.price (default 600), and it expires
+ * 30 minutes after loading.
  */
 package com.kwad.sdk.api;
 
@@ -16,20 +16,12 @@ import java.util.Map;
 
 abstract class KsAd {
 
-    final long posId;
     private final int ecpm = Integer.getInteger("stub.ks.price", 600);
     private final long expireAt = System.currentTimeMillis() + 30 * 60 * 1000L;
     private final Map<String, Object> mediaExtraInfo = new HashMap<>();
     boolean shown;
 
-    /** The bidding result the app reported: the price it won with and the second price, or why it lost. */
-    public int bidEcpm = -1;
-    public long bidSecondPrice = -1;
-    public int lossCode = -1;
-    public AdExposureFailedReason lossReason;
-
-    KsAd(long posId) {
-        this.posId = posId;
+    KsAd() {
         mediaExtraInfo.put("price", ecpm);
     }
 
@@ -46,13 +38,9 @@ abstract class KsAd {
     }
 
     public void setBidEcpm(int ecpm, long secondPrice) {
-        bidEcpm = ecpm;
-        bidSecondPrice = secondPrice;
     }
 
     public void reportAdExposureFailed(int code, AdExposureFailedReason reason) {
-        lossCode = code;
-        lossReason = reason;
     }
 
     public boolean isAdEnable() {

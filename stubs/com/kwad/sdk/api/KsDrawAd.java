@@ -11,8 +11,7 @@ public class KsDrawAd extends KsAd {
 
     private AdInteractionListener listener;
 
-    KsDrawAd(long posId) {
-        super(posId);
+    KsDrawAd() {
     }
 
     public void setAdInteractionListener(AdInteractionListener listener) {

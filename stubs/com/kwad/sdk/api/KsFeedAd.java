@@ -11,8 +11,7 @@ public class KsFeedAd extends KsAd {
 
     private AdInteractionListener listener;
 
-    KsFeedAd(long posId) {
-        super(posId);
+    KsFeedAd() {
     }
 
     public void setAdInteractionListener(AdInteractionListener listener) {

@@ -10,8 +10,7 @@ public class KsFullScreenVideoAd extends KsAd {
 
     private FullScreenVideoAdInteractionListener listener;
 
-    KsFullScreenVideoAd(long posId) {
-        super(posId);
+    KsFullScreenVideoAd() {
     }
 
     public void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener) {

@@ -10,8 +10,7 @@ public class KsInterstitialAd extends KsAd {
 
     private AdInteractionListener listener;
 
-    KsInterstitialAd(long posId) {
-        super(posId);
+    KsInterstitialAd() {
     }
 
     public void setAdInteractionListener(AdInteractionListener listener) {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Kuaishou ad SDK's loader (an ad service, not rebuilt): every load answers
- * on the main looper with ads made from the request (KsAd); a draw load fails with the code in
+ * on the main looper with as many ads (KsAd) as the request asks for; a draw load fails with the code in
  * the system property stub.ks.fail when it is set.
  */
 package com.kwad.sdk.api;
@@ -17,7 +17,7 @@ public class KsLoadManager {
         KsAdSDK.post(() -> {
             List<KsFeedAd> ads = new ArrayList<>();
             for (int i = 0; i < Math.max(1, scene.adNum); i++) {
-                ads.add(new KsFeedAd(scene.getPosId()));
+                ads.add(new KsFeedAd());
             }
             listener.onFeedAdLoad(ads);
         });
@@ -32,7 +32,7 @@ public class KsLoadManager {
             }
             List<KsDrawAd> ads = new ArrayList<>();
             for (int i = 0; i < Math.max(1, scene.adNum); i++) {
-                ads.add(new KsDrawAd(scene.getPosId()));
+                ads.add(new KsDrawAd());
             }
             listener.onDrawAdLoad(ads);
         });
@@ -42,7 +42,7 @@ public class KsLoadManager {
         KsAdSDK.post(() -> {
             List<KsInterstitialAd> ads = new ArrayList<>();
             for (int i = 0; i < Math.max(1, scene.adNum); i++) {
-                ads.add(new KsInterstitialAd(scene.getPosId()));
+                ads.add(new KsInterstitialAd());
             }
             listener.onRequestResult(ads.size());
             listener.onInterstitialAdLoad(ads);
@@ -52,14 +52,14 @@ public class KsLoadManager {
     public void loadSplashScreenAd(KsScene scene, SplashScreenAdListener listener) {
         KsAdSDK.post(() -> {
             listener.onRequestResult(1);
-            listener.onSplashScreenAdLoad(new KsSplashScreenAd(scene.getPosId()));
+            listener.onSplashScreenAdLoad(new KsSplashScreenAd());
         });
     }
 
     public void loadRewardVideoAd(KsScene scene, RewardVideoAdListener listener) {
         KsAdSDK.post(() -> {
             List<KsRewardVideoAd> ads = new ArrayList<>();
-            ads.add(new KsRewardVideoAd(scene.getPosId()));
+            ads.add(new KsRewardVideoAd());
             listener.onRewardVideoResult(ads);
             listener.onRewardVideoAdLoad(ads);
         });
@@ -68,7 +68,7 @@ public class KsLoadManager {
     public void loadFullScreenVideoAd(KsScene scene, FullScreenVideoAdListener listener) {
         KsAdSDK.post(() -> {
             List<KsFullScreenVideoAd> ads = new ArrayList<>();
-            ads.add(new KsFullScreenVideoAd(scene.getPosId()));
+            ads.add(new KsFullScreenVideoAd());
             listener.onFullScreenVideoResult(ads);
             listener.onFullScreenVideoAdLoad(ads);
         });

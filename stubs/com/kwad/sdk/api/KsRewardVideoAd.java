@@ -12,8 +12,7 @@ public class KsRewardVideoAd extends KsAd {
 
     private RewardAdInteractionListener listener;
 
-    KsRewardVideoAd(long posId) {
-        super(posId);
+    KsRewardVideoAd() {
     }
 
     public void setRewardAdInteractionListener(RewardAdInteractionListener listener) {

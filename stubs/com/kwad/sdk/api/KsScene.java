@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Kuaishou ad SDK's ad request (an ad service, not rebuilt): the position id,
- * the size, the number of ads and the reward callback's extra data.
+ * the number of ads and the reward callback's extra data.
  */
 package com.kwad.sdk.api;
 
@@ -9,8 +9,6 @@ import java.util.Map;
 public class KsScene {
 
     private final long posId;
-    int width;
-    int height;
     int adNum = 1;
     private Map<String, String> rewardCallbackExtraData;
 
@@ -35,12 +33,10 @@ public class KsScene {
         }
 
         public Builder width(int width) {
-            scene.width = width;
             return this;
         }
 
         public Builder height(int height) {
-            scene.height = height;
             return this;
         }
 

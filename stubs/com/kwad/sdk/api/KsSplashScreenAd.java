@@ -9,8 +9,7 @@ import android.view.View;
 
 public class KsSplashScreenAd extends KsAd {
 
-    KsSplashScreenAd(long posId) {
-        super(posId);
+    KsSplashScreenAd() {
     }
 
     public View getView(Context context, SplashScreenAdInteractionListener listener) {

@@ -5,11 +5,6 @@ package com.kwad.sdk.api;
 
 public class SdkConfig {
 
-    String appId;
-    String appName;
-    boolean showNotification;
-    boolean debug;
-    KsCustomController customController;
     KsInitCallback startCallback;
 
     public static class Builder {
@@ -17,22 +12,18 @@ public class SdkConfig {
         private final SdkConfig config = new SdkConfig();
 
         public Builder appId(String appId) {
-            config.appId = appId;
             return this;
         }
 
         public Builder appName(String appName) {
-            config.appName = appName;
             return this;
         }
 
         public Builder showNotification(boolean showNotification) {
-            config.showNotification = showNotification;
             return this;
         }
 
         public Builder customController(KsCustomController customController) {
-            config.customController = customController;
             return this;
         }
 
@@ -42,7 +33,6 @@ public class SdkConfig {
         }
 
         public Builder debug(boolean debug) {
-            config.debug = debug;
             return this;
         }
 

@@ -1,9 +1,9 @@
 /*
  * Stand-in for the Tencent YSDK (a sign-in and anti-addiction service, not rebuilt): keeps the
- * app's listeners; a guest login answers flag 0 with the device's guest open id (made once, kept
- * for the process) through the user listener on the main looper, and flag 3000 before init.
- * Instructions come only from the service, which is not here: the anti-addiction listener is kept
- * for it. Executed instructions, play start / end and logout are logged.
+ * app's user and anti-addiction listeners; a guest login answers flag 0 with the device's guest
+ * open id (made once, kept for the process) through the user listener on the main looper, and flag
+ * 3000 before init. Instructions come only from the service, which is not here: the anti-addiction
+ * listener is kept for it. Executed instructions, play start / end and logout are logged.
  */
 package com.tencent.ysdk.api;
 
@@ -30,7 +30,6 @@ public class YSDKApi {
     private static String user = "";
     private static UserListener userListener;
     private static AntiAddictListener antiAddictListener;
-    private static AntiRegisterWindowCloseListener windowCloseListener;
 
     public static void init() {
         initialised = true;
@@ -49,7 +48,6 @@ public class YSDKApi {
     }
 
     public static void setAntiRegisterWindowCloseListener(AntiRegisterWindowCloseListener listener) {
-        windowCloseListener = listener;
     }
 
     public static void login(ePlatform platform) {

@@ -12,14 +12,11 @@ public class VivoAdManager {
 
     private static final VivoAdManager INSTANCE = new VivoAdManager();
 
-    private VAdConfig config;
-
     public static VivoAdManager getInstance() {
         return INSTANCE;
     }
 
     public void init(Application application, VAdConfig config, VInitCallback callback) {
-        this.config = config;
         if (callback != null) {
             callback.suceess();
         }

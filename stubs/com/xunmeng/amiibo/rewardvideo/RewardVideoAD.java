@@ -1,7 +1,7 @@
 /*
- * Stand-in for the Xunmeng ad SDK's reward video (an ad service, not rebuilt): made from the
- * request (its position id), it expires 30 minutes after loading. Loading answers on the main
- * looper; showing plays exposure, click, reward and close.
+ * Stand-in for the Xunmeng ad SDK's reward video (an ad service, not rebuilt): it expires 30
+ * minutes after loading. Loading answers on the main looper; showing plays exposure, click,
+ * reward and close.
  */
 package com.xunmeng.amiibo.rewardvideo;
 
@@ -12,16 +12,11 @@ import com.xunmeng.amiibo.AdvertParam;
 
 public class RewardVideoAD {
 
-    final AdvertParam param;
     private final RewardVideoADListener listener;
     private long expireAt;
     private boolean shown;
 
-    /** The win price the app reported. */
-    public int winPrice = -1;
-
     public RewardVideoAD(AdvertParam param, int orientation, RewardVideoADListener listener) {
-        this.param = param;
         this.listener = listener;
     }
 
@@ -44,6 +39,5 @@ public class RewardVideoAD {
     }
 
     public void notifyWinPrice(int price) {
-        winPrice = price;
     }
 }

@@ -5,6 +5,5 @@
 package com.aliyun.sls.android.producer;
 
 public enum LogProducerResult {
-    OK,
     NETWORK_ERROR
 }

@@ -19,10 +19,6 @@ abstract class BaiduAd {
     boolean loaded;
     boolean shown;
 
-    /** The bidding result the app reported: won or lost, with what it sent. */
-    public Boolean biddingWon;
-    public LinkedHashMap<String, Object> biddingParams;
-
     BaiduAd(String adPlaceId) {
         this.adPlaceId = adPlaceId;
     }
@@ -32,16 +28,14 @@ abstract class BaiduAd {
     }
 
     public void biddingSuccess(LinkedHashMap<String, Object> params, BiddingListener listener) {
-        bidding(true, params, listener);
+        bidding(listener);
     }
 
     public void biddingFail(LinkedHashMap<String, Object> params, BiddingListener listener) {
-        bidding(false, params, listener);
+        bidding(listener);
     }
 
-    private void bidding(boolean won, LinkedHashMap<String, Object> params, BiddingListener listener) {
-        biddingWon = won;
-        biddingParams = params;
+    private void bidding(BiddingListener listener) {
         if (listener != null) {
             listener.onBiddingResult(true, "", new HashMap<>());
         }

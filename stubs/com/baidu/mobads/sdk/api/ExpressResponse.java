@@ -14,10 +14,6 @@ public class ExpressResponse extends BaiduAd {
     private View adView;
     private com.baidu.mobads.sdk.api.ExpressInteractionListener interactionListener;
     private ExpressInteractionListener expressInteractionListener;
-    IAdCloseListener closeListener;
-    ExpressCloseListener expressCloseListener;
-    IAdDislikeListener dislikeListener;
-    IAdPrivacyListener privacyListener;
 
     ExpressResponse(String adPlaceId, Context context) {
         super(adPlaceId);
@@ -80,19 +76,15 @@ public class ExpressResponse extends BaiduAd {
     }
 
     public void setAdCloseListener(IAdCloseListener listener) {
-        closeListener = listener;
     }
 
     public void setAdCloseListener(ExpressCloseListener listener) {
-        expressCloseListener = listener;
     }
 
     public void setAdDislikeListener(IAdDislikeListener listener) {
-        dislikeListener = listener;
     }
 
     public void setAdPrivacyListener(IAdPrivacyListener listener) {
-        privacyListener = listener;
     }
 
     public interface ExpressInteractionListener {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Baidu ad SDK's ready-made feed view (an ad service, not rebuilt): a plain
- * view holding its ad, which counts one impression once the view is on screen.
+ * view holding its ad, which reports the ad's impression once the view is on screen.
  */
 package com.baidu.mobads.sdk.api;
 

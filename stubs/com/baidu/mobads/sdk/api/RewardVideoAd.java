@@ -9,10 +9,6 @@ import android.content.Context;
 public class RewardVideoAd extends BaiduAd {
 
     private final RewardVideoAdListener listener;
-    String userId;
-    String extraInfo;
-    RequestParameters requestParameters;
-    boolean showDialogOnSkip;
 
     public RewardVideoAd(Context context, String adPlaceId, RewardVideoAdListener listener, boolean useSurfaceView) {
         super(adPlaceId);
@@ -20,19 +16,15 @@ public class RewardVideoAd extends BaiduAd {
     }
 
     public void setUserId(String userId) {
-        this.userId = userId;
     }
 
     public void setExtraInfo(String extraInfo) {
-        this.extraInfo = extraInfo;
     }
 
     public void setRequestParameters(RequestParameters requestParameters) {
-        this.requestParameters = requestParameters;
     }
 
     public void setShowDialogOnSkip(boolean showDialogOnSkip) {
-        this.showDialogOnSkip = showDialogOnSkip;
     }
 
     /** Extra ad data by key; this stand-in holds none. */

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Baidu ad SDK's self-rendered ad (an ad service, not rebuilt): a landing-page
- * ad made from the request, without pictures; it counts the impressions and clicks reported.
+ * ad made from the request, without pictures.
  */
 package com.baidu.mobads.sdk.api;
 
@@ -10,10 +10,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class XAdNativeResponse extends BaiduAd implements NativeResponse {
-
-    public int impressions;
-    public int clicks;
-    IAdDislikeListener dislikeListener;
 
     XAdNativeResponse(String adPlaceId) {
         super(adPlaceId);
@@ -61,15 +57,12 @@ public class XAdNativeResponse extends BaiduAd implements NativeResponse {
 
     @Override
     public void recordImpression(View view) {
-        impressions++;
     }
 
     @Override
     public void handleClick(View view) {
-        clicks++;
     }
 
     public void setAdDislikeListener(IAdDislikeListener listener) {
-        dislikeListener = listener;
     }
 }

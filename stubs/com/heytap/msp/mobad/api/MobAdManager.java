@@ -1,6 +1,6 @@
 /*
  * Stand-in for the OPPO (HeyTap) ad SDK's manager (an ad service, not rebuilt): init answers
- * success at once through its listener; exit ends the session.
+ * success at once through its listener.
  */
 package com.heytap.msp.mobad.api;
 
@@ -13,22 +13,16 @@ public class MobAdManager {
 
     private static final MobAdManager INSTANCE = new MobAdManager();
 
-    private String appId;
-    private boolean started;
-
     public static MobAdManager getInstance() {
         return INSTANCE;
     }
 
     public void init(Context context, String appId, InitParams params, IInitListener listener) {
-        this.appId = appId;
-        started = true;
         if (listener != null) {
             listener.onSuccess();
         }
     }
 
     public void exit(Activity activity) {
-        started = false;
     }
 }

@@ -10,10 +10,6 @@ import android.widget.FrameLayout;
 
 public class MediaView extends FrameLayout {
 
-    public MediaView(Context context) {
-        super(context);
-    }
-
     public MediaView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

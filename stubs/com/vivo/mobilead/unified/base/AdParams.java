@@ -1,17 +1,11 @@
 /*
- * Stand-in for the vivo ad SDK's ad request (an ad service, not rebuilt): the position id and
- * the splash settings.
+ * Stand-in for the vivo ad SDK's ad request (an ad service, not rebuilt).
  */
 package com.vivo.mobilead.unified.base;
 
 public class AdParams {
 
-    final String positionId;
-    int fetchTimeout;
-    int splashOrientation;
-
-    private AdParams(String positionId) {
-        this.positionId = positionId;
+    private AdParams() {
     }
 
     public static class Builder {
@@ -19,16 +13,14 @@ public class AdParams {
         private final AdParams params;
 
         public Builder(String positionId) {
-            params = new AdParams(positionId);
+            params = new AdParams();
         }
 
         public Builder setFetchTimeout(int fetchTimeout) {
-            params.fetchTimeout = fetchTimeout;
             return this;
         }
 
         public Builder setSplashOrientation(int orientation) {
-            params.splashOrientation = orientation;
             return this;
         }
 

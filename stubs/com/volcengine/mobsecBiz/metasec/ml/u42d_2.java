@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Volcengine anti-fraud SDK's settings (outside code, not served): the app id,
- * licence, client type, key id and token callback that the builder u42d_3 collects.
+ * licence and token callback that the builder u42d_3 collects.
  */
 package com.volcengine.mobsecBiz.metasec.ml;
 
@@ -8,34 +8,26 @@ public class u42d_2 {
 
     final String appId;
     final String license;
-    final int clientType;
-    final String keyId;
     final com.volcengine.mobsecBiz.metasec.u42d.u42d_2 tokenCallback;
 
     private u42d_2(u42d_3 builder) {
         appId = builder.appId;
         license = builder.license;
-        clientType = builder.clientType;
-        keyId = builder.keyId;
         tokenCallback = builder.tokenCallback;
     }
 
     public static class u42d_3 {
         private final String appId;
         private final String license;
-        private final int clientType;
-        private String keyId;
         private com.volcengine.mobsecBiz.metasec.u42d.u42d_2 tokenCallback;
 
         public u42d_3(String appId, String license, int clientType) {
             this.appId = appId;
             this.license = license;
-            this.clientType = clientType;
         }
 
         /** The key id. */
         public u42d_3 Э(String keyId) {
-            this.keyId = keyId;
             return this;
         }
 

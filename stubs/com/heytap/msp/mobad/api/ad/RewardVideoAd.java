@@ -1,8 +1,8 @@
 /*
- * Stand-in for the OPPO (HeyTap) ad SDK's reward video (an ad service, not rebuilt). It is
- * made from the request (its position id), its price in cents comes from the system property
- * stub.oppo.price (default 450) and it expires 30 minutes after loading. Loading answers on the
- * main looper; showing plays start, click, reward, completion and close.
+ * Stand-in for the OPPO (HeyTap) ad SDK's reward video (an ad service, not rebuilt). Its price
+ * in cents comes from the system property stub.oppo.price (default 450) and it expires 30 minutes
+ * after loading. Loading answers on the main looper; showing plays start, click, reward,
+ * completion and close.
  */
 package com.heytap.msp.mobad.api.ad;
 
@@ -15,21 +15,13 @@ import com.heytap.msp.mobad.api.params.RewardVideoAdParams;
 
 public class RewardVideoAd {
 
-    final String posId;
     private final IRewardVideoAdListener listener;
     private final int ecpm = Integer.getInteger("stub.oppo.price", 450);
     private long expireAt;
     private boolean loaded;
     private boolean shown;
 
-    /** The bidding result the app reported: the win price, or the loss code, reason and winning price. */
-    public int winPrice = -1;
-    public int lossCode = -1;
-    public String lossReason;
-    public int lossWinPrice = -1;
-
     public RewardVideoAd(Context context, String posId, IRewardVideoAdListener listener) {
-        this.posId = posId;
         this.listener = listener;
     }
 
@@ -62,12 +54,8 @@ public class RewardVideoAd {
     }
 
     public void notifyRankWin(int price) {
-        winPrice = price;
     }
 
     public void notifyRankLoss(int code, String reason, int winPrice) {
-        lossCode = code;
-        lossReason = reason;
-        lossWinPrice = winPrice;
     }
 }

@@ -5,14 +5,11 @@ package com.heytap.msp.mobad.api.params;
 
 public class RewardVideoAdParams {
 
-    long fetchTimeout;
-
     public static class Builder {
 
         private final RewardVideoAdParams params = new RewardVideoAdParams();
 
         public Builder setFetchTimeout(long fetchTimeout) {
-            params.fetchTimeout = fetchTimeout;
             return this;
         }
 
