@@ -40,26 +40,13 @@ public interface UnionRewardVideoAd {
     void showRewardVideoAd(Activity activity);
 
     /**
-     * Hears the end of a load. Networks whose loader also passes show events here (one does)
-     * reach the optional methods.
+     * Hears the end of a load.
      */
     interface UnionRewardVideoAdListener {
 
         void onError(int code, String message);
 
         void onLoad(UnionRewardVideoAd ad);
-
-        default void onAdShow() {
-        }
-
-        default void onAdClose() {
-        }
-
-        default void onAdVideoClick() {
-        }
-
-        default void onRewardVerify(boolean verified, int amount, String name) {
-        }
     }
 
     /**

@@ -17,10 +17,6 @@ public class LotteryView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int expressViewWidth;
 
-    public LotteryView(Context context) {
-        this(context, null);
-    }
-
     public LotteryView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setColor(Color.rgb(230, 81, 0));
