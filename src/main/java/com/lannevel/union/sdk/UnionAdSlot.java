@@ -268,7 +268,8 @@ public class UnionAdSlot implements Cloneable {
 
     /**
      * Builds a slot: the slot id, its type, how many ads one request asks for and the size of
-     * express (template) ads in dp; a height of 0 lets the network choose it.
+     * express (template) ads in dp; a height of 0 lets the network choose it; whether only the
+     * SDK's own (Liquid) ads are to be loaded.
      */
     public static class Builder {
         private final UnionAdSlot slot = new UnionAdSlot();
@@ -291,6 +292,11 @@ public class UnionAdSlot implements Cloneable {
         public Builder setExpressViewSize(float width, float height) {
             slot.expressViewWidth = width;
             slot.expressViewHeight = height;
+            return this;
+        }
+
+        public Builder setUseLiquidOnly(boolean useLiquidOnly) {
+            slot.useLiquidOnly = useLiquidOnly;
             return this;
         }
 

@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -122,11 +121,7 @@ public class SplashAdTest {
     @Test
     public void liquidOnlySlotShowsTheAdxSplash() throws Exception {
         server.answer("/ad", 200, AdxServer.bid(7343100, 3, ""));
-        UnionAdSlot slot = slot(7343100);
-        Field liquidOnly = UnionAdSlot.class.getDeclaredField("useLiquidOnly"); // no caller sets it
-        liquidOnly.setAccessible(true);
-        liquidOnly.setBoolean(slot, true);
-        load(slot);
+        load(new UnionAdSlot.Builder().setSlotId(7343100).setUseLiquidOnly(true).build());
         AdxServer.await(() -> !loaded.isEmpty());
         FrameLayout container = render(loaded.get(0));
         container.findViewById(R.id.splash_image).performClick();
