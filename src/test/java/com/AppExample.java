@@ -65,7 +65,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.locks.LockSupport;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -92,11 +91,11 @@ public class AppExample {
         System.setProperty(RetrofitHttpManager.BASE_URL_PROPERTY, server.url("/").toString());
         server.enqueue(new MockResponse().setBody("{\"\":\"" + AesUtils.ఆ("{\"notice_content\":\"welcome\",\"notice_delay\":3}") + "\"}"));
         ConfigHelper.getConfigEntity(game, null); // remote config: to the game, the cache and a notice dialog
-        for (int i = 0; i < 300 && ConfigHelper.configEntity == null; i++) { LockSupport.parkNanos(10_000_000L); ShadowLooper.idleMainLooper(); }
+        AdxServer.await(() -> ConfigHelper.configEntity != null);
         System.out.println("config fetched: " + ConfigHelper.getConfigResult());
         server.enqueue(new MockResponse().setBody("{\"\":\"\"}")); // the update answer (its field names are hidden)
         APKUpdateUtils.instance().checkUpdate(game, "game.apk"); // update dialog, download, installer
-        for (int i = 0; i < 300 && ShadowDialog.getShownDialogs().size() < 3; i++) { LockSupport.parkNanos(10_000_000L); ShadowLooper.idleMainLooper(); }
+        AdxServer.await(() -> ShadowDialog.getShownDialogs().size() == 3);
         DialogHelper.showPermissionDesDialog(game, "phone", "why the game asks"); // permission banner
         PhonePermissionUtils.requestPhoneStatusPermission(); // asks the front activity (code 4113)
         for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {

@@ -16,6 +16,7 @@ import android.view.View;
 import com.AppStart;
 import com.BaseApplication;
 import com.appbox.retrofithttp.RetrofitHttpManager;
+import com.lannevel.adx.sdk.AdxServer;
 import com.unity3d.player.R;
 
 import org.junit.After;
@@ -57,7 +58,7 @@ public class APKUpdateUtilsTest {
         server.enqueue(new MockResponse().setBody("{\"\":\"\"}"));
         APKUpdateUtils.instance().checkUpdate(activity, "game.apk");
         assertTrue(server.takeRequest(5, TimeUnit.SECONDS).getRequestUrl().encodedPath().endsWith("game.apk"));
-        ConfigHelperTest.await(() -> ShadowDialog.getLatestDialog() != null);
+        AdxServer.await(() -> ShadowDialog.getLatestDialog() != null);
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertFalse(shadowOf(dialog).isCancelable());
@@ -75,7 +76,7 @@ public class APKUpdateUtilsTest {
         server.enqueue(new MockResponse().setBody(new okio.Buffer().write(apk)));
         APKUpdateUtils.instance().downloadAPK(server.url("/update/game.apk").toString(), "game.apk");
 
-        ConfigHelperTest.await(() -> shadowOf((android.app.Application) BaseApplication.getContext()).peekNextStartedActivity() != null);
+        AdxServer.await(() -> shadowOf((android.app.Application) BaseApplication.getContext()).peekNextStartedActivity() != null);
         Intent install = shadowOf((android.app.Application) BaseApplication.getContext()).getNextStartedActivity();
         Uri uri = install.getData();
         assertEquals("content", uri.getScheme());

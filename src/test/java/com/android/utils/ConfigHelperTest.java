@@ -9,6 +9,7 @@ import com.AppStart;
 import com.appbox.baseutils.AesUtils;
 import com.appbox.baseutils.u710;
 import com.appbox.retrofithttp.RetrofitHttpManager;
+import com.lannevel.adx.sdk.AdxServer;
 import com.unity3d.player.UnityPlayer;
 import com.unity3d.player.UnityPlayerActivity;
 
@@ -19,10 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -65,15 +64,6 @@ public class ConfigHelperTest {
         server.shutdown();
     }
 
-    /** Runs the main looper until the condition holds (answers arrive from okhttp's threads). */
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
     static String body(RecordedRequest request) throws Exception {
         return "gzip".equals(request.getHeader("Content-Encoding"))
                 ? Okio.buffer(new GzipSource(request.getBody())).readUtf8() : request.getBody().readUtf8();
@@ -90,7 +80,7 @@ public class ConfigHelperTest {
         JSONObject device = new JSONObject(AesUtils.decrypt(new JSONObject(body(request)).getString("")));
         assertEquals(activity.getPackageName(), device.getString("package_name"));
 
-        await(() -> received != null);
+        AdxServer.await(() -> received != null);
         assertTrue(received.forbid_screen);
         assertEquals(config, UnityPlayer.SENT.get(0)[2]);
         assertEquals(config, u710.get("", ""));
@@ -110,7 +100,7 @@ public class ConfigHelperTest {
         server.enqueue(new MockResponse().setResponseCode(500));
 
         ConfigHelper.getConfigEntity(activity, callback);
-        await(() -> received != null || failed != null);
+        AdxServer.await(() -> received != null || failed != null);
         assertNotNull(received);
         assertTrue(received.ysdk_flag);
     }
@@ -119,12 +109,12 @@ public class ConfigHelperTest {
     public void failedRequestWithoutCacheAndEmptyAnswerReportAnError() throws Exception {
         server.enqueue(new MockResponse().setResponseCode(500));
         ConfigHelper.getConfigEntity(activity, callback);
-        await(() -> failed != null);
+        AdxServer.await(() -> failed != null);
 
         failed = null;
         server.enqueue(new MockResponse().setBody(""));
         ConfigHelper.getConfigEntity(activity, callback);
-        await(() -> failed != null);
+        AdxServer.await(() -> failed != null);
         assertEquals(null, received);
         assertFalse(ConfigHelper.isForbidScreen());
     }

@@ -30,10 +30,11 @@ public final class FeedAdExample implements UnionFeedAd.UnionFeedAdListener, Uni
         return game;
     }
 
-    /** preloadFeedWf, waits for the slot's cache to hold an ad */
+    /** preloadFeedWf, waits until the slot's preloading (a chain of loads) is done and its cache holds an ad */
     public static List<UnionFeedAd> preload(long slotId) {
         UnionAdLoader.getInstance().preloadFeedWf(slot(slotId));
-        AdxServer.await(() -> UnionAdLoader.feedAdCache2.get(slotId) != null && !UnionAdLoader.feedAdCache2.get(slotId).isEmpty());
+        AdxServer.await(() -> !UnionAdLoader.feedPreloadFlags.get(slotId)
+                && UnionAdLoader.feedAdCache2.get(slotId) != null && !UnionAdLoader.feedAdCache2.get(slotId).isEmpty());
         return UnionAdLoader.feedAdCache2.get(slotId);
     }
 

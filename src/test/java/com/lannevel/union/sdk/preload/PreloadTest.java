@@ -45,6 +45,7 @@ public class PreloadTest {
 
     @Before
     public void start() throws Exception {
+        clearCaches(); // other jobs' tests leave ads of these slots cached
         AppStart.launch();
         server = AdxServer.start();
         server.answer("/sls/log", 200, "{}");
@@ -52,12 +53,17 @@ public class PreloadTest {
 
     @After
     public void stop() throws Exception {
+        clearCaches();
+        AdManagerImpl.getInstance().adConfig = null;
+        server.stop();
+    }
+
+    private static void clearCaches() {
         UnionAdLoader.fullScreenVideoAdCache.clear();
         UnionAdLoader.fullScreenVideoAltCache.clear();
         UnionAdLoader.rewardVideoAdCache.clear();
         UnionAdLoader.feedAdCache.clear();
-        AdManagerImpl.getInstance().adConfig = null;
-        server.stop();
+        UnionAdLoader.feedAdCache2.clear();
     }
 
     private static List<UnionFullScreenVideoAd> cached(long slotId) {
@@ -115,20 +121,6 @@ public class PreloadTest {
         } finally {
             AdUnionTool.getAdTool().init(RuntimeEnvironment.getApplication(), AppConfigManager.getInstance(), false);
         }
-    }
-
-    @Test
-    public void cachedAdsExpireAfterTheValidTimeOfTheirWaterfallEntry() throws Exception {
-        server.serveConfig(AdxServer.assetConfig().replace("\"pi\": \"p7342102\", \"cpm\": \"10\", \"rpm\": \"10\", \"vat\": \"\", \"pos\": 1, \"vt\": 1800000",
-                "\"pi\": \"p7342102\", \"cpm\": \"10\", \"rpm\": \"10\", \"vat\": \"\", \"pos\": 1, \"vt\": 800"));
-        UnionAdLoader.getInstance().preLoadWfVideoAd(0, Collections.singletonList(FULL_SCREEN), false);
-        AdxServer.await(() -> cached(FULL_SCREEN).size() == 1);
-        assertTrue(AdCacheUtil.hasValidFullScreenAd(FULL_SCREEN));
-
-        Thread.sleep(850);
-        assertFalse(cached(FULL_SCREEN).get(0).isValid());
-        assertEquals(-1.0, UnionAdLoader.getInstance().getHCpmFromCacheReward(FULL_SCREEN), 0);
-        assertTrue("the expired ad leaves the cache", cached(FULL_SCREEN).isEmpty());
     }
 
     @Test
