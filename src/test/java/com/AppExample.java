@@ -107,7 +107,6 @@ public class AppExample {
         System.setProperty(AppReportEngine.LOG_URL_PROPERTY, System.getProperty(HttpHelper.BASE_URL_PROPERTY) + "report");
         System.setProperty(RetrofitHttpManager.BASE_URL_PROPERTY, System.getProperty(HttpHelper.BASE_URL_PROPERTY));
         logs.answer("/report", 200, "{}");
-        System.out.println("HTTP client: read timeout " + RetrofitHttpManager.getInstance().getOkHttpClient().readTimeoutMillis() + " ms");
         u710.put("", false);                                   // consent given, as the privacy dialog's agree does (its key is hidden)
         ReportUtils.onEvent("game_start", EventParamsFactory.generateUEventParams("g1", "match3", "10", null, null));
         ReportUtils.onPageResume("shop", null);
