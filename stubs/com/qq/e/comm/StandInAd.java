@@ -12,6 +12,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+import com.qq.e.comm.util.AdError;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -37,6 +39,12 @@ public class StandInAd {
         this.codeId = codeId;
         this.price = Integer.getInteger("stub.gdt.price", 1000);
         this.expireAt = System.currentTimeMillis() + VALID_MILLIS;
+    }
+
+    /** The "no ad" answer that the system property stub.gdt.fail asks for (its error code); null when unset. */
+    public static AdError noAd() {
+        Integer code = Integer.getInteger("stub.gdt.fail");
+        return code == null ? null : new AdError(code, "no ad");
     }
 
     /** The given context, or the application's when there is none. */

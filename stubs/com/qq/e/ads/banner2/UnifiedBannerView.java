@@ -30,10 +30,10 @@ public class UnifiedBannerView extends FrameLayout {
     }
 
     public void loadAD() {
-        final Integer fail = Integer.getInteger("stub.gdt.fail");
+        final AdError noAd = StandInAd.noAd();
         StandInAd.MAIN.post(() -> {
-            if (fail != null) {
-                listener.onNoAD(new AdError(fail, "no ad"));
+            if (noAd != null) {
+                listener.onNoAD(noAd);
             } else {
                 listener.onADReceive();
             }

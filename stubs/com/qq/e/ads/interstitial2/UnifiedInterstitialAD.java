@@ -26,10 +26,10 @@ public class UnifiedInterstitialAD extends StandInAd {
     }
 
     public void loadAD() {
-        Integer fail = Integer.getInteger("stub.gdt.fail");
+        AdError noAd = StandInAd.noAd();
         MAIN.post(() -> {
-            if (fail != null) {
-                listener.onNoAD(new AdError(fail, "no ad"));
+            if (noAd != null) {
+                listener.onNoAD(noAd);
                 return;
             }
             listener.onADReceive();

@@ -25,9 +25,9 @@ public class NativeUnifiedAD {
 
     public void loadData(final int count) {
         StandInAd.MAIN.post(() -> {
-            Integer failCode = Integer.getInteger("stub.gdt.fail");
-            if (failCode != null) {
-                listener.onNoAD(new AdError(failCode, "no ad"));
+            AdError noAd = StandInAd.noAd();
+            if (noAd != null) {
+                listener.onNoAD(noAd);
                 return;
             }
             List<NativeUnifiedADData> ads = new ArrayList<>();

@@ -22,9 +22,9 @@ public class SplashAD extends StandInAd {
     }
 
     public void fetchAdOnly() {
-        Integer fail = Integer.getInteger("stub.gdt.fail");
+        AdError noAd = StandInAd.noAd();
         MAIN.post(() -> {
-            if (fail != null) listener.onNoAD(new AdError(fail, "no ad"));
+            if (noAd != null) listener.onNoAD(noAd);
             else listener.onADLoaded(expireAt);
         });
     }
