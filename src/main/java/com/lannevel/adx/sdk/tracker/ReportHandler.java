@@ -16,6 +16,7 @@ import java.util.Map;
 public final class ReportHandler {
 
     private static final String TAG = "ReportHandler";
+    private static final Gson GSON = new Gson();
 
     public static void onEvent(String event, Map<String, String> params) {
         send("ad", event, params);
@@ -30,7 +31,7 @@ public final class ReportHandler {
         log.addProperty("type", type);
         log.addProperty("event", event);
         log.addProperty("time", System.currentTimeMillis());
-        log.add("params", new Gson().toJsonTree(params));
+        log.add("params", GSON.toJsonTree(params));
         HttpHelper.getInstance().post("/sls/log", log.toString(), new HttpCallback() {
             @Override
             public void OnSucceed(String result) {
