@@ -1,9 +1,10 @@
 /*
  * Stand-in for the log-service producer's send result (outside code, not served): the outcome of
- * one upload, which the ad SDK reports when uploads fail.
+ * one upload (no connection, or an error answer of the service), which the ad SDK reports when uploads fail.
  */
 package com.aliyun.sls.android.producer;
 
 public enum LogProducerResult {
-    NETWORK_ERROR
+    NETWORK_ERROR,
+    SERVER_ERROR
 }

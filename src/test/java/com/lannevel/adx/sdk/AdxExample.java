@@ -9,9 +9,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.aliyun.sls.android.producer.LogProducerResult;
 import com.lannevel.adx.sdk.ad.RewardVideoActivity;
-import com.lannevel.adx.sdk.manager.SlsReporter;
+import com.lannevel.adx.sdk.tracker.ReportHandler;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -20,6 +19,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** The adx SDK's jobs as the game's scripts reach them, for AppExample: each prints what happens. */
@@ -179,13 +179,13 @@ public final class AdxExample {
     }
 
     public static void logService(AdxServer server) {
-        SlsReporter.refreshTokenIfExpired();
+        server.answer("/sls/log", 503, "");
         for (int i = 0; i < 10; i++) {
-            SlsReporter.reportSlsError(LogProducerResult.NETWORK_ERROR, "timeout", "bucket/object");
+            ReportHandler.onEvent("ad_show", Collections.singletonMap("slot", "" + i));
         }
         AdxServer.await(() -> !server.bodies("/sls/error").isEmpty());
-        System.out.println("adx log service: credentials asked " + server.bodies("/sls/config").size()
-                + " times, upload failures reported " + server.bodies("/sls/error").size());
+        System.out.println("adx log service: " + server.bodies("/sls/log").size() + " uploads failed, credentials asked "
+                + server.bodies("/sls/config").size() + " times, upload failures reported " + server.bodies("/sls/error").size());
     }
 
     public static void complaint(Activity activity) {

@@ -1,9 +1,11 @@
 package com.lannevel.adx.sdk.tracker;
 
+import com.aliyun.sls.android.producer.LogProducerResult;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.lannevel.adx.sdk.base.HttpCallback;
 import com.lannevel.adx.sdk.base.HttpHelper;
+import com.lannevel.adx.sdk.manager.SlsReporter;
 import com.lannevel.adx.sdk.tracker.report.util.BLogger;
 
 import java.util.Map;
@@ -11,7 +13,8 @@ import java.util.Map;
 /**
  * The SDKs' event reports: ad events from the union SDK, core events from the app. Each event goes
  * to the log service (POST /sls/log, one JSON log each) on its own connection, apart from the app's
- * report engine, whose upload failures come here as core events.
+ * report engine, whose upload failures come here as core events. Expired log-service credentials are
+ * refreshed before an upload, and failed uploads go to {@link SlsReporter}'s error report.
  */
 public final class ReportHandler {
 
@@ -32,6 +35,7 @@ public final class ReportHandler {
         log.addProperty("event", event);
         log.addProperty("time", System.currentTimeMillis());
         log.add("params", GSON.toJsonTree(params));
+        SlsReporter.refreshTokenIfExpired();
         HttpHelper.getInstance().post("/sls/log", log.toString(), new HttpCallback() {
             @Override
             public void OnSucceed(String result) {
@@ -40,6 +44,7 @@ public final class ReportHandler {
             @Override
             public void OnFailed(int code, String msg) {
                 BLogger.d(TAG, "log not sent: " + log + " (" + code + " " + msg + ")");
+                SlsReporter.reportSlsError(code < 0 ? LogProducerResult.NETWORK_ERROR : LogProducerResult.SERVER_ERROR, code + " " + msg, "/sls/log");
             }
         });
     }

@@ -1471,6 +1471,7 @@ public final class UnionAdLoader implements UnionAdManager {
                 FeedAdLoader feedAdLoader = new FeedAdLoader(adSlot, feedAdListener);
                 String adSource = AdTool.getAdTool().getAdxManager().chooseAdSource(adSlot.getSlotId());
                 adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), adSource));
+                adSlot.setCpm(resolveAdTypeInfo(adSlot.getSlotId()).getCpm());
                 BLogger.d(StringFog.decrypt(new byte[]{},
                         new byte[]{}),
                         StringFog.decrypt(new byte[]{},
@@ -1568,6 +1569,7 @@ public final class UnionAdLoader implements UnionAdManager {
 
         String adSource = AdTool.getAdTool().getAdxManager().chooseAdSource(adSlot.getSlotId());
         adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), adSource));
+        adSlot.setCpm(resolveAdTypeInfo(adSlot.getSlotId()).getCpm());
         BLogger.d(StringFog.decrypt(new byte[]{},
                 new byte[]{}),
                 StringFog.decrypt(new byte[]{},

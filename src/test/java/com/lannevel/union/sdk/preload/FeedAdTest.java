@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -56,6 +57,7 @@ public class FeedAdTest {
         assertEquals(Arrays.asList("load 1"), game.heard);
         UnionFeedAd ad = game.ads.get(0);
         assertEquals("Title", ad.getTitle());
+        assertEquals("10", ad.getCpm()); // the unit's configured price
 
         View view = game.showAndClick(activity, ad);
         // the large-picture holder (creative type 1); the wrapper puts the description in the top line
@@ -84,6 +86,14 @@ public class FeedAdTest {
         AdxServer.await(() -> cache.size() == left + 1);
         assertEquals(requests + 1, server.bodies("/ad").size());
         assertNotSame(preloaded, cache.get(left));
+
+        // past the preloaded ads: the refilled ads carry the unit's price, and isReady parses it
+        for (int round = 0; round < 3; round++) {
+            UnionAdLoader.getInstance().loadFeedAd(FeedAdExample.slot(SLOT));
+            AdxServer.await(() -> cache.size() == left + 1);
+        }
+        assertTrue(UnionAdLoader.getInstance().isReady(SLOT));
+        assertEquals("10", cache.get(0).getCpm());
     }
 
     @Test
