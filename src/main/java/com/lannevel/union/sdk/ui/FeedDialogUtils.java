@@ -71,6 +71,11 @@ public class FeedDialogUtils {
                         if (feedDialog == dialog && !activity.isFinishing()) {
                             dialog.show();
                             DailyCounter.getInstance().addCount();
+                        } else if (feedDialog == dialog) {
+                            feedDialog = null;
+                            if (listener != null) {
+                                listener.onVideoError();
+                            }
                         }
                     }
                 });
