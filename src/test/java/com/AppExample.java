@@ -84,7 +84,7 @@ public class AppExample {
                 + ", banner slot " + config.getBannerSlotId());
         UnityInteractHelper.JavaCallCSharp("OnConfig", "{\"reward\":" + config.getRewardSlotId() + "}");
 
-        // app screens: config fetch, update, notice, privacy, dialogs, permissions (issue 3)
+        // app screens: config fetch, update, notice, privacy, dialogs, permissions
         UnityPlayerActivity game = (UnityPlayerActivity) ActivityManagerUtils.getInstance().getCurrentActivity();
         HandlePrivacyUtils.handleUserAgreement(game, null); // first launch: privacy dialog, its two links open WebViewDialogs
         MockWebServer server = new MockWebServer(); // plays the config and update servers
@@ -102,7 +102,7 @@ public class AppExample {
             System.out.println("app screens show: " + shown.getClass().getSimpleName() + " showing=" + shown.isShowing());
         }
 
-        // app services: reporting, OAID, safety SDK, login, share, music, sensor, helpers (issue 4)
+        // app services: reporting, OAID, safety SDK, login, share, music, sensor, helpers
         AdxServer logs = AdxServer.start();                    // the log service and the game's server, on this machine
         System.setProperty(AppReportEngine.LOG_URL_PROPERTY, System.getProperty(HttpHelper.BASE_URL_PROPERTY) + "report");
         System.setProperty(RetrofitHttpManager.BASE_URL_PROPERTY, System.getProperty(HttpHelper.BASE_URL_PROPERTY));
@@ -144,7 +144,7 @@ public class AppExample {
         System.clearProperty(RetrofitHttpManager.BASE_URL_PROPERTY);
         logs.stop();
 
-        // adx SDK: config, Liquid ads, reporting (issue 5)
+        // adx SDK: config, Liquid ads, reporting
         AdxServer adx = AdxServer.start();                     // the ad server and log service, on this machine
         System.out.println("adx SDK started on " + AdTool.getAdTool().getContext() + ", manager " + AdTool.getAdTool().getAdxManager());
         adx.serveConfig(AdxServer.assetConfig());               // config from the server (uploadConfig), stored, read
@@ -164,12 +164,12 @@ public class AppExample {
         AdxExample.complaint(activity);
         adx.stop();
 
-        // union SDK: init (issue 7)
+        // union SDK: init
         System.out.println("union SDK " + AdUnionTool.getSdkVersionName() + " started; in front: "
                 + UnionActivityUtils.getInstance().getCurrentActivity() + ", game screen for ads: "
                 + UnionActivityUtils.getInstance().getCurrentNotAdActivity());
 
-        // union jobs: reward / full-screen / union video (issue 10)
+        // union jobs: reward / full-screen / union video
         AdxServer video = AdxServer.start();                   // the ad server: config, Liquid bids
         video.serveConfig(AdxServer.assetConfig());
         VideoScript script = new VideoScript();                // hears the loads and shows, as the scripts do
@@ -186,7 +186,7 @@ public class AppExample {
         AdxServer.await(() -> script.fullScreenAds.size() == 2); // nothing cached: loaded by the waterfall
         video.stop();
 
-        // union jobs: splash (issue 11)
+        // union jobs: splash
         UnionSplashAd.UnionSplashAdListener splash = SplashExample.showing(activity); // shows each splash on the game screen
         UnionAdLoader.getInstance().loadSplashAd(new UnionAdSlot.Builder().setSlotId(7343100).build(), splash, 3000); // by the config's source
         UnionAdLoader.getInstance().preloadSplashAdWf(new UnionAdSlot.Builder().setSlotId(7343100).build(), 3000);
@@ -195,7 +195,7 @@ public class AppExample {
         UnionAdLoader.getInstance().loadSplashAd(new UnionAdSlot.Builder().setSlotId(7343101).build(), splash, 3000); // hot splash: bidding list beside the waterfall
         AdxServer.await(() -> SplashExample.loaded == 3);
 
-        // union jobs: feed (issue 12)
+        // union jobs: feed
         AdxServer feedAds = AdxServer.start();                 // the ad server, with a Liquid bid for the feed slot
         feedAds.serveConfig(AdxServer.assetConfig());
         feedAds.answer("/ad", 200, AdxServer.bid(7344000, 3, "http://ads.test/landing"));
@@ -206,7 +206,7 @@ public class AppExample {
                 + UnionAdLoader.getInstance().loadFeedAd(FeedAdExample.slot(7344000)).getTitle() + "\" and refills the cache");
         feedAds.stop();
 
-        // union jobs: interaction (issue 13)
+        // union jobs: interaction
         long insert = config.getInsertSlotId();
         UnionAdLoader.getInstance().preloadInteractionAdWf(new UnionAdSlot.Builder().setSlotId(insert).build());
         AdxServer.await(() -> !UnionAdLoader.interactionAdCache.getOrDefault(insert, new ArrayList<>()).isEmpty());
@@ -215,7 +215,7 @@ public class AppExample {
         InteractionAdTest.show(InteractionAdTest.load(insert, heard).get(0), heard); // served from the cache, shown
         System.out.println("interstitial: " + heard);
 
-        // union jobs: banner (issue 14)
+        // union jobs: banner
         new Instrumentation().callActivityOnResume(game); // the game is in front again after the ad screens
         UnionAdSlot banner = new UnionAdSlot.Builder().setSlotId(config.getBannerSlotId()).setAdCount(1).setExpressViewSize(320, 50).build();
         UnionAdLoader.getInstance().fetchBannerAd(banner, BannerExample.showOn(game)); // CSJ express (the hidden source key is empty); shows, is clicked, closed
@@ -223,7 +223,7 @@ public class AppExample {
         AdxServer.await(() -> BannerExample.SEEN.contains("close") && !BannerLoader.waterfallAdCache.getOrDefault(banner.getSlotId(), List.of()).isEmpty());
         System.out.println("banner events " + BannerExample.SEEN + "; from the cache: " + UnionAdLoader.getInstance().loadBannerAd(banner).getClass().getSimpleName());
 
-        // union jobs: draw video (issue 15)
+        // union jobs: draw video
         AdUnionTool.getAdTool().init(activity.getApplication(), config, false); // the networks start with the fetched config's app ids, as on the next start
         UnionAdSlot drawSlot = DrawVideoScript.slot(config.getImgSlotId());
         UnionAdLoader.getInstance().preloadDrawAdWf(drawSlot);               // fills the cache that the next load serves
@@ -234,7 +234,7 @@ public class AppExample {
         draw.ads.get(0).release();
         System.out.println("draw video ad from the cache heard " + draw.heard);
 
-        // union jobs: preload, cache state, reports, bidding (issue 16)
+        // union jobs: preload, cache state, reports, bidding
         AdxServer union = AdxServer.start();                  // the ad server and log service again
         union.serveConfig(AdxServer.assetConfig());
         union.answer("/sls/log", 200, "{}");
