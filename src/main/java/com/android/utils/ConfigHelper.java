@@ -17,7 +17,7 @@ import com.appbox.retrofithttp.callback.SimpleCallBack;
 import com.appbox.retrofithttp.exception.ApiException;
 import com.appbox.retrofithttp.request.PostRequest;
 import com.google.gson.Gson;
-import com.lannevel.adx.sdk.utils.u42d_2;
+import com.lannevel.adx.sdk.utils.DeviceInfoUtil;
 import com.unity3d.player.StringFog;
 import com.unity3d.player.UnityPlayerActivity;
 
@@ -52,7 +52,7 @@ public class ConfigHelper {
         Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + url);
         JSONObject jsonObject1 = new JSONObject();
         try {
-            JSONObject obj = new JSONObject(u42d_2.ᔮ(BaseApplication.getContext()));
+            JSONObject obj = new JSONObject(DeviceInfoUtil.getDeviceInfo(BaseApplication.getContext()));
             JSONArray array = new JSONArray(getAppInstalledPag());
             obj.put(StringFog.decrypt(new byte[]{}, new byte[]{}), array);
             jsonObject1.put(StringFog.decrypt(new byte[]{}, new byte[]{}), AesUtils.ఆ(obj.toString()));

@@ -14,9 +14,9 @@ import org.json.JSONObject;
 /**
  * Device and app description sent with the app's config request (JSON object text).
  */
-public class u42d_2 {
+public class DeviceInfoUtil {
 
-    public static String ᔮ(Context context) {
+    public static String getDeviceInfo(Context context) {
         JSONObject json = new JSONObject();
         try {
             json.put("package_name", context.getPackageName());
