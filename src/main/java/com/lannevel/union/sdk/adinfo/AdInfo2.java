@@ -62,7 +62,7 @@ public final class AdInfo2 {
     public String developer = "";
     public String advertiser = "";
     public String appVersion;
-    public String buttonText;
+    public String adOnlineStatus;
     public String buttonLabel = "";
     public String mediaKey;
     public int ecpm2;
@@ -71,11 +71,11 @@ public final class AdInfo2 {
     public String ecpmLevel = "";
     public String adId;
     public double priceValue;
-    public String networkType;
-    public String carrier;
-    public String osVersion;
+    public String reportCpm;
+    public String reportSource;
+    public String rpm;
     public String adCategory;
-    public long startTime;
+    public long requestSlotId;
     public int progress;
     public int ecpm = -1;
     public int retryCount = 0;
@@ -84,25 +84,25 @@ public final class AdInfo2 {
     public String sourceName;
     public int sourceType;
     private double bidPrice;
-    public long timestamp;
-    public String creativeId;
-    public long timestamp2;
-    public int clickCount;
+    public long slotId;
+    public String unitId;
+    public long fetchDuration;
+    public int screenType;
     public int adType;
-    public float score;
+    public float expressViewWidth;
     public int ratio;
     public String bidId;
-    public int pageIndex;
-    public String deviceId;
-    public String placementId;
+    public int reqCount;
+    public String cpm;
+    public String cacheTime;
     public String adType2;
-    public float rate;
-    public String placementId2;
-    public int width;
+    public float expressViewHeight;
+    public String wfSort;
+    public int rtyCn;
     public int height;
     public String source;//SDK类型
-    public int errorCode;
-    public String appKey;
+    public int template;
+    public String wfSwitch;
     public long expireTime;
     public double durationMillis;
     public int status;
@@ -111,7 +111,7 @@ public final class AdInfo2 {
     public boolean visible;
     public boolean autoPlay;
     public boolean loaded;
-    public boolean muted;
+    public boolean isForce;
     public boolean preloaded;
     public String showState;
     public String tag;
@@ -133,42 +133,42 @@ public final class AdInfo2 {
     public boolean winner;
 
     public AdInfo2() {
-        this.deviceId = StringFog.decrypt(new byte[]{}, new byte[]{});
-        this.osVersion = StringFog.decrypt(new byte[]{}, new byte[]{});
-        this.networkType = StringFog.decrypt(new byte[]{}, new byte[]{});
-        this.carrier = StringFog.decrypt(new byte[]{}, new byte[]{});
-        this.appKey = StringFog.decrypt(new byte[]{}, new byte[]{});
-        this.placementId = StringFog.decrypt(new byte[]{}, new byte[]{});
-        this.placementId2 = StringFog.decrypt(new byte[]{}, new byte[]{});
+        this.cpm = StringFog.decrypt(new byte[]{}, new byte[]{});
+        this.rpm = StringFog.decrypt(new byte[]{}, new byte[]{});
+        this.reportCpm = StringFog.decrypt(new byte[]{}, new byte[]{});
+        this.reportSource = StringFog.decrypt(new byte[]{}, new byte[]{});
+        this.wfSwitch = StringFog.decrypt(new byte[]{}, new byte[]{});
+        this.cacheTime = StringFog.decrypt(new byte[]{}, new byte[]{});
+        this.wfSort = StringFog.decrypt(new byte[]{}, new byte[]{});
         this.sessionId = StringFog.decrypt(new byte[]{}, new byte[]{});
-        this.clickCount = 0;
-        this.pageIndex = 1;
-        this.startTime = -1L;
+        this.screenType = 0;
+        this.reqCount = 1;
+        this.requestSlotId = -1L;
         this.priceValue = 0.0;
         this.bidPrice = 0.0;
     }
 
-    public AdInfo2(long timestamp, String creativeId) {
-        this.deviceId = StringFog.decrypt(new byte[]{}, new byte[]{});
-        this.osVersion = StringFog.decrypt(new byte[]{}, new byte[]{});
-        this.networkType = StringFog.decrypt(new byte[]{}, new byte[]{});
-        this.carrier = StringFog.decrypt(new byte[]{}, new byte[]{});
-        this.appKey = StringFog.decrypt(new byte[]{}, new byte[]{});
-        this.placementId = StringFog.decrypt(new byte[]{}, new byte[]{});
-        this.placementId2 = StringFog.decrypt(new byte[]{}, new byte[]{});
+    public AdInfo2(long slotId, String unitId) {
+        this.cpm = StringFog.decrypt(new byte[]{}, new byte[]{});
+        this.rpm = StringFog.decrypt(new byte[]{}, new byte[]{});
+        this.reportCpm = StringFog.decrypt(new byte[]{}, new byte[]{});
+        this.reportSource = StringFog.decrypt(new byte[]{}, new byte[]{});
+        this.wfSwitch = StringFog.decrypt(new byte[]{}, new byte[]{});
+        this.cacheTime = StringFog.decrypt(new byte[]{}, new byte[]{});
+        this.wfSort = StringFog.decrypt(new byte[]{}, new byte[]{});
         this.sessionId = StringFog.decrypt(new byte[]{}, new byte[]{});
-        this.clickCount = 0;
-        this.pageIndex = 1;
-        this.startTime = -1L;
+        this.screenType = 0;
+        this.reqCount = 1;
+        this.requestSlotId = -1L;
         this.priceValue = 0.0;
         this.bidPrice = 0.0;
-        this.timestamp = timestamp;
-        this.creativeId = creativeId;
+        this.slotId = slotId;
+        this.unitId = unitId;
         this.bidId = UUID.randomUUID().toString();
     }
 
-    public static AdInfo2 fromTtFullScreenVideo(long timestamp, String creativeId, int adType, TTFullScreenVideoAd sdkAd) {
-        AdInfo2 adInfo = new AdInfo2(timestamp, creativeId);
+    public static AdInfo2 fromTtFullScreenVideo(long slotId, String unitId, int adType, TTFullScreenVideoAd sdkAd) {
+        AdInfo2 adInfo = new AdInfo2(slotId, unitId);
         adInfo.source = StringFog.decrypt(new byte[]{}, new byte[]{});
         adInfo.adType = adType;
         if (sdkAd != null) {
@@ -211,8 +211,8 @@ public final class AdInfo2 {
         return adInfo;
     }
 
-    public static AdInfo2 fromTtNativeExpress(long timestamp, String creativeId, int adType, TTNativeExpressAd sdkAd) {
-        AdInfo2 adInfo = new AdInfo2(timestamp, creativeId);
+    public static AdInfo2 fromTtNativeExpress(long slotId, String unitId, int adType, TTNativeExpressAd sdkAd) {
+        AdInfo2 adInfo = new AdInfo2(slotId, unitId);
         adInfo.source = StringFog.decrypt(new byte[]{}, new byte[]{});
         adInfo.adType = adType;
         if (sdkAd != null) {
@@ -265,8 +265,8 @@ public final class AdInfo2 {
         return adInfo;
     }
 
-    public static AdInfo2 fromBaiduInterstitial(long timestamp, String creativeId, ExpressInterstitialAd sdkAd) {
-        AdInfo2 adInfo = new AdInfo2(timestamp, creativeId);
+    public static AdInfo2 fromBaiduInterstitial(long slotId, String unitId, ExpressInterstitialAd sdkAd) {
+        AdInfo2 adInfo = new AdInfo2(slotId, unitId);
         adInfo.source = StringFog.decrypt(new byte[]{}, new byte[]{});
         adInfo.adType = 3;
 
@@ -345,8 +345,8 @@ public final class AdInfo2 {
         return adInfo;
     }
 
-    public static AdInfo2 fromBaiduExpress(long timestamp, String creativeId, ExpressResponse sdkAd) {
-        AdInfo2 adInfo = new AdInfo2(timestamp, creativeId);
+    public static AdInfo2 fromBaiduExpress(long slotId, String unitId, ExpressResponse sdkAd) {
+        AdInfo2 adInfo = new AdInfo2(slotId, unitId);
         adInfo.source = StringFog.decrypt(new byte[]{}, new byte[]{});
         adInfo.adType = 3;
         if (sdkAd != null) {
@@ -373,8 +373,8 @@ public final class AdInfo2 {
         return adInfo;
     }
 
-    public static AdInfo2 fromBaiduNative(long timestamp, String creativeId, NativeResponse sdkAd) {
-        AdInfo2 adInfo = new AdInfo2(timestamp, creativeId);
+    public static AdInfo2 fromBaiduNative(long slotId, String unitId, NativeResponse sdkAd) {
+        AdInfo2 adInfo = new AdInfo2(slotId, unitId);
         adInfo.source = StringFog.decrypt(new byte[]{}, new byte[]{});
         adInfo.adType = 3;
         if (sdkAd != null) {
@@ -399,8 +399,8 @@ public final class AdInfo2 {
         return adInfo;
     }
 
-    public static AdInfo2 create(long timestamp, String creativeId, RewardVideoAd rewardVideoAd) {
-        AdInfo2 adInfo = new AdInfo2(timestamp, creativeId);
+    public static AdInfo2 create(long slotId, String unitId, RewardVideoAd rewardVideoAd) {
+        AdInfo2 adInfo = new AdInfo2(slotId, unitId);
         adInfo.source = StringFog.decrypt(new byte[]{}, new byte[]{});
         adInfo.adType = 3;
 
@@ -436,8 +436,8 @@ public final class AdInfo2 {
         return adInfo;
     }
 
-    public static AdInfo2 create(long timestamp, String creativeId, SplashAd splashAd) {
-        AdInfo2 adInfo = new AdInfo2(timestamp, creativeId);
+    public static AdInfo2 create(long slotId, String unitId, SplashAd splashAd) {
+        AdInfo2 adInfo = new AdInfo2(slotId, unitId);
         adInfo.source = StringFog.decrypt(new byte[]{}, new byte[]{});
         adInfo.adType = 2;
 
@@ -466,8 +466,8 @@ public final class AdInfo2 {
         return adInfo;
     }
 
-    public static AdInfo2 create(long timestamp, String creativeId, CSJSplashAd csjSplashAd) {
-        AdInfo2 adInfo = new AdInfo2(timestamp, creativeId);
+    public static AdInfo2 create(long slotId, String unitId, CSJSplashAd csjSplashAd) {
+        AdInfo2 adInfo = new AdInfo2(slotId, unitId);
         adInfo.source = StringFog.decrypt(new byte[]{}, new byte[]{});
         adInfo.adType = 2;
 
@@ -505,8 +505,8 @@ public final class AdInfo2 {
         return adInfo;
     }
 
-    public static AdInfo2 create(long timestamp, String creativeId, TTFeedAd ttFeedAd) {
-        AdInfo2 adInfo = new AdInfo2(timestamp, creativeId);
+    public static AdInfo2 create(long slotId, String unitId, TTFeedAd ttFeedAd) {
+        AdInfo2 adInfo = new AdInfo2(slotId, unitId);
         adInfo.source = StringFog.decrypt(new byte[]{}, new byte[]{});
         adInfo.adType = 0;
 
@@ -554,8 +554,8 @@ public final class AdInfo2 {
         return adInfo;
     }
 
-    public static AdInfo2 create(long timestamp, String creativeId, TTRewardVideoAd ttRewardVideoAd) {
-        AdInfo2 adInfo = new AdInfo2(timestamp, creativeId);
+    public static AdInfo2 create(long slotId, String unitId, TTRewardVideoAd ttRewardVideoAd) {
+        AdInfo2 adInfo = new AdInfo2(slotId, unitId);
         adInfo.source = StringFog.decrypt(new byte[]{}, new byte[]{});
         adInfo.adType = 3;
 
@@ -617,8 +617,8 @@ public final class AdInfo2 {
         return adInfo;
     }
 
-    public static AdInfo2 fromHeytapRewardVideo(long timestamp, String creativeId, com.heytap.msp.mobad.api.ad.RewardVideoAd rewardVideoAd) {
-        AdInfo2 adInfo = new AdInfo2(timestamp, creativeId);
+    public static AdInfo2 fromHeytapRewardVideo(long slotId, String unitId, com.heytap.msp.mobad.api.ad.RewardVideoAd rewardVideoAd) {
+        AdInfo2 adInfo = new AdInfo2(slotId, unitId);
         adInfo.source = StringFog.decrypt(new byte[]{}, new byte[]{});
         adInfo.adType = 3;
 
@@ -678,8 +678,8 @@ public final class AdInfo2 {
         return adInfo;
     }
 
-    public static AdInfo2 fromDrawAd(long timestamp, String bidId, KsDrawAd drawAd) {
-        AdInfo2 adInfo = new AdInfo2(timestamp, bidId);
+    public static AdInfo2 fromDrawAd(long slotId, String unitId, KsDrawAd drawAd) {
+        AdInfo2 adInfo = new AdInfo2(slotId, unitId);
         adInfo.source = StringFog.decrypt(new byte[]{}, new byte[]{});
         adInfo.adType = 0;
         if (drawAd != null) {
@@ -721,8 +721,8 @@ public final class AdInfo2 {
         return adInfo;
     }
 
-    public static AdInfo2 fromFeedAd(long timestamp, String bidId, KsFeedAd feedAd) {
-        AdInfo2 adInfo = new AdInfo2(timestamp, bidId);
+    public static AdInfo2 fromFeedAd(long slotId, String unitId, KsFeedAd feedAd) {
+        AdInfo2 adInfo = new AdInfo2(slotId, unitId);
         adInfo.source = StringFog.decrypt(new byte[]{}, new byte[]{});
         adInfo.adType = 0;
         if (feedAd != null) {
@@ -750,8 +750,8 @@ public final class AdInfo2 {
         return adInfo;
     }
 
-    public static AdInfo2 fromFullScreenVideoAd(long timestamp, String bidId, KsFullScreenVideoAd fullScreenVideoAd) {
-        AdInfo2 adInfo = new AdInfo2(timestamp, bidId);
+    public static AdInfo2 fromFullScreenVideoAd(long slotId, String unitId, KsFullScreenVideoAd fullScreenVideoAd) {
+        AdInfo2 adInfo = new AdInfo2(slotId, unitId);
         adInfo.source = StringFog.decrypt(new byte[]{}, new byte[]{});
         adInfo.adType = 3;
         if (fullScreenVideoAd != null) {
@@ -780,8 +780,8 @@ public final class AdInfo2 {
         return adInfo;
     }
 
-    public static AdInfo2 fromInterstitialAd(long timestamp, String bidId, KsInterstitialAd interstitialAd) {
-        AdInfo2 adInfo = new AdInfo2(timestamp, bidId);
+    public static AdInfo2 fromInterstitialAd(long slotId, String unitId, KsInterstitialAd interstitialAd) {
+        AdInfo2 adInfo = new AdInfo2(slotId, unitId);
         adInfo.source = StringFog.decrypt(new byte[]{}, new byte[]{});
         adInfo.adType = 0;
         if (interstitialAd != null) {
@@ -821,8 +821,8 @@ public final class AdInfo2 {
         return adInfo;
     }
 
-    public static AdInfo2 fromRewardVideoAd(long timestamp, String bidId, KsRewardVideoAd rewardVideoAd) {
-        AdInfo2 adInfo = new AdInfo2(timestamp, bidId);
+    public static AdInfo2 fromRewardVideoAd(long slotId, String unitId, KsRewardVideoAd rewardVideoAd) {
+        AdInfo2 adInfo = new AdInfo2(slotId, unitId);
         adInfo.source =  StringFog.decrypt(new byte[]{}, new byte[]{});
         adInfo.adType = 3;
         if (rewardVideoAd != null) {
@@ -850,8 +850,8 @@ public final class AdInfo2 {
         return adInfo;
     }
 
-    public static AdInfo2 fromSplashAd(long timestamp, String bidId, KsSplashScreenAd splashScreenAd) {
-        AdInfo2 adInfo = new AdInfo2(timestamp, bidId);
+    public static AdInfo2 fromSplashAd(long slotId, String unitId, KsSplashScreenAd splashScreenAd) {
+        AdInfo2 adInfo = new AdInfo2(slotId, unitId);
         adInfo.source = StringFog.decrypt(new byte[]{}, new byte[]{});
         adInfo.adType = 2;
         if (splashScreenAd != null) {
@@ -900,8 +900,8 @@ public final class AdInfo2 {
         return adInfo;
     }
 
-    public static AdInfo2 fromQyFullScreenAd(long timestamp, String bidId, IQyFullScreenAd fullVideoAd) {
-        AdInfo2 adInfo = new AdInfo2(timestamp, bidId);
+    public static AdInfo2 fromQyFullScreenAd(long slotId, String unitId, IQyFullScreenAd fullVideoAd) {
+        AdInfo2 adInfo = new AdInfo2(slotId, unitId);
         adInfo.source = StringFog.decrypt(new byte[]{}, new byte[]{});
         adInfo.adType = 3;
         adInfo.extraInfo = (String) fullVideoAd.getAdExtra().get(StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -922,8 +922,8 @@ public final class AdInfo2 {
 
     // Static factories that build an AdInfo2 from ad SDK objects, partly by reading
     // their private fields reflectively.
-    public static AdInfo2 fromIqiyiRewardVideo(long timestamp, String bidId, IQyRewardVideoAd ad) {
-        AdInfo2 adInfo2 = new AdInfo2(timestamp, bidId);
+    public static AdInfo2 fromIqiyiRewardVideo(long slotId, String unitId, IQyRewardVideoAd ad) {
+        AdInfo2 adInfo2 = new AdInfo2(slotId, unitId);
         adInfo2.source = StringFog.decrypt(new byte[]{}, new byte[]{});
         adInfo2.adType = 3;
         try {
@@ -946,8 +946,8 @@ public final class AdInfo2 {
     }
 
     public static AdInfo2 fromNoahNative(
-            long timestamp, String bidId, com.noah.api.NativeAd ad) {
-        AdInfo2 adInfo2 = new AdInfo2(timestamp, bidId);
+            long slotId, String unitId, com.noah.api.NativeAd ad) {
+        AdInfo2 adInfo2 = new AdInfo2(slotId, unitId);
         adInfo2.source = StringFog.decrypt(new byte[]{}, new byte[]{});
         adInfo2.adType = 2;
         if (ad == null){
@@ -995,8 +995,8 @@ public final class AdInfo2 {
     }
 
     public static AdInfo2 fromNoahRewardVideo(
-            long timestamp, String bidId, RewardedVideoAd ad) {
-        AdInfo2 adInfo2 = new AdInfo2(timestamp, bidId);
+            long slotId, String unitId, RewardedVideoAd ad) {
+        AdInfo2 adInfo2 = new AdInfo2(slotId, unitId);
         adInfo2.source = StringFog.decrypt(new byte[]{}, new byte[]{});
         adInfo2.adType = 3;
         if (ad == null){
@@ -1043,8 +1043,8 @@ public final class AdInfo2 {
     }
 
     public static AdInfo2 fromNoahSplash(
-            long timestamp, String bidId, com.noah.api.SplashAd ad) {
-        AdInfo2 adInfo2 = new AdInfo2(timestamp, bidId);
+            long slotId, String unitId, com.noah.api.SplashAd ad) {
+        AdInfo2 adInfo2 = new AdInfo2(slotId, unitId);
         adInfo2.source = StringFog.decrypt(new byte[]{}, new byte[]{});
         adInfo2.adType = 2;
         if (ad == null){
@@ -1090,8 +1090,8 @@ public final class AdInfo2 {
         return adInfo2;
     }
 
-    public static AdInfo2 fromGdtBanner(long timestamp, String bidId, UnifiedBannerView ad) {
-        AdInfo2 adInfo2 = new AdInfo2(timestamp, bidId);
+    public static AdInfo2 fromGdtBanner(long slotId, String unitId, UnifiedBannerView ad) {
+        AdInfo2 adInfo2 = new AdInfo2(slotId, unitId);
         adInfo2.source = StringFog.decrypt(new byte[]{}, new byte[]{});
         adInfo2.adType = 0;
         if (ad != null) {
@@ -1148,8 +1148,8 @@ public final class AdInfo2 {
     }
 
     public static AdInfo2 fromGdtInterstitial(
-            long timestamp, String bidId, UnifiedInterstitialAD ad, boolean isAlternate) {
-        AdInfo2 adInfo2 = new AdInfo2(timestamp, bidId);
+            long slotId, String unitId, UnifiedInterstitialAD ad, boolean isAlternate) {
+        AdInfo2 adInfo2 = new AdInfo2(slotId, unitId);
         adInfo2.source = StringFog.decrypt(new byte[]{}, new byte[]{});
         adInfo2.adType = 3;
         if (ad != null) {
@@ -1846,8 +1846,8 @@ public final class AdInfo2 {
     }
 
 
-    public static AdInfo2 fromUnifiedAd(long timestamp, String debugMode, NativeUnifiedADData result) {
-        AdInfo2 info = new AdInfo2(timestamp, debugMode);
+    public static AdInfo2 fromUnifiedAd(long slotId, String unitId, NativeUnifiedADData result) {
+        AdInfo2 info = new AdInfo2(slotId, unitId);
         info.source = StringFog.decrypt(new byte[]{}, new byte[]{});
         info.adType = 0;
         if (result != null) {
@@ -2101,10 +2101,10 @@ public final class AdInfo2 {
     public final String toString() {
         JSONObject json = new JSONObject();
         try {
-            json.put(StringFog.decrypt(new byte[]{}, new byte[]{}), timestamp);
+            json.put(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId);
             json.put(StringFog.decrypt(new byte[]{}, new byte[]{}), source);
             json.put(StringFog.decrypt(new byte[]{}, new byte[]{}), sourceName2);
-            json.put(StringFog.decrypt(new byte[]{}, new byte[]{}), creativeId);
+            json.put(StringFog.decrypt(new byte[]{}, new byte[]{}), unitId);
             json.put(StringFog.decrypt(new byte[]{}, new byte[]{}), bidId);
             json.put(StringFog.decrypt(new byte[]{}, new byte[]{}), appId);
             json.put(StringFog.decrypt(new byte[]{}, new byte[]{}), appKey2);
@@ -2119,9 +2119,9 @@ public final class AdInfo2 {
 
             json.put(StringFog.decrypt(new byte[]{}, new byte[]{}), appVersion2);
             json.put(StringFog.decrypt(new byte[]{}, new byte[]{}), durationMillis);
-            json.put(StringFog.decrypt(new byte[]{}, new byte[]{}), deviceId);
+            json.put(StringFog.decrypt(new byte[]{}, new byte[]{}), cpm);
             json.put(StringFog.decrypt(new byte[]{}, new byte[]{}), expireTime);
-            json.put(StringFog.decrypt(new byte[]{}, new byte[]{}), placementId2);
+            json.put(StringFog.decrypt(new byte[]{}, new byte[]{}), wfSort);
             json.put(StringFog.decrypt(new byte[]{}, new byte[]{}), rawJson);
             json.put(StringFog.decrypt(new byte[]{}, new byte[]{}), developer);
             json.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adCategory);

@@ -45,7 +45,7 @@ final class DrawAdInteractionListener
         if (this.outer.videoListener != null) {
             this.outer.videoListener.onVideoError(403, 403);
         }
-        AdReporter.reportSlotStats(this.outer.adInfo.timestamp, StringFog.decrypt(new byte[]{}, new byte[]{}), 60009, StringFog.decrypt(new byte[]{}, new byte[]{}));
+        AdReporter.reportSlotStats(this.outer.adInfo.slotId, StringFog.decrypt(new byte[]{}, new byte[]{}), 60009, StringFog.decrypt(new byte[]{}, new byte[]{}));
     }
 
     @Override

@@ -162,7 +162,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
     @Override
     public String getCpm() {
         if (adInfo != null) {
-            return adInfo.deviceId;
+            return adInfo.cpm;
         }
         return StringFog.decrypt(new byte[]{}, new byte[]{});
     }
@@ -188,9 +188,9 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(adSourceType) && liquidDrawAd !=null) {
             return liquidDrawAd.getId();
         }else if ((StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(adSourceType)||StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(adSourceType)) && adInfo != null) {
-            return adInfo.creativeId;
+            return adInfo.unitId;
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(adSourceType) && adInfo != null) {
-            return adInfo.creativeId;
+            return adInfo.unitId;
         }
         return "";
     }
@@ -240,7 +240,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
         if (adInfo == null) {
             return "";
         } else {
-            return adInfo.placementId2;
+            return adInfo.wfSort;
         }
     }
 
@@ -782,7 +782,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
                     if (videoListener != null) {
                         videoListener.onVideoError(error.getErrorCode(), error.getErrorCode());
                     }
-                    AdReporter.reportSlotStats(adInfo.timestamp, StringFog.decrypt(new byte[]{}, new byte[]{}), 60009, error.getErrorCode() + StringFog.decrypt(new byte[]{}, new byte[]{}) + error.getErrorMsg());
+                    AdReporter.reportSlotStats(adInfo.slotId, StringFog.decrypt(new byte[]{}, new byte[]{}), 60009, error.getErrorCode() + StringFog.decrypt(new byte[]{}, new byte[]{}) + error.getErrorMsg());
                 }
 
                 @Override

@@ -124,7 +124,7 @@ public final class ExpressBannerAd implements UnionBannerAd {
     @Override
     public String getCpm() {
         if (adInfo != null) {
-            return adInfo.deviceId;
+            return adInfo.cpm;
         }
         return slot != null ? slot.getCpm() : "";
     }
@@ -137,7 +137,7 @@ public final class ExpressBannerAd implements UnionBannerAd {
     @Override
     public String getWfSort() {
         if (adInfo != null) {
-            return adInfo.placementId2;
+            return adInfo.wfSort;
         }
         return slot != null ? slot.getWf_sort() : "";
     }

@@ -55,7 +55,7 @@ final class ExpressVideoListener implements TTNativeExpressAd.ExpressVideoAdList
         if (this.outer.videoListener != null) {
             this.outer.videoListener.onVideoError(errorCode, extraCode);
         }
-        AdReporter.reportSlotStats(this.outer.adInfo.timestamp, StringFog.decrypt(new byte[]{}, new byte[]{}), 60009, errorCode + StringFog.decrypt(new byte[]{-126}, new byte[]{-72, -25}) + extraCode);
+        AdReporter.reportSlotStats(this.outer.adInfo.slotId, StringFog.decrypt(new byte[]{}, new byte[]{}), 60009, errorCode + StringFog.decrypt(new byte[]{-126}, new byte[]{-72, -25}) + extraCode);
     }
 
     @Override

@@ -182,7 +182,7 @@ public final class FeedAdWrapper implements UnionFeedAd {
   @Override
   public String getCpm() {
     if (adInfo != null) {
-      return adInfo.deviceId;
+      return adInfo.cpm;
     }
     return StringFog.decrypt(new byte[]{}, new byte[]{});
   }
@@ -291,9 +291,9 @@ public final class FeedAdWrapper implements UnionFeedAd {
 
         Context context = AdUnionTool.getAdTool().getContext();
         float wScreen = context.getResources().getDisplayMetrics().densityDpi / 160.0F;
-        int expressViewWidth = adInfo != null ? (int) (adInfo.score * wScreen) : 0;
-        int expressViewHeight = adInfo != null ? (int) (adInfo.rate * wScreen) : 0;
-        int errorCode = adInfo != null ? adInfo.errorCode : 0;
+        int expressViewWidth = adInfo != null ? (int) (adInfo.expressViewWidth * wScreen) : 0;
+        int expressViewHeight = adInfo != null ? (int) (adInfo.expressViewHeight * wScreen) : 0;
+        int errorCode = adInfo != null ? adInfo.template : 0;
 
         // 优先模版
         if (errorCode == 101
@@ -320,7 +320,7 @@ public final class FeedAdWrapper implements UnionFeedAd {
 
           Glide.with(context).load(imgUrl).into(((AdViewHolder.LargeAdViewHolder) holder).mLargeImage);
           if (errorCode == 104) {
-            ((LotteryView) container.findViewById(R.id.lottery)).setExpressViewWidth((int) adInfo.score);
+            ((LotteryView) container.findViewById(R.id.lottery)).setExpressViewWidth((int) adInfo.expressViewWidth);
           }
         } else if (liquidFeedAd.getMode() == 1
             || errorCode == 100) {
@@ -388,9 +388,9 @@ public final class FeedAdWrapper implements UnionFeedAd {
 
         Context context = AdUnionTool.getAdTool().getContext();
         float wScreen = context.getResources().getDisplayMetrics().densityDpi / 160.0F;
-        int expressViewWidth = adInfo != null ? (int) (adInfo.score * wScreen) : 0;
-        int expressViewHeight = adInfo != null ? (int) (adInfo.rate * wScreen) : 0;
-        int errorCode = adInfo != null ? adInfo.errorCode : 0;
+        int expressViewWidth = adInfo != null ? (int) (adInfo.expressViewWidth * wScreen) : 0;
+        int expressViewHeight = adInfo != null ? (int) (adInfo.expressViewHeight * wScreen) : 0;
+        int errorCode = adInfo != null ? adInfo.template : 0;
 
         // 优先模版
         if (errorCode == 101
@@ -417,7 +417,7 @@ public final class FeedAdWrapper implements UnionFeedAd {
 
           Glide.with(context).load(imgUrl).into(((AdViewHolder.LargeAdViewHolder) holder).mLargeImage);
           if (errorCode == 104) {
-            ((LotteryView) container.findViewById(R.id.lottery)).setExpressViewWidth((int) adInfo.score);
+            ((LotteryView) container.findViewById(R.id.lottery)).setExpressViewWidth((int) adInfo.expressViewWidth);
           }
         } else if (ttFeedAd.getImageMode() == 3
             || errorCode == 100) {
@@ -484,9 +484,9 @@ public final class FeedAdWrapper implements UnionFeedAd {
 
         Context context = AdUnionTool.getAdTool().getContext();
         float wScreen = context.getResources().getDisplayMetrics().densityDpi / 160.0F;
-        int expressViewWidth = adInfo != null ? (int) (adInfo.score * wScreen) : 0;
-        int expressViewHeight = adInfo != null ? (int) (adInfo.rate * wScreen) : 0;
-        int errorCode = adInfo != null ? adInfo.errorCode : 0;
+        int expressViewWidth = adInfo != null ? (int) (adInfo.expressViewWidth * wScreen) : 0;
+        int expressViewHeight = adInfo != null ? (int) (adInfo.expressViewHeight * wScreen) : 0;
+        int errorCode = adInfo != null ? adInfo.template : 0;
 
         Log.d(TAG, StringFog.decrypt(new byte[]{}, new byte[]{}) + gdtData.getAdPatternType());
 
@@ -514,7 +514,7 @@ public final class FeedAdWrapper implements UnionFeedAd {
 
           Glide.with(context).load(imgUrl).into(((GDTAdViewHolder.LargeAdViewHolder) gdtHolder).mLargeImage);
           if (errorCode == 104) {
-            ((LotteryView) gdtContainer.findViewById(R.id.lottery)).setExpressViewWidth((int) adInfo.score);
+            ((LotteryView) gdtContainer.findViewById(R.id.lottery)).setExpressViewWidth((int) adInfo.expressViewWidth);
           }
         } else if (gdtData.getAdPatternType() == 2 && errorCode != 105) {
           gdtContainer = (ViewGroup) LayoutInflater.from(context)
@@ -602,9 +602,9 @@ public final class FeedAdWrapper implements UnionFeedAd {
 
           Context context = AdUnionTool.getAdTool().getContext();
           float wScreen = context.getResources().getDisplayMetrics().densityDpi / 160.0F;
-          int expressViewWidth = adInfo != null ? (int) (adInfo.score * wScreen) : 0;
-          int expressViewHeight = adInfo != null ? (int) (adInfo.rate * wScreen) : 0;
-          int errorCode = adInfo != null ? adInfo.errorCode : 0;
+          int expressViewWidth = adInfo != null ? (int) (adInfo.expressViewWidth * wScreen) : 0;
+          int expressViewHeight = adInfo != null ? (int) (adInfo.expressViewHeight * wScreen) : 0;
+          int errorCode = adInfo != null ? adInfo.template : 0;
 
           // 优先模版
           if (errorCode == 101
@@ -702,7 +702,7 @@ public final class FeedAdWrapper implements UnionFeedAd {
 
   @Override
   public String getWfSort() {
-    return adInfo == null ? "" : adInfo.placementId2;
+    return adInfo == null ? "" : adInfo.wfSort;
   }
 
   @Override

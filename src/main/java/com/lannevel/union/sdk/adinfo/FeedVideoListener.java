@@ -23,7 +23,7 @@ final class FeedVideoListener implements TTFeedAd.VideoAdListener {
         if (this.outer.videoListener != null) {
             this.outer.videoListener.onVideoError(errorCode, extraCode);
         }
-        AdReporter.reportSlotStats(this.outer.adInfo.timestamp, StringFog.decrypt(new byte[]{-99, 102}, new byte[]{-23, 18}), 60009, errorCode + StringFog.decrypt(new byte[]{72}, new byte[]{114, 120}) + extraCode);
+        AdReporter.reportSlotStats(this.outer.adInfo.slotId, StringFog.decrypt(new byte[]{-99, 102}, new byte[]{-23, 18}), 60009, errorCode + StringFog.decrypt(new byte[]{72}, new byte[]{114, 120}) + extraCode);
     }
 
     @Override

@@ -127,17 +127,17 @@ public final class FullScreenVideoAdImpl implements UnionFullScreenVideoAd {
 
     @Override
     public final String getCpm() {
-        return adInfo != null ? this.adInfo.deviceId : StringFog.decrypt(new byte[]{}, new byte[]{});
+        return adInfo != null ? this.adInfo.cpm : StringFog.decrypt(new byte[]{}, new byte[]{});
     }
 
     @Override
     public final String getId() {
-        return adInfo != null ? this.adInfo.creativeId : "";
+        return adInfo != null ? this.adInfo.unitId : "";
     }
 
     @Override
     public final String getWfSort() {
-        return adInfo != null ? this.adInfo.placementId2 : "";
+        return adInfo != null ? this.adInfo.wfSort : "";
     }
 
     @Override
@@ -190,7 +190,7 @@ public final class FullScreenVideoAdImpl implements UnionFullScreenVideoAd {
             @Override
             public final void run() {
                 if (adInfo != null) {
-                    adInfo.placementId = getCacheTime();
+                    adInfo.cacheTime = getCacheTime();
                 }
                 UnionRewardAdCountUtils.addRewardAdCount();
                 if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(adSourceType) && toutiaoFullScreenAd != null) {
@@ -381,7 +381,7 @@ public final class FullScreenVideoAdImpl implements UnionFullScreenVideoAd {
 
                             @Override
                             public final void onVideoPlayError(int what, int extra) {
-                                AdReporter.reportSlotStats(adInfo.timestamp, StringFog.decrypt(new byte[]{}, new byte[]{}), 60009,what + StringFog.decrypt(new byte[]{}, new byte[]{})+ extra );
+                                AdReporter.reportSlotStats(adInfo.slotId, StringFog.decrypt(new byte[]{}, new byte[]{}), 60009,what + StringFog.decrypt(new byte[]{}, new byte[]{})+ extra );
                                 if (listener != null) {
                                     listener.onVideoError();
                                 }
@@ -440,11 +440,11 @@ public final class FullScreenVideoAdImpl implements UnionFullScreenVideoAd {
                         if (ad != null && ad.isReady()) {
                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                             HashMap<String, String> options = new HashMap<String, String>();
-                            options.put(StringFog.decrypt(new byte[]{}, new byte[]{}), info.timestamp + "");
+                            options.put(StringFog.decrypt(new byte[]{}, new byte[]{}), info.slotId + "");
                             options.put(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                             ad.show(options);
                         } else {
-                            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + info.creativeId);
+                            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + info.unitId);
                             AdReporter.reportAdCallback(info, StringFog.decrypt(new byte[]{}, new byte[]{}));
                         }
                     } catch (Exception e) {

@@ -96,13 +96,13 @@ public final class InteractionAdImpl implements UnionInteractionAd {
 
     @Override
     public final String getCpm() {
-        if (this.adInfo != null) return this.adInfo.deviceId;
+        if (this.adInfo != null) return this.adInfo.cpm;
         return "";
     }
 
     @Override
     public final String getId() {
-        if (this.adInfo != null) return this.adInfo.creativeId;
+        if (this.adInfo != null) return this.adInfo.unitId;
         return "";
     }
 
@@ -158,7 +158,7 @@ public final class InteractionAdImpl implements UnionInteractionAd {
     @Override
     public final String getWfSort() {
         if (this.adInfo == null) return "";
-        return this.adInfo.placementId2;
+        return this.adInfo.wfSort;
     }
 
     @Override
@@ -178,8 +178,8 @@ public final class InteractionAdImpl implements UnionInteractionAd {
             extras.put(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
             extras.put(StringFog.decrypt(new byte[]{}, new byte[]{}), String.valueOf(isValid));
             if (adInfo != null) {
-                extras.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adInfo.creativeId);
-                extras.put(StringFog.decrypt(new byte[]{}, new byte[]{}), "" + adInfo.timestamp);
+                extras.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adInfo.unitId);
+                extras.put(StringFog.decrypt(new byte[]{}, new byte[]{}), "" + adInfo.slotId);
             }
 
             ReportHandler.onEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), extras);

@@ -57,7 +57,7 @@ final class KsRewardInteractionAdapter implements KsRewardVideoAd.RewardAdIntera
 
     @Override
     public void onVideoPlayError(int arg1, int arg2) {
-        AdReporter.reportSlotStats(adImpl.adInfo.timestamp, StringFog.decrypt(new byte[]{}, new byte[]{}), 60009, arg1 + StringFog.decrypt(new byte[]{}, new byte[]{}) + arg2);
+        AdReporter.reportSlotStats(adImpl.adInfo.slotId, StringFog.decrypt(new byte[]{}, new byte[]{}), 60009, arg1 + StringFog.decrypt(new byte[]{}, new byte[]{}) + arg2);
         if (listener != null) {
             listener.onVideoError();
         }

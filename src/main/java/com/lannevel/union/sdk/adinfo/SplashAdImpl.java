@@ -79,7 +79,7 @@ public final class SplashAdImpl implements UnionSplashAd {
     @Override
     public final String getCpm() {
         if (adInfo != null) {
-            return adInfo.deviceId;
+            return adInfo.cpm;
         }
         return StringFog.decrypt(new byte[]{}, new byte[]{});
     }
@@ -123,7 +123,7 @@ public final class SplashAdImpl implements UnionSplashAd {
     public final String getWfSort() {
         if (adInfo == null)
             return "";
-        return adInfo.placementId2;
+        return adInfo.wfSort;
     }
 
     /**

@@ -99,9 +99,9 @@ public final class UnionRewardVideoAdImpl implements UnionRewardVideoAd {
 
     @Override
     public String getCpm() {
-        String cpmStr = adInfo != null ? adInfo.deviceId : StringFog.decrypt(new byte[]{}, new byte[]{});
+        String cpmStr = adInfo != null ? adInfo.cpm : StringFog.decrypt(new byte[]{}, new byte[]{});
         if (adInfo != null && (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adInfo.source) || StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adInfo.source))) {
-            cpmStr = adInfo.osVersion;
+            cpmStr = adInfo.rpm;
         }
         return cpmStr;
     }
@@ -112,7 +112,7 @@ public final class UnionRewardVideoAdImpl implements UnionRewardVideoAd {
             return liquidAd.getId();
         }
         if (adInfo != null) {
-            return adInfo.creativeId;
+            return adInfo.unitId;
         }
         return "";
     }
@@ -128,7 +128,7 @@ public final class UnionRewardVideoAdImpl implements UnionRewardVideoAd {
     @Override
     public String getWfSort() {
         if (adInfo == null) return "";
-        return adInfo.placementId2;
+        return adInfo.wfSort;
     }
 
     @Override
@@ -204,8 +204,8 @@ public final class UnionRewardVideoAdImpl implements UnionRewardVideoAd {
             public void run() {
                 boolean isMute = false;
                 if (adInfo != null) {
-                    adInfo.placementId = getCacheTime();
-                    isMute = adInfo.muted;
+                    adInfo.cacheTime = getCacheTime();
+                    isMute = adInfo.isForce;
                 }
                 UnionRewardAdCountUtils.addRewardAdCount();
                 if ((StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(adPlatform) || StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(adPlatform)) && liquidAd != null) {
@@ -271,11 +271,11 @@ public final class UnionRewardVideoAdImpl implements UnionRewardVideoAd {
                         if (ad != null && ad.isReady()) {
                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                             HashMap<String, String> option = new HashMap<>();
-                            option.put(StringFog.decrypt(new byte[]{}, new byte[]{}), String.valueOf(info.timestamp));
+                            option.put(StringFog.decrypt(new byte[]{}, new byte[]{}), String.valueOf(info.slotId));
                             option.put(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                             ad.show(option);
                         } else {
-                            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + info.creativeId);
+                            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + info.unitId);
                             AdReporter.reportAdCallback(info, StringFog.decrypt(new byte[]{}, new byte[]{}));
                         }
                     } catch (Exception e) {

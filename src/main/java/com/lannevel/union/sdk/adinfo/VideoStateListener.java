@@ -23,7 +23,7 @@ final class VideoStateListener implements TTFeedAd.VideoAdListener {
         if (drawVideoAd.videoListener != null) {
             drawVideoAd.videoListener.onVideoError(errorMessage, percent);
         }
-        AdReporter.reportSlotStats(drawVideoAd.adInfo.timestamp, StringFog.decrypt(new byte[]{54, 107}, new byte[]{}), 60009, errorMessage + StringFog.decrypt(new byte[]{76}, new byte[]{}) + percent);
+        AdReporter.reportSlotStats(drawVideoAd.adInfo.slotId, StringFog.decrypt(new byte[]{54, 107}, new byte[]{}), 60009, errorMessage + StringFog.decrypt(new byte[]{76}, new byte[]{}) + percent);
     }
 
     @Override

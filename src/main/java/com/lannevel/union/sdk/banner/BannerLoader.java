@@ -81,7 +81,7 @@ public final class BannerLoader extends BaseBannerLoader {
                                     for (int i = 0; i < directAdCache.get(slot.getSlotId()).size(); i++) {
                                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                                                 StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{})
-                                                + directAdCache.get(slot.getSlotId()).get(i).getAdInfo().deviceId + StringFog.decrypt(new byte[]{}, new byte[]{})
+                                                + directAdCache.get(slot.getSlotId()).get(i).getAdInfo().cpm + StringFog.decrypt(new byte[]{}, new byte[]{})
                                                 + directAdCache.get(slot.getSlotId()).get(i).getSource() + StringFog.decrypt(new byte[]{}, new byte[]{})
                                                 + directAdCache.get(slot.getSlotId()).get(i).getAdInfo().adDetail);
                                     }

@@ -51,10 +51,10 @@ public final class AdBiddingHelper {
 
                     // 第二名的出价
                     int avgCpm2 = AdTool.getAdTool().getAdxManager().getLowestCpm((
-                            (UnionRewardVideoAd) adApiLose).getAdInfo().timestamp);
+                            (UnionRewardVideoAd) adApiLose).getAdInfo().slotId);
                     double secondCpmPrice = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{})
-                            .equals(((UnionRewardVideoAd)adApiLose).getAdInfo().deviceId) ?
-                            String.valueOf(avgCpm2) : ((UnionRewardVideoAd)adApiLose).getAdInfo().deviceId) * 100;
+                            .equals(((UnionRewardVideoAd)adApiLose).getAdInfo().cpm) ?
+                            String.valueOf(avgCpm2) : ((UnionRewardVideoAd)adApiLose).getAdInfo().cpm) * 100;
                     cpmPrice = secondCpmPrice;
 
                     BiddingReportData reportData = BiddingReporter.buildReportDataXs(StringFog.decrypt(new byte[]{}, new byte[]{}), (UnionRewardVideoAd) adApi, (UnionRewardVideoAd) adApiLose);
@@ -63,8 +63,8 @@ public final class AdBiddingHelper {
                         cpmPrice = reportData.getReportCpm() * 100.0;
 
                         // 更新adinfo
-                        ((UnionRewardVideoAd)adApiLose).getAdInfo().networkType = cpmPrice / 100 + "";
-                        ((UnionRewardVideoAd)adApiLose).getAdInfo().carrier = reportData.getSource();
+                        ((UnionRewardVideoAd)adApiLose).getAdInfo().reportCpm = cpmPrice / 100 + "";
+                        ((UnionRewardVideoAd)adApiLose).getAdInfo().reportSource = reportData.getSource();
                     }
                 } else {
                     // 第二名为空，取平均cpm
@@ -258,10 +258,10 @@ public final class AdBiddingHelper {
             if (null != adWin && null != ((UnionRewardVideoAd) adWin).getAdInfo()) {
                 // 第一名的出价
                 int avgCpmfailureItem = AdTool.getAdTool().getAdxManager().getLowestCpm((
-                        (UnionRewardVideoAd) adWin).getAdInfo().timestamp);
+                        (UnionRewardVideoAd) adWin).getAdInfo().slotId);
                 double maxCpm = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{})
-                        .equals(((UnionRewardVideoAd)adWin).getAdInfo().deviceId) ?
-                        String.valueOf(avgCpmfailureItem) : ((UnionRewardVideoAd)adWin).getAdInfo().deviceId) * 100;
+                        .equals(((UnionRewardVideoAd)adWin).getAdInfo().cpm) ?
+                        String.valueOf(avgCpmfailureItem) : ((UnionRewardVideoAd)adWin).getAdInfo().cpm) * 100;
                 String lossReason = StringFog.decrypt(new byte[]{}, new byte[]{});
                 if(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd)adWin).getAdInfo().source)){
                     lossReason = StringFog.decrypt(new byte[]{}, new byte[]{});
@@ -283,8 +283,8 @@ public final class AdBiddingHelper {
                     }
 
                     // 更新adinfo
-                    ((UnionRewardVideoAd)adApi).getAdInfo().networkType = maxCpm / 100 + "";
-                    ((UnionRewardVideoAd)adApi).getAdInfo().carrier = reportData.getSource();
+                    ((UnionRewardVideoAd)adApi).getAdInfo().reportCpm = maxCpm / 100 + "";
+                    ((UnionRewardVideoAd)adApi).getAdInfo().reportSource = reportData.getSource();
 
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
                             StringFog.decrypt(new byte[]{}, new byte[]{}) +  maxCpm +  StringFog.decrypt(new byte[]{}, new byte[]{}) +  lossReason, true);

@@ -52,7 +52,7 @@ public final class AdBiddingHelper2 {
                         winnerAd = (UnionFullScreenVideoAd) winner;
                         if (winnerAd.getAdInfo() != null) {
                             adInfo = winnerAd.getAdInfo();
-                            double adxPrice = Double.parseDouble(adInfo.deviceId) * 100;
+                            double adxPrice = Double.parseDouble(adInfo.cpm) * 100;
                             if (cpmFen < adxPrice) {
                                 cpmFen = adxPrice;
                                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
@@ -84,7 +84,7 @@ public final class AdBiddingHelper2 {
                     }
                     if (adInfo == null) {
                         adInfo = new AdInfo2();
-                        adInfo.deviceId = cpmFen / 100 + "";
+                        adInfo.cpm = cpmFen / 100 + "";
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                                 StringFog.decrypt(new byte[]{}, new byte[]{}));
                     }
@@ -111,17 +111,17 @@ public final class AdBiddingHelper2 {
                 } else {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                             StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionRewardVideoAd) winner).getAdInfo().ecpm, true);
-                    int oneCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) winner).getAdInfo().timestamp);
+                    int oneCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) winner).getAdInfo().slotId);
                     String decrypt = StringFog.decrypt(new byte[]{}, new byte[]{})
-                            .equals(((UnionRewardVideoAd) winner).getAdInfo().deviceId) ? String.valueOf(oneCpm) : ((UnionRewardVideoAd) winner).getAdInfo().deviceId;
+                            .equals(((UnionRewardVideoAd) winner).getAdInfo().cpm) ? String.valueOf(oneCpm) : ((UnionRewardVideoAd) winner).getAdInfo().cpm;
                     double cpmFen = Double.parseDouble(decrypt) * 100;
                     BiddingReportData biddingReportData = BiddingReporter.buildReportDataFxs(StringFog.decrypt(new byte[]{}, new byte[]{}),
                             (UnionRewardVideoAd) winner, (UnionRewardVideoAd) loser);
                     if (!TextUtils.isEmpty(biddingReportData.getSource())) {
                         cpmFen = biddingReportData.getReportCpm() * 100;
                         double rewardOnePrice = cpmFen / 100;
-                        ((UnionRewardVideoAd) loser).getAdInfo().networkType = rewardOnePrice + "";
-                        ((UnionRewardVideoAd) loser).getAdInfo().carrier = biddingReportData.getSource();
+                        ((UnionRewardVideoAd) loser).getAdInfo().reportCpm = rewardOnePrice + "";
+                        ((UnionRewardVideoAd) loser).getAdInfo().reportSource = biddingReportData.getSource();
                     }
                     Map<String, Object> result = new HashMap<>();
                     result.put(StringFog.decrypt(new byte[]{}, new byte[]{}), cpmFen);
@@ -163,9 +163,9 @@ public final class AdBiddingHelper2 {
                         StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionRewardVideoAd) winner).getAdInfo().ecpm);
                 double dingRewardCpm;
                 if (loser != null && loser instanceof UnionRewardVideoAd && ((UnionRewardVideoAd) loser).getAdInfo() != null) {
-                    int oneCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) loser).getAdInfo().timestamp);
+                    int oneCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) loser).getAdInfo().slotId);
                     String decrypt = StringFog.decrypt(new byte[]{}, new byte[]{})
-                            .equals(((UnionRewardVideoAd) loser).getAdInfo().deviceId) ? String.valueOf(oneCpm) : ((UnionRewardVideoAd) loser).getAdInfo().deviceId;
+                            .equals(((UnionRewardVideoAd) loser).getAdInfo().cpm) ? String.valueOf(oneCpm) : ((UnionRewardVideoAd) loser).getAdInfo().cpm;
                     dingRewardCpm = Double.parseDouble(decrypt) * 100;
                     BLogger.d(StringFog.decrypt(new byte[]{
                             -37, 103, -54, 121, -52, 111, -54, 98, -57, 104, -55, 121, -62, 105, -55
@@ -175,8 +175,8 @@ public final class AdBiddingHelper2 {
                     if (!TextUtils.isEmpty(biddingReportData.getSource())) {
                         dingRewardCpm = biddingReportData.getReportCpm() * 100;
                         double rewardOnePrice = dingRewardCpm / 100;
-                        ((UnionRewardVideoAd) loser).getAdInfo().networkType = rewardOnePrice + "";
-                        ((UnionRewardVideoAd) loser).getAdInfo().carrier = biddingReportData.getSource();
+                        ((UnionRewardVideoAd) loser).getAdInfo().reportCpm = rewardOnePrice + "";
+                        ((UnionRewardVideoAd) loser).getAdInfo().reportSource = biddingReportData.getSource();
                         BLogger.d(StringFog.decrypt(new byte[]{
                                 77, -106, 92, -120, 90, -98, 92, -109, 81, -103, 95, -120, 84, -104, 95
                         }, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + dingRewardCpm, true);
@@ -200,7 +200,7 @@ public final class AdBiddingHelper2 {
                     double winFullPrice = AdCacheUtil.getBestBuffSlotCpm() * 100;
                     double realWinPricef = winFullPrice;
                     if (loser != null && loser instanceof UnionFullScreenVideoAd && ((UnionFullScreenVideoAd) loser).getAdInfo() != null) {
-                        realWinPricef = Double.parseDouble(((UnionFullScreenVideoAd) loser).getAdInfo().deviceId) * 100;
+                        realWinPricef = Double.parseDouble(((UnionFullScreenVideoAd) loser).getAdInfo().cpm) * 100;
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                                 StringFog.decrypt(new byte[]{}, new byte[]{}) + realWinPricef);
                     }
@@ -306,28 +306,28 @@ public final class AdBiddingHelper2 {
                 try {
                     if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adSlot.getWf_switch())) {
                         adInfo.ecpm = Integer.parseInt(fullScreenVideoAdImpl.sigmobInterstitialAd.getEcpm());
-                        adInfo.deviceId = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}),
+                        adInfo.cpm = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}),
                                 Float.parseFloat(fullScreenVideoAdImpl.sigmobInterstitialAd.getEcpm()) / 100)
                                 .replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     } else {
-                        adInfo.deviceId = adSlot.getCpm();
+                        adInfo.cpm = adSlot.getCpm();
                     }
                 } catch (Exception e) {
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
                             StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
                 }
                 adInfo.expireTime = adSlot.getValid_time();
-                adInfo.appKey = adSlot.getWf_switch();
-                adInfo.placementId2 = adSlot.getWf_sort();
+                adInfo.wfSwitch = adSlot.getWf_switch();
+                adInfo.wfSort = adSlot.getWf_sort();
                 adInfo.sessionId = StringFog.decrypt(new byte[]{}, new byte[]{});
-                adInfo.buttonText = adSlot.getAd_online_staus();
-                adInfo.timestamp2 = System.currentTimeMillis() - adSlot.getStartFetchTime();
-                adInfo.pageIndex = adSlot.getReq_count();
-                adInfo.width = adSlot.getRty_cn();
-                adInfo.muted = adSlot.isIs_force();
+                adInfo.adOnlineStatus = adSlot.getAd_online_staus();
+                adInfo.fetchDuration = System.currentTimeMillis() - adSlot.getStartFetchTime();
+                adInfo.reqCount = adSlot.getReq_count();
+                adInfo.rtyCn = adSlot.getRty_cn();
+                adInfo.isForce = adSlot.isIs_force();
                 fullScreenVideoAdImpl.setAdInfo(adInfo);
                 AdReporter.reportAdShow(adInfo);
-                adInfo.timestamp2 = 0;
+                adInfo.fetchDuration = 0;
                 if (!reqExtra.cacheEnabled) {
                     AdReporter.reportAdLoad(adInfo);
                 }
@@ -531,29 +531,29 @@ public final class AdBiddingHelper2 {
                 try {
                     if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adSlot.getWf_switch())) {
                         adInfo.ecpm = Integer.parseInt(rewardVideoAd.windAd.getEcpm());
-                        adInfo.deviceId = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}),
+                        adInfo.cpm = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}),
                                 Float.parseFloat(rewardVideoAd.windAd.getEcpm()) / 100)
                                 .replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     } else {
-                        adInfo.deviceId = adSlot.getCpm();
+                        adInfo.cpm = adSlot.getCpm();
                     }
                 } catch (Exception e) {
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
                             StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
                 }
-                adInfo.timestamp2 = System.currentTimeMillis() - adSlot.getStartFetchTime();
-                adInfo.appKey = adSlot.getWf_switch();
-                adInfo.placementId2 = adSlot.getWf_sort();
+                adInfo.fetchDuration = System.currentTimeMillis() - adSlot.getStartFetchTime();
+                adInfo.wfSwitch = adSlot.getWf_switch();
+                adInfo.wfSort = adSlot.getWf_sort();
                 adInfo.expireTime = adSlot.getValid_time();
-                adInfo.pageIndex = adSlot.getReq_count();
-                adInfo.width = adSlot.getRty_cn();
-                adInfo.muted = adSlot.isIs_force();
+                adInfo.reqCount = adSlot.getReq_count();
+                adInfo.rtyCn = adSlot.getRty_cn();
+                adInfo.isForce = adSlot.isIs_force();
 
                 rewardVideoAd.setAdInfo(adInfo);
 
                 AdReporter.reportAdShow(adInfo);
 
-                adInfo.timestamp2 = 0;
+                adInfo.fetchDuration = 0;
                 if (!reqExtra.cacheEnabled) {
                     AdReporter.reportAdLoad(adInfo);
                 }

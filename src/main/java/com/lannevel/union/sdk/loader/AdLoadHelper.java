@@ -80,13 +80,13 @@ public final class AdLoadHelper {
                 if (ad != null && ((UnionRewardVideoAd) ad).getAdInfo() != null) {
                     double secondPrice;
                     if (otherAd != null && otherAd instanceof UnionRewardVideoAd) {
-                        int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) otherAd).getAdInfo().timestamp);
-                        secondPrice = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) otherAd).getAdInfo().deviceId) ? String.valueOf(lowestCpm) : ((UnionRewardVideoAd) otherAd).getAdInfo().deviceId) * 100.0;
+                        int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) otherAd).getAdInfo().slotId);
+                        secondPrice = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) otherAd).getAdInfo().cpm) ? String.valueOf(lowestCpm) : ((UnionRewardVideoAd) otherAd).getAdInfo().cpm) * 100.0;
                         BiddingReportData data = BiddingReporter.buildReportDataXs(StringFog.decrypt(new byte[]{}, new byte[]{}), (UnionRewardVideoAd) ad, (UnionRewardVideoAd) otherAd);
                         if (!TextUtils.isEmpty(data.getSource())) {
                             secondPrice = data.getReportCpm() * 100.0;
-                            ((UnionRewardVideoAd) otherAd).getAdInfo().networkType = "" + secondPrice / 100.0;
-                            ((UnionRewardVideoAd) otherAd).getAdInfo().carrier = data.getSource();
+                            ((UnionRewardVideoAd) otherAd).getAdInfo().reportCpm = "" + secondPrice / 100.0;
+                            ((UnionRewardVideoAd) otherAd).getAdInfo().reportSource = data.getSource();
                         }
                     } else {
                         secondPrice = AdTool.getAdTool().getAdxManager().getAvgCpm(slotId) * 100.0;
@@ -99,7 +99,7 @@ public final class AdLoadHelper {
             }
             if (ad instanceof UnionSplashAd && otherAd instanceof UnionSplashAd) {
                 if (ad != null && ((UnionSplashAd) ad).getAdInfo() != null) {
-                    long bidPrice = (long) (Double.parseDouble(((UnionSplashAd) otherAd).getAdInfo().deviceId) * 100.0);
+                    long bidPrice = (long) (Double.parseDouble(((UnionSplashAd) otherAd).getAdInfo().cpm) * 100.0);
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + bidPrice, true);
                     ((UnionSplashAd) ad).getKsSplashAd().setBidEcpm(((UnionSplashAd) ad).getAdInfo().ecpm2, bidPrice);
                     AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{-80, -100}, new byte[]{-37, -17}), slotId, ((UnionSplashAd) ad).getAdInfo(), otherAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -108,7 +108,7 @@ public final class AdLoadHelper {
             } else if (ad instanceof UnionInteractionAd && otherAd instanceof UnionInteractionAd) {
                 if (ad != null && ((UnionInteractionAd) ad).getAdInfo() != null) {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionInteractionAd) ad).getAdInfo().ecpm2, true);
-                    long bidPrice = (long) (Double.parseDouble(((UnionInteractionAd) otherAd).getAdInfo().deviceId) * 100.0);
+                    long bidPrice = (long) (Double.parseDouble(((UnionInteractionAd) otherAd).getAdInfo().cpm) * 100.0);
                     ((UnionInteractionAd) ad).getKsInterstitialAd().setBidEcpm(((UnionInteractionAd) ad).getAdInfo().ecpm2, bidPrice);
                     AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{-11, -50}, new byte[]{-98, -67}), slotId, ((UnionInteractionAd) ad).getAdInfo(), otherAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                     return;
@@ -116,7 +116,7 @@ public final class AdLoadHelper {
             } else if (ad instanceof UnionFeedAd && otherAd instanceof UnionFeedAd) {
                 if (ad != null && ((UnionFeedAd) ad).getAdInfo() != null) {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{-56, -1}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionFeedAd) ad).getAdInfo().ecpm2, true);
-                    long bidPrice = (long) (Double.parseDouble(((UnionFeedAd) otherAd).getAdInfo().deviceId) * 100.0);
+                    long bidPrice = (long) (Double.parseDouble(((UnionFeedAd) otherAd).getAdInfo().cpm) * 100.0);
                     ((UnionFeedAd) ad).getKsFeedAd().setBidEcpm(((UnionFeedAd) ad).getAdInfo().ecpm2, bidPrice);
                     AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{-13, 26}, new byte[]{-104, 105}), slotId, ((UnionFeedAd) ad).getAdInfo(), otherAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                     return;
@@ -125,7 +125,7 @@ public final class AdLoadHelper {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{-60, -50}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionFullScreenVideoAd) ad).getAdInfo().ecpm2, true);
                 long bidPrice = (long) AdCacheUtil.getDefaultBidPrice();
                 if (otherAd != null) {
-                    bidPrice = (long) (Double.parseDouble(((UnionFullScreenVideoAd) otherAd).getAdInfo().deviceId) * 100.0);
+                    bidPrice = (long) (Double.parseDouble(((UnionFullScreenVideoAd) otherAd).getAdInfo().cpm) * 100.0);
                 }
                 if (bidPrice <= 0L) {
                     bidPrice = (long) (AdTool.getAdTool().getAdxManager().getAvgCpm(slotId) * 100.0);
@@ -298,25 +298,25 @@ public final class AdLoadHelper {
                     full.appId = appId;
                     full.appKey2 = adSlot.getAppInfo();
                     full.deepLink = adSlot.getWebInfo();
-                    full.errorCode = adSlot.getTemplate();
-                    full.score = adSlot.getExpressViewWidth();
-                    full.rate = adSlot.getExpressViewHeight();
+                    full.template = adSlot.getTemplate();
+                    full.expressViewWidth = adSlot.getExpressViewWidth();
+                    full.expressViewHeight = adSlot.getExpressViewHeight();
 
                     try {
                         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adSlot.getWf_switch())) {
                             full.ecpm2 = list.get(i).getECPM();
-                            full.deviceId = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), list.get(i).getECPM() / 100.0F).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                            full.cpm = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), list.get(i).getECPM() / 100.0F).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                         } else {
-                            full.deviceId = adSlot.getCpm();
+                            full.cpm = adSlot.getCpm();
                         }
                     } catch (Exception e) {
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
                     }
 
-                    full.appKey = adSlot.getWf_switch();
-                    full.placementId2 = adSlot.getWf_sort();
+                    full.wfSwitch = adSlot.getWf_switch();
+                    full.wfSort = adSlot.getWf_sort();
                     full.expireTime = adSlot.getValid_time();
-                    full.width = adSlot.getRty_cn();
+                    full.rtyCn = adSlot.getRty_cn();
 
 
                     FeedAdWrapper feedAdWrapper = new FeedAdWrapper(list.get(i), full, bidding, adSlot);
@@ -384,32 +384,32 @@ public final class AdLoadHelper {
                     full.appId = appId;
                     full.appKey2 = adSlot.getAppInfo();
                     full.deepLink = adSlot.getWebInfo();
-                    full.errorCode = adSlot.getTemplate();
-                    full.score = adSlot.getExpressViewWidth();
-                    full.rate = adSlot.getExpressViewHeight();
+                    full.template = adSlot.getTemplate();
+                    full.expressViewWidth = adSlot.getExpressViewWidth();
+                    full.expressViewHeight = adSlot.getExpressViewHeight();
                     try {
                         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adSlot.getWf_switch())) {
                             full.ecpm2 = list.get(i).getECPM();
-                            full.deviceId = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), list.get(i).getECPM() / 100.0F).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                            full.cpm = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), list.get(i).getECPM() / 100.0F).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                         } else {
-                            full.deviceId = adSlot.getCpm();
+                            full.cpm = adSlot.getCpm();
                         }
                     } catch (Exception e) {
                         Log.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
                     }
 
-                    full.width = adSlot.getRty_cn();
-                    full.appKey = adSlot.getWf_switch();
-                    full.placementId2 = adSlot.getWf_sort();
+                    full.rtyCn = adSlot.getRty_cn();
+                    full.wfSwitch = adSlot.getWf_switch();
+                    full.wfSort = adSlot.getWf_sort();
                     full.expireTime = adSlot.getValid_time();
-                    full.timestamp2 = System.currentTimeMillis() - adSlot.getStartFetchTime();
+                    full.fetchDuration = System.currentTimeMillis() - adSlot.getStartFetchTime();
 
                     InteractionAdImpl interactionAd = new InteractionAdImpl(list.get(i), full, bidding, adSlot);
                     if (callback != null)
                         list1.add(interactionAd);
 
                     AdReporter.reportAdShow(full);
-                    full.timestamp2 = 0;
+                    full.fetchDuration = 0;
                     if (!bidding) AdReporter.reportAdLoad(full);
 
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + interactionAd.toString());
@@ -500,32 +500,32 @@ public final class AdLoadHelper {
                 try {
                     if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adSlot.getWf_switch())) {
                         full.ecpm2 = ad.getECPM();
-                        full.deviceId = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), ad.getECPM() / 100.0F).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        full.cpm = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), ad.getECPM() / 100.0F).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     } else {
-                        full.deviceId = adSlot.getCpm();
+                        full.cpm = adSlot.getCpm();
                     }
 
                 } catch (Exception e) {
                     Log.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
                 }
 
-                full.placementId2 = adSlot.getWf_sort();
-                full.appKey = adSlot.getWf_switch();
-                full.creativeId = adSlot.getUnitId();
+                full.wfSort = adSlot.getWf_sort();
+                full.wfSwitch = adSlot.getWf_switch();
+                full.unitId = adSlot.getUnitId();
                 full.expireTime = adSlot.getValid_time();
-                full.timestamp2 = System.currentTimeMillis() - adSlot.getStartFetchTime();
+                full.fetchDuration = System.currentTimeMillis() - adSlot.getStartFetchTime();
 
                 UnionSplashAd splashAd = new SplashAdImpl(ad, full);
                 AdReporter.reportAdShow(full);
-                full.timestamp2 = 0;
+                full.fetchDuration = 0;
 
                 if (callback != null)
                     callback.onLoad(splashAd);
 
-                if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(full.appKey))
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + splashAd.getAdInfo().deviceId);
+                if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(full.wfSwitch))
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + splashAd.getAdInfo().cpm);
                 else
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + splashAd.getAdInfo().deviceId);
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + splashAd.getAdInfo().cpm);
             }
         });
     }
@@ -574,23 +574,23 @@ public final class AdLoadHelper {
                     full.appId = appId;
                     full.appKey2 = adSlot.getAppInfo();
                     full.deepLink = adSlot.getWebInfo();
-                    full.score = adSlot.getExpressViewWidth();
-                    full.rate = adSlot.getExpressViewHeight();
-                    full.clickCount = adSlot.getScreenType();
-                    full.errorCode = adSlot.getTemplate();
-                    full.score = adSlot.getExpressViewWidth();
-                    full.rate = adSlot.getExpressViewHeight();
-                    full.deviceId = adSlot.getCpm();
+                    full.expressViewWidth = adSlot.getExpressViewWidth();
+                    full.expressViewHeight = adSlot.getExpressViewHeight();
+                    full.screenType = adSlot.getScreenType();
+                    full.template = adSlot.getTemplate();
+                    full.expressViewWidth = adSlot.getExpressViewWidth();
+                    full.expressViewHeight = adSlot.getExpressViewHeight();
+                    full.cpm = adSlot.getCpm();
 
-                    full.appKey = adSlot.getWf_switch();
-                    full.placementId2 = adSlot.getWf_sort();
+                    full.wfSwitch = adSlot.getWf_switch();
+                    full.wfSort = adSlot.getWf_sort();
                     full.expireTime = adSlot.getValid_time();
-                    full.timestamp2 = System.currentTimeMillis() - adSlot.getStartFetchTime();
+                    full.fetchDuration = System.currentTimeMillis() - adSlot.getStartFetchTime();
 
                     DrawVideoAdImpl video = new DrawVideoAdImpl(adList.get(i), full, adSlot.getScene(), adSlot);
                     list.add(video);
                     AdReporter.reportAdShow(full);
-                    full.timestamp2 = 0;
+                    full.fetchDuration = 0;
 
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + video.toString());
                 }
@@ -716,7 +716,7 @@ public final class AdLoadHelper {
                         exception.printStackTrace();
                     }
                 }
-                full.buttonText = adSlot.getAd_online_staus();
+                full.adOnlineStatus = adSlot.getAd_online_staus();
                 full.appId = request.adTag;
                 full.appKey2 = adSlot.getAppInfo();
                 full.deepLink = adSlot.getWebInfo();
@@ -724,20 +724,20 @@ public final class AdLoadHelper {
                 try {
                     if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adSlot.getWf_switch())) {
                         full.ecpm2 = list.get(0).getECPM();
-                        full.deviceId = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), list.get(0).getECPM() / 100.0F).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        full.cpm = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), list.get(0).getECPM() / 100.0F).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     } else {
-                        full.deviceId = adSlot.getCpm();
+                        full.cpm = adSlot.getCpm();
                     }
                 } catch (Exception e) {
                     Log.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
                 }
-                full.appKey = adSlot.getWf_switch();
-                full.placementId2 = adSlot.getWf_sort();
+                full.wfSwitch = adSlot.getWf_switch();
+                full.wfSort = adSlot.getWf_sort();
                 full.expireTime = adSlot.getValid_time();
-                full.timestamp2 = System.currentTimeMillis() - adSlot.getStartFetchTime();
-                full.pageIndex = adSlot.getReq_count();
-                full.width = adSlot.getRty_cn();
-                full.muted = adSlot.isIs_force();
+                full.fetchDuration = System.currentTimeMillis() - adSlot.getStartFetchTime();
+                full.reqCount = adSlot.getReq_count();
+                full.rtyCn = adSlot.getRty_cn();
+                full.isForce = adSlot.isIs_force();
                 boolean match = AdSelector.containsRewardVideoAd(adSlot.getSlotId(), list.get(0));
                 if (request.cacheEnabled && match) {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -751,7 +751,7 @@ public final class AdLoadHelper {
 
                 UnionRewardVideoAdImpl rewardVideoAd = new UnionRewardVideoAdImpl(list.get(0), full);
                 AdReporter.reportAdShow(full);
-                full.timestamp2 = 0;
+                full.fetchDuration = 0;
                 if (!request.cacheEnabled) AdReporter.reportAdLoad(full);
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
 
@@ -779,7 +779,7 @@ public final class AdLoadHelper {
         try {
             if (!(winnerAd instanceof UnionRewardVideoAd) && !(lostAd instanceof UnionRewardVideoAd)) {
                 if (winnerAd instanceof UnionSplashAd || lostAd instanceof UnionSplashAd) {
-                    double winPrice = Double.parseDouble(((UnionSplashAd) winnerAd).getAdInfo().deviceId) * 100.0;
+                    double winPrice = Double.parseDouble(((UnionSplashAd) winnerAd).getAdInfo().cpm) * 100.0;
                     AdExposureFailedReason reason = new AdExposureFailedReason();
                     reason.winEcpm = (int) winPrice;
                     ((UnionSplashAd) lostAd).getKsSplashAd().reportAdExposureFailed(2, reason);
@@ -787,7 +787,7 @@ public final class AdLoadHelper {
                     return;
                 }
                 if (winnerAd instanceof UnionInteractionAd || lostAd instanceof UnionInteractionAd) {
-                    double winPrice = Double.parseDouble(((UnionInteractionAd) winnerAd).getAdInfo().deviceId) * 100.0;
+                    double winPrice = Double.parseDouble(((UnionInteractionAd) winnerAd).getAdInfo().cpm) * 100.0;
                     AdExposureFailedReason reason = new AdExposureFailedReason();
                     reason.winEcpm = (int) winPrice;
                     ((UnionInteractionAd) lostAd).getKsInterstitialAd().reportAdExposureFailed(2, reason);
@@ -795,7 +795,7 @@ public final class AdLoadHelper {
                     return;
                 }
                 if (winnerAd instanceof UnionFeedAd || lostAd instanceof UnionFeedAd) {
-                    double winPrice = Double.parseDouble(((UnionFeedAd) winnerAd).getAdInfo().deviceId) * 100.0;
+                    double winPrice = Double.parseDouble(((UnionFeedAd) winnerAd).getAdInfo().cpm) * 100.0;
                     AdExposureFailedReason reason = new AdExposureFailedReason();
                     reason.winEcpm = (int) winPrice;
                     ((UnionFeedAd) lostAd).getKsFeedAd().reportAdExposureFailed(2, reason);
@@ -809,8 +809,8 @@ public final class AdLoadHelper {
                 AdInfo2 winnerInfo = null;
                 if (winnerAd != null && ((UnionFullScreenVideoAd) winnerAd).getAdInfo() != null) {
                     winnerInfo = ((UnionFullScreenVideoAd) winnerAd).getAdInfo();
-                    if (winPrice < Double.parseDouble(winnerInfo.deviceId) * 100.0) {
-                        winPrice = Double.parseDouble(winnerInfo.deviceId) * 100.0;
+                    if (winPrice < Double.parseDouble(winnerInfo.cpm) * 100.0) {
+                        winPrice = Double.parseDouble(winnerInfo.cpm) * 100.0;
                     }
                 }
                 double reportPrice = winPrice <= 0.0 ? AdTool.getAdTool().getAdxManager().getAvgCpm(slotId) * 100.0 : winPrice;
@@ -823,13 +823,13 @@ public final class AdLoadHelper {
                 }
                 if (winnerInfo == null) {
                     winnerInfo = new AdInfo2();
-                    winnerInfo.deviceId = "" + reportPrice / 100.0;
+                    winnerInfo.cpm = "" + reportPrice / 100.0;
                 }
                 AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, winnerInfo, lostAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
             } else {
                 if (winnerAd != null && ((UnionRewardVideoAd) winnerAd).getAdInfo() != null) {
-                    int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) winnerAd).getAdInfo().timestamp);
-                    double winPrice = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) winnerAd).getAdInfo().deviceId) ? String.valueOf(lowestCpm) : ((UnionRewardVideoAd) winnerAd).getAdInfo().deviceId) * 100.0;
+                    int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) winnerAd).getAdInfo().slotId);
+                    double winPrice = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) winnerAd).getAdInfo().cpm) ? String.valueOf(lowestCpm) : ((UnionRewardVideoAd) winnerAd).getAdInfo().cpm) * 100.0;
                     String source = StringFog.decrypt(new byte[]{}, new byte[]{});
                     if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) winnerAd).getAdInfo().sourceType)) {
                         source = StringFog.decrypt(new byte[]{}, new byte[]{});
@@ -840,8 +840,8 @@ public final class AdLoadHelper {
                     BiddingReportData data = BiddingReporter.buildReportDataFxs(StringFog.decrypt(new byte[]{}, new byte[]{}), (UnionRewardVideoAd) winnerAd, (UnionRewardVideoAd) lostAd);
                     if (!TextUtils.isEmpty(data.getSource())) {
                         winPrice = data.getReportCpm() * 100.0;
-                        ((UnionRewardVideoAd) lostAd).getAdInfo().networkType = "" + winPrice / 100.0;
-                        ((UnionRewardVideoAd) lostAd).getAdInfo().carrier = data.getSource();
+                        ((UnionRewardVideoAd) lostAd).getAdInfo().reportCpm = "" + winPrice / 100.0;
+                        ((UnionRewardVideoAd) lostAd).getAdInfo().reportSource = data.getSource();
                         BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + winPrice + StringFog.decrypt(new byte[]{}, new byte[]{}) + source, true);
                     }
                     AdExposureFailedReason reason = new AdExposureFailedReason();
@@ -941,7 +941,7 @@ public final class AdLoadHelper {
                 }
 
                 AdInfo2 full = AdInfo2.fromFullScreenVideoAd(adSlot.getSlotId(), adSlot.getUnitId(), list.get(0));
-                full.buttonText = adSlot.getAd_online_staus();
+                full.adOnlineStatus = adSlot.getAd_online_staus();
                 full.appId = request.adTag;
                 full.appKey2 = adSlot.getAppInfo();
                 full.deepLink = adSlot.getWebInfo();
@@ -949,9 +949,9 @@ public final class AdLoadHelper {
                 try {
                     if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adSlot.getWf_switch())) {
                         full.ecpm2 = list.get(0).getECPM();
-                        full.deviceId = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), list.get(0).getECPM() / 100.0F).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        full.cpm = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), list.get(0).getECPM() / 100.0F).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     } else {
-                        full.deviceId = adSlot.getCpm();
+                        full.cpm = adSlot.getCpm();
                     }
 
                 } catch (Exception e) {
@@ -959,13 +959,13 @@ public final class AdLoadHelper {
                 }
 
                 full.expireTime = adSlot.getValid_time();
-                full.appKey = adSlot.getWf_switch();
-                full.placementId2 = adSlot.getWf_sort();
+                full.wfSwitch = adSlot.getWf_switch();
+                full.wfSort = adSlot.getWf_sort();
                 full.sessionId = StringFog.decrypt(new byte[]{}, new byte[]{});
-                full.timestamp2 = System.currentTimeMillis() - adSlot.getStartFetchTime();
-                full.pageIndex = adSlot.getReq_count();
-                full.width = adSlot.getRty_cn();
-                full.muted = adSlot.isIs_force();
+                full.fetchDuration = System.currentTimeMillis() - adSlot.getStartFetchTime();
+                full.reqCount = adSlot.getReq_count();
+                full.rtyCn = adSlot.getRty_cn();
+                full.isForce = adSlot.isIs_force();
                 boolean match = AdSelector.containsFullScreenAd(adSlot.getSlotId(), list.get(0));
                 if (request.cacheEnabled && match) {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -978,7 +978,7 @@ public final class AdLoadHelper {
 
                 FullScreenVideoAdImpl fullScreenVideoAdImpl = new FullScreenVideoAdImpl(list.get(0), full);
                 AdReporter.reportAdShow(full);
-                full.timestamp2 = 0;
+                full.fetchDuration = 0;
                 if (!request.cacheEnabled) AdReporter.reportAdLoad(full);
 
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), !request.cacheEnabled);
@@ -1072,32 +1072,32 @@ public final class AdLoadHelper {
                 full.appId = request.adTag;
                 full.appKey2 = adSlot.getAppInfo();
                 full.deepLink = adSlot.getWebInfo();
-                full.errorCode = adSlot.getTemplate();
-                full.score = adSlot.getExpressViewWidth();
-                full.rate = adSlot.getExpressViewHeight();
+                full.template = adSlot.getTemplate();
+                full.expressViewWidth = adSlot.getExpressViewWidth();
+                full.expressViewHeight = adSlot.getExpressViewHeight();
 
                 try {
                     if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adSlot.getWf_switch())) {
                         full.ecpm2 = list.get(0).getECPM();
-                        full.deviceId = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), list.get(0).getECPM() / 100.0F).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        full.cpm = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), list.get(0).getECPM() / 100.0F).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     } else {
-                        full.deviceId = adSlot.getCpm();
+                        full.cpm = adSlot.getCpm();
                     }
                 } catch (Exception e) {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
                 }
 
-                full.appKey = adSlot.getWf_switch();
-                full.placementId2 = adSlot.getWf_sort();
+                full.wfSwitch = adSlot.getWf_switch();
+                full.wfSort = adSlot.getWf_sort();
                 full.expireTime = adSlot.getValid_time();
-                full.width = adSlot.getRty_cn();
+                full.rtyCn = adSlot.getRty_cn();
 
                 FullScreenVideoAdImpl fullScreenVideoAdImpl = new FullScreenVideoAdImpl(list.get(0), full);
 
                 AdReporter.reportAdShow(full);
-                full.timestamp2 = 0;
+                full.fetchDuration = 0;
                 if (!request.cacheEnabled) AdReporter.reportAdLoad(full);
-                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + full.deviceId);
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + full.cpm);
                 if (request.sdkCallback != null && request.cacheEnabled) {
                     request.sdkCallback.onAdLoaded(fullScreenVideoAdImpl);
                     return;

@@ -88,17 +88,17 @@ public final class AdLoader {
                     if (object2 != null && object2 instanceof UnionRewardVideoAd) {
 
                         // 最小
-                        int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) object2).getAdInfo().timestamp);
+                        int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) object2).getAdInfo().slotId);
 
                         // 传入下一名价格
-                        minCpm = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) object2).getAdInfo().deviceId) ? String.valueOf(lowestCpm) : ((UnionRewardVideoAd) object2).getAdInfo().deviceId) * 100;
+                        minCpm = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) object2).getAdInfo().cpm) ? String.valueOf(lowestCpm) : ((UnionRewardVideoAd) object2).getAdInfo().cpm) * 100;
 
                         BiddingReportData biddingReportData = BiddingReporter.buildReportDataXs(StringFog.decrypt(new byte[]{}, new byte[]{}), (UnionRewardVideoAd) object1, (UnionRewardVideoAd) object2);
                         if (!TextUtils.isEmpty(biddingReportData.getSource())) {
 
                             minCpm = biddingReportData.getReportCpm() * 100;
-                            ((UnionRewardVideoAd) object2).getAdInfo().networkType = minCpm / 100 + "";
-                            ((UnionRewardVideoAd) object2).getAdInfo().carrier = biddingReportData.getSource();
+                            ((UnionRewardVideoAd) object2).getAdInfo().reportCpm = minCpm / 100 + "";
+                            ((UnionRewardVideoAd) object2).getAdInfo().reportSource = biddingReportData.getSource();
                         }
                     } else {
 
@@ -119,7 +119,7 @@ public final class AdLoader {
                 if (object1 != null && ((UnionSplashAd) object1).getAdInfo() != null) {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionSplashAd) object1).getAdInfo().ecpm2, true);
                     // 传入下一名价格
-                    double minCpm = Double.parseDouble(((UnionSplashAd) object2).getAdInfo().deviceId) * 100;
+                    double minCpm = Double.parseDouble(((UnionSplashAd) object2).getAdInfo().cpm) * 100;
                     ((UnionSplashAd) object1).getTTSplashAd().win(minCpm);
                     ((UnionSplashAd) object1).getTTSplashAd().setPrice(((UnionSplashAd) object1).getAdInfo().ecpm2);
 
@@ -131,7 +131,7 @@ public final class AdLoader {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionInteractionAd) object1).getAdInfo().ecpm2, true);
 
                     // 传入下一名价格
-                    double minCpm = Double.parseDouble(((UnionInteractionAd) object2).getAdInfo().deviceId) * 100;
+                    double minCpm = Double.parseDouble(((UnionInteractionAd) object2).getAdInfo().cpm) * 100;
                     ((UnionInteractionAd) object1).getTTFullScreenVideoAd().win(minCpm);
                     ((UnionInteractionAd) object1).getTTFullScreenVideoAd().setPrice(((UnionInteractionAd) object1).getAdInfo().ecpm2);
 
@@ -143,7 +143,7 @@ public final class AdLoader {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionBannerAd) object1).getAdInfo().ecpm2, true);
 
                     // 传入下一名价格
-                    double minCpm = Double.parseDouble(((UnionBannerAd) object2).getAdInfo().deviceId) * 100;
+                    double minCpm = Double.parseDouble(((UnionBannerAd) object2).getAdInfo().cpm) * 100;
                     ((ExpressBannerAd) object1).expressAd.win(minCpm);
                     ((ExpressBannerAd) object1).expressAd.setPrice(((UnionBannerAd) object1).getAdInfo().ecpm2);
 
@@ -155,7 +155,7 @@ public final class AdLoader {
                 if (object1 != null && ((UnionFeedAd) object1).getAdInfo() != null) {
 
                     // 传入下一名价格
-                    double minCpm = Double.parseDouble(((UnionFeedAd) object2).getAdInfo().deviceId) * 100;
+                    double minCpm = Double.parseDouble(((UnionFeedAd) object2).getAdInfo().cpm) * 100;
 
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionFeedAd) object1).getAdInfo().ecpm2, true);
 
@@ -173,7 +173,7 @@ public final class AdLoader {
 
                     // 比价广告的价格
                     if (object2 != null && ((UnionFullScreenVideoAd) object2).getAdInfo() != null) {
-                        minCpm = Double.parseDouble(((UnionFullScreenVideoAd) object2).getAdInfo().deviceId) * 100;
+                        minCpm = Double.parseDouble(((UnionFullScreenVideoAd) object2).getAdInfo().cpm) * 100;
                     }
 
                     if (minCpm <= 0) {
@@ -363,28 +363,28 @@ public final class AdLoader {
                     adInfo.appId = key;
                     adInfo.appKey2 = slot.getAppInfo();
                     adInfo.deepLink = slot.getWebInfo();
-                    adInfo.errorCode = slot.getTemplate();
-                    adInfo.score = slot.getExpressViewWidth();
-                    adInfo.rate = slot.getExpressViewHeight();
+                    adInfo.template = slot.getTemplate();
+                    adInfo.expressViewWidth = slot.getExpressViewWidth();
+                    adInfo.expressViewHeight = slot.getExpressViewHeight();
                     adInfo.source = StringFog.decrypt(new byte[]{}, new byte[]{});
                     try {
                         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(slot.getWf_switch())){
                             adInfo.ecpm = (Integer) list.get(i).getMediaExtraInfo().get(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                            adInfo.deviceId = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}),((float)(Integer) list.get(i).getMediaExtraInfo().get(StringFog.decrypt(new byte[]{}, new byte[]{})))/100).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                            adInfo.cpm = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}),((float)(Integer) list.get(i).getMediaExtraInfo().get(StringFog.decrypt(new byte[]{}, new byte[]{})))/100).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                         }else{
-                            adInfo.deviceId = slot.getCpm();
+                            adInfo.cpm = slot.getCpm();
                         }
                     }catch (Exception e){
                         Log.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+e.getMessage());
                     }
 
-                    adInfo.appKey = slot.getWf_switch();
-                    adInfo.placementId2 = slot.getWf_sort();
+                    adInfo.wfSwitch = slot.getWf_switch();
+                    adInfo.wfSort = slot.getWf_sort();
                     adInfo.expireTime = slot.getValid_time();
-                    adInfo.timestamp2 = System.currentTimeMillis()-slot.getStartFetchTime();
-                    adInfo.pageIndex = slot.getReq_count();
-                    adInfo.width = slot.getRty_cn();
-                    adInfo.muted = slot.isIs_force();
+                    adInfo.fetchDuration = System.currentTimeMillis()-slot.getStartFetchTime();
+                    adInfo.reqCount = slot.getReq_count();
+                    adInfo.rtyCn = slot.getRty_cn();
+                    adInfo.isForce = slot.isIs_force();
 
                     ExpressBannerAd expressBannerAd = new ExpressBannerAd(list.get(i), adInfo,slot);
                     if (listener != null) {
@@ -392,13 +392,13 @@ public final class AdLoader {
                     }
                     AdReporter.reportAdShow(adInfo);
                     // the fetch duration is reported once, then cleared
-                    adInfo.timestamp2 = 0L;
+                    adInfo.fetchDuration = 0L;
 
                     if(!isPreload) {
                         AdReporter.reportAdLoad(adInfo);
                     }
 
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + expressBannerAd.getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.appKey);
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + expressBannerAd.getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.wfSwitch);
 
                 }
                 if (listener != null) {
@@ -463,10 +463,10 @@ public final class AdLoader {
                     adInfo.appId = key;
                     adInfo.appKey2 = slot.getAppInfo();
                     adInfo.deepLink = slot.getWebInfo();
-                    adInfo.errorCode = slot.getTemplate();
-                    adInfo.score = slot.getExpressViewWidth();
-                    adInfo.rate = slot.getExpressViewHeight();
-                    adInfo.width = slot.getRty_cn();
+                    adInfo.template = slot.getTemplate();
+                    adInfo.expressViewWidth = slot.getExpressViewWidth();
+                    adInfo.expressViewHeight = slot.getExpressViewHeight();
+                    adInfo.rtyCn = slot.getRty_cn();
 
                     FeedAdWrapper adWrapper = new FeedAdWrapper(list.get(i),adInfo);
 
@@ -536,15 +536,15 @@ public final class AdLoader {
                     infoEntity.appId = tag;
                     infoEntity.appKey2 = slot.getAppInfo();
                     infoEntity.deepLink = slot.getWebInfo();
-                    infoEntity.errorCode = slot.getTemplate();
-                    infoEntity.score = slot.getExpressViewWidth();
-                    infoEntity.rate = slot.getExpressViewHeight();
+                    infoEntity.template = slot.getTemplate();
+                    infoEntity.expressViewWidth = slot.getExpressViewWidth();
+                    infoEntity.expressViewHeight = slot.getExpressViewHeight();
 
-                    infoEntity.deviceId = slot.getCpm();
-                    infoEntity.appKey = slot.getWf_switch();
-                    infoEntity.placementId2 = slot.getWf_sort();
+                    infoEntity.cpm = slot.getCpm();
+                    infoEntity.wfSwitch = slot.getWf_switch();
+                    infoEntity.wfSort = slot.getWf_sort();
                     infoEntity.expireTime = slot.getValid_time();
-                    infoEntity.timestamp2 = System.currentTimeMillis() - slot.getStartFetchTime();
+                    infoEntity.fetchDuration = System.currentTimeMillis() - slot.getStartFetchTime();
 
 
                     UnionInteractionAd interaction = new InteractionAdImpl(list.get(i), infoEntity, auto, slot);
@@ -554,7 +554,7 @@ public final class AdLoader {
                     }
 
                     AdReporter.reportAdShow(infoEntity);
-                    infoEntity.timestamp2 = 0;
+                    infoEntity.fetchDuration = 0;
                     if (!auto) {
 
                         AdReporter.reportAdLoad(infoEntity);
@@ -663,31 +663,31 @@ public final class AdLoader {
                         if ((StringFog.decrypt(new byte[]{},new byte[]{}).equals(adSlot.getWf_switch())))
                         {
                             infoEntity.ecpm2 = (Integer) csjSplashAd.getMediaExtraInfo().get(StringFog.decrypt(new byte[]{},new byte[]{}));
-                            infoEntity.deviceId = String.format(StringFog.decrypt(new byte[]{},new byte[]{}), (float) (int) csjSplashAd.getMediaExtraInfo().get(StringFog.decrypt(new byte[]{},new byte[]{}))/ 100).replace(StringFog.decrypt(new byte[]{},new byte[]{}), StringFog.decrypt(new byte[]{},new byte[]{}));
+                            infoEntity.cpm = String.format(StringFog.decrypt(new byte[]{},new byte[]{}), (float) (int) csjSplashAd.getMediaExtraInfo().get(StringFog.decrypt(new byte[]{},new byte[]{}))/ 100).replace(StringFog.decrypt(new byte[]{},new byte[]{}), StringFog.decrypt(new byte[]{},new byte[]{}));
                         }else
                         {
-                            infoEntity.deviceId = adSlot.getCpm();
+                            infoEntity.cpm = adSlot.getCpm();
                         }
                     } catch (Exception e) {
 
                     }
-                    infoEntity.placementId2 = adSlot.getWf_sort();
-                    infoEntity.appKey = adSlot.getWf_switch();
-                    infoEntity.creativeId = adSlot.getUnitId();
+                    infoEntity.wfSort = adSlot.getWf_sort();
+                    infoEntity.wfSwitch = adSlot.getWf_switch();
+                    infoEntity.unitId = adSlot.getUnitId();
                     infoEntity.expireTime = adSlot.getValid_time();
-                    infoEntity.timestamp2 = System.currentTimeMillis() - adSlot.getStartFetchTime();
+                    infoEntity.fetchDuration = System.currentTimeMillis() - adSlot.getStartFetchTime();
 
                     UnionSplashAd splashAd = new SplashAdImpl(csjSplashAd, infoEntity);
                     AdReporter.reportAdShow(infoEntity);
-                    infoEntity.timestamp2 = 0;
+                    infoEntity.fetchDuration = 0;
                     if (null != listener) {
                         listener.onLoad(splashAd);
                     }
-                    if ((StringFog.decrypt(new byte[]{},new byte[]{}).equals(infoEntity.appKey))) {
-                        BLogger.d(StringFog.decrypt(new byte[]{},new byte[]{}), StringFog.decrypt(new byte[]{},new byte[]{}) + splashAd.getAdInfo().deviceId + StringFog.decrypt(new byte[]{},new byte[]{}) + splashAd.getAdInfo().creativeId);
+                    if ((StringFog.decrypt(new byte[]{},new byte[]{}).equals(infoEntity.wfSwitch))) {
+                        BLogger.d(StringFog.decrypt(new byte[]{},new byte[]{}), StringFog.decrypt(new byte[]{},new byte[]{}) + splashAd.getAdInfo().cpm + StringFog.decrypt(new byte[]{},new byte[]{}) + splashAd.getAdInfo().unitId);
 
                     } else {
-                        BLogger.d(StringFog.decrypt(new byte[]{},new byte[]{}), StringFog.decrypt(new byte[]{},new byte[]{}) + splashAd.getAdInfo().deviceId + StringFog.decrypt(new byte[]{},new byte[]{}) + splashAd.getAdInfo().creativeId);
+                        BLogger.d(StringFog.decrypt(new byte[]{},new byte[]{}), StringFog.decrypt(new byte[]{},new byte[]{}) + splashAd.getAdInfo().cpm + StringFog.decrypt(new byte[]{},new byte[]{}) + splashAd.getAdInfo().unitId);
 
                     }
                 }
@@ -868,7 +868,7 @@ public final class AdLoader {
                             new byte[]{}).equals(slot.getWf_switch())){
                         adInfo.ecpm2 = (Integer) ads.get(0).getMediaExtraInfo().get(StringFog.decrypt(
                                 new byte[]{},new byte[]{}));
-                        adInfo.deviceId = String.format(
+                        adInfo.cpm = String.format(
                                 StringFog.decrypt(new byte[]{},
                                         new byte[]{}),
                                 ((Integer)ads.get(0).getMediaExtraInfo().get(StringFog.decrypt(
@@ -877,7 +877,7 @@ public final class AdLoader {
                                         new byte[]{}), StringFog.decrypt(
                                         new byte[]{}, new byte[]{}));
                     }else {
-                        adInfo.deviceId = slot.getCpm();
+                        adInfo.cpm = slot.getCpm();
                     }
                 } catch (Exception e) {
                     Log.e(StringFog.decrypt(new byte[]{},
@@ -886,15 +886,15 @@ public final class AdLoader {
                             new byte[]{})+e.getMessage());
                 }
                 adInfo.expireTime = slot.getValid_time();
-                adInfo.appKey = slot.getWf_switch();
-                adInfo.placementId2 = slot.getWf_sort();
+                adInfo.wfSwitch = slot.getWf_switch();
+                adInfo.wfSort = slot.getWf_sort();
                 adInfo.sessionId = StringFog.decrypt(
                         new byte[]{},new byte[]{});
-                adInfo.timestamp2 = System.currentTimeMillis() - slot.getStartFetchTime();
-                adInfo.pageIndex = slot.getReq_count();
-                adInfo.width = slot.getRty_cn();
-                adInfo.muted = slot.isIs_force();
-                adInfo.buttonText = slot.getAd_online_staus();
+                adInfo.fetchDuration = System.currentTimeMillis() - slot.getStartFetchTime();
+                adInfo.reqCount = slot.getReq_count();
+                adInfo.rtyCn = slot.getRty_cn();
+                adInfo.isForce = slot.isIs_force();
+                adInfo.adOnlineStatus = slot.getAd_online_staus();
                 boolean containsFullScreenAd = AdSelector.containsFullScreenAd(
                         slot.getSlotId(), ads.get(0));
                 if (loadRequest.cacheEnabled && containsFullScreenAd){
@@ -913,13 +913,13 @@ public final class AdLoader {
                 }else {
                     FullScreenVideoAdImpl fullScreenVideoAd = new FullScreenVideoAdImpl(ads.get(0), adInfo);
                     AdReporter.reportAdShow(adInfo);
-                    adInfo.timestamp2 = 0L;
+                    adInfo.fetchDuration = 0L;
                     if (!loadRequest.cacheEnabled){
                         AdReporter.reportAdLoad(adInfo);
                     }
                     BLogger.d(StringFog.decrypt(new byte[]{},
                             new byte[]{}), StringFog.decrypt(new byte[]{},
-                            new byte[]{})+adInfo.deviceId);
+                            new byte[]{})+adInfo.cpm);
                     if (loadRequest.sdkCallback!=null && loadRequest.cacheEnabled){
                         loadRequest.sdkCallback.onAdLoaded(fullScreenVideoAd);
                     }else if (loadRequest.fullScreenListener!=null){
@@ -951,13 +951,13 @@ public final class AdLoader {
             if (advertAd instanceof UnionRewardVideoAd || unionAd instanceof UnionRewardVideoAd) {
                 if (advertAd != null && ((UnionRewardVideoAd) advertAd).getAdInfo() != null) {
                     AdInfo2 adInfo = ((UnionRewardVideoAd) advertAd).getAdInfo();
-                    int advertCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(adInfo.timestamp);
+                    int advertCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(adInfo.slotId);
                     String cpmText;
                     // a marker price falls back to the lowest configured cpm
-                    if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adInfo.deviceId)) {
+                    if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adInfo.cpm)) {
                         cpmText = String.valueOf(advertCpm);
                     } else {
-                        cpmText = adInfo.deviceId;
+                        cpmText = adInfo.cpm;
                     }
                     double cpm = Double.parseDouble(cpmText) * 100;
                     String adxType = "";
@@ -984,8 +984,8 @@ public final class AdLoader {
                         } else {
                             adxType = reportData.getSource();
                         }
-                        ((UnionRewardVideoAd) unionAd).getAdInfo().networkType = ""+(cpm/100);
-                        ((UnionRewardVideoAd) unionAd).getAdInfo().carrier = reportData.getSource();
+                        ((UnionRewardVideoAd) unionAd).getAdInfo().reportCpm = ""+(cpm/100);
+                        ((UnionRewardVideoAd) unionAd).getAdInfo().reportSource = reportData.getSource();
                         BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + cpm
                                 + StringFog.decrypt(new byte[]{}, new byte[]{}) + adxType,true);
                     }
@@ -1004,7 +1004,7 @@ public final class AdLoader {
                                 timeMillis,null,unionAd,StringFog.decrypt(new byte[]{}, new byte[]{}));
                 }
             } else if (advertAd instanceof UnionSplashAd || unionAd instanceof UnionSplashAd) {
-                double cpm = Double.parseDouble(((UnionSplashAd) advertAd).getAdInfo().deviceId) * 100;
+                double cpm = Double.parseDouble(((UnionSplashAd) advertAd).getAdInfo().cpm) * 100;
                 String adxType = "";
                 if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionSplashAd) advertAd).getAdInfo().source)) {
                     adxType = StringFog.decrypt(new byte[]{}, new byte[]{});
@@ -1017,7 +1017,7 @@ public final class AdLoader {
                 AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}),
                         timeMillis, ((UnionSplashAd) advertAd).getAdInfo(), (UnionSplashAd) unionAd,StringFog.decrypt(new byte[]{}, new byte[]{}));
             } else if (advertAd instanceof UnionInteractionAd || unionAd instanceof UnionInteractionAd) {
-                double cpm = Double.parseDouble(((UnionInteractionAd) advertAd).getAdInfo().deviceId) * 100;
+                double cpm = Double.parseDouble(((UnionInteractionAd) advertAd).getAdInfo().cpm) * 100;
                 String adxType = "";
                 if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionInteractionAd) advertAd).getAdInfo().source)) {
                     adxType = StringFog.decrypt(new byte[]{}, new byte[]{});
@@ -1030,7 +1030,7 @@ public final class AdLoader {
                 AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}),
                         timeMillis, ((UnionInteractionAd) advertAd).getAdInfo(), unionAd,StringFog.decrypt(new byte[]{}, new byte[]{}));
             } else if (advertAd instanceof UnionBannerAd || unionAd instanceof UnionBannerAd) {
-                double cpm = Double.parseDouble(((UnionBannerAd) advertAd).getAdInfo().deviceId) * 100;
+                double cpm = Double.parseDouble(((UnionBannerAd) advertAd).getAdInfo().cpm) * 100;
                 String adxType = "";
                 if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionBannerAd) advertAd).getAdInfo().source)) {
                     adxType = StringFog.decrypt(new byte[]{}, new byte[]{});
@@ -1043,7 +1043,7 @@ public final class AdLoader {
                 AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}),
                         timeMillis, ((UnionBannerAd) advertAd).getAdInfo(), unionAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
             } else if (advertAd instanceof UnionFeedAd || unionAd instanceof UnionFeedAd) {
-                double cpm = Double.parseDouble(((UnionFeedAd) advertAd).getAdInfo().deviceId) * 100;
+                double cpm = Double.parseDouble(((UnionFeedAd) advertAd).getAdInfo().cpm) * 100;
                 String adxType = "";
                 if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionFeedAd) advertAd).getAdInfo().source)) {
                     adxType = StringFog.decrypt(new byte[]{}, new byte[]{});
@@ -1061,7 +1061,7 @@ public final class AdLoader {
                 AdInfo2 adInfo = null;
                 if (advertAd != null && ((UnionFullScreenVideoAd) advertAd).getAdInfo() != null) {
                     adInfo = ((UnionFullScreenVideoAd) advertAd).getAdInfo();
-                    cpm = cpm < Double.parseDouble(adInfo.deviceId) * 100 ? Double.parseDouble(adInfo.deviceId) * 100 : cpm;
+                    cpm = cpm < Double.parseDouble(adInfo.cpm) * 100 ? Double.parseDouble(adInfo.cpm) * 100 : cpm;
                     if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adInfo.source)) {
                         adxType = StringFog.decrypt(new byte[]{}, new byte[]{});
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adInfo.source)) {
@@ -1081,7 +1081,7 @@ public final class AdLoader {
 
                 if (adInfo == null) {
                     adInfo = new AdInfo2();
-                    adInfo.deviceId = (cpm / 100) + "";
+                    adInfo.cpm = (cpm / 100) + "";
                 }
                 AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}),
                         timeMillis, adInfo, unionAd,StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -1123,9 +1123,9 @@ public final class AdLoader {
                     fromTtNativeExpress.appId = sdkId;
                     fromTtNativeExpress.appKey2 = slot.getAppInfo();
                     fromTtNativeExpress.deepLink = slot.getWebInfo();
-                    fromTtNativeExpress.errorCode = slot.getTemplate();
-                    fromTtNativeExpress.score = slot.getExpressViewWidth();
-                    fromTtNativeExpress.rate = slot.getExpressViewHeight();
+                    fromTtNativeExpress.template = slot.getTemplate();
+                    fromTtNativeExpress.expressViewWidth = slot.getExpressViewWidth();
+                    fromTtNativeExpress.expressViewHeight = slot.getExpressViewHeight();
                     try {
                         String price;
                         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(slot.getWf_switch())) {
@@ -1135,14 +1135,14 @@ public final class AdLoader {
                         } else {
                             price = slot.getCpm();
                         }
-                        fromTtNativeExpress.deviceId = price;
+                        fromTtNativeExpress.cpm = price;
                     } catch (final Exception ex) {
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ex.getMessage());
                     }
-                    fromTtNativeExpress.appKey = slot.getWf_switch();
-                    fromTtNativeExpress.placementId2 = slot.getWf_sort();
+                    fromTtNativeExpress.wfSwitch = slot.getWf_switch();
+                    fromTtNativeExpress.wfSort = slot.getWf_sort();
                     fromTtNativeExpress.expireTime = slot.getValid_time();
-                    fromTtNativeExpress.width = slot.getRty_cn();
+                    fromTtNativeExpress.rtyCn = slot.getRty_cn();
                     final FeedAdWrapper feedAdWrapper = new FeedAdWrapper(list.get(i), fromTtNativeExpress, b, slot);
                     if (listener != null) {
                         feedAdWrappers.add(feedAdWrapper);
@@ -1212,9 +1212,9 @@ public final class AdLoader {
                 fromTtFullScreenVideo.appId = sdkId;
                 fromTtFullScreenVideo.appKey2 = slot.getAppInfo();
                 fromTtFullScreenVideo.deepLink = slot.getWebInfo();
-                fromTtFullScreenVideo.errorCode = slot.getTemplate();
-                fromTtFullScreenVideo.score = slot.getExpressViewWidth();
-                fromTtFullScreenVideo.rate = slot.getExpressViewHeight();
+                fromTtFullScreenVideo.template = slot.getTemplate();
+                fromTtFullScreenVideo.expressViewWidth = slot.getExpressViewWidth();
+                fromTtFullScreenVideo.expressViewHeight = slot.getExpressViewHeight();
                 try {
                     String price;
                     if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(slot.getWf_switch())) {
@@ -1224,21 +1224,21 @@ public final class AdLoader {
                     } else {
                         price = slot.getCpm();
                     }
-                    fromTtFullScreenVideo.deviceId = price;
+                    fromTtFullScreenVideo.cpm = price;
                 } catch (final Exception ex) {
                     Log.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ex.getMessage());
                 }
-                fromTtFullScreenVideo.appKey = slot.getWf_switch();
-                fromTtFullScreenVideo.width = slot.getRty_cn();
-                fromTtFullScreenVideo.placementId2 = slot.getWf_sort();
+                fromTtFullScreenVideo.wfSwitch = slot.getWf_switch();
+                fromTtFullScreenVideo.rtyCn = slot.getRty_cn();
+                fromTtFullScreenVideo.wfSort = slot.getWf_sort();
                 fromTtFullScreenVideo.expireTime = slot.getValid_time();
-                fromTtFullScreenVideo.timestamp2 = System.currentTimeMillis() - slot.getStartFetchTime();
+                fromTtFullScreenVideo.fetchDuration = System.currentTimeMillis() - slot.getStartFetchTime();
                 final InteractionAdImpl interactionAdImpl = new InteractionAdImpl(ttFullScreenVideoAd, fromTtFullScreenVideo, b, slot);
                 if (listener != null) {
                     list.add(interactionAdImpl);
                 }
                 AdReporter.reportAdShow(fromTtFullScreenVideo);
-                fromTtFullScreenVideo.timestamp2 = 0L;
+                fromTtFullScreenVideo.fetchDuration = 0L;
                 if (!b) {
                     AdReporter.reportAdLoad(fromTtFullScreenVideo);
                 }
@@ -1315,22 +1315,22 @@ public final class AdLoader {
                     adInfo.appId = appId;
                     adInfo.appKey2 = slot.getAppInfo();
                     adInfo.deepLink = slot.getWebInfo();
-                    adInfo.score = slot.getExpressViewWidth();
-                    adInfo.rate = slot.getExpressViewHeight();
-                    adInfo.clickCount = slot.getScreenType();
-                    adInfo.errorCode = slot.getTemplate();
-                    adInfo.score = slot.getExpressViewWidth();
-                    adInfo.rate = slot.getExpressViewHeight();
-                    adInfo.deviceId = slot.getCpm();
-                    adInfo.appKey = slot.getWf_switch();
-                    adInfo.placementId2 = slot.getWf_sort();
+                    adInfo.expressViewWidth = slot.getExpressViewWidth();
+                    adInfo.expressViewHeight = slot.getExpressViewHeight();
+                    adInfo.screenType = slot.getScreenType();
+                    adInfo.template = slot.getTemplate();
+                    adInfo.expressViewWidth = slot.getExpressViewWidth();
+                    adInfo.expressViewHeight = slot.getExpressViewHeight();
+                    adInfo.cpm = slot.getCpm();
+                    adInfo.wfSwitch = slot.getWf_switch();
+                    adInfo.wfSort = slot.getWf_sort();
                     adInfo.expireTime = slot.getValid_time();
-                    adInfo.timestamp2 = System.currentTimeMillis() - slot.getStartFetchTime();
+                    adInfo.fetchDuration = System.currentTimeMillis() - slot.getStartFetchTime();
                     UnionDrawVideoAd drawAd = new DrawVideoAdImpl(list.get(i), adInfo, slot);
                     drawAds.add(drawAd);
                     drawAd.setAdInfo(adInfo);
                     AdReporter.reportAdShow(adInfo);
-                    adInfo.timestamp2 = 0;
+                    adInfo.fetchDuration = 0;
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + drawAd.toString());
                 }
                 if (listener != null) {
@@ -1452,21 +1452,21 @@ public final class AdLoader {
                         adInfo.ecpm2 = (Integer) ttRewardVideoAd.getMediaExtraInfo().get(StringFog.decrypt(new byte[]{}, new byte[]{}));
                         String cpm = StringFog.decrypt(new byte[]{}, new byte[]{});
                         cpm = String.format(cpm, ((Integer) ttRewardVideoAd.getMediaExtraInfo().get(StringFog.decrypt(new byte[]{}, new byte[]{}))) / 100f).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-                        adInfo.deviceId = cpm;
+                        adInfo.cpm = cpm;
                     } else {
-                        adInfo.deviceId = slot.getCpm();
+                        adInfo.cpm = slot.getCpm();
                     }
                 } catch (Exception e) {
                     Log.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
                 }
-                adInfo.appKey = slot.getWf_switch();
-                adInfo.placementId2 = slot.getWf_sort();
+                adInfo.wfSwitch = slot.getWf_switch();
+                adInfo.wfSort = slot.getWf_sort();
                 adInfo.expireTime = slot.getValid_time();
-                adInfo.timestamp2 = System.currentTimeMillis() - slot.getStartFetchTime();
-                adInfo.pageIndex = slot.getReq_count();
-                adInfo.width = slot.getRty_cn();
-                adInfo.muted = slot.isIs_force();
-                adInfo.buttonText = slot.getAd_online_staus();
+                adInfo.fetchDuration = System.currentTimeMillis() - slot.getStartFetchTime();
+                adInfo.reqCount = slot.getReq_count();
+                adInfo.rtyCn = slot.getRty_cn();
+                adInfo.isForce = slot.isIs_force();
+                adInfo.adOnlineStatus = slot.getAd_online_staus();
 
                 boolean containsAd = AdSelector.containsRewardVideoAd(slot.getSlotId(), ttRewardVideoAd);
                 if (request.cacheEnabled && containsAd) {
@@ -1481,7 +1481,7 @@ public final class AdLoader {
 
                 UnionRewardVideoAdImpl rewardAd = new UnionRewardVideoAdImpl(ttRewardVideoAd, adInfo);
                 AdReporter.reportAdShow(adInfo);
-                adInfo.timestamp2 = 0;
+                adInfo.fetchDuration = 0;
                 if (!request.cacheEnabled) {
                     AdReporter.reportAdLoad(adInfo);
                 }
@@ -1565,22 +1565,22 @@ public final class AdLoader {
                     adInfo2.appId = tag;
                     adInfo2.appKey2 = unionAdSlot.getAppInfo();
                     adInfo2.deepLink = unionAdSlot.getWebInfo();
-                    adInfo2.score = unionAdSlot.getExpressViewWidth();
-                    adInfo2.rate = unionAdSlot.getExpressViewHeight();
-                    adInfo2.clickCount = unionAdSlot.getScreenType();
-                    adInfo2.errorCode = unionAdSlot.getTemplate();
-                    adInfo2.score = unionAdSlot.getExpressViewWidth();
-                    adInfo2.rate = unionAdSlot.getExpressViewHeight();
-                    adInfo2.deviceId = unionAdSlot.getCpm();
-                    adInfo2.appKey = unionAdSlot.getWf_switch();
-                    adInfo2.placementId2 = unionAdSlot.getWf_sort();
+                    adInfo2.expressViewWidth = unionAdSlot.getExpressViewWidth();
+                    adInfo2.expressViewHeight = unionAdSlot.getExpressViewHeight();
+                    adInfo2.screenType = unionAdSlot.getScreenType();
+                    adInfo2.template = unionAdSlot.getTemplate();
+                    adInfo2.expressViewWidth = unionAdSlot.getExpressViewWidth();
+                    adInfo2.expressViewHeight = unionAdSlot.getExpressViewHeight();
+                    adInfo2.cpm = unionAdSlot.getCpm();
+                    adInfo2.wfSwitch = unionAdSlot.getWf_switch();
+                    adInfo2.wfSort = unionAdSlot.getWf_sort();
                     adInfo2.expireTime = unionAdSlot.getValid_time();
-                    adInfo2.timestamp2 = System.currentTimeMillis() - unionAdSlot.getStartFetchTime();
+                    adInfo2.fetchDuration = System.currentTimeMillis() - unionAdSlot.getStartFetchTime();
                     UnionDrawVideoAd unionDrawVideoAd = new DrawVideoAdImpl(ad.get(i), adInfo2, unionAdSlot);
                     unionDrawVideoAdList.add(unionDrawVideoAd);
                     unionDrawVideoAd.setAdInfo(adInfo2);
                     AdReporter.reportAdShow(adInfo2);
-                    adInfo2.timestamp2 = 0L;
+                    adInfo2.fetchDuration = 0L;
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + unionDrawVideoAd.toString());
                 }
                 if (drawVideoAdListener != null) {
@@ -1675,23 +1675,23 @@ public final class AdLoader {
                     // price comes from the ad's media extra info, divided by 100
                     if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(unionAdSlot.getWf_switch())) {
                         adInfo2.ecpm2 = (Integer) ad.getMediaExtraInfo().get(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                        adInfo2.deviceId = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), ((Integer) ad.getMediaExtraInfo().get(StringFog.decrypt(new byte[]{}, new byte[]{}))).intValue() / 100.0f).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        adInfo2.cpm = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), ((Integer) ad.getMediaExtraInfo().get(StringFog.decrypt(new byte[]{}, new byte[]{}))).intValue() / 100.0f).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     } else {
-                        adInfo2.deviceId = unionAdSlot.getCpm();
+                        adInfo2.cpm = unionAdSlot.getCpm();
                     }
                 } catch (Exception e) {
                     Log.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
                 }
                 adInfo2.expireTime = unionAdSlot.getValid_time();
-                adInfo2.appKey = unionAdSlot.getWf_switch();
-                adInfo2.placementId2 = unionAdSlot.getWf_sort();
+                adInfo2.wfSwitch = unionAdSlot.getWf_switch();
+                adInfo2.wfSort = unionAdSlot.getWf_sort();
                 adInfo2.sessionId = StringFog.decrypt(new byte[]{}, new byte[]{});
-                adInfo2.timestamp2 = System.currentTimeMillis() - unionAdSlot.getStartFetchTime();
+                adInfo2.fetchDuration = System.currentTimeMillis() - unionAdSlot.getStartFetchTime();
 
-                adInfo2.pageIndex = unionAdSlot.getReq_count();
-                adInfo2.width = unionAdSlot.getRty_cn();
-                adInfo2.muted = unionAdSlot.isIs_force();
-                adInfo2.buttonText = unionAdSlot.getAd_online_staus();
+                adInfo2.reqCount = unionAdSlot.getReq_count();
+                adInfo2.rtyCn = unionAdSlot.getRty_cn();
+                adInfo2.isForce = unionAdSlot.isIs_force();
+                adInfo2.adOnlineStatus = unionAdSlot.getAd_online_staus();
 
                 boolean hit = AdSelector.containsFullScreenAd(unionAdSlot.getSlotId(), ad);
                 // a preloaded ad that was already loaded before is reported and skipped
@@ -1707,7 +1707,7 @@ public final class AdLoader {
                 } else {
                     FullScreenVideoAdImpl fullScreenVideoAd = new FullScreenVideoAdImpl(ad, adInfo2);
                     AdReporter.reportAdShow(adInfo2);
-                    adInfo2.timestamp2 = 0L;
+                    adInfo2.fetchDuration = 0L;
                     if (!adLoadRequest.cacheEnabled) {
                         AdReporter.reportAdLoad(adInfo2);
                     }

@@ -80,8 +80,8 @@ public final class AdLoader2 {
                     new byte[]{}, new byte[]{}).equals(payload);
                 if (bidErr) {
                   AdInfo2 adInfo = new AdInfo2(adSlot.getSlotId(), "");
-                  adInfo.score = adSlot.getExpressViewWidth();
-                  adInfo.rate = adSlot.getExpressViewHeight();
+                  adInfo.expressViewWidth = adSlot.getExpressViewWidth();
+                  adInfo.expressViewHeight = adSlot.getExpressViewHeight();
                   DrawVideoAdImpl entityAd = new DrawVideoAdImpl(ads.get(i), adInfo, adSlot);
                   if (listener != null) {
                     unionDrawVideoAds.add(entityAd);
@@ -167,11 +167,11 @@ public final class AdLoader2 {
               return;
             }
             AdInfo2 adInfo = new AdInfo2(adSlot.getSlotId(), "");
-            adInfo.score = adSlot.getExpressViewWidth();
-            adInfo.rate = adSlot.getExpressViewHeight();
-            adInfo.errorCode = adSlot.getTemplate();
-            adInfo.width = adSlot.getRty_cn();
-            adInfo.deviceId = adSlot.getCpm();
+            adInfo.expressViewWidth = adSlot.getExpressViewWidth();
+            adInfo.expressViewHeight = adSlot.getExpressViewHeight();
+            adInfo.template = adSlot.getTemplate();
+            adInfo.rtyCn = adSlot.getRty_cn();
+            adInfo.cpm = adSlot.getCpm();
             FeedAdWrapper feedAdWrapper = new FeedAdWrapper(ads.get(i), adInfo);
             if (listener != null) {
               unionFeedAds.add(feedAdWrapper);
@@ -251,19 +251,19 @@ public final class AdLoader2 {
                   new byte[]{}, new byte[]{}).equals(payload);
               if (bidErr) {
                 AdInfo2 adInfo = new AdInfo2(adSlot.getSlotId(), "");
-                adInfo.score = adSlot.getExpressViewWidth();
-                adInfo.rate = adSlot.getExpressViewHeight();
-                adInfo.deviceId = adSlot.getCpm();
-                adInfo.osVersion = adSlot.getRpm();
-                adInfo.appKey = adSlot.getWf_switch();
-                adInfo.placementId2 = adSlot.getWf_sort();
+                adInfo.expressViewWidth = adSlot.getExpressViewWidth();
+                adInfo.expressViewHeight = adSlot.getExpressViewHeight();
+                adInfo.cpm = adSlot.getCpm();
+                adInfo.rpm = adSlot.getRpm();
+                adInfo.wfSwitch = adSlot.getWf_switch();
+                adInfo.wfSort = adSlot.getWf_sort();
                 adInfo.expireTime = adSlot.getValid_time();
                 adInfo.source = adSource;
-                adInfo.timestamp2 =
+                adInfo.fetchDuration =
                     System.currentTimeMillis() - adSlot.getStartFetchTime();
-                adInfo.pageIndex = adSlot.getReq_count();
-                adInfo.width = adSlot.getRty_cn();
-                adInfo.muted = adSlot.isIs_force();
+                adInfo.reqCount = adSlot.getReq_count();
+                adInfo.rtyCn = adSlot.getRty_cn();
+                adInfo.isForce = adSlot.isIs_force();
                 adInfo.appAd = ad.isApp();
                 UnionRewardVideoAdImpl entityAd = new UnionRewardVideoAdImpl(ad, adInfo);
 
@@ -289,8 +289,8 @@ public final class AdLoader2 {
               // A backup list lets the callback try the listed sources with this ad kept aside
               if (callback != null && !callback.isExhausted()) {
                 AdInfo2 adInfo = new AdInfo2(adSlot.getSlotId(), "");
-                adInfo.score = adSlot.getExpressViewWidth();
-                adInfo.rate = adSlot.getExpressViewHeight();
+                adInfo.expressViewWidth = adSlot.getExpressViewWidth();
+                adInfo.expressViewHeight = adSlot.getExpressViewHeight();
                 UnionRewardVideoAdImpl entityAd = new UnionRewardVideoAdImpl(ad, adInfo);
                 callback.setSdkListAndAd(liquidSdk, entityAd);
                 callback.tryNextSdk(ad.getExtraInfo());
@@ -330,8 +330,8 @@ public final class AdLoader2 {
       @Override
       public void onLoad(LiquidSplashAd ad) {
         AdInfo2 adInfo = new AdInfo2(adSlot.getSlotId(), "");
-        adInfo.deviceId = adSlot.getCpm();
-        adInfo.placementId2 = adSlot.getWf_sort();
+        adInfo.cpm = adSlot.getCpm();
+        adInfo.wfSort = adSlot.getWf_sort();
         adInfo.expireTime = adSlot.getValid_time();
         adInfo.source = adSource;
         SplashAdImpl splashAd = new SplashAdImpl(adSource);

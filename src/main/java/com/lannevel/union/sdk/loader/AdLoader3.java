@@ -104,15 +104,15 @@ public final class AdLoader3 {
                 double reportCpm = 0;
                 if (loseAdObj != null && loseAdObj instanceof UnionRewardVideoAd) {
                     UnionRewardVideoAd loseAd = (UnionRewardVideoAd) loseAdObj;
-                    int adxCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(loseAd.getAdInfo().timestamp);
-                    String platformCpm = StringFog.decrypt(new byte[]{}, new byte[]{}).equals(loseAd.getAdInfo().deviceId) ? String.valueOf(adxCpm) : loseAd.getAdInfo().deviceId;
+                    int adxCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(loseAd.getAdInfo().slotId);
+                    String platformCpm = StringFog.decrypt(new byte[]{}, new byte[]{}).equals(loseAd.getAdInfo().cpm) ? String.valueOf(adxCpm) : loseAd.getAdInfo().cpm;
                     reportCpm = Double.parseDouble(platformCpm) * 100;
                     BiddingReportData reportData = BiddingReporter.buildReportDataXs(StringFog.decrypt(new byte[]{}, new byte[]{}), winAd, loseAd);
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + reportCpm, true);
                     if (!TextUtils.isEmpty(reportData.getSource())) {
                         reportCpm = reportData.getReportCpm() * 100;
-                        loseAd.getAdInfo().networkType = (reportCpm / 100) + "";
-                        loseAd.getAdInfo().carrier = reportData.getSource();
+                        loseAd.getAdInfo().reportCpm = (reportCpm / 100) + "";
+                        loseAd.getAdInfo().reportSource = reportData.getSource();
                         BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + reportCpm, true);
                     }
                 } else {
@@ -301,28 +301,28 @@ public final class AdLoader3 {
                         adInfo.ecpmLevel = expressBannerAd.gdtBannerView.getECPMLevel();
                         String eCPMStr = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}),
                                 expressBannerAd.gdtBannerView.getECPM() / 100f);
-                        adInfo.deviceId = eCPMStr.replace(StringFog.decrypt(new byte[]{}, new byte[]{}),
+                        adInfo.cpm = eCPMStr.replace(StringFog.decrypt(new byte[]{}, new byte[]{}),
                                 StringFog.decrypt(new byte[]{}, new byte[]{}));
                         BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
                                 StringFog.decrypt(new byte[]{}, new byte[]{}) + eCPMStr
                                         + StringFog.decrypt(new byte[]{}, new byte[]{}) + mSlot.getUnitId());
                     } else {
-                        adInfo.deviceId = mSlot.getCpm();
+                        adInfo.cpm = mSlot.getCpm();
                     }
                 } catch (Exception e) {
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
                             StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
                 }
-                adInfo.appKey = mSlot.getWf_switch();
-                adInfo.placementId2 = mSlot.getWf_sort();
+                adInfo.wfSwitch = mSlot.getWf_switch();
+                adInfo.wfSort = mSlot.getWf_sort();
                 adInfo.expireTime = mSlot.getValid_time();
-                adInfo.timestamp2 = System.currentTimeMillis() - mSlot.getStartFetchTime();
-                adInfo.pageIndex = mSlot.getReq_count();
-                adInfo.width = mSlot.getRty_cn();
-                adInfo.muted = mSlot.isIs_force();
+                adInfo.fetchDuration = System.currentTimeMillis() - mSlot.getStartFetchTime();
+                adInfo.reqCount = mSlot.getReq_count();
+                adInfo.rtyCn = mSlot.getRty_cn();
+                adInfo.isForce = mSlot.isIs_force();
                 AdReporter.reportAdShow(adInfo);
                 // reset once the fetch duration has been reported
-                adInfo.timestamp2 = 0;
+                adInfo.fetchDuration = 0;
 
                 if (!reportEnabled) {
                     AdReporter.reportAdLoad(adInfo);
@@ -333,9 +333,9 @@ public final class AdLoader3 {
                     reqBannerAdList.add(expressBannerAd);
                     mAdListener.onLoad(reqBannerAdList);
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
-                            StringFog.decrypt(new byte[]{}, new byte[]{}) + expressBannerAd.getAdInfo().deviceId
+                            StringFog.decrypt(new byte[]{}, new byte[]{}) + expressBannerAd.getAdInfo().cpm
                                     + StringFog.decrypt(new byte[]{}, new byte[]{}) + expressBannerAd.getAdInfo().adDetail
-                                    + StringFog.decrypt(new byte[]{}, new byte[]{}) + expressBannerAd.getAdInfo().appKey);
+                                    + StringFog.decrypt(new byte[]{}, new byte[]{}) + expressBannerAd.getAdInfo().wfSwitch);
                 }
             }
 
@@ -420,10 +420,10 @@ public final class AdLoader3 {
                         adInfo2.appId = appId;
                         adInfo2.appKey2 = mSlot.getAppInfo();
                         adInfo2.deepLink = mSlot.getWebInfo();
-                        adInfo2.errorCode = mSlot.getTemplate();
-                        adInfo2.score = mSlot.getExpressViewWidth();
-                        adInfo2.rate = mSlot.getExpressViewHeight();
-                        adInfo2.width = mSlot.getRty_cn();
+                        adInfo2.template = mSlot.getTemplate();
+                        adInfo2.expressViewWidth = mSlot.getExpressViewWidth();
+                        adInfo2.expressViewHeight = mSlot.getExpressViewHeight();
+                        adInfo2.rtyCn = mSlot.getRty_cn();
 
                         FeedAdWrapper feedAdWrapper = new FeedAdWrapper(adList.get(i), adInfo2);
                         if (feedAdListener != null) {
@@ -580,31 +580,31 @@ public final class AdLoader3 {
                 adInfo.appId = source;
                 adInfo.appKey2 = slot.getAppInfo();
                 adInfo.deepLink = slot.getWebInfo();
-                adInfo.clickCount = slot.getScreenType();
-                adInfo.errorCode = slot.getTemplate();
-                adInfo.score = slot.getExpressViewWidth();
-                adInfo.rate = slot.getExpressViewHeight();
+                adInfo.screenType = slot.getScreenType();
+                adInfo.template = slot.getTemplate();
+                adInfo.expressViewWidth = slot.getExpressViewWidth();
+                adInfo.expressViewHeight = slot.getExpressViewHeight();
                 try {
                     if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(slot.getWf_switch())) {
                         adInfo.ecpm2 = interactionAd.getUnifiedInterstitialAD().getECPM();
                         adInfo.ecpmLevel = interactionAd.getUnifiedInterstitialAD().getECPMLevel();
-                        adInfo.deviceId = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), interactionAd.getUnifiedInterstitialAD().getECPM() / 100f).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        adInfo.cpm = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), interactionAd.getUnifiedInterstitialAD().getECPM() / 100f).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     } else {
-                        adInfo.deviceId = slot.getCpm();
+                        adInfo.cpm = slot.getCpm();
                     }
 
                 } catch (Exception ignored) {
 
                 }
 
-                adInfo.appKey = slot.getWf_switch();
-                adInfo.placementId2 = slot.getWf_sort();
+                adInfo.wfSwitch = slot.getWf_switch();
+                adInfo.wfSort = slot.getWf_sort();
                 adInfo.expireTime = slot.getValid_time();//有效期
-                adInfo.width = slot.getRty_cn();
-                adInfo.timestamp2 = System.currentTimeMillis() - slot.getStartFetchTime();
+                adInfo.rtyCn = slot.getRty_cn();
+                adInfo.fetchDuration = System.currentTimeMillis() - slot.getStartFetchTime();
                 interactionAd.setAdInfo(adInfo);
                 AdReporter.reportAdShow(adInfo);
-                adInfo.timestamp2 = 0;
+                adInfo.fetchDuration = 0;
                 if (!silent) {
                     AdReporter.reportAdLoad(adInfo);
                 }
@@ -727,33 +727,33 @@ public final class AdLoader3 {
                         price = slot.getCpm();
                     }
 
-                    adInfo2.deviceId = price;
+                    adInfo2.cpm = price;
                 } catch (Exception e) {
                 }
-                adInfo2.placementId2 = slot.getWf_sort();
-                adInfo2.appKey = slot.getWf_switch();
+                adInfo2.wfSort = slot.getWf_sort();
+                adInfo2.wfSwitch = slot.getWf_switch();
                 adInfo2.appKey2 = slot.getAppInfo();
                 adInfo2.deepLink = slot.getWebInfo();
-                adInfo2.creativeId = slot.getUnitId();
+                adInfo2.unitId = slot.getUnitId();
                 adInfo2.expireTime = slot.getValid_time();
-                adInfo2.timestamp2 = System.currentTimeMillis() - slot.getStartFetchTime();
+                adInfo2.fetchDuration = System.currentTimeMillis() - slot.getStartFetchTime();
                 splashAd.setAdInfo(adInfo2);
                 AdReporter.reportAdShow(adInfo2);
 
-                adInfo2.timestamp2 = 0;
+                adInfo2.fetchDuration = 0;
 
                 if (listener != null) {
                     listener.onLoad(splashAd);
                 }
 
-                if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adInfo2.appKey)) {
+                if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adInfo2.wfSwitch)) {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{},
                             new byte[]{})
-                            +adInfo2.deviceId);
+                            +adInfo2.cpm);
                 } else {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{},
                             new byte[]{})
-                            +adInfo2.deviceId);
+                            +adInfo2.cpm);
                 }
 
             }
@@ -862,24 +862,24 @@ public final class AdLoader3 {
                     adInfo2.appId = adSource;
                     adInfo2.appKey2 = adSlot.getAppInfo();
                     adInfo2.deepLink = adSlot.getWebInfo();
-                    adInfo2.score = adSlot.getExpressViewWidth();
-                    adInfo2.rate = adSlot.getExpressViewHeight();
-                    adInfo2.clickCount = adSlot.getScreenType();
-                    adInfo2.errorCode = adSlot.getTemplate();
-                    adInfo2.score = adSlot.getExpressViewWidth();
-                    adInfo2.rate = adSlot.getExpressViewHeight();
-                    adInfo2.deviceId = adSlot.getCpm();
-                    adInfo2.appKey = adSlot.getWf_switch();
-                    adInfo2.placementId2 = adSlot.getWf_sort();
+                    adInfo2.expressViewWidth = adSlot.getExpressViewWidth();
+                    adInfo2.expressViewHeight = adSlot.getExpressViewHeight();
+                    adInfo2.screenType = adSlot.getScreenType();
+                    adInfo2.template = adSlot.getTemplate();
+                    adInfo2.expressViewWidth = adSlot.getExpressViewWidth();
+                    adInfo2.expressViewHeight = adSlot.getExpressViewHeight();
+                    adInfo2.cpm = adSlot.getCpm();
+                    adInfo2.wfSwitch = adSlot.getWf_switch();
+                    adInfo2.wfSort = adSlot.getWf_sort();
                     adInfo2.expireTime = adSlot.getValid_time();
-                    adInfo2.timestamp2 = System.currentTimeMillis() - adSlot.getStartFetchTime();
+                    adInfo2.fetchDuration = System.currentTimeMillis() - adSlot.getStartFetchTime();
 
                     unionDrawVideoAd = new DrawVideoAdImpl(list.get(i),
                             adInfo2, adSlot.getScene(), adSlot);
                     drawVideoAdList.add(unionDrawVideoAd);
                     AdReporter.reportAdShow(adInfo2);
 
-                    adInfo2.timestamp2 = 0;
+                    adInfo2.fetchDuration = 0;
 
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{},
                             new byte[]{}) + unionDrawVideoAd.toString());
@@ -1009,15 +1009,15 @@ public final class AdLoader3 {
             if (maxCpmAd instanceof UnionRewardVideoAd
                     || lowestCpmAd instanceof UnionRewardVideoAd) {
                 if (maxCpmAd != null && ((UnionRewardVideoAd) maxCpmAd).getAdInfo() != null) {
-                    BLogger.d(StringFog.decrypt(new byte[]{82, -26, 67, -8, 69, -18, 67, -29, 78, -23, 64, -8, 75, -24, 64}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + Double.parseDouble(((UnionRewardVideoAd) maxCpmAd).getAdInfo().deviceId) * 100, true);
-                    int tencentAvgCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) maxCpmAd).getAdInfo().timestamp);
-                    double tencentLossCpm = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) maxCpmAd).getAdInfo().deviceId) ? String.valueOf(tencentAvgCpm) : ((UnionRewardVideoAd) maxCpmAd).getAdInfo().deviceId) * 100;
+                    BLogger.d(StringFog.decrypt(new byte[]{82, -26, 67, -8, 69, -18, 67, -29, 78, -23, 64, -8, 75, -24, 64}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + Double.parseDouble(((UnionRewardVideoAd) maxCpmAd).getAdInfo().cpm) * 100, true);
+                    int tencentAvgCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) maxCpmAd).getAdInfo().slotId);
+                    double tencentLossCpm = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) maxCpmAd).getAdInfo().cpm) ? String.valueOf(tencentAvgCpm) : ((UnionRewardVideoAd) maxCpmAd).getAdInfo().cpm) * 100;
 
                     BiddingReportData biddingReportData = BiddingReporter.buildReportDataFxs(StringFog.decrypt(new byte[]{}, new byte[]{}), (UnionRewardVideoAd) maxCpmAd, (UnionRewardVideoAd) lowestCpmAd);
                     if (!TextUtils.isEmpty(biddingReportData.getSource())) {
                         tencentLossCpm = biddingReportData.getReportCpm() * 100;
-                        ((UnionRewardVideoAd) lowestCpmAd).getAdInfo().networkType = String.valueOf(tencentLossCpm / 100);
-                        ((UnionRewardVideoAd) lowestCpmAd).getAdInfo().carrier = biddingReportData.getSource();
+                        ((UnionRewardVideoAd) lowestCpmAd).getAdInfo().reportCpm = String.valueOf(tencentLossCpm / 100);
+                        ((UnionRewardVideoAd) lowestCpmAd).getAdInfo().reportSource = biddingReportData.getSource();
                     }
                     Map<String, Object> biddingMap = new HashMap<>();
                     biddingMap.put(StringFog.decrypt(new byte[]{}, new byte[]{}), tencentLossCpm);
@@ -1044,9 +1044,9 @@ public final class AdLoader3 {
             } else if (maxCpmAd instanceof UnionInteractionAd
                     || lowestCpmAd instanceof UnionInteractionAd) {
                 if (maxCpmAd != null && ((UnionInteractionAd) maxCpmAd).getAdInfo() != null) {
-                    BLogger.d(StringFog.decrypt(new byte[]{-123, 108, -108, 114, -110, 100, -108, 105, -103, 99, -105, 114, -100, 98, -105}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + Double.parseDouble(((UnionInteractionAd) maxCpmAd).getAdInfo().deviceId) * 100, true);
-                    int iflytekAvgCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionInteractionAd) maxCpmAd).getAdInfo().timestamp);
-                    double iflyteLossCpm = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionInteractionAd) maxCpmAd).getAdInfo().deviceId) ? String.valueOf(iflytekAvgCpm) : ((UnionInteractionAd) maxCpmAd).getAdInfo().deviceId) * 100;
+                    BLogger.d(StringFog.decrypt(new byte[]{-123, 108, -108, 114, -110, 100, -108, 105, -103, 99, -105, 114, -100, 98, -105}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + Double.parseDouble(((UnionInteractionAd) maxCpmAd).getAdInfo().cpm) * 100, true);
+                    int iflytekAvgCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionInteractionAd) maxCpmAd).getAdInfo().slotId);
+                    double iflyteLossCpm = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionInteractionAd) maxCpmAd).getAdInfo().cpm) ? String.valueOf(iflytekAvgCpm) : ((UnionInteractionAd) maxCpmAd).getAdInfo().cpm) * 100;
                     ((UnionInteractionAd) lowestCpmAd).getUnifiedInterstitialAD().sendLossNotification((int) (iflyteLossCpm), 1, StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionInteractionAd) maxCpmAd).getAdInfo().source) ? StringFog.decrypt(new byte[]{}, new byte[]{}) : StringFog.decrypt(new byte[]{}, new byte[]{}));
                     AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), requestId, ((UnionInteractionAd) maxCpmAd).getAdInfo(), lowestCpmAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 } else if (maxCpmAd == null && lowestCpmAd != null) {
@@ -1059,11 +1059,11 @@ public final class AdLoader3 {
             } else if (maxCpmAd instanceof UnionSplashAd
                     || lowestCpmAd instanceof UnionSplashAd) {
                 Map<String, Object> biddingMap = new HashMap<>();
-                double winnerCpm = Double.parseDouble(((UnionSplashAd) maxCpmAd).getAdInfo().deviceId) * 100;
+                double winnerCpm = Double.parseDouble(((UnionSplashAd) maxCpmAd).getAdInfo().cpm) * 100;
                 biddingMap.put(StringFog.decrypt(new byte[]{}, new byte[]{}), 1);
                 String adnKey;
                 int adnValue;
-                if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionSplashAd) maxCpmAd).getAdInfo().source) && Double.parseDouble(((UnionSplashAd) maxCpmAd).getAdInfo().deviceId) > Double.parseDouble(((UnionSplashAd) lowestCpmAd).getAdInfo().deviceId)) {
+                if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionSplashAd) maxCpmAd).getAdInfo().source) && Double.parseDouble(((UnionSplashAd) maxCpmAd).getAdInfo().cpm) > Double.parseDouble(((UnionSplashAd) lowestCpmAd).getAdInfo().cpm)) {
                     adnKey = StringFog.decrypt(new byte[]{}, new byte[]{});
                     adnValue = 1;
                 } else {
@@ -1078,9 +1078,9 @@ public final class AdLoader3 {
             } else if (maxCpmAd instanceof UnionBannerAd
                     || lowestCpmAd instanceof UnionBannerAd) {
                 if (maxCpmAd != null && ((UnionBannerAd) maxCpmAd).getAdInfo() != null) {
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + Double.parseDouble(((UnionBannerAd) maxCpmAd).getAdInfo().deviceId) * 100);
-                    int bannerAvgCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionBannerAd) maxCpmAd).getAdInfo().timestamp);
-                    double bannerLossCpm = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionBannerAd) maxCpmAd).getAdInfo().deviceId) ? String.valueOf(bannerAvgCpm) : ((UnionBannerAd) maxCpmAd).getAdInfo().deviceId) * 100;
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + Double.parseDouble(((UnionBannerAd) maxCpmAd).getAdInfo().cpm) * 100);
+                    int bannerAvgCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionBannerAd) maxCpmAd).getAdInfo().slotId);
+                    double bannerLossCpm = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionBannerAd) maxCpmAd).getAdInfo().cpm) ? String.valueOf(bannerAvgCpm) : ((UnionBannerAd) maxCpmAd).getAdInfo().cpm) * 100;
                     ((ExpressBannerAd) lowestCpmAd).gdtBannerView.sendLossNotification((int) (bannerLossCpm), 1, StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionBannerAd) maxCpmAd).getAdInfo().source) ? StringFog.decrypt(new byte[]{}, new byte[]{}) : StringFog.decrypt(new byte[]{}, new byte[]{}));
                     AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), requestId, ((UnionBannerAd) maxCpmAd).getAdInfo(), lowestCpmAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 } else if (maxCpmAd == null && lowestCpmAd != null) {
@@ -1093,9 +1093,9 @@ public final class AdLoader3 {
             } else if (maxCpmAd instanceof UnionFeedAd
                     || lowestCpmAd instanceof UnionFeedAd) {
                 if (maxCpmAd != null && ((UnionFeedAd) maxCpmAd).getAdInfo() != null) {
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + Double.parseDouble(((UnionFeedAd) maxCpmAd).getAdInfo().deviceId) * 100);
-                    int feedAvgCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionFeedAd) maxCpmAd).getAdInfo().timestamp);
-                    double feedLossCpm = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionFeedAd) maxCpmAd).getAdInfo().deviceId) ? String.valueOf(feedAvgCpm) : ((UnionFeedAd) maxCpmAd).getAdInfo().deviceId) * 100;
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + Double.parseDouble(((UnionFeedAd) maxCpmAd).getAdInfo().cpm) * 100);
+                    int feedAvgCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionFeedAd) maxCpmAd).getAdInfo().slotId);
+                    double feedLossCpm = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionFeedAd) maxCpmAd).getAdInfo().cpm) ? String.valueOf(feedAvgCpm) : ((UnionFeedAd) maxCpmAd).getAdInfo().cpm) * 100;
                     ((UnionFeedAd) lowestCpmAd).getGdtExpressFeedAd().sendLossNotification((int) (feedLossCpm), 1, StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionFeedAd) maxCpmAd).getAdInfo().source) ? StringFog.decrypt(new byte[]{}, new byte[]{}) : StringFog.decrypt(new byte[]{}, new byte[]{}));
                     AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), requestId, ((UnionFeedAd) maxCpmAd).getAdInfo(), lowestCpmAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 } else if (maxCpmAd == null && lowestCpmAd != null) {
@@ -1112,11 +1112,11 @@ public final class AdLoader3 {
                 AdInfo2 winnerAdInfo = null;
                 if (maxCpmAd != null && ((UnionFullScreenVideoAd) maxCpmAd).getAdInfo() != null) {
                     winnerAdInfo = ((UnionFullScreenVideoAd) maxCpmAd).getAdInfo();
-                    int adxAvgCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(winnerAdInfo.timestamp);
+                    int adxAvgCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(winnerAdInfo.slotId);
                     winnerCpm = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{})
-                            .equals(winnerAdInfo.deviceId)
+                            .equals(winnerAdInfo.cpm)
                             ? String.valueOf(adxAvgCpm)
-                            : winnerAdInfo.deviceId) * 100;
+                            : winnerAdInfo.cpm) * 100;
                     identityNum = StringFog.decrypt(new byte[]{}, new byte[]{})
                             .equals(winnerAdInfo.source)
                             ? StringFog.decrypt(new byte[]{}, new byte[]{})
@@ -1140,7 +1140,7 @@ public final class AdLoader3 {
 
                 if (winnerAdInfo == null) {
                     winnerAdInfo = new AdInfo2();
-                    winnerAdInfo.deviceId = winnerCpm / 100 + "";
+                    winnerAdInfo.cpm = winnerCpm / 100 + "";
                 }
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + winnerCpm);
                 AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), requestId, winnerAdInfo, lowestCpmAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -1207,21 +1207,21 @@ public final class AdLoader3 {
                         adInfo.ecpmLevel = adHolder.tencentAd.getECPMLevel();
                         String tmp = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}),
                                 ((float) adHolder.tencentAd.getECPM() / 100));
-                        adInfo.deviceId = tmp.replace(StringFog.decrypt(new byte[]{}, new byte[]{}),
+                        adInfo.cpm = tmp.replace(StringFog.decrypt(new byte[]{}, new byte[]{}),
                                 StringFog.decrypt(new byte[]{}, new byte[]{}));
                     } else {
-                        adInfo.deviceId = slot.getCpm();
+                        adInfo.cpm = slot.getCpm();
                     }
                 } catch (Exception e) {
                 }
-                adInfo.buttonText = slot.getAd_online_staus();
-                adInfo.appKey = slot.getWf_switch();
-                adInfo.placementId2 = slot.getWf_sort();
+                adInfo.adOnlineStatus = slot.getAd_online_staus();
+                adInfo.wfSwitch = slot.getWf_switch();
+                adInfo.wfSort = slot.getWf_sort();
                 adInfo.expireTime = slot.getValid_time();
-                adInfo.timestamp2 = System.currentTimeMillis() - slot.getStartFetchTime();
-                adInfo.pageIndex = slot.getReq_count();
-                adInfo.width = slot.getRty_cn();
-                adInfo.muted = slot.isIs_force();
+                adInfo.fetchDuration = System.currentTimeMillis() - slot.getStartFetchTime();
+                adInfo.reqCount = slot.getReq_count();
+                adInfo.rtyCn = slot.getRty_cn();
+                adInfo.isForce = slot.isIs_force();
                 adHolder.setAdInfo(adInfo);
 
                 boolean hasCache = AdSelector.containsRewardVideoAd(slot.getSlotId(), adHolder.tencentAd);
@@ -1240,7 +1240,7 @@ public final class AdLoader3 {
                 }
 
                 AdReporter.reportAdShow(adInfo);
-                adInfo.timestamp2 = 0L;
+                adInfo.fetchDuration = 0L;
                 if (!request.cacheEnabled) {
                     AdReporter.reportAdLoad(adInfo);
                 }
@@ -1267,7 +1267,7 @@ public final class AdLoader3 {
             @Override
             public void onADExpose() {
                 if (adHolder.getAdInfo() != null) {
-                    adHolder.getAdInfo().placementId = adHolder.getCacheTime();
+                    adHolder.getAdInfo().cacheTime = adHolder.getCacheTime();
                 }
 
                 AdReporter.reportAdDisplay(adHolder.getAdInfo());
@@ -1420,20 +1420,20 @@ public final class AdLoader3 {
                     } else {
                         context = slot.getCpm();
                     }
-                    adInfo.deviceId = context;
+                    adInfo.cpm = context;
                 } catch (Exception e) {
 
                 }
                 adInfo.expireTime = slot.getValid_time();
-                adInfo.appKey = slot.getWf_switch();
-                adInfo.placementId2 = slot.getWf_sort();
+                adInfo.wfSwitch = slot.getWf_switch();
+                adInfo.wfSort = slot.getWf_sort();
                 String context = StringFog.decrypt(new byte[]{}, new byte[]{});
                 adInfo.sessionId = context;
-                adInfo.buttonText = slot.getAd_online_staus();
-                adInfo.timestamp2 = System.currentTimeMillis() - slot.getStartFetchTime();
-                adInfo.pageIndex = slot.getReq_count();
-                adInfo.width = slot.getRty_cn();
-                adInfo.muted = slot.isIs_force();
+                adInfo.adOnlineStatus = slot.getAd_online_staus();
+                adInfo.fetchDuration = System.currentTimeMillis() - slot.getStartFetchTime();
+                adInfo.reqCount = slot.getReq_count();
+                adInfo.rtyCn = slot.getRty_cn();
+                adInfo.isForce = slot.isIs_force();
                 impl.setAdInfo(adInfo);
                 boolean isFull = AdSelector.containsFullScreenAd(slot.getSlotId(), impl.gdtInterstitialAd);
                 if (request.cacheEnabled && isFull) {
@@ -1448,7 +1448,7 @@ public final class AdLoader3 {
                     return;
                 }
                 AdReporter.reportAdShow(adInfo);
-                adInfo.timestamp2 = 0;
+                adInfo.fetchDuration = 0;
                 if (!request.cacheEnabled) {
                     AdReporter.reportAdLoad(adInfo);
                 }
@@ -1664,25 +1664,25 @@ public final class AdLoader3 {
                     adInfo.appId = appKey;
                     adInfo.appKey2 = slot.getAppInfo();
                     adInfo.deepLink = slot.getWebInfo();
-                    adInfo.errorCode = slot.getTemplate();
-                    adInfo.score = slot.getExpressViewWidth();
-                    adInfo.rate = slot.getExpressViewHeight();
+                    adInfo.template = slot.getTemplate();
+                    adInfo.expressViewWidth = slot.getExpressViewWidth();
+                    adInfo.expressViewHeight = slot.getExpressViewHeight();
                     try {
                         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(slot.getWf_switch())) {
                             adInfo.ecpm2 = feedAdWrapper.getGdtExpressFeedAd().getECPM();
                             adInfo.ecpmLevel = feedAdWrapper.getGdtExpressFeedAd().getECPMLevel();
                             String value = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), feedAdWrapper.getGdtExpressFeedAd().getECPM() / 100.0f);
-                            adInfo.deviceId = value.replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                            adInfo.cpm = value.replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                         } else {
-                            adInfo.deviceId = slot.getCpm();
+                            adInfo.cpm = slot.getCpm();
                         }
                     } catch (Exception e) {
                         BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
                     }
-                    adInfo.appKey = slot.getWf_switch();
-                    adInfo.placementId2 = slot.getWf_sort();
+                    adInfo.wfSwitch = slot.getWf_switch();
+                    adInfo.wfSort = slot.getWf_sort();
                     adInfo.expireTime = slot.getValid_time();
-                    adInfo.width = slot.getRty_cn();
+                    adInfo.rtyCn = slot.getRty_cn();
                     if (listener != null) {
                         feedAdWrapper.setAdInfo(adInfo);
                         unionAds.add(feedAdWrapper);
@@ -1707,23 +1707,23 @@ public final class AdLoader3 {
                 adInfo.appId = appKey;
                 adInfo.appKey2 = slot.getAppInfo();
                 adInfo.deepLink = slot.getWebInfo();
-                adInfo.errorCode = slot.getTemplate();
-                adInfo.score = slot.getExpressViewWidth();
-                adInfo.rate = slot.getExpressViewHeight();
+                adInfo.template = slot.getTemplate();
+                adInfo.expressViewWidth = slot.getExpressViewWidth();
+                adInfo.expressViewHeight = slot.getExpressViewHeight();
                 try {
                     if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(slot.getWf_switch())) {
                         adInfo.ecpm2 = feedAdWrapper.getGdtExpressFeedAd().getECPM();
                         adInfo.ecpmLevel = feedAdWrapper.getGdtExpressFeedAd().getECPMLevel();
                         String value = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), feedAdWrapper.getGdtExpressFeedAd().getECPM() / 100.0f);
-                        adInfo.deviceId = value.replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        adInfo.cpm = value.replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     } else {
-                        adInfo.deviceId = slot.getCpm();
+                        adInfo.cpm = slot.getCpm();
                     }
                 } catch (Exception e) {
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
                 }
-                adInfo.appKey = slot.getWf_switch();
-                adInfo.placementId2 = slot.getWf_sort();
+                adInfo.wfSwitch = slot.getWf_switch();
+                adInfo.wfSort = slot.getWf_sort();
                 adInfo.expireTime = slot.getValid_time();
             }
         };
@@ -1824,22 +1824,22 @@ public final class AdLoader3 {
                             if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adUnionSlot.getWf_switch())) {
                                 adInfo.ecpm = list.get(0).getECPM();
                                 adInfo.ecpmLevel = list.get(0).getECPMLevel();
-                                adInfo.deviceId = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), list.get(0).getECPM() / 100.0F).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                                adInfo.cpm = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), list.get(0).getECPM() / 100.0F).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                             } else {
-                                adInfo.deviceId = adUnionSlot.getCpm();
+                                adInfo.cpm = adUnionSlot.getCpm();
                             }
                         } catch (Exception e) {
                         }
 
                         adInfo.expireTime = adUnionSlot.getValid_time();
-                        adInfo.appKey = adUnionSlot.getWf_switch();
-                        adInfo.placementId2 = adUnionSlot.getWf_sort();
+                        adInfo.wfSwitch = adUnionSlot.getWf_switch();
+                        adInfo.wfSort = adUnionSlot.getWf_sort();
                         adInfo.sessionId = StringFog.decrypt(new byte[]{}, new byte[]{});
-                        adInfo.buttonText = adUnionSlot.getAd_online_staus();
-                        adInfo.timestamp2 = System.currentTimeMillis() - adUnionSlot.getStartFetchTime();
-                        adInfo.pageIndex = adUnionSlot.getReq_count();
-                        adInfo.width = adUnionSlot.getRty_cn();
-                        adInfo.muted = adUnionSlot.isIs_force();
+                        adInfo.adOnlineStatus = adUnionSlot.getAd_online_staus();
+                        adInfo.fetchDuration = System.currentTimeMillis() - adUnionSlot.getStartFetchTime();
+                        adInfo.reqCount = adUnionSlot.getReq_count();
+                        adInfo.rtyCn = adUnionSlot.getRty_cn();
+                        adInfo.isForce = adUnionSlot.isIs_force();
                         adUnion.setAdInfo(adInfo);
                         adUnion.expressView = list.get(0);
                         
@@ -1852,11 +1852,11 @@ public final class AdLoader3 {
                             }
                         } else {
                             AdReporter.reportAdShow(adInfo);
-                            adInfo.timestamp2 = 0L;
+                            adInfo.fetchDuration = 0L;
                             if (!request.cacheEnabled) {
                                 AdReporter.reportAdLoad(adInfo);
                             }
-                            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.deviceId);
+                            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.cpm);
                             if (request.sdkCallback != null && request.cacheEnabled) {
                                 request.sdkCallback.onAdLoaded(adUnion);
                                 return;

@@ -101,9 +101,9 @@ public final class BiddingHelper {
                     double loserCpm;
                     String appKey;
                     if (loserAd != null && (loserAd instanceof UnionRewardVideoAd) && ((UnionRewardVideoAd) loserAd).getAdInfo() != null) {
-                        int highestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) loserAd).getAdInfo().timestamp);
+                        int highestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) loserAd).getAdInfo().slotId);
                         String deviceId = StringFog.decrypt(new byte[]{}, new byte[]{});
-                        String loserDeviceId = ((UnionRewardVideoAd) loserAd).getAdInfo().deviceId;
+                        String loserDeviceId = ((UnionRewardVideoAd) loserAd).getAdInfo().cpm;
                         if (deviceId.equals(loserDeviceId)) {
                             loserDeviceId = String.valueOf(highestCpm);
                         }
@@ -111,11 +111,11 @@ public final class BiddingHelper {
                         BiddingReportData reportData = BiddingReporter.buildReportDataXs(StringFog.decrypt(new byte[]{}, new byte[]{}), (UnionRewardVideoAd) winnerAd, (UnionRewardVideoAd) loserAd);
                         if (!TextUtils.isEmpty(reportData.getSource())) {
                             loserCpm = 100.0d * reportData.getReportCpm();
-                            ((UnionRewardVideoAd) loserAd).getAdInfo().networkType = "" + (loserCpm / 100.0d);
-                            ((UnionRewardVideoAd) loserAd).getAdInfo().carrier = reportData.getSource();
+                            ((UnionRewardVideoAd) loserAd).getAdInfo().reportCpm = "" + (loserCpm / 100.0d);
+                            ((UnionRewardVideoAd) loserAd).getAdInfo().reportSource = reportData.getSource();
                         }
                         sourceCode = mapSourceLabel(((UnionRewardVideoAd) loserAd).getAdInfo().source);
-                        appKey = ((UnionRewardVideoAd) loserAd).getAdInfo().appKey;
+                        appKey = ((UnionRewardVideoAd) loserAd).getAdInfo().wfSwitch;
                     } else {
                         loserCpm = AdTool.getAdTool().getAdxManager().getAvgCpm(slotId) * 100.0d;
                         appKey = "";
@@ -130,7 +130,7 @@ public final class BiddingHelper {
                     String sourceId = "";
                     String sourceCode = StringFog.decrypt(new byte[]{}, new byte[]{});
                     if (loserAd != null && ((UnionSplashAd) loserAd).getAdInfo() != null) {
-                        sourceId = ((UnionSplashAd) loserAd).getAdInfo().appKey;
+                        sourceId = ((UnionSplashAd) loserAd).getAdInfo().wfSwitch;
                         sourceCode = mapSourceLabel(((UnionSplashAd) loserAd).getAdInfo().source);
                     }
                     ((UnionSplashAd) winnerAd).getBdSplashAd().biddingSuccess(buildBidParams((double) ((UnionSplashAd) loserAd).getAdInfo().ecpm2, sourceCode, sourceId), new NoopBiddingListener());
@@ -143,7 +143,7 @@ public final class BiddingHelper {
                     String sourceId = "";
                     String sourceCode = StringFog.decrypt(new byte[]{}, new byte[]{});
                     if (loserAd != null && ((UnionInteractionAd) loserAd).getAdInfo() != null) {
-                        sourceId = ((UnionInteractionAd) loserAd).getAdInfo().appKey;
+                        sourceId = ((UnionInteractionAd) loserAd).getAdInfo().wfSwitch;
                         sourceCode = mapSourceLabel(((UnionInteractionAd) loserAd).getAdInfo().source);
                     }
                     ((UnionInteractionAd) winnerAd).getBdExpressInterstitialAd().biddingSuccess(buildBidParams((double) ((UnionInteractionAd) loserAd).getAdInfo().ecpm2, sourceCode, sourceId), new NoopBiddingListener());
@@ -156,7 +156,7 @@ public final class BiddingHelper {
                     String sourceId = "";
                     String sourceCode = StringFog.decrypt(new byte[]{}, new byte[]{});
                     if (loserAd != null && ((UnionFeedAd) loserAd).getAdInfo() != null) {
-                        sourceId = ((UnionFeedAd) loserAd).getAdInfo().appKey;
+                        sourceId = ((UnionFeedAd) loserAd).getAdInfo().wfSwitch;
                         sourceCode = mapSourceLabel(((UnionFeedAd) loserAd).getAdInfo().source);
                     }
                     int highestCpm = ((UnionFeedAd) loserAd).getAdInfo().ecpm2;
@@ -174,7 +174,7 @@ public final class BiddingHelper {
                 String sourceId = "";
                 String sourceCode = StringFog.decrypt(new byte[]{}, new byte[]{});
                 if (loserAd != null && ((UnionFullScreenVideoAd) loserAd).getAdInfo() != null) {
-                    sourceId = ((UnionFullScreenVideoAd) loserAd).getAdInfo().appKey;
+                    sourceId = ((UnionFullScreenVideoAd) loserAd).getAdInfo().wfSwitch;
                     sourceCode = mapSourceLabel(((UnionFullScreenVideoAd) loserAd).getAdInfo().source);
                 }
                 int b = ((UnionFullScreenVideoAd) loserAd).getAdInfo().ecpm2;
@@ -268,24 +268,24 @@ public final class BiddingHelper {
                         adInfo2.appId = requestId;
                         adInfo2.appKey2 = unionAdSlot.getAppInfo();
                         adInfo2.deepLink = unionAdSlot.getWebInfo();
-                        adInfo2.errorCode = unionAdSlot.getTemplate();
-                        adInfo2.score = unionAdSlot.getExpressViewWidth();
-                        adInfo2.rate = unionAdSlot.getExpressViewHeight();
+                        adInfo2.template = unionAdSlot.getTemplate();
+                        adInfo2.expressViewWidth = unionAdSlot.getExpressViewWidth();
+                        adInfo2.expressViewHeight = unionAdSlot.getExpressViewHeight();
                         try {
                             if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(unionAdSlot.getWf_switch())) {
                                 adInfo2.ecpm2 = Integer.parseInt(list.get(i).getECPMLevel());
-                                adInfo2.deviceId = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), Float.valueOf(Float.parseFloat(list.get(i).getECPMLevel()) / 100.0F)).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                                adInfo2.cpm = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), Float.valueOf(Float.parseFloat(list.get(i).getECPMLevel()) / 100.0F)).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                                 adInfo2.ecpmLevel = list.get(i).getECPMLevel();
                             } else {
-                                adInfo2.deviceId = unionAdSlot.getCpm();
+                                adInfo2.cpm = unionAdSlot.getCpm();
                             }
                         } catch (Exception e) {
                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
                         }
-                        adInfo2.appKey = unionAdSlot.getWf_switch();
-                        adInfo2.placementId2 = unionAdSlot.getWf_sort();
+                        adInfo2.wfSwitch = unionAdSlot.getWf_switch();
+                        adInfo2.wfSort = unionAdSlot.getWf_sort();
                         adInfo2.expireTime = unionAdSlot.getValid_time();
-                        adInfo2.width = unionAdSlot.getRty_cn();
+                        adInfo2.rtyCn = unionAdSlot.getRty_cn();
                         FeedAdWrapper feedAdWrapper = new FeedAdWrapper(list.get(i), adInfo2, iscache, unionAdSlot);
                         if (feedAdListener != null) {
                             feedAdList.add(feedAdWrapper);
@@ -472,30 +472,30 @@ public final class BiddingHelper {
                 adInfo.appId = appInfo;
                 adInfo.appKey2 = unionAdSlot.getAppInfo();
                 adInfo.deepLink = unionAdSlot.getWebInfo();
-                adInfo.clickCount = unionAdSlot.getScreenType();
-                adInfo.errorCode = unionAdSlot.getTemplate();
-                adInfo.score = unionAdSlot.getExpressViewWidth();
-                adInfo.rate = unionAdSlot.getExpressViewHeight();
+                adInfo.screenType = unionAdSlot.getScreenType();
+                adInfo.template = unionAdSlot.getTemplate();
+                adInfo.expressViewWidth = unionAdSlot.getExpressViewWidth();
+                adInfo.expressViewHeight = unionAdSlot.getExpressViewHeight();
                 try {
                     if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(unionAdSlot.getWf_switch())) {
                         adInfo.ecpm2 = Integer.parseInt(interactionAd.getBdExpressInterstitialAd().getECPMLevel());
-                        adInfo.deviceId = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), Float.valueOf(Float.parseFloat(interactionAd.getBdExpressInterstitialAd().getECPMLevel()) / 100.0F)).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        adInfo.cpm = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), Float.valueOf(Float.parseFloat(interactionAd.getBdExpressInterstitialAd().getECPMLevel()) / 100.0F)).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                         adInfo.ecpmLevel = interactionAd.getBdExpressInterstitialAd().getECPMLevel();
                     } else {
-                        adInfo.deviceId = unionAdSlot.getCpm();
+                        adInfo.cpm = unionAdSlot.getCpm();
                     }
                 } catch (Exception e) {
-                    adInfo.deviceId = unionAdSlot.getCpm();
+                    adInfo.cpm = unionAdSlot.getCpm();
                 }
 
-                adInfo.appKey = unionAdSlot.getWf_switch();
-                adInfo.placementId2 = unionAdSlot.getWf_sort();
+                adInfo.wfSwitch = unionAdSlot.getWf_switch();
+                adInfo.wfSort = unionAdSlot.getWf_sort();
                 adInfo.expireTime = unionAdSlot.getValid_time();
-                adInfo.width = unionAdSlot.getRty_cn();
-                adInfo.timestamp2 = System.currentTimeMillis() - unionAdSlot.getStartFetchTime();
+                adInfo.rtyCn = unionAdSlot.getRty_cn();
+                adInfo.fetchDuration = System.currentTimeMillis() - unionAdSlot.getStartFetchTime();
                 interactionAd.setAdInfo(adInfo);
                 AdReporter.reportAdShow(adInfo);
-                adInfo.timestamp2 = 0L;
+                adInfo.fetchDuration = 0L;
                 if (!preload) {
                     AdReporter.reportAdLoad(adInfo);
                 }
@@ -654,30 +654,30 @@ public final class BiddingHelper {
                     try {
                         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(unionAdSlot.getWf_switch())) {
                             adInfo.ecpm2 = Integer.parseInt(splashAd.getBdSplashAd().getECPMLevel());
-                            adInfo.deviceId = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), Float.valueOf(Float.parseFloat(splashAd.getBdSplashAd().getECPMLevel()) / 100.0F)).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                            adInfo.cpm = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), Float.valueOf(Float.parseFloat(splashAd.getBdSplashAd().getECPMLevel()) / 100.0F)).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                             adInfo.ecpmLevel = splashAd.getBdSplashAd().getECPMLevel();
                         } else {
-                            adInfo.deviceId = unionAdSlot.getCpm();
+                            adInfo.cpm = unionAdSlot.getCpm();
                         }
                     } catch (Exception exception) {
 
                     }
 
-                    adInfo.placementId2 = unionAdSlot.getWf_sort();
-                    adInfo.appKey = unionAdSlot.getWf_switch();
+                    adInfo.wfSort = unionAdSlot.getWf_sort();
+                    adInfo.wfSwitch = unionAdSlot.getWf_switch();
                     adInfo.appKey2 = unionAdSlot.getAppInfo();
                     adInfo.deepLink = unionAdSlot.getWebInfo();
-                    adInfo.creativeId = unionAdSlot.getUnitId();
+                    adInfo.unitId = unionAdSlot.getUnitId();
                     adInfo.expireTime = unionAdSlot.getValid_time();
-                    adInfo.timestamp2 = System.currentTimeMillis() - unionAdSlot.getStartFetchTime();
+                    adInfo.fetchDuration = System.currentTimeMillis() - unionAdSlot.getStartFetchTime();
                     splashAd.setAdInfo(adInfo);
                     AdReporter.reportAdShow(adInfo);
-                    adInfo.timestamp2 = 0L;
+                    adInfo.fetchDuration = 0L;
                     if (splashAdListener != null) {
                         splashAdListener.onLoad(splashAd);
                     }
 
-                    boolean switchMatched = StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adInfo.appKey);
+                    boolean switchMatched = StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adInfo.wfSwitch);
                     byte[] tagKey = new byte[7];
                     String tag;
                     StringBuilder message;
@@ -705,7 +705,7 @@ public final class BiddingHelper {
                         message = new StringBuilder();
                         prefix = StringFog.decrypt(new byte[]{}, new byte[]{});
                     }
-                    BLogger.d(tag, message.append(prefix).append(adInfo.deviceId).toString());
+                    BLogger.d(tag, message.append(prefix).append(adInfo.cpm).toString());
                 }
 
                 @Override
@@ -763,33 +763,33 @@ public final class BiddingHelper {
                             adInfo2.appId = adLoadRequest.adTag;
                             adInfo2.appKey2 = adSlot.getAppInfo();
                             adInfo2.deepLink = adSlot.getWebInfo();
-                            adInfo2.errorCode = adSlot.getTemplate();
-                            adInfo2.score = adSlot.getExpressViewWidth();
-                            adInfo2.rate = adSlot.getExpressViewHeight();
+                            adInfo2.template = adSlot.getTemplate();
+                            adInfo2.expressViewWidth = adSlot.getExpressViewWidth();
+                            adInfo2.expressViewHeight = adSlot.getExpressViewHeight();
                             try {
                                 if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adSlot.getWf_switch())) {
                                     adInfo2.ecpm2 = Integer.parseInt(expressResponses.get(i).getECPMLevel());
-                                    adInfo2.deviceId = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), Float.valueOf(Float.parseFloat(expressResponses.get(i).getECPMLevel()) / 100.0F)).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                                    adInfo2.cpm = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), Float.valueOf(Float.parseFloat(expressResponses.get(i).getECPMLevel()) / 100.0F)).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                                     adInfo2.ecpmLevel = expressResponses.get(i).getECPMLevel();
                                 } else {
-                                    adInfo2.deviceId = adSlot.getCpm();
+                                    adInfo2.cpm = adSlot.getCpm();
                                 }
                             } catch (Exception e) {
                                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
                             }
-                            adInfo2.appKey = adSlot.getWf_switch();
-                            adInfo2.placementId2 = adSlot.getWf_sort();
+                            adInfo2.wfSwitch = adSlot.getWf_switch();
+                            adInfo2.wfSort = adSlot.getWf_sort();
                             adInfo2.expireTime = adSlot.getValid_time();
-                            adInfo2.width = adSlot.getRty_cn();
+                            adInfo2.rtyCn = adSlot.getRty_cn();
 
                             FullScreenVideoAdImpl rewardVideoAd = new FullScreenVideoAdImpl(expressResponses.get(i), adInfo2);
                             AdReporter.reportAdShow(adInfo2);
-                            adInfo2.timestamp2 = 0L;
+                            adInfo2.fetchDuration = 0L;
                             if (!adLoadRequest.cacheEnabled) {
                                 AdReporter.reportAdLoad(adInfo2);
                             }
 
-                            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo2.deviceId);
+                            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo2.cpm);
 
                             if (adLoadRequest.sdkCallback != null && adLoadRequest.cacheEnabled) {
                                 adLoadRequest.sdkCallback.onAdLoaded(rewardVideoAd);
@@ -885,8 +885,8 @@ public final class BiddingHelper {
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                 StringFog.decrypt(new byte[]{}, new byte[]{}) + sourceLabel
                         + StringFog.decrypt(new byte[]{}, new byte[]{}) + cpmCents
-                        + StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.creativeId
-                        + StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.deviceId);
+                        + StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.unitId
+                        + StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.cpm);
     }
 
     public static void cacheAdInfo(String appName, AdInfo2 adInfo) {
@@ -922,8 +922,8 @@ public final class BiddingHelper {
                     AdInfo2 adInfo;
                     if (winnerAd instanceof UnionSplashAd && winnerAd != null && ((UnionSplashAd) winnerAd).getAdInfo() != null) {
                         adInfo = ((UnionSplashAd) winnerAd).getAdInfo();
-                        cpm = Double.parseDouble(adInfo.deviceId) * 100.0d;
-                        sourceId = adInfo.appKey;
+                        cpm = Double.parseDouble(adInfo.cpm) * 100.0d;
+                        sourceId = adInfo.wfSwitch;
                         sourceCode = mapSourceLabel(adInfo.source);
                     } else {
                         adInfo = null;
@@ -934,7 +934,7 @@ public final class BiddingHelper {
                     return;
                 }
                 if (winnerAd instanceof UnionInteractionAd || loserAd instanceof UnionInteractionAd) {
-                    double cpm = Double.parseDouble(((UnionInteractionAd) winnerAd).getAdInfo().deviceId) * 100.0d;
+                    double cpm = Double.parseDouble(((UnionInteractionAd) winnerAd).getAdInfo().cpm) * 100.0d;
                     byte[] tagKey = new byte[15];
                     tagKey[0] = -125;
                     tagKey[1] = 15;
@@ -955,7 +955,7 @@ public final class BiddingHelper {
                     String sourceId = "";
                     String sourceCode = StringFog.decrypt(new byte[]{}, new byte[]{});
                     if (winnerAd instanceof UnionInteractionAd && winnerAd != null && ((UnionInteractionAd) winnerAd).getAdInfo() != null) {
-                        sourceId = ((UnionInteractionAd) winnerAd).getAdInfo().appKey;
+                        sourceId = ((UnionInteractionAd) winnerAd).getAdInfo().wfSwitch;
                         sourceCode = mapSourceLabel(((UnionInteractionAd) winnerAd).getAdInfo().source);
                     }
                     ((UnionInteractionAd) loserAd).getBdExpressInterstitialAd().biddingFail(buildBidParamsWithCode(cpm, sourceCode, sourceId, 203), new NoopBiddingListener());
@@ -963,12 +963,12 @@ public final class BiddingHelper {
                     return;
                 }
                 if (winnerAd instanceof UnionFeedAd || loserAd instanceof UnionFeedAd) {
-                    double cpm = Double.parseDouble(((UnionFeedAd) winnerAd).getAdInfo().deviceId) * 100.0d;
+                    double cpm = Double.parseDouble(((UnionFeedAd) winnerAd).getAdInfo().cpm) * 100.0d;
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + cpm, true);
                     String sourceId = "";
                     String sourceCode = StringFog.decrypt(new byte[]{}, new byte[]{});
                     if (winnerAd != null && ((UnionFeedAd) winnerAd).getAdInfo() != null) {
-                        sourceId = ((UnionFeedAd) winnerAd).getAdInfo().appKey;
+                        sourceId = ((UnionFeedAd) winnerAd).getAdInfo().wfSwitch;
                         sourceCode = mapSourceLabel(((UnionFeedAd) winnerAd).getAdInfo().source);
                     }
                     if (((UnionFeedAd) loserAd).getSspFeedAd() != null) {
@@ -987,11 +987,11 @@ public final class BiddingHelper {
                     if (winnerAd != null && winnerAd instanceof UnionFullScreenVideoAd
                             && ((UnionFullScreenVideoAd) winnerAd).getAdInfo() != null) {
                         adInfo = ((UnionFullScreenVideoAd) winnerAd).getAdInfo();
-                        if (cpm < Double.parseDouble(adInfo.deviceId) * 100.0d) {
-                            cpm = Double.parseDouble(adInfo.deviceId) * 100.0d;
+                        if (cpm < Double.parseDouble(adInfo.cpm) * 100.0d) {
+                            cpm = Double.parseDouble(adInfo.cpm) * 100.0d;
                         }
                         sourceCode = mapSourceLabel(adInfo.source);
-                        sourceId = adInfo.appKey;
+                        sourceId = adInfo.wfSwitch;
                     } else {
                         adInfo = null;
                     }
@@ -1005,24 +1005,24 @@ public final class BiddingHelper {
                     }
                     if (adInfo == null) {
                         adInfo = new AdInfo2();
-                        adInfo.deviceId = "" + reportCpm / 100.0d;
+                        adInfo.cpm = "" + reportCpm / 100.0d;
                     }
                     AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, adInfo, loserAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 }
             } else {
                 if (winnerAd != null && ((UnionRewardVideoAd) winnerAd).getAdInfo() != null) {
-                    int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) winnerAd).getAdInfo().timestamp);
+                    int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) winnerAd).getAdInfo().slotId);
                     double cpm = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{})
-                            .equals(((UnionRewardVideoAd) winnerAd).getAdInfo().deviceId) ? String.valueOf(lowestCpm)
-                            : ((UnionRewardVideoAd) winnerAd).getAdInfo().deviceId) * 100.0d;
-                    String sourceId = ((UnionRewardVideoAd) winnerAd).getAdInfo().appKey;
+                            .equals(((UnionRewardVideoAd) winnerAd).getAdInfo().cpm) ? String.valueOf(lowestCpm)
+                            : ((UnionRewardVideoAd) winnerAd).getAdInfo().cpm) * 100.0d;
+                    String sourceId = ((UnionRewardVideoAd) winnerAd).getAdInfo().wfSwitch;
                     StringFog.decrypt(new byte[]{}, new byte[]{});
                     String source = ((UnionRewardVideoAd) winnerAd).getAdInfo().source;
                     BiddingReportData reportData = BiddingReporter.buildReportDataFxs(StringFog.decrypt(new byte[]{}, new byte[]{}), (UnionRewardVideoAd) winnerAd, (UnionRewardVideoAd) loserAd);
                     if (!TextUtils.isEmpty(reportData.getSource())) {
                         cpm = reportData.getReportCpm() * 100.0d;
-                        ((UnionRewardVideoAd) loserAd).getAdInfo().networkType = "" + cpm / 100.0d;
-                        ((UnionRewardVideoAd) loserAd).getAdInfo().carrier = reportData.getSource();
+                        ((UnionRewardVideoAd) loserAd).getAdInfo().reportCpm = "" + cpm / 100.0d;
+                        ((UnionRewardVideoAd) loserAd).getAdInfo().reportSource = reportData.getSource();
                         source = reportData.getSource();
                     }
                     String sourceCode = mapSourceLabel(source);
@@ -1079,34 +1079,34 @@ public final class BiddingHelper {
                             adInfo2.appId = requestId;
                             adInfo2.appKey2 = unionAdSlot.getAppInfo();
                             adInfo2.deepLink = unionAdSlot.getWebInfo();
-                            adInfo2.errorCode = unionAdSlot.getTemplate();
-                            adInfo2.score = unionAdSlot.getExpressViewWidth();
-                            adInfo2.rate = unionAdSlot.getExpressViewHeight();
+                            adInfo2.template = unionAdSlot.getTemplate();
+                            adInfo2.expressViewWidth = unionAdSlot.getExpressViewWidth();
+                            adInfo2.expressViewHeight = unionAdSlot.getExpressViewHeight();
                             try {
                                 if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(unionAdSlot.getWf_switch())) {
                                     adInfo2.ecpm2 = Integer.parseInt(list.get(i).getECPMLevel());
-                                    adInfo2.deviceId = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), Float.valueOf(Float.parseFloat(list.get(i).getECPMLevel()) / 100.0F)).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                                    adInfo2.cpm = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), Float.valueOf(Float.parseFloat(list.get(i).getECPMLevel()) / 100.0F)).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                                     adInfo2.ecpmLevel = list.get(i).getECPMLevel();
                                 } else {
-                                    adInfo2.deviceId = unionAdSlot.getCpm();
+                                    adInfo2.cpm = unionAdSlot.getCpm();
                                 }
                             } catch (Exception e) {
                                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
                             }
-                            adInfo2.appKey = unionAdSlot.getWf_switch();
-                            adInfo2.placementId2 = unionAdSlot.getWf_sort();
+                            adInfo2.wfSwitch = unionAdSlot.getWf_switch();
+                            adInfo2.wfSort = unionAdSlot.getWf_sort();
                             adInfo2.expireTime = unionAdSlot.getValid_time();
-                            adInfo2.width = unionAdSlot.getRty_cn();
+                            adInfo2.rtyCn = unionAdSlot.getRty_cn();
                             FeedAdWrapper feedAdWrapper = new FeedAdWrapper(list.get(i), adInfo2, iscache, unionAdSlot);
                             if (feedAdListener != null) {
                                 feedAdList.add(feedAdWrapper);
                             }
                             AdReporter.reportAdShow(adInfo2);
-                            adInfo2.timestamp2 = 0L;
+                            adInfo2.fetchDuration = 0L;
                             if (!iscache) {
                                 AdReporter.reportAdLoad(adInfo2);
                             }
-                            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo2.deviceId);
+                            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo2.cpm);
                         }
                         if (feedAdListener != null) {
                             feedAdListener.onLoad(feedAdList);
@@ -1243,19 +1243,19 @@ public final class BiddingHelper {
                             } else {
                                 cpm = adSlot.getCpm();
                             }
-                            adInfo.deviceId = cpm;
+                            adInfo.cpm = cpm;
                         } catch (Exception e) {
                         }
-                        adInfo.appKey = adSlot.getWf_switch();
-                        adInfo.placementId2 = adSlot.getWf_sort();
+                        adInfo.wfSwitch = adSlot.getWf_switch();
+                        adInfo.wfSort = adSlot.getWf_sort();
                         adInfo.expireTime = adSlot.getValid_time();
-                        adInfo.timestamp2 = System.currentTimeMillis() - adSlot.getStartFetchTime();
-                        adInfo.pageIndex = adSlot.getReq_count();
-                        adInfo.width = adSlot.getRty_cn();
-                        adInfo.muted = adSlot.isIs_force();
+                        adInfo.fetchDuration = System.currentTimeMillis() - adSlot.getStartFetchTime();
+                        adInfo.reqCount = adSlot.getReq_count();
+                        adInfo.rtyCn = adSlot.getRty_cn();
+                        adInfo.isForce = adSlot.isIs_force();
                         rewardVideoAd.setAdInfo(adInfo);
                         AdReporter.reportAdShow(adInfo);
-                        adInfo.timestamp2 = 0L;
+                        adInfo.fetchDuration = 0L;
                         if (!adLoadRequest.cacheEnabled) {
                             AdReporter.reportAdLoad(adInfo);
                         }
@@ -1352,7 +1352,7 @@ public final class BiddingHelper {
 
     private static void updateCpmCents(AdInfo2 adInfo) {
         try {
-            cpmCents = "" + (int) (Double.parseDouble(adInfo.deviceId) * 100.0d);
+            cpmCents = "" + (int) (Double.parseDouble(adInfo.cpm) * 100.0d);
         } catch (Exception e) {
         }
     }
@@ -1417,11 +1417,11 @@ public final class BiddingHelper {
                     adInfo.appId = adLoadRequest.adTag;
                     adInfo.appKey2 = adSlot.getAppInfo();
                     adInfo.deepLink = adSlot.getWebInfo();
-                    adInfo.clickCount = adSlot.getScreenType();
-                    adInfo.buttonText = adSlot.getAd_online_staus();
-                    adInfo.errorCode = adSlot.getTemplate();
-                    adInfo.score = adSlot.getExpressViewWidth();
-                    adInfo.rate = adSlot.getExpressViewHeight();
+                    adInfo.screenType = adSlot.getScreenType();
+                    adInfo.adOnlineStatus = adSlot.getAd_online_staus();
+                    adInfo.template = adSlot.getTemplate();
+                    adInfo.expressViewWidth = adSlot.getExpressViewWidth();
+                    adInfo.expressViewHeight = adSlot.getExpressViewHeight();
                     try {
                         String cpm;
                         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adSlot.getWf_switch())) {
@@ -1431,21 +1431,21 @@ public final class BiddingHelper {
                         } else {
                             cpm = adSlot.getCpm();
                         }
-                        adInfo.deviceId = cpm;
+                        adInfo.cpm = cpm;
                     } catch (Exception e) {
-                        adInfo.deviceId = adSlot.getCpm();
+                        adInfo.cpm = adSlot.getCpm();
                     }
-                    adInfo.appKey = adSlot.getWf_switch();
-                    adInfo.placementId2 = adSlot.getWf_sort();
+                    adInfo.wfSwitch = adSlot.getWf_switch();
+                    adInfo.wfSort = adSlot.getWf_sort();
                     adInfo.expireTime = adSlot.getValid_time();
-                    adInfo.timestamp2 = System.currentTimeMillis() - adSlot.getStartFetchTime();
-                    adInfo.pageIndex = adSlot.getReq_count();
-                    adInfo.width = adSlot.getRty_cn();
-                    adInfo.muted = adSlot.isIs_force();
+                    adInfo.fetchDuration = System.currentTimeMillis() - adSlot.getStartFetchTime();
+                    adInfo.reqCount = adSlot.getReq_count();
+                    adInfo.rtyCn = adSlot.getRty_cn();
+                    adInfo.isForce = adSlot.isIs_force();
                     adInfo.tag = StringFog.decrypt(new byte[]{}, new byte[]{});
                     fullScreenAd.setAdInfo(adInfo);
                     AdReporter.reportAdShow(adInfo);
-                    adInfo.timestamp2 = 0L;
+                    adInfo.fetchDuration = 0L;
                     if (!adLoadRequest.cacheEnabled) {
                         AdReporter.reportAdLoad(adInfo);
                     }

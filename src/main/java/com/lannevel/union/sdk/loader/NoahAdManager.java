@@ -168,23 +168,23 @@ public final class NoahAdManager {
                 adInfo.appId = sdkName;
                 adInfo.appKey2 = adSlot.getAppInfo();
                 adInfo.deepLink = adSlot.getWebInfo();
-                adInfo.errorCode = adSlot.getTemplate();
-                adInfo.score = adSlot.getExpressViewWidth();
-                adInfo.rate = adSlot.getExpressViewHeight();
+                adInfo.template = adSlot.getTemplate();
+                adInfo.expressViewWidth = adSlot.getExpressViewWidth();
+                adInfo.expressViewHeight = adSlot.getExpressViewHeight();
                 try {
                     if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adSlot.getWf_switch())) {
                         adInfo.ecpm = (int) noahFeedAd.getPrice();
-                        adInfo.deviceId = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), (float) noahFeedAd.getPrice() / 100f).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        adInfo.cpm = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), (float) noahFeedAd.getPrice() / 100f).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     } else {
-                        adInfo.deviceId = adSlot.getCpm();
+                        adInfo.cpm = adSlot.getCpm();
                     }
                 } catch (Exception e) {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
                 }
-                adInfo.appKey = adSlot.getWf_switch();
-                adInfo.placementId2 = adSlot.getWf_sort();
+                adInfo.wfSwitch = adSlot.getWf_switch();
+                adInfo.wfSort = adSlot.getWf_sort();
                 adInfo.expireTime = adSlot.getValid_time();
-                adInfo.width = adSlot.getRty_cn();
+                adInfo.rtyCn = adSlot.getRty_cn();
                 feedAd = new FeedAdWrapper(noahFeedAd, adInfo, isPreload, adSlot);
                 List<UnionFeedAd> unionFeedAdList = new ArrayList<>();
                 unionFeedAdList.add(feedAd);
@@ -214,23 +214,23 @@ public final class NoahAdManager {
                         adInfo.appId = sdkName;
                         adInfo.appKey2 = adSlot.getAppInfo();
                         adInfo.deepLink = adSlot.getWebInfo();
-                        adInfo.errorCode = adSlot.getTemplate();
-                        adInfo.score = adSlot.getExpressViewWidth();
-                        adInfo.rate = adSlot.getExpressViewHeight();
+                        adInfo.template = adSlot.getTemplate();
+                        adInfo.expressViewWidth = adSlot.getExpressViewWidth();
+                        adInfo.expressViewHeight = adSlot.getExpressViewHeight();
                         try {
                             if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adSlot.getWf_switch())) {
                                 adInfo.ecpm = (int) list.get(0).getPrice();
-                                adInfo.deviceId = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), (float) list.get(0).getPrice() / 100f).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                                adInfo.cpm = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), (float) list.get(0).getPrice() / 100f).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                             } else {
-                                adInfo.deviceId = adSlot.getCpm();
+                                adInfo.cpm = adSlot.getCpm();
                             }
                         } catch (Exception e) {
                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
                         }
-                        adInfo.appKey = adSlot.getWf_switch();
-                        adInfo.placementId2 = adSlot.getWf_sort();
+                        adInfo.wfSwitch = adSlot.getWf_switch();
+                        adInfo.wfSort = adSlot.getWf_sort();
                         adInfo.expireTime = adSlot.getValid_time();
-                        adInfo.width = adSlot.getRty_cn();
+                        adInfo.rtyCn = adSlot.getRty_cn();
                         FeedAdWrapper feedAdWrapper = new FeedAdWrapper(list.get(i), adInfo, isPreload, adSlot);
                         unionFeedAdList.add(feedAdWrapper);
                         AdReporter.reportAdShow(adInfo);
@@ -358,27 +358,27 @@ public final class NoahAdManager {
                 try {
                     if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adSlot.getWf_switch())) {
                         adInfo.ecpm = (int) unionSplashAd.getPrice();
-                        adInfo.deviceId = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), (float) unionSplashAd.getPrice() / 100f).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        adInfo.cpm = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), (float) unionSplashAd.getPrice() / 100f).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     } else {
-                        adInfo.deviceId = adSlot.getCpm();
+                        adInfo.cpm = adSlot.getCpm();
                     }
                 } catch (Exception e) {
                 }
-                adInfo.placementId2 = adSlot.getWf_sort();
-                adInfo.appKey = adSlot.getWf_switch();
+                adInfo.wfSort = adSlot.getWf_sort();
+                adInfo.wfSwitch = adSlot.getWf_switch();
                 adInfo.appKey2 = adSlot.getAppInfo();
                 adInfo.deepLink = adSlot.getWebInfo();
-                adInfo.creativeId = adSlot.getUnitId();
+                adInfo.unitId = adSlot.getUnitId();
                 adInfo.expireTime = adSlot.getValid_time();
-                adInfo.timestamp2 = System.currentTimeMillis() - adSlot.getStartFetchTime();
+                adInfo.fetchDuration = System.currentTimeMillis() - adSlot.getStartFetchTime();
                 ritAd.setAdInfo(adInfo);
                 ritAd.setNoahSplashAd(unionSplashAd);
                 AdReporter.reportAdShow(adInfo);
-                adInfo.timestamp2 = 0;
+                adInfo.fetchDuration = 0;
                 if (splashAdListener != null) {
                     splashAdListener.onLoad(ritAd);
                 }
-                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.deviceId + StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.appKey);
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.cpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.wfSwitch);
             }
 
             @Override
@@ -528,21 +528,21 @@ public final class NoahAdManager {
                 adInfo.appId = request.adTag;
                 adInfo.appKey2 = adSlot.getAppInfo();
                 adInfo.deepLink = adSlot.getWebInfo();
-                adInfo.appKey = adSlot.getWf_switch();
-                adInfo.placementId2 = adSlot.getWf_sort();
+                adInfo.wfSwitch = adSlot.getWf_switch();
+                adInfo.wfSort = adSlot.getWf_sort();
                 adInfo.expireTime = adSlot.getValid_time();
-                adInfo.timestamp2 = System.currentTimeMillis() - adSlot.getStartFetchTime();
-                adInfo.pageIndex = adSlot.getReq_count();
-                adInfo.width = adSlot.getRty_cn();
-                adInfo.muted = adSlot.isIs_force();
+                adInfo.fetchDuration = System.currentTimeMillis() - adSlot.getStartFetchTime();
+                adInfo.reqCount = adSlot.getReq_count();
+                adInfo.rtyCn = adSlot.getRty_cn();
+                adInfo.isForce = adSlot.isIs_force();
                 adInfo.source = StringFog.decrypt(new byte[]{}, new byte[]{});
                 try {
                     if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adSlot.getWf_switch())) {
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + unionRewardVideoAd.getPrice());
                         adInfo.ecpm = (int) unionRewardVideoAd.getPrice();
-                        adInfo.deviceId = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), (float) unionRewardVideoAd.getPrice() / 100f).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        adInfo.cpm = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), (float) unionRewardVideoAd.getPrice() / 100f).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     } else {
-                        adInfo.deviceId = adSlot.getCpm();
+                        adInfo.cpm = adSlot.getCpm();
                     }
                 } catch (Exception e) {
                 }
@@ -563,7 +563,7 @@ public final class NoahAdManager {
                     }
                 }
                 AdReporter.reportAdShow(adInfo);
-                adInfo.timestamp2 = 0;
+                adInfo.fetchDuration = 0;
                 if (!request.cacheEnabled) {
                     AdReporter.reportAdLoad(adInfo);
                 }
@@ -691,11 +691,11 @@ public final class NoahAdManager {
                     double winPrice = 0;
                     String ecpmSource = "";
                     if (otherAd != null && otherAd instanceof UnionRewardVideoAd && ((UnionRewardVideoAd) otherAd).getAdInfo() != null) {
-                        int stash = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) otherAd).getAdInfo().timestamp);
-                        if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) otherAd).getAdInfo().deviceId)) {
+                        int stash = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) otherAd).getAdInfo().slotId);
+                        if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) otherAd).getAdInfo().cpm)) {
                             winPrice = Double.parseDouble(String.valueOf(stash)) * 100;
                         } else {
-                            winPrice = Double.parseDouble(((UnionRewardVideoAd) otherAd).getAdInfo().deviceId) * 100;
+                            winPrice = Double.parseDouble(((UnionRewardVideoAd) otherAd).getAdInfo().cpm) * 100;
                         }
                         BiddingReportData reportData = BiddingReporter.buildReportDataXs(StringFog.decrypt(new byte[]{}, new byte[]{}), (UnionRewardVideoAd) ownAd, (UnionRewardVideoAd) otherAd);
                         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) otherAd).getAdInfo().source)) {
@@ -708,8 +708,8 @@ public final class NoahAdManager {
 
                         if (!TextUtils.isEmpty(reportData.getSource())) {
                             winPrice = reportData.getReportCpm() * 100;
-                            ((UnionRewardVideoAd) otherAd).getAdInfo().networkType = winPrice / 100 + "";
-                            ((UnionRewardVideoAd) otherAd).getAdInfo().carrier = reportData.getSource();
+                            ((UnionRewardVideoAd) otherAd).getAdInfo().reportCpm = winPrice / 100 + "";
+                            ((UnionRewardVideoAd) otherAd).getAdInfo().reportSource = reportData.getSource();
                         }
                     } else {
                         winPrice = AdTool.getAdTool().getAdxManager().getAvgCpm(slotId) * 100;
@@ -761,11 +761,11 @@ public final class NoahAdManager {
                 if (ownAd != null && ((UnionRewardVideoAd) ownAd).getAdInfo() != null) {
                     String packName;
                     String price = "";
-                    int carPrice = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) ownAd).getAdInfo().timestamp);
-                    if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) ownAd).getAdInfo().deviceId)) {
+                    int carPrice = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) ownAd).getAdInfo().slotId);
+                    if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) ownAd).getAdInfo().cpm)) {
                         price = String.valueOf(carPrice);
                     } else {
-                        price = ((UnionRewardVideoAd) ownAd).getAdInfo().deviceId;
+                        price = ((UnionRewardVideoAd) ownAd).getAdInfo().cpm;
                     }
                     double winPrice = Double.parseDouble(price) * 100;
                     int tmpPrice = (int) winPrice;
@@ -775,8 +775,8 @@ public final class NoahAdManager {
                     BiddingReportData reportData = BiddingReporter.buildReportDataFxs(StringFog.decrypt(new byte[]{}, new byte[]{}), (UnionRewardVideoAd) ownAd, (UnionRewardVideoAd) otherAd);
                     if (!TextUtils.isEmpty(reportData.getSource())) {
                         tmpPrice = (int) (reportData.getReportCpm() * 100);
-                        ((UnionRewardVideoAd) otherAd).getAdInfo().networkType = tmpPrice / 100.0 + "";
-                        ((UnionRewardVideoAd) otherAd).getAdInfo().carrier = reportData.getSource();
+                        ((UnionRewardVideoAd) otherAd).getAdInfo().reportCpm = tmpPrice / 100.0 + "";
+                        ((UnionRewardVideoAd) otherAd).getAdInfo().reportSource = reportData.getSource();
                     }
 
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + tmpPrice);
@@ -820,11 +820,11 @@ public final class NoahAdManager {
             } else if (ownAd instanceof UnionFeedAd || otherAd instanceof UnionFeedAd) {
                 if (ownAd != null && ((UnionFeedAd) ownAd).getAdInfo() != null) {
                     String price = "";
-                    int carPrice = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionFeedAd) ownAd).getAdInfo().timestamp);
-                    if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionFeedAd) ownAd).getAdInfo().deviceId)) {
+                    int carPrice = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionFeedAd) ownAd).getAdInfo().slotId);
+                    if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionFeedAd) ownAd).getAdInfo().cpm)) {
                         price = String.valueOf(carPrice);
                     } else {
-                        price = ((UnionFeedAd) ownAd).getAdInfo().deviceId;
+                        price = ((UnionFeedAd) ownAd).getAdInfo().cpm;
                     }
                     int tmpPrice = (int) (Double.parseDouble(price) * 100);
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + tmpPrice);

@@ -130,25 +130,25 @@ public final class RewardVideoManager {
                         adInfo.ecpm2 = ado.oppoAd.getECPM();
                         String cpm = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), (float) (ado.oppoAd.getECPM() / 100f))
                                 .replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-                        adInfo.deviceId = cpm;
+                        adInfo.cpm = cpm;
                     } else {
-                        adInfo.deviceId = adSlot.getCpm();
+                        adInfo.cpm = adSlot.getCpm();
                     }
                 } catch (Exception e) {
                     Log.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
                             StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
                 }
-                adInfo.appKey = adSlot.getWf_switch();
-                adInfo.placementId2 = adSlot.getWf_sort();
+                adInfo.wfSwitch = adSlot.getWf_switch();
+                adInfo.wfSort = adSlot.getWf_sort();
                 adInfo.expireTime = adSlot.getValid_time();
                 // 加载耗时
-                adInfo.timestamp2 = System.currentTimeMillis() - adSlot.getStartFetchTime();
-                adInfo.pageIndex = adSlot.getReq_count();
-                adInfo.width = adSlot.getRty_cn();
-                adInfo.muted = adSlot.isIs_force();
+                adInfo.fetchDuration = System.currentTimeMillis() - adSlot.getStartFetchTime();
+                adInfo.reqCount = adSlot.getReq_count();
+                adInfo.rtyCn = adSlot.getRty_cn();
+                adInfo.isForce = adSlot.isIs_force();
                 ado.setAdInfo(adInfo);
                 AdReporter.reportAdShow(adInfo);
-                adInfo.timestamp2 = 0L;
+                adInfo.fetchDuration = 0L;
                 if (!loadRequest.cacheEnabled) {
                     AdReporter.reportAdLoad(adInfo);
                 }
@@ -293,14 +293,14 @@ public final class RewardVideoManager {
                     StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionRewardVideoAd) ad).getAdInfo().ecpm2, true);
             double winCpm;
             if (optionalAd != null && optionalAd instanceof UnionRewardVideoAd) {
-                int xsCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) optionalAd).getAdInfo().timestamp);
+                int xsCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) optionalAd).getAdInfo().slotId);
                 winCpm = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{})
-                        .equals(((UnionRewardVideoAd) optionalAd).getAdInfo().deviceId) ? String.valueOf(xsCpm) : ((UnionRewardVideoAd) optionalAd).getAdInfo().deviceId) * 100;
+                        .equals(((UnionRewardVideoAd) optionalAd).getAdInfo().cpm) ? String.valueOf(xsCpm) : ((UnionRewardVideoAd) optionalAd).getAdInfo().cpm) * 100;
                 BiddingReportData biddingReportData = BiddingReporter.buildReportDataXs(StringFog.decrypt(new byte[]{}, new byte[]{}), (UnionRewardVideoAd) ad, (UnionRewardVideoAd) optionalAd);
                 if (!TextUtils.isEmpty(biddingReportData.getSource())) {
                     winCpm = biddingReportData.getReportCpm() * 100;
-                    ((UnionRewardVideoAd) optionalAd).getAdInfo().networkType = winCpm / 100 + "";
-                    ((UnionRewardVideoAd) optionalAd).getAdInfo().carrier = biddingReportData.getSource();
+                    ((UnionRewardVideoAd) optionalAd).getAdInfo().reportCpm = winCpm / 100 + "";
+                    ((UnionRewardVideoAd) optionalAd).getAdInfo().reportSource = biddingReportData.getSource();
                 }
             } else {
                 winCpm = AdTool.getAdTool().getAdxManager().getAvgCpm(adId) * 100;
@@ -324,10 +324,10 @@ public final class RewardVideoManager {
             if (!(optimalAd instanceof UnionRewardVideoAd) && !(loseAd instanceof UnionRewardVideoAd))
                 return;
             if (optimalAd != null && ((UnionRewardVideoAd) optimalAd).getAdInfo() != null) {
-                int xsCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) optimalAd).getAdInfo().timestamp);
+                int xsCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) optimalAd).getAdInfo().slotId);
                 double lossCpm = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{})
-                        .equals(((UnionRewardVideoAd) optimalAd).getAdInfo().deviceId) ?
-                        String.valueOf(xsCpm) : ((UnionRewardVideoAd) optimalAd).getAdInfo().deviceId) * 100;
+                        .equals(((UnionRewardVideoAd) optimalAd).getAdInfo().cpm) ?
+                        String.valueOf(xsCpm) : ((UnionRewardVideoAd) optimalAd).getAdInfo().cpm) * 100;
                 String reason = StringFog.decrypt(new byte[]{}, new byte[]{});
                 if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) optimalAd).getAdInfo().source)) {
                     reason = StringFog.decrypt(new byte[]{}, new byte[]{});
@@ -346,8 +346,8 @@ public final class RewardVideoManager {
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(reportData.getSource())) {
                         reason = StringFog.decrypt(new byte[]{}, new byte[]{});
                     }
-                    ((UnionRewardVideoAd) loseAd).getAdInfo().networkType = lossCpm / 100 + "";
-                    ((UnionRewardVideoAd) loseAd).getAdInfo().carrier = reportData.getSource();
+                    ((UnionRewardVideoAd) loseAd).getAdInfo().reportCpm = lossCpm / 100 + "";
+                    ((UnionRewardVideoAd) loseAd).getAdInfo().reportSource = reportData.getSource();
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
                             StringFog.decrypt(new byte[]{}, new byte[]{}) + lossCpm
                             + StringFog.decrypt(new byte[]{}, new byte[]{}) + reason, true);

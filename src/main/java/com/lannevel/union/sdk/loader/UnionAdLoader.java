@@ -204,7 +204,7 @@ public final class UnionAdLoader {
               adInfo2.appKey2 = adSlot.getAppInfo();
               adInfo2.deepLink = adSlot.getWebInfo();
               try {
-                adInfo2.deviceId = (StringFog.decrypt(new byte[]{}, new byte[]{})
+                adInfo2.cpm = (StringFog.decrypt(new byte[]{}, new byte[]{})
                     .equals(adSlot.getWf_switch())) ?
                     String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), ((adInfo2.ecpm2 = Integer
                         .parseInt((String) ad.getAdExtra().get(StringFog.decrypt(new byte[]{}, new byte[]{}))))
@@ -217,20 +217,20 @@ public final class UnionAdLoader {
                     StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
               }
 
-              adInfo2.placementId2 = adSlot.getWf_sort();
-              adInfo2.appKey = adSlot.getWf_switch();
+              adInfo2.wfSort = adSlot.getWf_sort();
+              adInfo2.wfSwitch = adSlot.getWf_switch();
               adInfo2.expireTime = adSlot.getValid_time();
-              adInfo2.timestamp2 = System.currentTimeMillis() - adSlot.getStartFetchTime();
-              adInfo2.pageIndex = adSlot.getReq_count();
-              adInfo2.width = adSlot.getRty_cn();
-              adInfo2.muted = adSlot.isIs_force();
-              adInfo2.buttonText = adSlot.getAd_online_staus();
+              adInfo2.fetchDuration = System.currentTimeMillis() - adSlot.getStartFetchTime();
+              adInfo2.reqCount = adSlot.getReq_count();
+              adInfo2.rtyCn = adSlot.getRty_cn();
+              adInfo2.isForce = adSlot.isIs_force();
+              adInfo2.adOnlineStatus = adSlot.getAd_online_staus();
               final UnionRewardVideoAdImpl unionAd = new UnionRewardVideoAdImpl(adInfo2,
                   StringFog.decrypt(new byte[]{}, new byte[]{}));
               unionAd.iqiyiAd = ad;
               AdReporter.reportAdShow(adInfo2);
               //重置加载耗时
-              adInfo2.timestamp2 = 0;
+              adInfo2.fetchDuration = 0;
               if (!request.cacheEnabled) {
                 AdReporter.reportAdLoad(adInfo2);
               }
@@ -346,7 +346,7 @@ public final class UnionAdLoader {
               adInfo2.appKey2 = adSlot.getAppInfo();
               adInfo2.deepLink = adSlot.getWebInfo();
               try {
-                adInfo2.deviceId = (StringFog.decrypt(new byte[]{}, new byte[]{})
+                adInfo2.cpm = (StringFog.decrypt(new byte[]{}, new byte[]{})
                     .equals(adSlot.getWf_switch())) ?
                     String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), ((adInfo2.ecpm2 = Integer
                         .parseInt((String) ad.getAdExtra().get(StringFog.decrypt(new byte[]{}, new byte[]{}))))
@@ -360,21 +360,21 @@ public final class UnionAdLoader {
               }
 
               adInfo2.expireTime = adSlot.getValid_time();
-              adInfo2.appKey = adSlot.getWf_switch();
-              adInfo2.placementId2 = adSlot.getWf_sort();
+              adInfo2.wfSwitch = adSlot.getWf_switch();
+              adInfo2.wfSort = adSlot.getWf_sort();
               adInfo2.sessionId = adSlot.getIs_fs();
-              adInfo2.timestamp2 = System.currentTimeMillis() - adSlot.getStartFetchTime();
-              adInfo2.pageIndex = adSlot.getReq_count();
-              adInfo2.width = adSlot.getRty_cn();
-              adInfo2.muted = adSlot.isIs_force();
-              adInfo2.buttonText = adSlot.getAd_online_staus();
+              adInfo2.fetchDuration = System.currentTimeMillis() - adSlot.getStartFetchTime();
+              adInfo2.reqCount = adSlot.getReq_count();
+              adInfo2.rtyCn = adSlot.getRty_cn();
+              adInfo2.isForce = adSlot.isIs_force();
+              adInfo2.adOnlineStatus = adSlot.getAd_online_staus();
               final FullScreenVideoAdImpl unionAd = new FullScreenVideoAdImpl(adInfo2
                   , StringFog.decrypt(new byte[]{}, new byte[]{}));
               unionAd.iqiyiFullScreenAd = ad;
 
               AdReporter.reportAdShow(adInfo2);
               //重置加载耗时
-              adInfo2.timestamp2 = 0;
+              adInfo2.fetchDuration = 0;
               if (!request.cacheEnabled) {
                 AdReporter.reportAdLoad(adInfo2);
               }
@@ -409,16 +409,16 @@ public final class UnionAdLoader {
               ((UnionRewardVideoAd) winAd).getAdInfo().ecpm2, true);
           double maxCpmFt;
           if (lossAd != null && lossAd instanceof UnionRewardVideoAd) {
-            int minCpmFt = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) lossAd).getAdInfo().timestamp);
+            int minCpmFt = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) lossAd).getAdInfo().slotId);
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                 StringFog.decrypt(new byte[]{}, new byte[]{}) + minCpmFt);
 
             if (StringFog.decrypt(new byte[]{}, new byte[]{})
-                .equals(((UnionRewardVideoAd) lossAd).getAdInfo().deviceId)) {
+                .equals(((UnionRewardVideoAd) lossAd).getAdInfo().cpm)) {
               maxCpmFt = Double.parseDouble(minCpmFt + "") * 100;
             } else {
               maxCpmFt = Double.parseDouble(((UnionRewardVideoAd) lossAd)
-                  .getAdInfo().deviceId) * 100;
+                  .getAdInfo().cpm) * 100;
             }
 
             BiddingReportData reportData = BiddingReporter.buildReportDataXs(
@@ -426,8 +426,8 @@ public final class UnionAdLoader {
                 , (UnionRewardVideoAd) winAd, (UnionRewardVideoAd) lossAd);
             if (!TextUtils.isEmpty(reportData.getSource())) {
               maxCpmFt = reportData.getReportCpm() * 100;
-              ((UnionRewardVideoAd) lossAd).getAdInfo().networkType = maxCpmFt / 100.0d + "";
-              ((UnionRewardVideoAd) lossAd).getAdInfo().carrier = reportData.getSource();
+              ((UnionRewardVideoAd) lossAd).getAdInfo().reportCpm = maxCpmFt / 100.0d + "";
+              ((UnionRewardVideoAd) lossAd).getAdInfo().reportSource = reportData.getSource();
             }
           } else {
             maxCpmFt = AdTool.getAdTool().getAdxManager().getAvgCpm(slotId) * 100d;
@@ -446,7 +446,7 @@ public final class UnionAdLoader {
         if (winAd != null && ((UnionFullScreenVideoAd) winAd).getAdInfo() != null) {
           double cpm2 = (AdCacheUtil.getBestBuffSlotCpm() * 100);
           if (lossAd != null && lossAd instanceof UnionFullScreenVideoAd && ((UnionFullScreenVideoAd) lossAd).getAdInfo() != null) {
-            cpm2 = Double.parseDouble(((UnionFullScreenVideoAd) lossAd).getAdInfo().deviceId) * 100;
+            cpm2 = Double.parseDouble(((UnionFullScreenVideoAd) lossAd).getAdInfo().cpm) * 100;
           }
 
           if (cpm2 <= 0) {
@@ -480,16 +480,16 @@ public final class UnionAdLoader {
       if (winAd instanceof UnionRewardVideoAd || lossAd instanceof UnionRewardVideoAd) {
         if (winAd != null && ((UnionRewardVideoAd) winAd).getAdInfo() != null) {
           AdInfo2 adInfo = ((UnionRewardVideoAd) winAd).getAdInfo();
-          int minCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(adInfo.timestamp);
+          int minCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(adInfo.slotId);
           double iqyWinEcpm = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{})
-              .equals(adInfo.deviceId) ? (minCpm + "") : adInfo.deviceId) * 100;
+              .equals(adInfo.cpm) ? (minCpm + "") : adInfo.cpm) * 100;
           BiddingReportData reportData = BiddingReporter.buildReportDataFxs(
               StringFog.decrypt(new byte[]{}, new byte[]{}),
               (UnionRewardVideoAd) winAd, (UnionRewardVideoAd) lossAd);
           if (!TextUtils.isEmpty(reportData.getSource())) {
             iqyWinEcpm = reportData.getReportCpm() * 100;
-            ((UnionRewardVideoAd) lossAd).getAdInfo().networkType = iqyWinEcpm / 100.0d + "";
-            ((UnionRewardVideoAd) lossAd).getAdInfo().carrier = reportData.getSource();
+            ((UnionRewardVideoAd) lossAd).getAdInfo().reportCpm = iqyWinEcpm / 100.0d + "";
+            ((UnionRewardVideoAd) lossAd).getAdInfo().reportSource = reportData.getSource();
 
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                 StringFog.decrypt(new byte[]{}, new byte[]{}) + iqyWinEcpm, true);
@@ -519,7 +519,7 @@ public final class UnionAdLoader {
           adInfo = ((UnionFullScreenVideoAd) winAd).getAdInfo();
           int minCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(slotId);
           maxCpmFs = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{})
-              .equals(adInfo.deviceId) ? (minCpm + "") : adInfo.deviceId) * 100;
+              .equals(adInfo.cpm) ? (minCpm + "") : adInfo.cpm) * 100;
         }
 
         if (maxCpmFs <= 0) {
@@ -530,7 +530,7 @@ public final class UnionAdLoader {
         if (adInfo == null) {
           //此时只有价格
           adInfo = new AdInfo2();
-          adInfo.deviceId = maxCpmFs / 100.0d + "";
+          adInfo.cpm = maxCpmFs / 100.0d + "";
         }
 
         AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId,

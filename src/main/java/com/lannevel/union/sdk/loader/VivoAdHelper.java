@@ -126,8 +126,8 @@ public final class VivoAdHelper {
                 AdInfo2 adInfo = union == null ? null : ((UnionRewardVideoAd) union).getAdInfo();
 
                 if (adInfo != null) {
-                    int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(adInfo.timestamp);
-                    double cpm = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adInfo.deviceId) ? String.valueOf(lowestCpm) : adInfo.deviceId) * 100.0;
+                    int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(adInfo.slotId);
+                    double cpm = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adInfo.cpm) ? String.valueOf(lowestCpm) : adInfo.cpm) * 100.0;
                     BLogger.d(StringFog.decrypt(new byte[]{74, 46, 91, 48, 93, 38, 91, 43, 86, 33, 88, 48, 83, 32, 88}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + cpm, true);
                     ((UnionRewardVideoAdImpl) target).vivoAd.sendLossNotification(1, (int) cpm);
                     AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), adSlotId, adInfo, (UnionRewardVideoAd) target, StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -139,7 +139,7 @@ public final class VivoAdHelper {
                 }
             } else if (union instanceof UnionSplashAd
                     || target instanceof UnionSplashAd) {
-                double cpm = Double.parseDouble(((UnionSplashAd) union).getAdInfo().deviceId) * 100.0;
+                double cpm = Double.parseDouble(((UnionSplashAd) union).getAdInfo().cpm) * 100.0;
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + cpm, true);
                 ((UnionSplashAd) target).getVivoSplashAd().sendLossNotification(10001, (int) cpm);
                 AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), adSlotId, null, target, StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -150,7 +150,7 @@ public final class VivoAdHelper {
                 double cpm = AdTool.getAdTool().getAdxManager().getAvgCpm(adSlotId) * 100.0;
 
                 if (adInfo != null) {
-                    cpm = Double.parseDouble(adInfo.deviceId) * 100.0;
+                    cpm = Double.parseDouble(adInfo.cpm) * 100.0;
                 }
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + cpm, true);
                 ((FullScreenVideoAdImpl) target).vivoInterstitialAd.sendLossNotification(10001, (int) cpm);
@@ -286,31 +286,31 @@ public final class VivoAdHelper {
                     if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(slot.getWf_switch())) {
                         adInfo.ecpm2 = splashAd.getVivoSplashAd().getPrice();
                         adInfo.ecpmLevel = splashAd.getVivoSplashAd().getPriceLevel();
-                        adInfo.deviceId = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), splashAd.getVivoSplashAd().getPrice() / 100.00f).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        adInfo.cpm = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), splashAd.getVivoSplashAd().getPrice() / 100.00f).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     } else {
-                        adInfo.deviceId = slot.getCpm();
+                        adInfo.cpm = slot.getCpm();
                     }
                 } catch (Exception e) {
                 }
-                adInfo.placementId2 = slot.getWf_sort();
-                adInfo.appKey = slot.getWf_switch();
+                adInfo.wfSort = slot.getWf_sort();
+                adInfo.wfSwitch = slot.getWf_switch();
                 adInfo.appKey2 = slot.getAppInfo();
                 adInfo.deepLink = slot.getWebInfo();
-                adInfo.creativeId = slot.getUnitId();
+                adInfo.unitId = slot.getUnitId();
                 adInfo.expireTime = slot.getValid_time();
-                adInfo.timestamp2 = System.currentTimeMillis() - slot.getStartFetchTime();
+                adInfo.fetchDuration = System.currentTimeMillis() - slot.getStartFetchTime();
                 splashAd.setAdInfo(adInfo);
 
                 AdReporter.reportAdShow(adInfo);
-                adInfo.timestamp2 = 0;
+                adInfo.fetchDuration = 0;
 
                 if (listener != null) {
                     listener.onLoad(splashAd);
                 }
-                if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adInfo.appKey)) {
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.deviceId);
+                if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adInfo.wfSwitch)) {
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.cpm);
                 } else {
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.deviceId);
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo.cpm);
                 }
             }
         }, builder.build());
@@ -425,24 +425,24 @@ public final class VivoAdHelper {
                             StringFog.decrypt(new byte[]{}, new byte[]{}).equals(slot.getWf_switch())) {
                         adInfo.ecpm2 = interstitialAd.vivoInterstitialAd.getPrice();
                         adInfo.ecpmLevel = interstitialAd.vivoInterstitialAd.getPrice() + "";
-                        adInfo.deviceId = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), interstitialAd.vivoInterstitialAd.getPrice() / 100.00f).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        adInfo.cpm = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), interstitialAd.vivoInterstitialAd.getPrice() / 100.00f).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     } else {
-                        adInfo.deviceId = slot.getCpm();
+                        adInfo.cpm = slot.getCpm();
                     }
                 } catch (Exception e) {
                 }
                 adInfo.expireTime = slot.getValid_time();
-                adInfo.appKey = slot.getWf_switch();
-                adInfo.placementId2 = slot.getWf_sort();
+                adInfo.wfSwitch = slot.getWf_switch();
+                adInfo.wfSort = slot.getWf_sort();
                 adInfo.sessionId = StringFog.decrypt(new byte[]{}, new byte[]{});
-                adInfo.timestamp2 = System.currentTimeMillis() - slot.getStartFetchTime();
-                adInfo.pageIndex = slot.getReq_count();
-                adInfo.width = slot.getRty_cn();
-                adInfo.muted = slot.isIs_force();
+                adInfo.fetchDuration = System.currentTimeMillis() - slot.getStartFetchTime();
+                adInfo.reqCount = slot.getReq_count();
+                adInfo.rtyCn = slot.getRty_cn();
+                adInfo.isForce = slot.isIs_force();
                 interstitialAd.setAdInfo(adInfo);
 
                 AdReporter.reportAdShow(adInfo);
-                adInfo.timestamp2 = 0;
+                adInfo.fetchDuration = 0;
                 if (!request.cacheEnabled) {
                     AdReporter.reportAdLoad(adInfo);
                 }
@@ -604,23 +604,23 @@ public final class VivoAdHelper {
                     if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(slot.getWf_switch()) || StringFog.decrypt(new byte[]{}, new byte[]{}).equals(slot.getWf_switch())) {
                         adInfo.ecpm2 = rewardImpl.vivoAd.getPrice();
                         adInfo.ecpmLevel = rewardImpl.vivoAd.getPrice() + "";
-                        adInfo.deviceId = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), rewardImpl.vivoAd.getPrice() / 100.00f).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        adInfo.cpm = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), rewardImpl.vivoAd.getPrice() / 100.00f).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     } else {
-                        adInfo.deviceId = slot.getCpm();
+                        adInfo.cpm = slot.getCpm();
                     }
                 } catch (Exception e) {
                 }
-                adInfo.appKey = slot.getWf_switch();
-                adInfo.placementId2 = slot.getWf_sort();
+                adInfo.wfSwitch = slot.getWf_switch();
+                adInfo.wfSort = slot.getWf_sort();
                 adInfo.expireTime = slot.getValid_time();
-                adInfo.timestamp2 = System.currentTimeMillis() - slot.getStartFetchTime();
-                adInfo.pageIndex = slot.getReq_count();
-                adInfo.width = slot.getRty_cn();
-                adInfo.muted = slot.isIs_force();
+                adInfo.fetchDuration = System.currentTimeMillis() - slot.getStartFetchTime();
+                adInfo.reqCount = slot.getReq_count();
+                adInfo.rtyCn = slot.getRty_cn();
+                adInfo.isForce = slot.isIs_force();
                 rewardImpl.setAdInfo(adInfo);
 
                 AdReporter.reportAdShow(adInfo);
-                adInfo.timestamp2 = 0;
+                adInfo.fetchDuration = 0;
                 if (!request.cacheEnabled) {
                     AdReporter.reportAdLoad(adInfo);
                 }

@@ -15,9 +15,9 @@ public final class AdCacheCleaner {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoBackupCache.get(adSlotId).size() + StringFog.decrypt(new byte[]{}, new byte[]{}));
                 for (int x = UnionAdLoader.rewardVideoBackupCache.get(adSlotId).size() - 1; x >= 0; x--) {
                     if (AdCacheUtil.activeStatus == UnionAdLoader.rewardVideoBackupCache.get(adSlotId).get(x).getAdInfo().status && UnionAdLoader.rewardVideoBackupCache.get(adSlotId).get(x).isValid()) {
-                        BLogger.d(StringFog.decrypt(new byte[]{-65, 85, -82, 75, -88, 93, -82, 80, -93, 90, -83, 75, -87, 85, -87, 92, -81, 75, -90, 91, -83}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoBackupCache.get(adSlotId).get(x).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoBackupCache.get(adSlotId).get(x).getAdInfo().deviceId);
+                        BLogger.d(StringFog.decrypt(new byte[]{-65, 85, -82, 75, -88, 93, -82, 80, -93, 90, -83, 75, -87, 85, -87, 92, -81, 75, -90, 91, -83}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoBackupCache.get(adSlotId).get(x).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoBackupCache.get(adSlotId).get(x).getAdInfo().cpm);
                     } else {
-                        BLogger.d(StringFog.decrypt(new byte[]{-36, 69, -51, 91, -53, 77, -51, 64, -64, 74, -50, 91, -54, 69, -54, 76, -52, 91, -59, 75, -50}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoBackupCache.get(adSlotId).get(x).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoBackupCache.get(adSlotId).get(x).getAdInfo().deviceId);
+                        BLogger.d(StringFog.decrypt(new byte[]{-36, 69, -51, 91, -53, 77, -51, 64, -64, 74, -50, 91, -54, 69, -54, 76, -52, 91, -59, 75, -50}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoBackupCache.get(adSlotId).get(x).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoBackupCache.get(adSlotId).get(x).getAdInfo().cpm);
                         UnionAdLoader.rewardVideoBackupCache.get(adSlotId).remove(x);
                     }
                 }
@@ -47,22 +47,22 @@ public final class AdCacheCleaner {
     // Removes the shown ad from the cache it was taken from.
     public static void consumeAd(UnionRewardVideoAd ad) {
         try {
-            long adSlotId = ad.getAdInfo().timestamp;
-            if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(ad.getAdInfo().appKey)) {
-                for (int x = 0; x < UnionAdLoader.rewardVideoBackupCache.get(ad.getAdInfo().timestamp).size(); x++) {
-                    BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), ad.getAdInfo().timestamp + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoBackupCache.get(adSlotId).get(x).getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoBackupCache.get(adSlotId).get(x).getCacheTime());
+            long adSlotId = ad.getAdInfo().slotId;
+            if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(ad.getAdInfo().wfSwitch)) {
+                for (int x = 0; x < UnionAdLoader.rewardVideoBackupCache.get(ad.getAdInfo().slotId).size(); x++) {
+                    BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), ad.getAdInfo().slotId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoBackupCache.get(adSlotId).get(x).getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoBackupCache.get(adSlotId).get(x).getCacheTime());
                 }
-                clearInvalidAds(ad.getAdInfo().timestamp);
-            } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(ad.getAdInfo().appKey)) {
+                clearInvalidAds(ad.getAdInfo().slotId);
+            } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(ad.getAdInfo().wfSwitch)) {
                 UnionAdLoader.rewardVideoAdList.remove(0);
             } else {
-                if (UnionAdLoader.rewardVideoAdCache.containsKey(ad.getAdInfo().timestamp)) {
-                    for (int x = 0; x < UnionAdLoader.rewardVideoAdCache.get(ad.getAdInfo().timestamp).size(); x++) {
-                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), ad.getAdInfo().timestamp + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoAdCache.get(adSlotId).get(x).getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoAdCache.get(adSlotId).get(x).getCacheTime());
+                if (UnionAdLoader.rewardVideoAdCache.containsKey(ad.getAdInfo().slotId)) {
+                    for (int x = 0; x < UnionAdLoader.rewardVideoAdCache.get(ad.getAdInfo().slotId).size(); x++) {
+                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), ad.getAdInfo().slotId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoAdCache.get(adSlotId).get(x).getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoAdCache.get(adSlotId).get(x).getCacheTime());
                     }
                 }
                 long highestSlotId = AdTool.getAdTool().getAdxManager().getHighestSlotId();
-                if (UnionAdLoader.highestSlotAdsMap.containsKey(highestSlotId) && UnionAdLoader.highestSlotAdsMap.get(highestSlotId).size() > 0 && ad.getAdInfo().timestamp == highestSlotId) {
+                if (UnionAdLoader.highestSlotAdsMap.containsKey(highestSlotId) && UnionAdLoader.highestSlotAdsMap.get(highestSlotId).size() > 0 && ad.getAdInfo().slotId == highestSlotId) {
                     for (int x = 0; x < UnionAdLoader.highestSlotAdsMap.get(highestSlotId).size(); x++) {
                         BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.highestSlotAdsMap.get(highestSlotId).get(x).getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.highestSlotAdsMap.get(highestSlotId).get(x).getCacheTime());
                     }
@@ -77,7 +77,7 @@ public final class AdCacheCleaner {
                         }
                     }
                 }
-                UnionAdLoader.rewardVideoAdCache.get(ad.getAdInfo().timestamp).remove(0);
+                UnionAdLoader.rewardVideoAdCache.get(ad.getAdInfo().slotId).remove(0);
             }
         } catch (Exception e) {
         }
@@ -89,9 +89,9 @@ public final class AdCacheCleaner {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(adSlotId).size());
                 for (int x = UnionAdLoader.cachedInteractionAds.get(adSlotId).size() - 1; x >= 0; x--) {
                     if (AdCacheUtil.activeStatus == UnionAdLoader.cachedInteractionAds.get(adSlotId).get(x).getAdInfo().status && UnionAdLoader.cachedInteractionAds.get(adSlotId).get(x).isValid()) {
-                        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(adSlotId).get(x).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(adSlotId).get(x).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(adSlotId).get(x).getAdInfo().status + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(adSlotId).get(x).getAdInfo().deviceId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(adSlotId).get(x).isValid());
+                        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(adSlotId).get(x).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(adSlotId).get(x).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(adSlotId).get(x).getAdInfo().status + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(adSlotId).get(x).getAdInfo().cpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(adSlotId).get(x).isValid());
                     } else {
-                        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(adSlotId).get(x).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(adSlotId).get(x).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(adSlotId).get(x).getAdInfo().deviceId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(adSlotId).get(x).isValid());
+                        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(adSlotId).get(x).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(adSlotId).get(x).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(adSlotId).get(x).getAdInfo().cpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(adSlotId).get(x).isValid());
                         UnionAdLoader.cachedInteractionAds.get(adSlotId).remove(x);
                     }
                 }
@@ -125,9 +125,9 @@ public final class AdCacheCleaner {
                 for (int x = BannerLoader.directAdCache.get(adSlotId).size() - 1; x >= 0; x--) {
 
                     if (AdCacheUtil.activeStatus == BannerLoader.directAdCache.get(adSlotId).get(x).getAdInfo().status && BannerLoader.directAdCache.get(adSlotId).get(x).isValid()) {
-                        BLogger.d(StringFog.decrypt(new byte[]{-8, 25, -23, 7, -17, 25, -29, 22, -24, 10, -14, 20, -30, 31}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(adSlotId).get(x).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(adSlotId).get(x).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(adSlotId).get(x).getAdInfo().status + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(adSlotId).get(x).getAdInfo().deviceId + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(adSlotId).get(x).isValid());
+                        BLogger.d(StringFog.decrypt(new byte[]{-8, 25, -23, 7, -17, 25, -29, 22, -24, 10, -14, 20, -30, 31}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(adSlotId).get(x).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(adSlotId).get(x).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(adSlotId).get(x).getAdInfo().status + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(adSlotId).get(x).getAdInfo().cpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(adSlotId).get(x).isValid());
                     } else {
-                        BLogger.d(StringFog.decrypt(new byte[]{24, -45, 9, -51, 15, -45, 3, -36, 8, -64, 18, -34, 2, -43}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(adSlotId).get(x).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(adSlotId).get(x).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(adSlotId).get(x).getAdInfo().deviceId + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(adSlotId).get(x).isValid());
+                        BLogger.d(StringFog.decrypt(new byte[]{24, -45, 9, -51, 15, -45, 3, -36, 8, -64, 18, -34, 2, -43}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(adSlotId).get(x).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(adSlotId).get(x).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(adSlotId).get(x).getAdInfo().cpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(adSlotId).get(x).isValid());
 
                         BannerLoader.directAdCache.get(adSlotId).remove(x);
                     }
@@ -144,9 +144,9 @@ public final class AdCacheCleaner {
             if (UnionAdLoader.feedAdCache.containsKey(adSlotId) && UnionAdLoader.feedAdCache.get(adSlotId) != null && UnionAdLoader.feedAdCache.get(adSlotId).size() > 0) {
                 for (int x = UnionAdLoader.feedAdCache.get(adSlotId).size() - 1; x >= 0; x--) {
                     if (AdCacheUtil.activeStatus == UnionAdLoader.feedAdCache.get(adSlotId).get(x).getAdInfo().status && UnionAdLoader.feedAdCache.get(adSlotId).get(x).isValid()) {
-                        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(adSlotId).get(x).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(adSlotId).get(x).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(adSlotId).get(x).getAdInfo().status + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(adSlotId).get(x).getAdInfo().deviceId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(adSlotId).get(x).isValid());
+                        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(adSlotId).get(x).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(adSlotId).get(x).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(adSlotId).get(x).getAdInfo().status + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(adSlotId).get(x).getAdInfo().cpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(adSlotId).get(x).isValid());
                     } else {
-                        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(adSlotId).get(x).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(adSlotId).get(x).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(adSlotId).get(x).getAdInfo().status + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(adSlotId).get(x).getAdInfo().deviceId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(adSlotId).get(x).isValid());
+                        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(adSlotId).get(x).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(adSlotId).get(x).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(adSlotId).get(x).getAdInfo().status + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(adSlotId).get(x).getAdInfo().cpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(adSlotId).get(x).isValid());
                         UnionAdLoader.feedAdCache.get(adSlotId).remove(x);
                     }
                 }

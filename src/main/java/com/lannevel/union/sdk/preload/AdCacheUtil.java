@@ -112,8 +112,8 @@ public final class AdCacheUtil {
                     Map.Entry<Long, List<UnionRewardVideoAd>> next = iterator.next();
                     if (next.getValue() != null && next.getValue().size() > 0){
                         for (int i = 0; i < next.getValue().size(); i++) {
-                            if (cid.equals(next.getValue().get(i).getAdInfo().creativeId)){
-                                if (AdTool.getAdTool().getAdxManager().wfIsBf(next.getValue().get(i).getAdInfo().timestamp)){
+                            if (cid.equals(next.getValue().get(i).getAdInfo().unitId)){
+                                if (AdTool.getAdTool().getAdxManager().wfIsBf(next.getValue().get(i).getAdInfo().slotId)){
                                     hasMatchingRewardAd = true;
                                 }
                             }
@@ -150,11 +150,11 @@ public final class AdCacheUtil {
                 if (i < bannerBiddingCacheSize){
                     BannerLoader.directAdCache.get(slotId).get(i).getAdInfo().status = activeStatus;
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(i).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(i).getAdInfo().source
-                            + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(i).getAdInfo().creativeId + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(i).getAdInfo().biddingToken + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(i).getAdInfo().status);
+                            + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(i).getAdInfo().unitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(i).getAdInfo().biddingToken + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(i).getAdInfo().status);
                 }else{
                     BannerLoader.directAdCache.get(slotId).get(i).getAdInfo().status = inactiveStatus;
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(i).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(i).getAdInfo().source
-                            + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(i).getAdInfo().creativeId + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(i).getAdInfo().biddingToken + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(i).getAdInfo().status);
+                            + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(i).getAdInfo().unitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(i).getAdInfo().biddingToken + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(i).getAdInfo().status);
                 }
             }
         }catch (Exception e){
@@ -563,7 +563,7 @@ public final class AdCacheUtil {
                     }
                     // 该流量激活
                     UnionAdLoader.rewardVideoBackupCache.get(slotIdBuff).get(i).getAdInfo().status = activeStatus;
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoBackupCache.get(slotIdBuff).get(i).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoBackupCache.get(slotIdBuff).get(i).getAdInfo().creativeId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoBackupCache.get(slotIdBuff).get(i).getAdInfo().source);
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoBackupCache.get(slotIdBuff).get(i).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoBackupCache.get(slotIdBuff).get(i).getAdInfo().unitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoBackupCache.get(slotIdBuff).get(i).getAdInfo().source);
                 }else{
                     // 该流量入库
                     UnionAdLoader.rewardVideoBackupCache.get(slotIdBuff).get(i).getAdInfo().status = inactiveStatus;
@@ -623,7 +623,7 @@ public final class AdCacheUtil {
             if(list.size() > 0){
                 // 排序后取第一个
                 Collections.sort(list, new ComparatorSort());
-                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), list.get(0).getAdInfo().timestamp + StringFog.decrypt(new byte[]{}, new byte[]{}) + list.get(0).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + list.get(0).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + list.get(0).getAdInfo().creativeId);
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), list.get(0).getAdInfo().slotId + StringFog.decrypt(new byte[]{}, new byte[]{}) + list.get(0).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + list.get(0).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + list.get(0).getAdInfo().unitId);
                 return list.get(0).getAdInfo();
             }
         }catch (Exception e){}
@@ -647,7 +647,7 @@ public final class AdCacheUtil {
 
                 if (i < biddingCacheSize){
                     UnionAdLoader.rewardVideoAltCache.get(slotId).get(i).getAdInfo().status = newBiddingStatus;
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoAltCache.get(slotId).get(i).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoAltCache.get(slotId).get(i).getAdInfo().creativeId);
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoAltCache.get(slotId).get(i).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoAltCache.get(slotId).get(i).getAdInfo().unitId);
                 }else{
                     UnionAdLoader.rewardVideoAltCache.get(slotId).get(i).getAdInfo().status = inactiveStatus;
                 }
@@ -790,7 +790,7 @@ public final class AdCacheUtil {
             if (UnionAdLoader.feedAdCache2.size() > 0){
                 if (UnionAdLoader.feedAdCache2.containsKey(slotId) && UnionAdLoader.feedAdCache2.get(slotId) != null && UnionAdLoader.feedAdCache2.get(slotId).size() > 0){
                     if(UnionAdLoader.feedAdCache2.get(slotId).get(0).getAdInfo() != null){
-                        valueDraw = Double.parseDouble(UnionAdLoader.feedAdCache2.get(slotId).get(0).getAdInfo().deviceId);
+                        valueDraw = Double.parseDouble(UnionAdLoader.feedAdCache2.get(slotId).get(0).getAdInfo().cpm);
                     }
                 }
             }
@@ -799,7 +799,7 @@ public final class AdCacheUtil {
             if (UnionAdLoader.feedAdCache.size() > 0){
                 if (UnionAdLoader.feedAdCache.containsKey(slotId) && UnionAdLoader.feedAdCache.get(slotId) != null && UnionAdLoader.feedAdCache.get(slotId).size() > 0){
                     if(UnionAdLoader.feedAdCache.get(slotId).get(0).getAdInfo() != null){
-                        valueNative = Double.parseDouble(UnionAdLoader.feedAdCache.get(slotId).get(0).getAdInfo().deviceId);
+                        valueNative = Double.parseDouble(UnionAdLoader.feedAdCache.get(slotId).get(0).getAdInfo().cpm);
                     }
                 }
             }
@@ -847,8 +847,8 @@ public final class AdCacheUtil {
             if(list.size() > 0){
                 // 排序后取第一个
                 Collections.sort(list, new ComparatorSort());
-                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), list.get(0).getAdInfo().timestamp + StringFog.decrypt(new byte[]{}, new byte[]{}) + list.get(0).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + list.get(0).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + list.get(0).getAdInfo().creativeId);
-                return Double.parseDouble(list.get(0).getAdInfo().deviceId);
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), list.get(0).getAdInfo().slotId + StringFog.decrypt(new byte[]{}, new byte[]{}) + list.get(0).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + list.get(0).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + list.get(0).getAdInfo().unitId);
+                return Double.parseDouble(list.get(0).getAdInfo().cpm);
             }
             return -1.0;
         }catch (Exception e){
@@ -921,8 +921,8 @@ public final class AdCacheUtil {
             if(list.size() > 0){
                 // 排序后取第一个
                 Collections.sort(list, new ComparatorSort());
-                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), list.get(0).getAdInfo().timestamp + StringFog.decrypt(new byte[]{}, new byte[]{}) + list.get(0).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + list.get(0).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + list.get(0).getAdInfo().creativeId);
-                return Double.parseDouble(list.get(0).getAdInfo().deviceId);
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), list.get(0).getAdInfo().slotId + StringFog.decrypt(new byte[]{}, new byte[]{}) + list.get(0).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + list.get(0).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + list.get(0).getAdInfo().unitId);
+                return Double.parseDouble(list.get(0).getAdInfo().cpm);
             }
         }catch (Exception e){
             return -1.0;
@@ -1040,7 +1040,7 @@ public final class AdCacheUtil {
 
                 if (i < biddingCacheSize){
                     UnionAdLoader.fullScreenVideoAltCache.get(slotIdBuff).get(i).getAdInfo().status = activeStatus;
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.fullScreenVideoAltCache.get(slotIdBuff).get(i).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.fullScreenVideoAltCache.get(slotIdBuff).get(i).getAdInfo().creativeId);
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.fullScreenVideoAltCache.get(slotIdBuff).get(i).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.fullScreenVideoAltCache.get(slotIdBuff).get(i).getAdInfo().unitId);
                 }else{
                     UnionAdLoader.fullScreenVideoAltCache.get(slotIdBuff).get(i).getAdInfo().status = inactiveStatus;
                 }
@@ -1088,11 +1088,11 @@ public final class AdCacheUtil {
                 if (i < feedBiddingCacheSize){
                     UnionAdLoader.feedAdCache.get(slotId).get(i).getAdInfo().status = activeStatus;
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(i).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(i).getAdInfo().source
-                            + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(i).getAdInfo().creativeId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(i).getAdInfo().status);
+                            + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(i).getAdInfo().unitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(i).getAdInfo().status);
                 }else{
                     UnionAdLoader.feedAdCache.get(slotId).get(i).getAdInfo().status = inactiveStatus;
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(i).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(i).getAdInfo().source
-                            + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(i).getAdInfo().creativeId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(i).getAdInfo().status);
+                            + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(i).getAdInfo().unitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(i).getAdInfo().status);
                 }
             }
         }catch (Exception e){
@@ -1290,11 +1290,11 @@ public final class AdCacheUtil {
                 if (i < interBiddingCacheSize){
                     UnionAdLoader.cachedInteractionAds.get(slotId).get(i).getAdInfo().status = activeStatus;
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(i).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(i).getAdInfo().source
-                            + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(i).getAdInfo().creativeId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(i).getAdInfo().biddingToken + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(i).getAdInfo().status);
+                            + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(i).getAdInfo().unitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(i).getAdInfo().biddingToken + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(i).getAdInfo().status);
                 }else{
                     UnionAdLoader.cachedInteractionAds.get(slotId).get(i).getAdInfo().status = inactiveStatus;
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + i + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(i).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(i).getAdInfo().source
-                            + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(i).getAdInfo().creativeId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(i).getAdInfo().biddingToken + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(i).getAdInfo().status);
+                            + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(i).getAdInfo().unitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(i).getAdInfo().biddingToken + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(i).getAdInfo().status);
                 }
             }
         }catch (Exception e){
@@ -1417,8 +1417,8 @@ public final class AdCacheUtil {
             if(list.size() > 0){
                 // 排序后取第一个
                 Collections.sort(list, new ComparatorSort());
-                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), list.get(0).getAdInfo().timestamp + StringFog.decrypt(new byte[]{}, new byte[]{}) + list.get(0).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + list.get(0).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + list.get(0).getAdInfo().creativeId);
-                return Double.parseDouble(list.get(0).getAdInfo().deviceId);
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), list.get(0).getAdInfo().slotId + StringFog.decrypt(new byte[]{}, new byte[]{}) + list.get(0).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + list.get(0).getAdInfo().ecpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + list.get(0).getAdInfo().unitId);
+                return Double.parseDouble(list.get(0).getAdInfo().cpm);
             }
 
             if(isClear){

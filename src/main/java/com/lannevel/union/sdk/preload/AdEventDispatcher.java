@@ -25,9 +25,9 @@ public final class AdEventDispatcher {
         try {
             if (AdCacheUtil.activeStatus != BannerLoader.directAdCache.get(slotId).get(index).getAdInfo().status) {
 
-                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(index).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(index).getAdInfo().placementId +
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(index).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(index).getAdInfo().cacheTime +
 
-                        StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(index).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(index).getAdInfo().deviceId +
+                        StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(index).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(index).getAdInfo().cpm +
 
                         StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(index).getAdInfo().status);
 
@@ -56,9 +56,9 @@ public final class AdEventDispatcher {
 
             } else {
 
-                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(index).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(index).getAdInfo().placementId +
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(index).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(index).getAdInfo().cacheTime +
 
-                        StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(index).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(index).getAdInfo().deviceId +
+                        StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(index).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(index).getAdInfo().cpm +
 
                         StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(index).getAdInfo().status);
 
@@ -72,9 +72,9 @@ public final class AdEventDispatcher {
     public static void dispatchFeedAt(long slotId, int index, UnionFeedAd pAd) {
         try {
             if (AdCacheUtil.activeStatus != UnionAdLoader.feedAdCache.get(slotId).get(index).getAdInfo().status) {
-                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(index).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(index).getAdInfo().placementId +
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(index).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(index).getAdInfo().cacheTime +
 
-                        StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(index).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(index).getAdInfo().deviceId + StringFog.decrypt(new byte[]{}, new byte[]{})
+                        StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(index).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(index).getAdInfo().cpm + StringFog.decrypt(new byte[]{}, new byte[]{})
                         + UnionAdLoader.feedAdCache.get(slotId).get(index).getAdInfo().status);
 
                 if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.feedAdCache.get(slotId).get(index).getAdInfo().source)) {
@@ -96,9 +96,9 @@ public final class AdEventDispatcher {
 
             } else {
 
-                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(index).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(index).getAdInfo().placementId +
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(index).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(index).getAdInfo().cacheTime +
 
-                        StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(index).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(index).getAdInfo().deviceId + StringFog.decrypt(new byte[]{}, new byte[]{})
+                        StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(index).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(index).getAdInfo().cpm + StringFog.decrypt(new byte[]{}, new byte[]{})
                         + UnionAdLoader.feedAdCache.get(slotId).get(index).getAdInfo().status);
 
 
@@ -111,7 +111,7 @@ public final class AdEventDispatcher {
     public static void dispatchFullScreenVideoAt(long slotId, int index, UnionFullScreenVideoAd pAd) {
         try {
             if (AdCacheUtil.activeStatus == UnionAdLoader.fullScreenVideoAltCache.get(slotId).get(index).getAdInfo().status) {
-                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.fullScreenVideoAltCache.get(slotId).get(index).getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.fullScreenVideoAltCache.get(slotId).get(index).getAdInfo().placementId);
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.fullScreenVideoAltCache.get(slotId).get(index).getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.fullScreenVideoAltCache.get(slotId).get(index).getAdInfo().cacheTime);
 
             } else {
                 if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.fullScreenVideoAltCache.get(slotId).get(index).getAdInfo().source)) {
@@ -148,9 +148,9 @@ public final class AdEventDispatcher {
     public static void dispatchInteractionAt(long slotId, int index, UnionInteractionAd pAd) {
         try {
             if (AdCacheUtil.activeStatus != UnionAdLoader.cachedInteractionAds.get(slotId).get(index).getAdInfo().status) {
-                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(index).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(index).getAdInfo().placementId +
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(index).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(index).getAdInfo().cacheTime +
 
-                        StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(index).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(index).getAdInfo().deviceId + StringFog.decrypt(new byte[]{}, new byte[]{})
+                        StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(index).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(index).getAdInfo().cpm + StringFog.decrypt(new byte[]{}, new byte[]{})
                         + UnionAdLoader.cachedInteractionAds.get(slotId).get(index).getAdInfo().status);
 
                 if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.cachedInteractionAds.get(slotId).get(index).getAdInfo().source)) {
@@ -179,9 +179,9 @@ public final class AdEventDispatcher {
 
             } else {
 
-                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(index).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(index).getAdInfo().placementId +
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(index).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(index).getAdInfo().cacheTime +
 
-                        StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(index).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(index).getAdInfo().deviceId + StringFog.decrypt(new byte[]{}, new byte[]{})
+                        StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(index).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(index).getAdInfo().cpm + StringFog.decrypt(new byte[]{}, new byte[]{})
                         + UnionAdLoader.cachedInteractionAds.get(slotId).get(index).getAdInfo().status);
 
 
@@ -194,7 +194,7 @@ public final class AdEventDispatcher {
     public static void dispatchRewardVideoAt(long slotId, int index, UnionRewardVideoAd pAd) {
         try {
             if (AdCacheUtil.activeStatus == UnionAdLoader.rewardVideoBackupCache.get(slotId).get(index).getAdInfo().status) {
-                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoBackupCache.get(slotId).get(index).getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoBackupCache.get(slotId).get(index).getAdInfo().placementId);
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoBackupCache.get(slotId).get(index).getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoBackupCache.get(slotId).get(index).getAdInfo().cacheTime);
 
             } else {
                 if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.rewardVideoBackupCache.get(slotId).get(index).getAdInfo().source)) {
@@ -243,7 +243,7 @@ public final class AdEventDispatcher {
 
     public static void dispatchBanner(long slotId, UnionBannerAd pAd) {
         try {
-            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(0).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(0).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(0).getAdInfo().placementId + StringFog.decrypt(new byte[]{}, new byte[]{}) + pAd.getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + pAd.getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + pAd.getAdInfo().placementId);
+            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(0).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(0).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + BannerLoader.directAdCache.get(slotId).get(0).getAdInfo().cacheTime + StringFog.decrypt(new byte[]{}, new byte[]{}) + pAd.getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + pAd.getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + pAd.getAdInfo().cacheTime);
 
             BannerLoader.directAdCache.get(slotId).get(0).getAdInfo().status = AdCacheUtil.inactiveStatus;
             if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(BannerLoader.directAdCache.get(slotId).get(0).getAdInfo().source)) {
@@ -273,7 +273,7 @@ public final class AdEventDispatcher {
 
     public static void dispatchFeed(long slotId, UnionFeedAd pAd) {
         try {
-            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(0).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(0).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(0).getAdInfo().placementId + StringFog.decrypt(new byte[]{}, new byte[]{}) + pAd.getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + pAd.getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + pAd.getAdInfo().placementId);
+            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(0).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(0).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.feedAdCache.get(slotId).get(0).getAdInfo().cacheTime + StringFog.decrypt(new byte[]{}, new byte[]{}) + pAd.getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + pAd.getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + pAd.getAdInfo().cacheTime);
 
             UnionAdLoader.feedAdCache.get(slotId).get(0).getAdInfo().status = AdCacheUtil.inactiveStatus;
 
@@ -305,7 +305,7 @@ public final class AdEventDispatcher {
 
     public static void dispatchInteraction(long slotId, UnionInteractionAd pAd) {
         try {
-            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(0).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(0).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(0).getAdInfo().placementId + StringFog.decrypt(new byte[]{}, new byte[]{}) + pAd.getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + pAd.getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + pAd.getAdInfo().placementId);
+            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(0).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(0).getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(0).getAdInfo().cacheTime + StringFog.decrypt(new byte[]{}, new byte[]{}) + pAd.getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + pAd.getAdInfo().adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + pAd.getAdInfo().cacheTime);
 
             UnionAdLoader.cachedInteractionAds.get(slotId).get(0).getAdInfo().status = AdCacheUtil.inactiveStatus;
             if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.cachedInteractionAds.get(slotId).get(0).getAdInfo().source)) {

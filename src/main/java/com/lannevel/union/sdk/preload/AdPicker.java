@@ -30,14 +30,14 @@ public final class AdPicker {
             if (AdCacheUtil.hasValidFullScreenBid(placementId)) {
                 AdCacheUtil.applyBiddingLimit(placementId);
 
-                if (null != adapterData && null != UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(0) && Double.parseDouble(UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(0).getAdInfo().deviceId) > Double.parseDouble(adapterData.getAdInfo().deviceId)) {
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(0).getAdInfo().deviceId
+                if (null != adapterData && null != UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(0) && Double.parseDouble(UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(0).getAdInfo().cpm) > Double.parseDouble(adapterData.getAdInfo().cpm)) {
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(0).getAdInfo().cpm
                             + StringFog.decrypt(new byte[]{}, new byte[]{})
-                            + adapterData.getAdInfo().deviceId);
-                    double notifightcpm = Double.parseDouble(adapterData.getAdInfo().deviceId);
+                            + adapterData.getAdInfo().cpm);
+                    double notifightcpm = Double.parseDouble(adapterData.getAdInfo().cpm);
                     UnionFullScreenVideoAd ad2 = adapterData;
                     if (UnionAdLoader.fullScreenVideoAltCache.get(placementId).size() >= 2) {
-                        if (notifightcpm < Double.parseDouble(UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(1).getAdInfo().deviceId)) {
+                        if (notifightcpm < Double.parseDouble(UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(1).getAdInfo().cpm)) {
                             ad2 = UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(1);
                         }
                     }
@@ -50,9 +50,9 @@ public final class AdPicker {
                         }
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(0).getAdInfo().source
                             + StringFog.decrypt(new byte[]{}, new byte[]{})
-                            + UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(0).getAdInfo().creativeId
+                            + UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(0).getAdInfo().unitId
                             + StringFog.decrypt(new byte[]{}, new byte[]{})
-                            + UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(0).getAdInfo().deviceId
+                            + UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(0).getAdInfo().cpm
                             + StringFog.decrypt(new byte[]{}, new byte[]{})
                             + UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(0).getAdInfo().tag);
                     UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(0).getAdInfo().tag = StringFog.decrypt(new byte[]{}, new byte[]{});
@@ -63,11 +63,11 @@ public final class AdPicker {
                     double avgcpm = AdTool.getAdTool().getAdxManager().getAvgCpm(placementId);
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + avgcpm
                             + StringFog.decrypt(new byte[]{}, new byte[]{})
-                            + UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(0).getAdInfo().deviceId);
-                    if (adapterData == null && null != UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(0) && Double.parseDouble(UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(0).getAdInfo().deviceId) > avgcpm && avgcpm > 0) {
+                            + UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(0).getAdInfo().cpm);
+                    if (adapterData == null && null != UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(0) && Double.parseDouble(UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(0).getAdInfo().cpm) > avgcpm && avgcpm > 0) {
                         UnionFullScreenVideoAd ad2 = adapterData;
                         if (UnionAdLoader.fullScreenVideoAltCache.get(placementId).size() >= 2) {
-                            if (avgcpm < Double.parseDouble(UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(1).getAdInfo().deviceId)) {
+                            if (avgcpm < Double.parseDouble(UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(1).getAdInfo().cpm)) {
                                 ad2 = UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(1);
                             }
                         }
@@ -80,9 +80,9 @@ public final class AdPicker {
                         }
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(0).getAdInfo().source
                                 + StringFog.decrypt(new byte[]{}, new byte[]{})
-                                + UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(0).getAdInfo().creativeId
+                                + UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(0).getAdInfo().unitId
                                 + StringFog.decrypt(new byte[]{}, new byte[]{})
-                                + UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(0).getAdInfo().deviceId
+                                + UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(0).getAdInfo().cpm
                                 + StringFog.decrypt(new byte[]{}, new byte[]{})
                                 + UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(0).getAdInfo().tag);
                         UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(0).getAdInfo().tag = StringFog.decrypt(new byte[]{}, new byte[]{});
@@ -118,7 +118,7 @@ public final class AdPicker {
                             bytes[9] = -52;
                             bytes[10] = -17;
                             bytes[11] = -57;
-                            BLogger.d(StringFog.decrypt(bytes, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adapterData.getAdInfo().deviceId);
+                            BLogger.d(StringFog.decrypt(bytes, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adapterData.getAdInfo().cpm);
                         }
                         for (int i = 0; i < UnionAdLoader.fullScreenVideoAltCache.get(placementId).size(); i++) {
                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -159,8 +159,8 @@ public final class AdPicker {
 
                 AdCacheUtil.applyBiddingCacheLimit(placementId);
 
-                if (null != adapterData && null != UnionAdLoader.rewardVideoBackupCache.get(placementId).get(0) && Double.parseDouble(UnionAdLoader.rewardVideoBackupCache.get(placementId).get(0).getCpm()) > Double.parseDouble(adapterData.getAdInfo().deviceId)) {
-                    double nofightCpm = Double.parseDouble(adapterData.getAdInfo().deviceId);
+                if (null != adapterData && null != UnionAdLoader.rewardVideoBackupCache.get(placementId).get(0) && Double.parseDouble(UnionAdLoader.rewardVideoBackupCache.get(placementId).get(0).getCpm()) > Double.parseDouble(adapterData.getAdInfo().cpm)) {
+                    double nofightCpm = Double.parseDouble(adapterData.getAdInfo().cpm);
                     boolean enableBidding = true;
                     if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adapterData.getCpm())) {
                         int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(placementId);
@@ -175,14 +175,14 @@ public final class AdPicker {
                     }
                     UnionRewardVideoAd adapterData2 = adapterData;
                     if (UnionAdLoader.rewardVideoBackupCache.get(placementId).size() >= 2) {
-                        if (nofightCpm < Double.parseDouble(UnionAdLoader.rewardVideoBackupCache.get(placementId).get(1).getAdInfo().deviceId)) {
+                        if (nofightCpm < Double.parseDouble(UnionAdLoader.rewardVideoBackupCache.get(placementId).get(1).getAdInfo().cpm)) {
                             adapterData2 = UnionAdLoader.rewardVideoBackupCache.get(placementId).get(1);
                         }
                     }
                     if (enableBidding) {
                         if (UnionAdLoader.rewardVideoBackupCache.get(placementId).get(0).getAdInfo() != null) {
                             UnionAdLoader.rewardVideoBackupCache.get(placementId).get(0).getAdInfo().winner = true;
-                            UnionAdLoader.rewardVideoBackupCache.get(placementId).get(0).getAdInfo().timestamp = placementId;
+                            UnionAdLoader.rewardVideoBackupCache.get(placementId).get(0).getAdInfo().slotId = placementId;
                             for (int i = 0; i < UnionAdLoader.rewardVideoBackupCache.get(placementId).size(); i++) {
                                 if (i != 0) {
                                     AdEventDispatcher.dispatchRewardVideoAt(placementId, i, UnionAdLoader.rewardVideoBackupCache.get(placementId).get(0));
@@ -288,7 +288,7 @@ public final class AdPicker {
             Collections.sort(ads, new ComparatorSort());
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.size());
             for (int i = 0; i < ads.size(); i++) {
-                BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(i).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(i).getAdInfo().creativeId + StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(i).getAdInfo().deviceId + StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(i).getAdInfo().tag + StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(i).getAdInfo().adDetail + StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(i).isValid());
+                BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(i).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(i).getAdInfo().unitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(i).getAdInfo().cpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(i).getAdInfo().tag + StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(i).getAdInfo().adDetail + StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(i).isValid());
             }
         } catch (Exception e) {
         }
@@ -303,13 +303,13 @@ public final class AdPicker {
                         double avgcpm = AdTool.getAdTool().getAdxManager().getAvgCpm(placementId);
                         if (!(Double.parseDouble(UnionAdLoader.cachedInteractionAds.get(placementId).get(0).getCpm()) > avgcpm)
                                 || !(avgcpm > 0)) {
-                            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(placementId).get(0).getAdInfo().deviceId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(placementId).get(0).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(placementId).get(0).getAdInfo().creativeId + StringFog.decrypt(new byte[]{}, new byte[]{}) + avgcpm);
+                            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(placementId).get(0).getAdInfo().cpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(placementId).get(0).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(placementId).get(0).getAdInfo().unitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + avgcpm);
                             for (int i = 0; i < UnionAdLoader.cachedInteractionAds.get(placementId).size(); i++) {
                                 AdEventDispatcher.dispatchInteractionAt(placementId, i, UnionAdLoader.cachedInteractionAds.get(placementId).get(0));
                             }
                             return null;
                         } else {
-                            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(placementId).get(0).getAdInfo().deviceId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(placementId).get(0).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(placementId).get(0).getAdInfo().creativeId + StringFog.decrypt(new byte[]{}, new byte[]{}) + avgcpm);
+                            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(placementId).get(0).getAdInfo().cpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(placementId).get(0).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(placementId).get(0).getAdInfo().unitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + avgcpm);
                             for (int i = 0; i < UnionAdLoader.cachedInteractionAds.get(placementId).size(); i++) {
                                 if (i == 0) {
                                     AdEventDispatcher.dispatchInteraction(placementId, interactionAd1);
@@ -332,7 +332,7 @@ public final class AdPicker {
                     }
 
 
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(0).getAdInfo().deviceId + StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(0).getAdInfo().source);
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(0).getAdInfo().cpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(0).getAdInfo().source);
                     if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(ads.get(0).getAdInfo().tag) && UnionAdLoader.interactionAdCache.containsKey(placementId) && null != UnionAdLoader.interactionAdCache.get(placementId) && UnionAdLoader.interactionAdCache.get(placementId).size() > 0) {
                         UnionAdLoader.interactionAdCache.get(placementId).remove(0);
                     }
@@ -363,7 +363,7 @@ public final class AdPicker {
             Collections.sort(ads, new ComparatorSort());
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.size());
             for (int i = 0; i < ads.size(); i++) {
-                BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(i).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(i).getAdInfo().creativeId + StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(i).getAdInfo().deviceId + StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(i).getAdInfo().tag);
+                BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(i).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(i).getAdInfo().unitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(i).getAdInfo().cpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(i).getAdInfo().tag);
             }
         } catch (Exception e) {
         }
@@ -372,7 +372,7 @@ public final class AdPicker {
                 UnionSplashAd ad = ads.get(0);
                 // A single candidate gets its cpm raised by 30%
                 if (ads.size() == 1) {
-                    ad.getAdInfo().deviceId = "" + (Double.parseDouble(ad.getAdInfo().deviceId) * 1.3);
+                    ad.getAdInfo().cpm = "" + (Double.parseDouble(ad.getAdInfo().cpm) * 1.3);
                 }
                 for (int i = 0; i < UnionAdLoader.bsoSplashAds.get(placementId).size(); i++) {
                     if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.bsoSplashAds.get(placementId).get(i).getAdInfo().source)) {
@@ -402,7 +402,7 @@ public final class AdPicker {
 
                 }
 
-                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(0).getAdInfo().deviceId + StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(0).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + isFirstAdVendor);
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(0).getAdInfo().cpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(0).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + isFirstAdVendor);
                 return null;
             } else {
                 if (ads.size() > 0) {
@@ -475,7 +475,7 @@ public final class AdPicker {
                         }
                     }
 
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(0).getAdInfo().deviceId + StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(0).getAdInfo().source);
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(0).getAdInfo().cpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(0).getAdInfo().source);
 
                     if (UnionAdLoader.bsoSplashAds.containsKey(placementId)) {
                         UnionAdLoader.bsoSplashAds.get(placementId).clear();
@@ -514,7 +514,7 @@ public final class AdPicker {
             Collections.sort(ads, new ComparatorSort());
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.size());
             for (int i = 0; i < ads.size(); i++) {
-                BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(i).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(i).getAdInfo().creativeId + StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(i).getAdInfo().deviceId + StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(i).getAdInfo().tag + StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(i).getAdInfo().adDetail + StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(i).isValid());
+                BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(i).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(i).getAdInfo().unitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(i).getAdInfo().cpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(i).getAdInfo().tag + StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(i).getAdInfo().adDetail + StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(i).isValid());
             }
         } catch (Exception e) {
         }
@@ -544,7 +544,7 @@ public final class AdPicker {
                             bytes[11] = 62;
                             bytes[12] = -79;
                             bytes[13] = 53;
-                            BLogger.d(StringFog.decrypt(bytes, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + com.lannevel.union.sdk.banner.BannerLoader.directAdCache.get(placementId).get(0).getAdInfo().deviceId + StringFog.decrypt(new byte[]{}, new byte[]{}) + com.lannevel.union.sdk.banner.BannerLoader.directAdCache.get(placementId).get(0).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + com.lannevel.union.sdk.banner.BannerLoader.directAdCache.get(placementId).get(0).getAdInfo().creativeId + StringFog.decrypt(new byte[]{}, new byte[]{}) + avgcpm);
+                            BLogger.d(StringFog.decrypt(bytes, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + com.lannevel.union.sdk.banner.BannerLoader.directAdCache.get(placementId).get(0).getAdInfo().cpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + com.lannevel.union.sdk.banner.BannerLoader.directAdCache.get(placementId).get(0).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + com.lannevel.union.sdk.banner.BannerLoader.directAdCache.get(placementId).get(0).getAdInfo().unitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + avgcpm);
                             for (int i = 0; i < com.lannevel.union.sdk.banner.BannerLoader.directAdCache.get(placementId).size(); i++) {
                                 AdEventDispatcher.dispatchBannerAt(placementId, i, com.lannevel.union.sdk.banner.BannerLoader.directAdCache.get(placementId).get(0));
                             }
@@ -565,7 +565,7 @@ public final class AdPicker {
                             bytes[11] = 87;
                             bytes[12] = 89;
                             bytes[13] = 92;
-                            BLogger.d(StringFog.decrypt(bytes, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + com.lannevel.union.sdk.banner.BannerLoader.directAdCache.get(placementId).get(0).getAdInfo().deviceId + StringFog.decrypt(new byte[]{}, new byte[]{}) + com.lannevel.union.sdk.banner.BannerLoader.directAdCache.get(placementId).get(0).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + com.lannevel.union.sdk.banner.BannerLoader.directAdCache.get(placementId).get(0).getAdInfo().creativeId + StringFog.decrypt(new byte[]{}, new byte[]{}) + avgcpm);
+                            BLogger.d(StringFog.decrypt(bytes, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + com.lannevel.union.sdk.banner.BannerLoader.directAdCache.get(placementId).get(0).getAdInfo().cpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + com.lannevel.union.sdk.banner.BannerLoader.directAdCache.get(placementId).get(0).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + com.lannevel.union.sdk.banner.BannerLoader.directAdCache.get(placementId).get(0).getAdInfo().unitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + avgcpm);
                             for (int i = 0; i < com.lannevel.union.sdk.banner.BannerLoader.directAdCache.get(placementId).size(); i++) {
                                 if (i == 0) {
                                     AdEventDispatcher.dispatchBanner(placementId, interactionAd1);
@@ -601,7 +601,7 @@ public final class AdPicker {
                     bytes[11] = -32;
                     bytes[12] = 29;
                     bytes[13] = -21;
-                    BLogger.d(StringFog.decrypt(bytes, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(0).getAdInfo().deviceId + StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(0).getAdInfo().source);
+                    BLogger.d(StringFog.decrypt(bytes, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(0).getAdInfo().cpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(0).getAdInfo().source);
                     if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(ads.get(0).getAdInfo().tag) && com.lannevel.union.sdk.banner.BannerLoader.waterfallAdCache.containsKey(placementId) && null != com.lannevel.union.sdk.banner.BannerLoader.waterfallAdCache.get(placementId) && com.lannevel.union.sdk.banner.BannerLoader.waterfallAdCache.get(placementId).size() > 0) {
                         com.lannevel.union.sdk.banner.BannerLoader.waterfallAdCache.get(placementId).remove(0);
                     }
@@ -634,7 +634,7 @@ public final class AdPicker {
             Collections.sort(ads, new ComparatorSort());
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.size()+StringFog.decrypt(new byte[]{}, new byte[]{})+UnionAdLoader.feedAdCache.get(placementId).size()+StringFog.decrypt(new byte[]{}, new byte[]{})+UnionAdLoader.feedAdCache2.get(placementId).size());
             for (int i = 0; i < ads.size(); i++) {
-                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(i).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(i).getAdInfo().deviceId + StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(i).getAdInfo().creativeId + StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(i).getAdInfo().tag + StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(i).getAdInfo().adDetail + StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(i).isValid());
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(i).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(i).getAdInfo().cpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(i).getAdInfo().unitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(i).getAdInfo().tag + StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(i).getAdInfo().adDetail + StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(i).isValid());
             }
             if (ads.size() > 0) {
                 UnionFeedAd interactionAd1 = ads.get(0);
@@ -730,7 +730,7 @@ public final class AdPicker {
             if (ads.size() > 0) {
                 if (UnionAdLoader.feedAdCache.containsKey(placementId) && null != UnionAdLoader.feedAdCache.get(placementId) && UnionAdLoader.feedAdCache.get(placementId).size() > 0) {
                     for (int i = 0; i < UnionAdLoader.feedAdCache.get(placementId).size(); i++) {
-                        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), placementId + StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(0).getAdInfo().creativeId + StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(0).getAdInfo().deviceId);
+                        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), placementId + StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(0).getAdInfo().unitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(0).getAdInfo().cpm);
                         AdEventDispatcher.dispatchFeedAt(placementId, i, ads.get(0));
                     }
                 }

@@ -64,23 +64,23 @@ public final class AdSelector {
             Collections.sort(UnionAdLoader.pendingRewardVideoAds, new ComparatorSort());
             //打印竞价情况
             for (int i = 0; i < UnionAdLoader.pendingRewardVideoAds.size(); i++) {
-                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), UnionAdLoader.pendingRewardVideoAds.get(i).getAdInfo().timestamp
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), UnionAdLoader.pendingRewardVideoAds.get(i).getAdInfo().slotId
                         + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.pendingRewardVideoAds.get(i).getAdInfo().source
                         + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.pendingRewardVideoAds.get(i).getAdInfo().ecpm
-                        + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.pendingRewardVideoAds.get(i).getAdInfo().creativeId
-                        + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.pendingRewardVideoAds.get(i).getAdInfo().appKey);
+                        + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.pendingRewardVideoAds.get(i).getAdInfo().unitId
+                        + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.pendingRewardVideoAds.get(i).getAdInfo().wfSwitch);
             }
 
             long biddingSlotId = AdTool.getAdTool().getAdxManager().getBiddingSlotId();
             long otherAdSlotId = AdTool.getAdTool().getAdxManager().getOtherAdSlotId();
 
-            if (UnionAdLoader.pendingRewardVideoAds.get(0).getAdInfo().timestamp == biddingSlotId) {
+            if (UnionAdLoader.pendingRewardVideoAds.get(0).getAdInfo().slotId == biddingSlotId) {
                 UnionAdLoader.pendingRewardVideoAds.get(0).getAdInfo().isBiddingSlot = true;
-                UnionAdLoader.pendingRewardVideoAds.get(0).getAdInfo().startTime = adSlotId;
+                UnionAdLoader.pendingRewardVideoAds.get(0).getAdInfo().requestSlotId = adSlotId;
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), biddingSlotId + StringFog.decrypt(new byte[]{}, new byte[]{}));
-            } else if (UnionAdLoader.pendingRewardVideoAds.get(0).getAdInfo().timestamp == otherAdSlotId) {
+            } else if (UnionAdLoader.pendingRewardVideoAds.get(0).getAdInfo().slotId == otherAdSlotId) {
                 UnionAdLoader.pendingRewardVideoAds.get(0).getAdInfo().isOtherSlot = true;
-                UnionAdLoader.pendingRewardVideoAds.get(0).getAdInfo().startTime = adSlotId;
+                UnionAdLoader.pendingRewardVideoAds.get(0).getAdInfo().requestSlotId = adSlotId;
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), otherAdSlotId + StringFog.decrypt(new byte[]{}, new byte[]{}));
             }else{
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), adSlotId + StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -101,7 +101,7 @@ public final class AdSelector {
         String adSource = "";
 
         if (primaryAd.getAdInfo() != null) {
-            wfSwitch = primaryAd.getAdInfo().appKey;
+            wfSwitch = primaryAd.getAdInfo().wfSwitch;
             adSource = primaryAd.getAdInfo().source;
         }
 
@@ -140,7 +140,7 @@ public final class AdSelector {
         adSlot.setCpm(primaryAd.getCpm());
         adSlot.setAdCount(1);
         if (primaryAd.getAdInfo() != null) {
-            primaryAd.getAdInfo().muted = adSlot.isIs_force();
+            primaryAd.getAdInfo().isForce = adSlot.isIs_force();
             if (UnionAdLoader.fullScreenVideoAdCache.containsKey(adSlot.getSlotId())
                     && null != UnionAdLoader.fullScreenVideoAdCache.get(adSlot.getSlotId())
                     && UnionAdLoader.fullScreenVideoAdCache.get(adSlot.getSlotId()).size() > 0) {
@@ -152,15 +152,15 @@ public final class AdSelector {
         realTimeCallback.onLoad(primaryAd);
 
         try {
-            long slotId = primaryAd.getAdInfo().timestamp;
+            long slotId = primaryAd.getAdInfo().slotId;
 
             //将已回调的广告移出缓存
-            if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(primaryAd.getAdInfo().appKey)) {
+            if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(primaryAd.getAdInfo().wfSwitch)) {
                 for (int i = 0; i < UnionAdLoader.fullScreenVideoAltCache.get(slotId).size(); i++) {
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.fullScreenVideoAltCache.get(slotId).get(i).getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.fullScreenVideoAltCache.get(slotId).get(i).getCacheTime());
                 }
                 AdCacheCleaner.pruneInvalidAds(slotId);
-            } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(primaryAd.getAdInfo().appKey)) {
+            } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(primaryAd.getAdInfo().wfSwitch)) {
                 UnionAdLoader.fullScreenVideoAdList.remove(0);
             } else {
                 for (int i = 0; i < UnionAdLoader.fullScreenVideoAdCache.get(slotId).size(); i++) {
@@ -243,7 +243,7 @@ public final class AdSelector {
                 if (unionFullScreenVideoAd == null && fullScreenAd_Bidding != null) {
                     if (fullScreenAd_Bidding.getAdInfo() != null) {
                         fullScreenAd_Bidding.getAdInfo().isBiddingSlot = true;
-                        fullScreenAd_Bidding.getAdInfo().startTime = adSlotId;
+                        fullScreenAd_Bidding.getAdInfo().requestSlotId = adSlotId;
                     }
                     return fullScreenAd_Bidding;
                 }
@@ -251,7 +251,7 @@ public final class AdSelector {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     if (fullScreenAd_Bidding.getAdInfo() != null) {
                         fullScreenAd_Bidding.getAdInfo().isBiddingSlot = true;
-                        fullScreenAd_Bidding.getAdInfo().startTime = adSlotId;
+                        fullScreenAd_Bidding.getAdInfo().requestSlotId = adSlotId;
                     }
                     return fullScreenAd_Bidding;
                 } else {

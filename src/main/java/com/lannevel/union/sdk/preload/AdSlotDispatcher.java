@@ -94,13 +94,13 @@ public final class AdSlotDispatcher {
             long bidExpSlotId = AdTool.getAdTool().getAdxManager().getFeedBiddingSlotId();
 
             // 当前槽位为任一竞价相关槽位且 startTime 有效时，改用 startTime 作为首个槽位
-            if ((biddingSlotId == adInfo2.timestamp || hightSlotId == adInfo2.timestamp ||
-                    otherSlotId == adInfo2.timestamp || bidExpSlotId == adInfo2.timestamp || bidFsSlotId == adInfo2.timestamp) && adInfo2.startTime > 0) {
-                tss.add(adInfo2.startTime);
-                slots.add(adInfo2.startTime);
+            if ((biddingSlotId == adInfo2.slotId || hightSlotId == adInfo2.slotId ||
+                    otherSlotId == adInfo2.slotId || bidExpSlotId == adInfo2.slotId || bidFsSlotId == adInfo2.slotId) && adInfo2.requestSlotId > 0) {
+                tss.add(adInfo2.requestSlotId);
+                slots.add(adInfo2.requestSlotId);
             } else {
-                tss.add(adInfo2.timestamp);
-                slots.add(adInfo2.timestamp);
+                tss.add(adInfo2.slotId);
+                slots.add(adInfo2.slotId);
             }
 
             if (bidFsSlotId > 0) {

@@ -39,9 +39,9 @@ public final class BiddingReporter {
         BiddingReportData data = new BiddingReportData();
         if (null != ad && null != preloadAd) {
             try {
-                double selfCpm = Double.parseDouble(ad.getAdInfo().deviceId);
+                double selfCpm = Double.parseDouble(ad.getAdInfo().cpm);
                 String selfSource = ad.getAdInfo().source;
-                double loserCpm = Double.parseDouble(preloadAd.getAdInfo().deviceId);
+                double loserCpm = Double.parseDouble(preloadAd.getAdInfo().cpm);
                 String loserSource = preloadAd.getAdInfo().source;
                 double xs = lookupXs(selfCpm, scene);
                 double rptCpm = new BigDecimal(xs * selfCpm + (1.0 - xs) * loserCpm)
@@ -98,9 +98,9 @@ public final class BiddingReporter {
         BiddingReportData data = new BiddingReportData();
         if (null != preloadAd && null != ad) {
             try {
-                double selfCpm = Double.parseDouble(preloadAd.getAdInfo().deviceId);
+                double selfCpm = Double.parseDouble(preloadAd.getAdInfo().cpm);
                 String selfSource = preloadAd.getAdInfo().source;
-                double loserCpm = Double.parseDouble(ad.getAdInfo().deviceId);
+                double loserCpm = Double.parseDouble(ad.getAdInfo().cpm);
                 String loserSource = preloadAd.getAdInfo().source;
                 double fxs = lookupFxs(loserCpm, scene);
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + fxs);

@@ -31,7 +31,7 @@ final class FullScreenLoadListener implements UnionFullScreenVideoAd.UnionFullSc
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), new StringBuilder().append(StringFog.decrypt(new byte[]{},
                     new byte[]{})).append(unionFullScreenVideoAd.getCpm()).append(StringFog.decrypt(new byte[]{},
                     new byte[]{})).append(unionFullScreenVideoAd.getAdInfo().source).append(StringFog.decrypt(new byte[]{},
-                    new byte[]{})).append(unionFullScreenVideoAd.getAdInfo().creativeId).toString());
+                    new byte[]{})).append(unionFullScreenVideoAd.getAdInfo().unitId).toString());
             if (UnionAdLoader.fullScreenVideoAltCache.containsKey(slot.getSlotId())) {
                 UnionAdLoader.fullScreenVideoAltCache.get(slot.getSlotId()).add(unionFullScreenVideoAd);
                 Collections.sort(UnionAdLoader.fullScreenVideoAltCache.get(slot.getSlotId()), new ComparatorSort());

@@ -215,7 +215,7 @@ public final class UnionAdLoader implements UnionAdManager {
                     for(int i = 0;i<rewardAdLoader.ads.size();i++){
 
                         BLogger.d( StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+rewardAdLoader.ads.get(i).getAdInfo().sourceName
-                                +StringFog.decrypt(new byte[]{}, new byte[]{}) + rewardAdLoader.ads.get(i).getAdInfo().ecpm+StringFog.decrypt(new byte[]{}, new byte[]{}) + rewardAdLoader.ads.get(i).getAdInfo().creativeId );
+                                +StringFog.decrypt(new byte[]{}, new byte[]{}) + rewardAdLoader.ads.get(i).getAdInfo().ecpm+StringFog.decrypt(new byte[]{}, new byte[]{}) + rewardAdLoader.ads.get(i).getAdInfo().unitId );
                     }
 
                     // 缓存为空时 get(0) 抛出异常，由下方 catch 忽略
@@ -278,7 +278,7 @@ public final class UnionAdLoader implements UnionAdManager {
                 rewardVideoAdCache.put(slotId,rads);
             }
 
-            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),(slotId+StringFog.decrypt(new byte[]{}, new byte[]{})+ad.getAdInfo().creativeId
+            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),(slotId+StringFog.decrypt(new byte[]{}, new byte[]{})+ad.getAdInfo().unitId
                     +StringFog.decrypt(new byte[]{}, new byte[]{}) +ad.getAdInfo().ecpm));
         }catch (Exception e){
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),StringFog.decrypt(new byte[]{}, new byte[]{})+e.getMessage());
@@ -861,7 +861,7 @@ public final class UnionAdLoader implements UnionAdManager {
                     + StringFog.decrypt(new byte[]{}, new byte[]{}) + bannerAd.getSource()
                     + StringFog.decrypt(new byte[]{}, new byte[]{}) + bannerAd.getWfSort()
                     + StringFog.decrypt(new byte[]{}, new byte[]{}) + bannerAd.getAdInfo().adId
-                    + StringFog.decrypt(new byte[]{}, new byte[]{}) + bannerAd.getAdInfo().creativeId
+                    + StringFog.decrypt(new byte[]{}, new byte[]{}) + bannerAd.getAdInfo().unitId
                     + StringFog.decrypt(new byte[]{}, new byte[]{}) + bannerAd.getCacheTime());
 
             //上报缓存广告信息
@@ -879,7 +879,7 @@ public final class UnionAdLoader implements UnionAdManager {
                     + StringFog.decrypt(new byte[]{}, new byte[]{}) + bannerAd.getSource()
                     + StringFog.decrypt(new byte[]{}, new byte[]{}) + bannerAd.getWfSort()
                     + StringFog.decrypt(new byte[]{}, new byte[]{}) + bannerAd.getAdInfo().adId
-                    + StringFog.decrypt(new byte[]{}, new byte[]{}) + bannerAd.getAdInfo().creativeId
+                    + StringFog.decrypt(new byte[]{}, new byte[]{}) + bannerAd.getAdInfo().unitId
                     + StringFog.decrypt(new byte[]{}, new byte[]{}) + bannerAd.getCacheTime());
 
             //上报非缓存广告信息
@@ -897,7 +897,7 @@ public final class UnionAdLoader implements UnionAdManager {
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + drawVideoAdCache.get(adSlot.getSlotId()).get(0).getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{})
                     + drawVideoAdCache.get(adSlot.getSlotId()).get(0).getCacheTime() + StringFog.decrypt(new byte[]{}, new byte[]{}) + drawVideoAdCache.get(adSlot.getSlotId()).get(0).getWfSort()
                     + StringFog.decrypt(new byte[]{}, new byte[]{})
-                    + drawVideoAdCache.get(adSlot.getSlotId()).get(0).getAdInfo().creativeId + StringFog.decrypt(new byte[]{}, new byte[]{})
+                    + drawVideoAdCache.get(adSlot.getSlotId()).get(0).getAdInfo().unitId + StringFog.decrypt(new byte[]{}, new byte[]{})
                     + drawVideoAdCache.get(adSlot.getSlotId()).get(0).getAdInfo().requestId);
 
 
@@ -955,7 +955,7 @@ public final class UnionAdLoader implements UnionAdManager {
                                 + unionSplashAd.source());
                 AdReporter.reportAdLoad(unionSplashAd.getAdInfo());
                 listener.onLoad(unionSplashAd);
-                soSplashAds.get(unionSplashAd.getAdInfo().timestamp).remove(0);
+                soSplashAds.get(unionSplashAd.getAdInfo().slotId).remove(0);
                 return true;
             }
         }
@@ -1522,10 +1522,10 @@ public final class UnionAdLoader implements UnionAdManager {
                             new byte[]{}),
                             StringFog.decrypt(new byte[]{},
                                     new byte[]{}) + feedAd.getAdInfo().adId + StringFog.decrypt(new byte[]{},
-                                    new byte[]{}) + feedAd.getAdInfo().creativeId + StringFog.decrypt(new byte[]{},
+                                    new byte[]{}) + feedAd.getAdInfo().unitId + StringFog.decrypt(new byte[]{},
                                     new byte[]{}) + feedAd.getWfSort() + StringFog.decrypt(new byte[]{},
                                     new byte[]{}) + feedAd.getAdInfo().priority + StringFog.decrypt(new byte[]{},
-                                    new byte[]{}) + feedAd.getAdInfo().deviceId);
+                                    new byte[]{}) + feedAd.getAdInfo().cpm);
                     List<UnionFeedAd> adList = new ArrayList<>();
                     adList.add(feedAd);
                     AdReporter.reportAdLoad(feedAd.getAdInfo());
@@ -1543,7 +1543,7 @@ public final class UnionAdLoader implements UnionAdManager {
                                     new byte[]{}) + feedAd.getCpm() + StringFog.decrypt(new byte[]{},
                                     new byte[]{}) + feedAd.getSource() + StringFog.decrypt(new byte[]{},
                                     new byte[]{}) + feedAd.getWfSort() + StringFog.decrypt(new byte[]{},
-                                    new byte[]{}) + feedAd.getAdInfo().deviceId + StringFog.decrypt(new byte[]{},
+                                    new byte[]{}) + feedAd.getAdInfo().cpm + StringFog.decrypt(new byte[]{},
                                     new byte[]{}) + feedAd.getAdInfo().priority);
                     AdReporter.reportAdLoad(feedAd.getAdInfo());
                     List<UnionFeedAd> adList = new ArrayList<>();
@@ -1864,7 +1864,7 @@ public final class UnionAdLoader implements UnionAdManager {
                             if (feedBidId > 0) {
                                 Map<String, UnionFullScreenVideoAd> feedAds = AdPicker.pickFullScreenVideoAds(feedBidId, AdSelector.selectFullScreenVideoAd(feedBidId));
                                 UnionFullScreenVideoAd feedPrimary = feedAds.get(AdPicker.primaryKey);
-                                if (feedPrimary != null && feedPrimary.getAdInfo() != null && activeFullScreen != null && activeFullScreen.getAdInfo() != null && Double.parseDouble(feedPrimary.getAdInfo().deviceId) > Double.parseDouble(activeFullScreen.getAdInfo().deviceId)) {
+                                if (feedPrimary != null && feedPrimary.getAdInfo() != null && activeFullScreen != null && activeFullScreen.getAdInfo() != null && Double.parseDouble(feedPrimary.getAdInfo().cpm) > Double.parseDouble(activeFullScreen.getAdInfo().cpm)) {
                                     activeFullScreen = feedPrimary;
                                     activeAds = feedAds;
                                     usedFeedBid = true;
@@ -1877,12 +1877,12 @@ public final class UnionAdLoader implements UnionAdManager {
                             }
 
                             // A full-screen bid ad priced above the cached reward ad is served instead of it
-                            if (activeFullScreen != null && none != null && activeFullScreen.getAdInfo() != null && none.getAdInfo() != null && Double.parseDouble(activeFullScreen.getAdInfo().deviceId) > Double.parseDouble(none.getAdInfo().deviceId)) {
-                                activeFullScreen.getAdInfo().priceDiff = Double.parseDouble(activeFullScreen.getAdInfo().deviceId) - Double.parseDouble(none.getAdInfo().deviceId);
+                            if (activeFullScreen != null && none != null && activeFullScreen.getAdInfo() != null && none.getAdInfo() != null && Double.parseDouble(activeFullScreen.getAdInfo().cpm) > Double.parseDouble(none.getAdInfo().cpm)) {
+                                activeFullScreen.getAdInfo().priceDiff = Double.parseDouble(activeFullScreen.getAdInfo().cpm) - Double.parseDouble(none.getAdInfo().cpm);
                                 activeFullScreen.getAdInfo().isHigherBid = true;
                                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + activeFullScreen.getAdInfo().priceDiff);
-                                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + activeFullScreen.getAdInfo().deviceId + StringFog.decrypt(new byte[]{}, new byte[]{}) + none.getAdInfo().deviceId);
-                                activeFullScreen.getAdInfo().startTime = unionAdSlot.getSlotId();
+                                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + activeFullScreen.getAdInfo().cpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + none.getAdInfo().cpm);
+                                activeFullScreen.getAdInfo().requestSlotId = unionAdSlot.getSlotId();
                                 if (!usedFeedBid) {
                                     unionAdSlot.setSlotId(fullBidId);
                                 } else {
@@ -1895,7 +1895,7 @@ public final class UnionAdLoader implements UnionAdManager {
                         }
 
                         if (!fullScreenWins) {
-                            if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(none.getAdInfo().appKey) || StringFog.decrypt(new byte[]{}, new byte[]{}).equals(none.getAdInfo().appKey) && StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(none.getAdInfo().source)) {
+                            if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(none.getAdInfo().wfSwitch) || StringFog.decrypt(new byte[]{}, new byte[]{}).equals(none.getAdInfo().wfSwitch) && StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(none.getAdInfo().source)) {
                                 long taskId = unionAdSlot.getSlotId();
                                 try {
                                     rewardVideoBackupCache.get(taskId).get(0).getAdInfo().status = AdCacheUtil.inactiveStatus;
@@ -1924,7 +1924,7 @@ public final class UnionAdLoader implements UnionAdManager {
                                 }
                             }
                             unionAdSlot.setCache_time(none.getCacheTime());
-                            unionAdSlot.setWf_switch(none.getAdInfo().appKey);
+                            unionAdSlot.setWf_switch(none.getAdInfo().wfSwitch);
                             unionAdSlot.setWf_sort(none.getWfSort());
                             unionAdSlot.setCpm(none.getCpm());
                             unionAdSlot.setAdCount(1);
@@ -1932,7 +1932,7 @@ public final class UnionAdLoader implements UnionAdManager {
                             if (!StringFog.decrypt(new byte[]{}, new byte[]{}).equals(none.source()) && !StringFog.decrypt(new byte[]{}, new byte[]{}).equals(none.source())) {
 
                                 if (none.getAdInfo() != null) {
-                                    none.getAdInfo().muted = unionAdSlot.isIs_force();
+                                    none.getAdInfo().isForce = unionAdSlot.isIs_force();
                                     none.getAdInfo().adWatchAgain = unionAdSlot.getAdWatchAgain();
                                     long forceId = unionAdSlot.getSlotId();
                                     long highestp = AdTool.getAdTool().getAdxManager().getHighestSlotId();
@@ -2404,20 +2404,20 @@ public final class UnionAdLoader implements UnionAdManager {
                                                 StringFog.decrypt(new byte[]{}, new byte[]{})
                                                         + cachedInteractionAds.get(slotId1).get(j).getAdInfo().source
                                                         + StringFog.decrypt(new byte[]{}, new byte[]{})
-                                                        + cachedInteractionAds.get(slotId1).get(j).getAdInfo().creativeId
+                                                        + cachedInteractionAds.get(slotId1).get(j).getAdInfo().unitId
                                                         + StringFog.decrypt(new byte[]{}, new byte[]{})
                                                         + cachedInteractionAds.get(slotId1).get(j).getAdInfo().status
                                                         + StringFog.decrypt(new byte[]{}, new byte[]{})
-                                                        + cachedInteractionAds.get(slotId1).get(j).getAdInfo().deviceId
+                                                        + cachedInteractionAds.get(slotId1).get(j).getAdInfo().cpm
                                                         + StringFog.decrypt(new byte[]{}, new byte[]{}) + cachedInteractionAds.get(slotId1).get(j).isValid());
                                     } else {
                                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                                                 StringFog.decrypt(new byte[]{}, new byte[]{})
                                                         + cachedInteractionAds.get(slotId1).get(j).getAdInfo().source
                                                         + StringFog.decrypt(new byte[]{}, new byte[]{})
-                                                        + cachedInteractionAds.get(slotId1).get(j).getAdInfo().creativeId
+                                                        + cachedInteractionAds.get(slotId1).get(j).getAdInfo().unitId
                                                         + StringFog.decrypt(new byte[]{}, new byte[]{})
-                                                        + cachedInteractionAds.get(slotId1).get(j).getAdInfo().deviceId
+                                                        + cachedInteractionAds.get(slotId1).get(j).getAdInfo().cpm
                                                         + StringFog.decrypt(new byte[]{}, new byte[]{}) + cachedInteractionAds.get(slotId1).get(j).isValid());
                                         cachedInteractionAds.get(slotId1).remove(j);
                                     }

@@ -230,7 +230,7 @@ public final class AdReporter {
         Map<String, String> params = buildReportParams(ad);
         ReportHandler.onEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), params);
         if (ad != null) {
-            DropReplaceTracker.resetCount(DropReplaceTracker.getReplaceId(ad.creativeId));
+            DropReplaceTracker.resetCount(DropReplaceTracker.getReplaceId(ad.unitId));
         }
     }
 
@@ -246,7 +246,7 @@ public final class AdReporter {
         Map<String, String> params = new HashMap<>();
         params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), event);
         if (ad != null) {
-            params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), String.valueOf(ad.timestamp));
+            params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), String.valueOf(ad.slotId));
         }
         ReportHandler.onEvent(StringFog.decrypt(new byte[]{},
                 new byte[]{}), params);
@@ -258,37 +258,37 @@ public final class AdReporter {
         try {
             if (object != null && object instanceof UnionRewardVideoAd) {
                 sdkAdInfo = ((UnionRewardVideoAd) object).getAdInfo();
-                sdkAdInfo.placementId = ((UnionRewardVideoAd) object).getCacheTime();
+                sdkAdInfo.cacheTime = ((UnionRewardVideoAd) object).getCacheTime();
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{},
-                        new byte[]{}) + sdkAdInfo.timestamp
+                        new byte[]{}) + sdkAdInfo.slotId
                         + StringFog.decrypt(new byte[]{}
                                 , new byte[]{}) + sdkAdInfo.source
                         + StringFog.decrypt(new byte[]{}
-                                , new byte[]{}) + sdkAdInfo.deviceId
-                        + StringFog.decrypt(new byte[]{}, new byte[]{}) + sdkAdInfo.creativeId
-                        + StringFog.decrypt(new byte[]{}, new byte[]{}) + sdkAdInfo.placementId);
+                                , new byte[]{}) + sdkAdInfo.cpm
+                        + StringFog.decrypt(new byte[]{}, new byte[]{}) + sdkAdInfo.unitId
+                        + StringFog.decrypt(new byte[]{}, new byte[]{}) + sdkAdInfo.cacheTime);
             }
 
             if (object != null && object instanceof UnionSplashAd) {
                 sdkAdInfo = ((UnionSplashAd) object).getAdInfo();
                 if (sdkAdInfo != null) {
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + sdkAdInfo.timestamp);
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + sdkAdInfo.slotId);
                 }
-                sdkAdInfo.placementId = ((UnionSplashAd) object).getCacheTime();
+                sdkAdInfo.cacheTime = ((UnionSplashAd) object).getCacheTime();
             }
 
             if (object != null && object instanceof UnionFullScreenVideoAd) {
                 sdkAdInfo = ((UnionFullScreenVideoAd) object).getAdInfo();
                 if (sdkAdInfo != null) {
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + sdkAdInfo.timestamp);
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + sdkAdInfo.slotId);
                 }
-                sdkAdInfo.placementId = ((UnionFullScreenVideoAd) object).getCacheTime();
+                sdkAdInfo.cacheTime = ((UnionFullScreenVideoAd) object).getCacheTime();
             }
 
             if (object != null && object instanceof AdInfo2) {
                 sdkAdInfo = (AdInfo2) object;
                 if (sdkAdInfo != null) {
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + sdkAdInfo.timestamp);
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + sdkAdInfo.slotId);
                 }
             }
 
@@ -333,65 +333,65 @@ public final class AdReporter {
                         new byte[]{}), String.valueOf(avgCpm));
             } else {
                 if (object instanceof UnionRewardVideoAd) {
-                    int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) object).getAdInfo().timestamp);
+                    int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) object).getAdInfo().slotId);
                     params.put(StringFog.decrypt(new byte[]{}, new byte[]{}),
                             StringFog.decrypt(new byte[]{},
-                                    new byte[]{}).endsWith(((UnionRewardVideoAd) object).getAdInfo().deviceId) && lowestCpm > 0
-                                    ? String.valueOf(lowestCpm) : ((UnionRewardVideoAd) object).getAdInfo().deviceId);
+                                    new byte[]{}).endsWith(((UnionRewardVideoAd) object).getAdInfo().cpm) && lowestCpm > 0
+                                    ? String.valueOf(lowestCpm) : ((UnionRewardVideoAd) object).getAdInfo().cpm);
 
                     params.put(StringFog.decrypt(new byte[]{},
-                            new byte[]{}), ((UnionRewardVideoAd) object).getAdInfo().creativeId);
+                            new byte[]{}), ((UnionRewardVideoAd) object).getAdInfo().unitId);
 
                     params.put(StringFog.decrypt(new byte[]{},
                             new byte[]{}), ((UnionRewardVideoAd) object).getAdInfo().source);
 
                     params.put(StringFog.decrypt(new byte[]{},
-                            new byte[]{}), ((UnionRewardVideoAd) object).getAdInfo().networkType);
+                            new byte[]{}), ((UnionRewardVideoAd) object).getAdInfo().reportCpm);
 
                     params.put(StringFog.decrypt(new byte[]{},
-                            new byte[]{}), ((UnionRewardVideoAd) object).getAdInfo().carrier);
+                            new byte[]{}), ((UnionRewardVideoAd) object).getAdInfo().reportSource);
 
                 } else if (object instanceof UnionInteractionAd) {
-                    int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionInteractionAd) object).getAdInfo().timestamp);
+                    int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionInteractionAd) object).getAdInfo().slotId);
                     params.put(StringFog.decrypt(new byte[]{}, new byte[]{}),
                             StringFog.decrypt(new byte[]{},
-                                    new byte[]{}).endsWith(((UnionInteractionAd) object).getAdInfo().deviceId) && lowestCpm > 0
-                                    ? String.valueOf(lowestCpm) : ((UnionInteractionAd) object).getAdInfo().deviceId);
+                                    new byte[]{}).endsWith(((UnionInteractionAd) object).getAdInfo().cpm) && lowestCpm > 0
+                                    ? String.valueOf(lowestCpm) : ((UnionInteractionAd) object).getAdInfo().cpm);
 
                     params.put(StringFog.decrypt(new byte[]{},
-                            new byte[]{}), ((UnionInteractionAd) object).getAdInfo().creativeId);
+                            new byte[]{}), ((UnionInteractionAd) object).getAdInfo().unitId);
 
                     params.put(StringFog.decrypt(new byte[]{},
                             new byte[]{}), ((UnionInteractionAd) object).getAdInfo().source);
 
                 } else if (object instanceof UnionSplashAd) {
                     params.put(StringFog.decrypt(new byte[]{},
-                            new byte[]{}), ((UnionSplashAd) object).getAdInfo().deviceId);
-                    params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ((UnionSplashAd) object).getAdInfo().creativeId);
+                            new byte[]{}), ((UnionSplashAd) object).getAdInfo().cpm);
+                    params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ((UnionSplashAd) object).getAdInfo().unitId);
                     params.put(StringFog.decrypt(new byte[]{},
                             new byte[]{}), ((UnionSplashAd) object).getAdInfo().source);
 
                 } else if (object instanceof UnionBannerAd) {
                     params.put(StringFog.decrypt(new byte[]{},
-                            new byte[]{}), ((UnionBannerAd) object).getAdInfo().deviceId);
+                            new byte[]{}), ((UnionBannerAd) object).getAdInfo().cpm);
                     params.put(StringFog.decrypt(new byte[]{},
-                            new byte[]{}), ((UnionBannerAd) object).getAdInfo().creativeId);
+                            new byte[]{}), ((UnionBannerAd) object).getAdInfo().unitId);
                     params.put(StringFog.decrypt(new byte[]{},
                             new byte[]{}), ((UnionBannerAd) object).getAdInfo().source);
 
                 } else if (object instanceof UnionFeedAd) {
                     params.put(StringFog.decrypt(new byte[]{},
-                            new byte[]{}), ((UnionFeedAd) object).getAdInfo().deviceId);
+                            new byte[]{}), ((UnionFeedAd) object).getAdInfo().cpm);
                     params.put(StringFog.decrypt(new byte[]{},
-                            new byte[]{}), ((UnionFeedAd) object).getAdInfo().creativeId);
+                            new byte[]{}), ((UnionFeedAd) object).getAdInfo().unitId);
                     params.put(StringFog.decrypt(new byte[]{},
                             new byte[]{}), ((UnionFeedAd) object).getAdInfo().source);
 
                 } else if (object instanceof UnionFullScreenVideoAd) {
                     params.put(StringFog.decrypt(new byte[]{},
-                            new byte[]{}), ((UnionFullScreenVideoAd) object).getAdInfo().deviceId);
+                            new byte[]{}), ((UnionFullScreenVideoAd) object).getAdInfo().cpm);
                     params.put(StringFog.decrypt(new byte[]{},
-                            new byte[]{}), ((UnionFullScreenVideoAd) object).getAdInfo().creativeId);
+                            new byte[]{}), ((UnionFullScreenVideoAd) object).getAdInfo().unitId);
                     params.put(StringFog.decrypt(new byte[]{},
                             new byte[]{}), ((UnionFullScreenVideoAd) object).getAdInfo().source);
                 }
@@ -491,22 +491,22 @@ public final class AdReporter {
         if (ad != null && !TextUtils.isEmpty(ad.rawJson)) {
             params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ad.rawJson);
         }
-        if (ad != null && !TextUtils.isEmpty(ad.buttonText)) {
+        if (ad != null && !TextUtils.isEmpty(ad.adOnlineStatus)) {
             params.put(StringFog.decrypt(new byte[]{},
-                    new byte[]{}), ad.buttonText);
+                    new byte[]{}), ad.adOnlineStatus);
         }
         double cpm = AdCacheUtil.getMaxCpm(AdTool.getAdTool().getAdxManager().getFeedDialogSlotId());
         if (ad != null && ad.adType == 3) {
             AdTool.getAdTool().loadAdSlotConfig();
             try {
-                double ecpm = Double.parseDouble(ad.deviceId);
-                AdUnionTool.getAdTool().adSlotManager.updateAdSlot(ad.creativeId, 0, ecpm,
+                double ecpm = Double.parseDouble(ad.cpm);
+                AdUnionTool.getAdTool().adSlotManager.updateAdSlot(ad.unitId, 0, ecpm,
                         0, 1, 0, "", ad.source);
             } catch (Exception e) {
 
             }
             params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), String.valueOf(cpm));
-            AdCacheUtil.recordShownCpm(ad.deviceId);
+            AdCacheUtil.recordShownCpm(ad.cpm);
         }
         ReportHandler.onEvent(StringFog.decrypt(new byte[]{},
                 new byte[]{}), params);
@@ -519,45 +519,45 @@ public final class AdReporter {
             if (object != null && object instanceof UnionRewardVideoAd) {
                 sdkAdInfo = ((UnionRewardVideoAd) object).getAdInfo();
                 if (sdkAdInfo != null) {
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + sdkAdInfo.timestamp);
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + sdkAdInfo.slotId);
                 }
-                sdkAdInfo.placementId = ((UnionRewardVideoAd) object).getCacheTime();
+                sdkAdInfo.cacheTime = ((UnionRewardVideoAd) object).getCacheTime();
             } else if (object != null && object instanceof UnionSplashAd) {
                 sdkAdInfo = ((UnionSplashAd) object).getAdInfo();
                 if (sdkAdInfo != null) {
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + sdkAdInfo.timestamp);
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + sdkAdInfo.slotId);
                 }
-                sdkAdInfo.placementId = ((UnionSplashAd) object).getCacheTime();
+                sdkAdInfo.cacheTime = ((UnionSplashAd) object).getCacheTime();
             } else if (object != null && object instanceof UnionFullScreenVideoAd) {
                 sdkAdInfo = ((UnionFullScreenVideoAd) object).getAdInfo();
                 if (sdkAdInfo != null) {
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + sdkAdInfo.timestamp);
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + sdkAdInfo.slotId);
                 }
-                sdkAdInfo.placementId = ((UnionFullScreenVideoAd) object).getCacheTime();
+                sdkAdInfo.cacheTime = ((UnionFullScreenVideoAd) object).getCacheTime();
             } else if (object != null && object instanceof AdInfo2) {
                 sdkAdInfo = (AdInfo2) object;
                 if (sdkAdInfo != null) {
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + sdkAdInfo.timestamp);
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + sdkAdInfo.slotId);
                 }
             } else if (object != null && object instanceof UnionInteractionAd) {
                 sdkAdInfo = ((UnionInteractionAd) object).getAdInfo();
                 if (sdkAdInfo != null) {
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + sdkAdInfo.timestamp);
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + sdkAdInfo.slotId);
                 }
-                sdkAdInfo.placementId = ((UnionInteractionAd) object).getCacheTime();
+                sdkAdInfo.cacheTime = ((UnionInteractionAd) object).getCacheTime();
             } else if (object != null && object instanceof UnionBannerAd) {
                 sdkAdInfo = ((UnionBannerAd) object).getAdInfo();
                 if (sdkAdInfo != null) {
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + sdkAdInfo.timestamp);
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + sdkAdInfo.slotId);
                 }
-                sdkAdInfo.placementId = ((UnionBannerAd) object).getCacheTime();
+                sdkAdInfo.cacheTime = ((UnionBannerAd) object).getCacheTime();
             } else if (object != null && object instanceof UnionFeedAd) {
                 sdkAdInfo = ((UnionFeedAd) object).getAdInfo();
                 if (sdkAdInfo != null) {
                     BLogger.d(StringFog.decrypt(new byte[]{},
-                            new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + sdkAdInfo.timestamp);
+                            new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + sdkAdInfo.slotId);
                 }
-                sdkAdInfo.placementId = ((UnionFeedAd) object).getCacheTime();
+                sdkAdInfo.cacheTime = ((UnionFeedAd) object).getCacheTime();
             }
 
             Map<String, String> params = buildReportParams(sdkAdInfo);
@@ -580,16 +580,16 @@ public final class AdReporter {
         Map<String, String> params = new HashMap<>();
         if (ad != null) {
             params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ad.sessionId);
-            params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), String.valueOf(ad.timestamp));
+            params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), String.valueOf(ad.slotId));
             params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ad.source);
             params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ad.bidId);
 
             params.put(StringFog.decrypt(new byte[]{},
                     new byte[]{}), ad.sourceName);
             params.put(StringFog.decrypt(new byte[]{},
-                    new byte[]{}), "" + ad.muted);
+                    new byte[]{}), "" + ad.isForce);
             params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), "" + ad.status);
-            params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ad.creativeId);
+            params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ad.unitId);
             params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), String.valueOf(ad.adType));
             params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ad.appId);
             params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ad.appKey2);
@@ -609,12 +609,12 @@ public final class AdReporter {
             params.put(StringFog.decrypt(new byte[]{}, new byte[]{}),
                     String.valueOf(ad.ecpm2));
             params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ad.ecpmLevel);
-            params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ad.placementId2);
-            params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ad.appKey);
-            params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ad.deviceId);
-            params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ad.pageIndex + "");
+            params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ad.wfSort);
+            params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ad.wfSwitch);
+            params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ad.cpm);
+            params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ad.reqCount + "");
 
-            params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ad.placementId);
+            params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ad.cacheTime);
             params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ad.adType2);
             params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ad.authorName);
             params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ad.extraData);
@@ -622,19 +622,19 @@ public final class AdReporter {
             params.put(StringFog.decrypt(new byte[]{}, new byte[]{}),
                     (EnvChecker.checkEnv(AdTool.getAdTool().getContext())) + "");
 
-            if (ad.timestamp2 > 0) {
-                params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ad.timestamp2 + "");
+            if (ad.fetchDuration > 0) {
+                params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ad.fetchDuration + "");
             }
             params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ad.retryCount + "");
             if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(ad.source)) {
                 params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ad.buttonLabel);
             }
-            params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ad.width + "");
+            params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ad.rtyCn + "");
 
             params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ad.extraInfo);
             params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ad.mediaKey);
             params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ad.preloaded + "");
-            params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ad.startTime + "");
+            params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ad.requestSlotId + "");
             params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ad.ratio + "");
             params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), EnvChecker.envState + "");
             params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), EnvChecker.envMode + "");
@@ -703,11 +703,11 @@ public final class AdReporter {
 
     private static void logLowCpmCount(AdInfo2 ad) {
         try {
-            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), ad.timestamp + StringFog.decrypt(new byte[]{}, new byte[]{}) + ad.deviceId + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.retryCount);
+            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), ad.slotId + StringFog.decrypt(new byte[]{}, new byte[]{}) + ad.cpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.retryCount);
             if (AdTool.getAdTool().getAdxManager().getLcpc() == 0) {
                 return;
             }
-            if (Double.parseDouble(ad.deviceId) <= AdTool.getAdTool().getAdxManager().getLcpc()) {
+            if (Double.parseDouble(ad.cpm) <= AdTool.getAdTool().getAdxManager().getLcpc()) {
                 UnionAdLoader.retryCount++;
             } else {
                 UnionAdLoader.retryCount = 0;
@@ -737,7 +737,7 @@ public final class AdReporter {
     public static void reportAdInstall(AdInfo2 ad) {
         Map<String, String> params = buildReportParams(ad);
         if (ad != null) {
-            AdUnionTool.getAdTool().adSlotManager.updateAdSlot(ad.creativeId, 0, 0.0,
+            AdUnionTool.getAdTool().adSlotManager.updateAdSlot(ad.unitId, 0, 0.0,
                     1, 0, 0, "", ad.source);
             String v = ad.appName;
             Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + v);

@@ -52,7 +52,7 @@ public class BiddingTest {
     /** The price text that the loaders make with a format string; that string is hidden (empty) here. */
     private static FullScreenVideoAdImpl priced(List<UnionFullScreenVideoAd> cache, int index, String price) {
         FullScreenVideoAdImpl ad = (FullScreenVideoAdImpl) cache.get(index);
-        ad.getAdInfo().deviceId = price;
+        ad.getAdInfo().cpm = price;
         return ad;
     }
 
@@ -94,7 +94,7 @@ public class BiddingTest {
     private static UnionRewardVideoAdImpl rewardAd(String source, String price) {
         AdInfo2 info = new AdInfo2(7342100L, "");
         info.source = source;
-        info.deviceId = price;
+        info.cpm = price;
         info.ecpm2 = 2000;
         UnionRewardVideoAdImpl ad = new UnionRewardVideoAdImpl(info, "");
         ad.tencentAd = new RewardVideoAD(RuntimeEnvironment.getApplication(), "u7342100", null);

@@ -74,7 +74,7 @@ public class PreloadTest {
     /** A cached ad's facts as a network's loader writes them: its price (cpm text) and valid time. */
     private static AdInfo2 info(long slotId, String price, long validMillis) {
         AdInfo2 info = new AdInfo2(slotId, "");
-        info.deviceId = price;
+        info.cpm = price;
         info.expireTime = validMillis;
         return info;
     }

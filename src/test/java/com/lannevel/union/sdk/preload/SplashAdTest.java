@@ -82,7 +82,7 @@ public class SplashAdTest {
     public void loadsByTheConfigSourceAndShows() {
         load(slot(7343100));
         AdxServer.await(() -> !loaded.isEmpty());
-        assertEquals("u7343100", loaded.get(0).getAdInfo().creativeId);
+        assertEquals("u7343100", loaded.get(0).getAdInfo().unitId);
         render(loaded.get(0));
         AdxServer.await(() -> heard.size() == 4);
         assertEquals(Arrays.asList("load", "show", "click", "skip"), heard);
@@ -103,9 +103,9 @@ public class SplashAdTest {
     public void loadsTheBiddingListBesideTheWaterfall() {
         load(slot(7343101));
         AdxServer.await(() -> !loaded.isEmpty());
-        assertEquals("b7343101", loaded.get(0).getAdInfo().creativeId);
+        assertEquals("b7343101", loaded.get(0).getAdInfo().unitId);
         // the waterfall's ad stays cached for the next splash
-        assertEquals("u7343101", UnionAdLoader.soSplashAds.get(7343101L).get(0).getAdInfo().creativeId);
+        assertEquals("u7343101", UnionAdLoader.soSplashAds.get(7343101L).get(0).getAdInfo().unitId);
     }
 
     @Test

@@ -21,7 +21,7 @@ public final class SplashExample {
 
             public void onLoad(final UnionSplashAd ad) {
                 loaded++;
-                final String unit = ad.getAdInfo().creativeId;
+                final String unit = ad.getAdInfo().unitId;
                 System.out.println("union splash loaded: unit " + unit);
                 ad.setInteractionListener(new UnionSplashAd.InteractionListener() {
                     public void onAdShow(View view) { System.out.println("union splash " + unit + " shown"); }
