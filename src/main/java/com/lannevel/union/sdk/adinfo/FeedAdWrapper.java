@@ -55,7 +55,7 @@ public final class FeedAdWrapper implements UnionFeedAd {
   UnionAdSlot adSlot;
   private List<View> clickViews;
 
-  boolean enabled;
+  boolean preloaded;
   UnionFeedAd.DislikeCallback dislikeCallback;
   UnionFeedAd.InteractionListener interactionListener;
 
@@ -92,12 +92,12 @@ public final class FeedAdWrapper implements UnionFeedAd {
   View feedView;
 
   // 快手信息流广告
-  public FeedAdWrapper(KsFeedAd ad, AdInfo2 adInfo, boolean enabled, UnionAdSlot adSlot) {
+  public FeedAdWrapper(KsFeedAd ad, AdInfo2 adInfo, boolean preloaded, UnionAdSlot adSlot) {
     adSource = StringFog.decrypt(new byte[]{}, new byte[]{});
     ksFeedAd = ad;
     this.adInfo = adInfo;
     createTime = System.currentTimeMillis(); // 用于判断广告是否过期
-    this.enabled = enabled;
+    this.preloaded = preloaded;
     this.adSlot = adSlot;
   }
 
@@ -115,42 +115,42 @@ public final class FeedAdWrapper implements UnionFeedAd {
     createTime = System.currentTimeMillis(); // 用于判断广告是否过期
   }
 
-  public FeedAdWrapper(TTNativeExpressAd ad, AdInfo2 adInfo, boolean enabled,
+  public FeedAdWrapper(TTNativeExpressAd ad, AdInfo2 adInfo, boolean preloaded,
       UnionAdSlot adSlot) {
     adSource = StringFog.decrypt(new byte[]{}, new byte[]{});
     this.ttExpressAd = ad;
     this.adInfo = adInfo;
     createTime = System.currentTimeMillis(); // 用于判断广告是否过期
-    this.enabled = enabled;
+    this.preloaded = preloaded;
     this.adSlot = adSlot;
   }
 
-  public FeedAdWrapper(NativeResponse response, AdInfo2 adInfo, boolean enabled,
+  public FeedAdWrapper(NativeResponse response, AdInfo2 adInfo, boolean preloaded,
       UnionAdSlot adSlot) {
     adSource = StringFog.decrypt(new byte[]{}, new byte[]{});
     sspResponse = response;
     this.adInfo = adInfo;
-    this.enabled = enabled;
+    this.preloaded = preloaded;
     this.adSlot = adSlot;
     this.createTime = System.currentTimeMillis();
   }
 
-  public FeedAdWrapper(ExpressResponse response, AdInfo2 adInfo, boolean enabled,
+  public FeedAdWrapper(ExpressResponse response, AdInfo2 adInfo, boolean preloaded,
       UnionAdSlot adSlot) {
     adSource = StringFog.decrypt(new byte[]{}, new byte[]{});
     expressResponse = response;
     this.adInfo = adInfo;
-    this.enabled = enabled;
+    this.preloaded = preloaded;
     this.adSlot = adSlot;
     this.createTime = System.currentTimeMillis();
   }
 
-  public FeedAdWrapper(NativeAd ad, AdInfo2 adInfo, boolean enabled,
+  public FeedAdWrapper(NativeAd ad, AdInfo2 adInfo, boolean preloaded,
       UnionAdSlot adSlot) {
     adSource = StringFog.decrypt(new byte[]{}, new byte[]{});
     noahFeedAd = ad;
     this.adInfo = adInfo;
-    this.enabled = enabled;
+    this.preloaded = preloaded;
     this.adSlot = adSlot;
     createTime = System.currentTimeMillis(); // 用于判断广告是否过期
   }
@@ -1641,7 +1641,7 @@ public final class FeedAdWrapper implements UnionFeedAd {
            this.this$0.adInfo.showState = StringFog.decrypt(new byte[]{}, new byte[]{});
         }
 
-        if (!this.this$0.enabled) {
+        if (!this.this$0.preloaded) {
            AdReporter.reportAdLoad(this.this$0.adInfo);
         }
 
@@ -1791,7 +1791,7 @@ public final class FeedAdWrapper implements UnionFeedAd {
            this.this$0.adInfo.showState = StringFog.decrypt(new byte[]{}, new byte[]{});
         }
 
-        if (!this.this$0.enabled) {
+        if (!this.this$0.preloaded) {
            AdReporter.reportAdLoad(this.this$0.adInfo);
         }
 

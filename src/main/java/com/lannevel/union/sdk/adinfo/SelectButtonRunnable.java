@@ -1,14 +1,14 @@
 package com.lannevel.union.sdk.adinfo;
 
 final class SelectButtonRunnable implements Runnable {
-    final DetailCardAnimatorListener button;
+    final DetailCardAnimatorListener animatorListener;
 
-    SelectButtonRunnable(DetailCardAnimatorListener button) {
-        this.button = button;
+    SelectButtonRunnable(DetailCardAnimatorListener animatorListener) {
+        this.animatorListener = animatorListener;
     }
 
     @Override
     public final void run() {
-        this.button.drawVideoAd.drawViewHolder.btn_video_ad_action.setSelected(true);
+        this.animatorListener.drawVideoAd.drawViewHolder.btn_video_ad_action.setSelected(true);
     }
 }

@@ -3,14 +3,14 @@ package com.lannevel.union.sdk.adinfo;
 import android.view.View;
 
 final class ShowButtonRunnable implements Runnable {
-    final DetailCardAnimatorListener button;
+    final DetailCardAnimatorListener animatorListener;
 
-    ShowButtonRunnable(DetailCardAnimatorListener button) {
-        this.button = button;
+    ShowButtonRunnable(DetailCardAnimatorListener animatorListener) {
+        this.animatorListener = animatorListener;
     }
 
     @Override
     public final void run() {
-        this.button.drawVideoAd.drawViewHolder.btn_video_ad_action.setVisibility(View.VISIBLE);
+        this.animatorListener.drawVideoAd.drawViewHolder.btn_video_ad_action.setVisibility(View.VISIBLE);
     }
 }

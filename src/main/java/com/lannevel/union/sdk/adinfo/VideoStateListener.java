@@ -19,11 +19,11 @@ final class VideoStateListener implements TTFeedAd.VideoAdListener {
     }
 
     @Override
-    public void onVideoError(int errorMessage, int percent) {
+    public void onVideoError(int errorCode, int extraCode) {
         if (drawVideoAd.videoListener != null) {
-            drawVideoAd.videoListener.onVideoError(errorMessage, percent);
+            drawVideoAd.videoListener.onVideoError(errorCode, extraCode);
         }
-        AdReporter.reportSlotStats(drawVideoAd.adInfo.slotId, StringFog.decrypt(new byte[]{54, 107}, new byte[]{}), 60009, errorMessage + StringFog.decrypt(new byte[]{76}, new byte[]{}) + percent);
+        AdReporter.reportSlotStats(drawVideoAd.adInfo.slotId, StringFog.decrypt(new byte[]{54, 107}, new byte[]{}), 60009, errorCode + StringFog.decrypt(new byte[]{76}, new byte[]{}) + extraCode);
     }
 
     @Override
