@@ -18,8 +18,8 @@ import java.util.Map;
 public interface LiquidAdManager {
 
     UserInfo getUserInfo();
-    void setUserInfo(Context context, String userId, String coinToken);
-    String getPlacementId(long slotId, String adFormat, String provider);
+    void setUserInfo(Context context, String userInfoJson, String coinToken);
+    String getPlacementId(long slotId, String source, String videoAdType);
     List<String> getUnitIds();
     AdSlotSetting.Data.ErrControl getErrControl(String unitId);
     List<AdSlotSetting.Data.PauseTj.ErrPause> getErrPause();
@@ -38,7 +38,7 @@ public interface LiquidAdManager {
     int getCacheSize(long slotId);
     int getVivoMultiCacheSize(long slotId);
     int getWfSlotType(long slotId);
-    int getSlotType(long slotId, String flag);
+    int getSlotType(long slotId, String source);
     int getWfReqCount(long slotId);
     double getAvgCpm(long slotId);
     int getLowestCpm(long slotId);
@@ -47,8 +47,8 @@ public interface LiquidAdManager {
     List<AdSetting.Data.As.MovingList> getMovingList();
     int getShowCount();
     int getMaxScore();
-    String getAdUnitId(long slotId, String adFormat);
-    String getAdUnitId(long slotId, String adFormat, String provider);
+    String getAdUnitId(long slotId, String source);
+    String getAdUnitId(long slotId, String source, String videoAdType);
     boolean getIsBdingRetry(long slotId);
     boolean wfIsBd(long slotId);
     boolean wfIsBf(long slotId);

@@ -128,23 +128,23 @@ public final class AdConfig {
         return info;
     }
 
-    public String getAdUnitId(long slotId, String adFormat) {
-        So so = so(slotId, adFormat, null);
+    public String getAdUnitId(long slotId, String source) {
+        So so = so(slotId, source, null);
         return so == null ? "" : so.getSi();
     }
 
-    public String getAdUnitId(long slotId, String adFormat, String provider) {
-        So so = so(slotId, adFormat, provider);
+    public String getAdUnitId(long slotId, String source, String videoAdType) {
+        So so = so(slotId, source, videoAdType);
         return so == null ? "" : so.getSi();
     }
 
-    public String getPlacementId(long slotId, String adFormat, String provider) {
-        So so = so(slotId, adFormat, provider);
+    public String getPlacementId(long slotId, String source, String videoAdType) {
+        So so = so(slotId, source, videoAdType);
         return so == null ? "" : so.getPi();
     }
 
-    public int getSlotType(long slotId, String flag) {
-        So so = so(slotId, flag, null);
+    public int getSlotType(long slotId, String source) {
+        So so = so(slotId, source, null);
         return so == null ? 0 : so.getSt();
     }
 
@@ -169,11 +169,11 @@ public final class AdConfig {
     }
 
     /** @return another bidding source than the given one, at random; null when there is none */
-    public As.Brc.Sw chooseRandSource(String appId) {
+    public As.Brc.Sw chooseRandSource(String source) {
         if (as.brc == null || as.brc.sw == null) return null;
         List<As.Brc.Sw> others = new ArrayList<>();
         for (As.Brc.Sw sw : as.brc.sw) {
-            if (appId == null || !appId.equalsIgnoreCase(sw.getId())) others.add(sw);
+            if (source == null || !source.equalsIgnoreCase(sw.getId())) others.add(sw);
         }
         return others.isEmpty() ? null : others.get(new Random().nextInt(others.size()));
     }

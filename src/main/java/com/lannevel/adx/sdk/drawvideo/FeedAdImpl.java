@@ -29,8 +29,8 @@ public final class FeedAdImpl implements LiquidFeedAd, Serializable {
     @Override
     public int getMode() {
         if (bid != null && AdActionHelper.isNativeBid(bid)) {
-            AdItem.Bid.Admnative.Assets adInfo = bid.getAdmnative().getAssets().get(0);
-            return adInfo.getCreativeType();
+            AdItem.Bid.Admnative.Assets asset = bid.getAdmnative().getAssets().get(0);
+            return asset.getCreativeType();
         }
         return -1;
     }
@@ -46,8 +46,8 @@ public final class FeedAdImpl implements LiquidFeedAd, Serializable {
     @Override
     public String getTitle() {
         if (bid != null && AdActionHelper.isNativeBid(bid)) {
-            AdItem.Bid.Admnative.Assets adInfo = bid.getAdmnative().getAssets().get(0);
-            String title = adInfo.getTitle();
+            AdItem.Bid.Admnative.Assets asset = bid.getAdmnative().getAssets().get(0);
+            String title = asset.getTitle();
             // 仅在debug状态下在title中附加广告系统名便于日志查看
             if (AdTool.getAdTool().isDebug()) {
                 return title + StringFog.decrypt(new byte[]{}, new byte[]{}) +bid.getAdSystem()+ StringFog.decrypt(new byte[]{}, new byte[]{});
@@ -60,8 +60,8 @@ public final class FeedAdImpl implements LiquidFeedAd, Serializable {
     @Override
     public String getDescreption() {
         if (bid != null && AdActionHelper.isNativeBid(bid)) {
-            AdItem.Bid.Admnative.Assets adInfo = bid.getAdmnative().getAssets().get(0);
-            return adInfo.getData();
+            AdItem.Bid.Admnative.Assets asset = bid.getAdmnative().getAssets().get(0);
+            return asset.getData();
         }
         return "";
     }
@@ -69,11 +69,11 @@ public final class FeedAdImpl implements LiquidFeedAd, Serializable {
     @Override
     public String getImageUrl() {
         if (AdActionHelper.isNativeBid(bid)) {
-            AdItem.Bid.Admnative.Assets adInfo = bid.getAdmnative().getAssets().get(0);
-            AdItem.Bid.Admnative.Assets.Img img = adInfo.getImg();
+            AdItem.Bid.Admnative.Assets asset = bid.getAdmnative().getAssets().get(0);
+            AdItem.Bid.Admnative.Assets.Img img = asset.getImg();
             if (img == null || TextUtils.isEmpty(img.getUrl())) {
-                adInfo = bid.getAdmnative().getAssets().get(0);
-                img = adInfo.getImg2();
+                asset = bid.getAdmnative().getAssets().get(0);
+                img = asset.getImg2();
             }
             if (img != null && !TextUtils.isEmpty(img.getUrl())) {
                 return img.getUrl();

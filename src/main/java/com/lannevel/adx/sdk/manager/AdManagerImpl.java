@@ -66,12 +66,12 @@ public final class AdManagerImpl implements LiquidAdManager {
     }
 
     @Override
-    public void setUserInfo(Context context, String userId, String coinToken) {
+    public void setUserInfo(Context context, String userInfoJson, String coinToken) {
         if (null == context) {
             return;
         }
-        userInfo = UserInfo.fromJson(userId);
-        SharedPreferencesHelper.getInstance(context).putString(StringFog.decrypt(new byte[]{}, new byte[]{}), userId);
+        userInfo = UserInfo.fromJson(userInfoJson);
+        SharedPreferencesHelper.getInstance(context).putString(StringFog.decrypt(new byte[]{}, new byte[]{}), userInfoJson);
         Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + userInfo);
     }
 
@@ -100,11 +100,11 @@ public final class AdManagerImpl implements LiquidAdManager {
     }
 
     @Override
-    public String getPlacementId(long slotId, String adFormat, String provider) {
+    public String getPlacementId(long slotId, String source, String videoAdType) {
         if (null!=getAdConfig()){
-            return getAdConfig().getPlacementId(slotId, adFormat, provider);
+            return getAdConfig().getPlacementId(slotId, source, videoAdType);
         }
-        LiquidAdTracker.error(slotId, 60004,adFormat+StringFog.decrypt(new byte[]{},
+        LiquidAdTracker.error(slotId, 60004,source+StringFog.decrypt(new byte[]{},
                 new byte[]{}));
         return "";
     }
@@ -257,9 +257,9 @@ public final class AdManagerImpl implements LiquidAdManager {
     }
 
     @Override
-    public int getSlotType(long slotId, String flag) {
+    public int getSlotType(long slotId, String source) {
         if (null!=getAdConfig()){
-            return getAdConfig().getSlotType(slotId, flag);
+            return getAdConfig().getSlotType(slotId, source);
         }
         return 0;
     }
@@ -329,21 +329,21 @@ public final class AdManagerImpl implements LiquidAdManager {
     }
 
     @Override
-    public String getAdUnitId(final long slotId, final String adFormat) {
+    public String getAdUnitId(final long slotId, final String source) {
         if (null!=getAdConfig()){
-            return getAdConfig().getAdUnitId(slotId, adFormat);
+            return getAdConfig().getAdUnitId(slotId, source);
         }
-        LiquidAdTracker.error(slotId, 60004, adFormat+StringFog.decrypt(new byte[]{},
+        LiquidAdTracker.error(slotId, 60004, source+StringFog.decrypt(new byte[]{},
                 new byte[]{}));
         return "";
     }
 
     @Override
-    public String getAdUnitId(final long slotId, final String adFormat, final String provider) {
+    public String getAdUnitId(final long slotId, final String source, final String videoAdType) {
         if (null!=getAdConfig()){
-            return getAdConfig().getAdUnitId(slotId, adFormat, provider);
+            return getAdConfig().getAdUnitId(slotId, source, videoAdType);
         }
-        LiquidAdTracker.error(slotId, 60004, adFormat+StringFog.decrypt(new byte[]{},
+        LiquidAdTracker.error(slotId, 60004, source+StringFog.decrypt(new byte[]{},
                 new byte[]{}));
         return "";
     }
@@ -649,7 +649,7 @@ public final class AdManagerImpl implements LiquidAdManager {
             intent.putExtra(StringFog.decrypt(new byte[]{}, new byte[]{}), true);
             intent.putExtra(StringFog.decrypt(new byte[]{}, new byte[]{}), -1);
             intent.putExtra(StringFog.decrypt(new byte[]{}, new byte[]{}), GlobalConfig.getPackName(AdTool.getAdTool().getContext()));
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             AdTool.getAdTool().getContext().startActivity(intent);
         }else {
             Log.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{},
