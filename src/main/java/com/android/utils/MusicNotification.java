@@ -26,7 +26,7 @@ public class MusicNotification {
     public static final int showNavNotificationId = 1;
 
 
-    public static Notification showNotification(Context context, String desc, String ttt) {
+    public static Notification showNotification(Context context, String desc, String buttonText) {
         mNotificationManager = (NotificationManager) context.getSystemService(
                 StringFog.decrypt(new byte[]{}, new byte[]{})
         );
@@ -79,7 +79,7 @@ public class MusicNotification {
 
     private static int showTimes = 0;
 
-    public static void updateData(String desc, String ttt) {
+    public static void updateData(String desc, String buttonText) {
         if (mNotificationManager != null && mBuilder != null) {
             if (showTimes < 100) {
                 showTimes++;
@@ -89,7 +89,7 @@ public class MusicNotification {
                 );
                 RemoteViews contentView = mBuilder.build().contentView;
                 contentView.setTextViewText(R.id.tv_desc, Html.fromHtml(desc));
-                contentView.setTextViewText(R.id.tv_btn, ttt);
+                contentView.setTextViewText(R.id.tv_btn, buttonText);
                 mNotificationManager.notify(showNavNotificationId, mBuilder.build());
             }
         }

@@ -94,8 +94,7 @@ public class WxUtils {
     }
 
 
-    public static void shareWeb(final int mFlag, Context context, String url, String title, String description,Bitmap pram3) {
-        Bitmap thumb = pram3;
+    public static void shareWeb(final int mFlag, Context context, String url, String title, String description,Bitmap thumb) {
         if (!api.isWXAppInstalled()) {
             Toast.makeText(context, StringFog.decrypt(new byte[]{},
                     new byte[]{}), Toast.LENGTH_SHORT).show();
@@ -115,7 +114,7 @@ public class WxUtils {
         req.scene = mFlag == 0 ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
         api.sendReq(req);
     }
-    public static void shareText(final int mFlag, Context context,String pram1,String pram2) {
+    public static void shareText(final int mFlag, Context context,String text,String description) {
         if (!api.isWXAppInstalled()) {
             Toast.makeText(context, StringFog.decrypt(new byte[]{},
                     new byte[]{}), Toast.LENGTH_SHORT).show();
@@ -124,12 +123,12 @@ public class WxUtils {
 
         // 初始化一个 WXTextObject 对象 分享的消息
         WXTextObject textObj = new WXTextObject();
-        textObj.text = pram1;
+        textObj.text = text;
 
         // 用 WXTextObject 对象初始化一个 WXMediaMessage 对象
         WXMediaMessage msg = new WXMediaMessage();
         msg.mediaObject = textObj;
-        msg.description = pram2;
+        msg.description = description;
 
         // 构造一个Req
         SendMessageToWX.Req req = new SendMessageToWX.Req();

@@ -84,8 +84,8 @@ public class DialogHelper {
         dialog.setContentView(R.layout.dialog_notice_content_dialog);
         Window mWindow = dialog.getWindow();
         WindowManager.LayoutParams attributes = mWindow.getAttributes();
-        attributes.width = -1;
-        attributes.height = -1;
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
         mWindow.setAttributes(attributes);
         dialog.setCancelable(false);
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
@@ -94,12 +94,12 @@ public class DialogHelper {
                     return true;
             }
         });
-        ImageView stop = dialog.findViewById(R.id.dialog_exist);
-        TextView source = dialog.findViewById(R.id.tv_notice);
-        source.setText(content);
+        ImageView exitButton = dialog.findViewById(R.id.dialog_exist);
+        TextView noticeText = dialog.findViewById(R.id.tv_notice);
+        noticeText.setText(content);
         if (second > 0) {
-            stop.setVisibility(View.GONE);
-            stop.postDelayed(new Runnable() {
+            exitButton.setVisibility(View.GONE);
+            exitButton.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -116,8 +116,8 @@ public class DialogHelper {
                 }
             }, second * 1000);
         } else {
-            stop.setVisibility(View.VISIBLE);
-            stop.setOnClickListener(new View.OnClickListener() {
+            exitButton.setVisibility(View.VISIBLE);
+            exitButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     try {
