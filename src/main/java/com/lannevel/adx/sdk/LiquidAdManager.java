@@ -118,7 +118,7 @@ public interface LiquidAdManager {
     long getOtherAdSlotId();
     int getTestNumber();
     AdSetting.Data.As.Brc getBiddingRequestControl();
-    AdSetting.Data.As.Brc.Sw chooseRandSource(String appId);
+    AdSetting.Data.As.Brc.Sw chooseRandSource(String source);
     AdSetting.Data.As.Ermr getReportErrorMsg(String appId);
     AdSetting.Data.As.DropReplaceID getDropReplaceID(String appid);
     int getDropIDCount(String appid);

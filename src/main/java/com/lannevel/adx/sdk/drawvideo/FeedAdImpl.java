@@ -86,8 +86,8 @@ public final class FeedAdImpl implements LiquidFeedAd, Serializable {
     @Override
     public String getimageUrl2() {
         if (AdActionHelper.isNativeBid(bid)) {
-            AdItem.Bid.Admnative.Assets adInfo = bid.getAdmnative().getAssets().get(0);
-            AdItem.Bid.Admnative.Assets.Img img = adInfo.getImg3();
+            AdItem.Bid.Admnative.Assets asset = bid.getAdmnative().getAssets().get(0);
+            AdItem.Bid.Admnative.Assets.Img img = asset.getImg3();
             if (img != null && !TextUtils.isEmpty(img.getUrl())) {
                 return img.getUrl();
             }
@@ -98,8 +98,8 @@ public final class FeedAdImpl implements LiquidFeedAd, Serializable {
     @Override
     public String getImageUrl3() {
         if (AdActionHelper.isNativeBid(bid)) {
-            AdItem.Bid.Admnative.Assets adInfo = bid.getAdmnative().getAssets().get(0);
-            AdItem.Bid.Admnative.Assets.Img img = adInfo.getImg4();
+            AdItem.Bid.Admnative.Assets asset = bid.getAdmnative().getAssets().get(0);
+            AdItem.Bid.Admnative.Assets.Img img = asset.getImg4();
             if (img != null && !TextUtils.isEmpty(img.getUrl())) {
                 return img.getUrl();
             }
@@ -110,8 +110,8 @@ public final class FeedAdImpl implements LiquidFeedAd, Serializable {
     @Override
     public int getImageScaleType() {
         if (AdActionHelper.isNativeBid(bid)) {
-            AdItem.Bid.Admnative.Assets adInfo = bid.getAdmnative().getAssets().get(0);
-            return adInfo.getPicLocOpt();
+            AdItem.Bid.Admnative.Assets asset = bid.getAdmnative().getAssets().get(0);
+            return asset.getPicLocOpt();
         }
         return 2;
     }

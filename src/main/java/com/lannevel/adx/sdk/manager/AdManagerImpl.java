@@ -948,9 +948,9 @@ public final class AdManagerImpl implements LiquidAdManager {
     }
 
     @Override
-    public AdSetting.Data.As.Brc.Sw chooseRandSource(String appId) {
+    public AdSetting.Data.As.Brc.Sw chooseRandSource(String source) {
         if (getAdConfig()!=null){
-            return getAdConfig().chooseRandSource(appId);
+            return getAdConfig().chooseRandSource(source);
         }
         return null;
     }
