@@ -31,7 +31,7 @@ public interface UnionAdManager {
 
     void loadDrawVideoAd(UnionAdSlot slot, UnionDrawVideoAd.UnionDrawVideoAdListener listener);
 
-    boolean isReady(long adId);
+    boolean isReady(long slotId);
 
     UnionBannerAd loadBannerAd(UnionAdSlot slot);
 

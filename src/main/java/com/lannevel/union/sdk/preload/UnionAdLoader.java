@@ -591,20 +591,20 @@ public final class UnionAdLoader implements UnionAdManager {
         }, timeout);
     }
 
-    private static void loadBannerAd2(UnionAdSlot slot, String adSource, final UnionBannerAd.UnionBannerAdListener bannerAdListener, SdkLoadCallback sdkLoadCallback, boolean needOpt) {
+    private static void loadBannerAd2(UnionAdSlot slot, String adSource, final UnionBannerAd.UnionBannerAdListener bannerAdListener, SdkLoadCallback sdkLoadCallback, boolean isPreload) {
         AdReporter.reportSlotCpm(slot, adSource);
         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(adSource)) {
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{})
                     , StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getUnitId());
-            AdLoader.loadBannerAd(slot, bannerAdListener, sdkLoadCallback,  "", needOpt);
+            AdLoader.loadBannerAd(slot, bannerAdListener, sdkLoadCallback,  "", isPreload);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(adSource)) {
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getUnitId());
-            AdLoader3.loadBannerAd(slot, bannerAdListener, sdkLoadCallback, "", needOpt);
+            AdLoader3.loadBannerAd(slot, bannerAdListener, sdkLoadCallback, "", isPreload);
         }
     }
 
 
-    private static void loadDrawVideoAd4(UnionAdSlot slot, String adSource, final UnionDrawVideoAd.UnionDrawVideoAdListener drawVideoAdListener, final SdkLoadCallback sdkLoadCallback, boolean needOpt) {
+    private static void loadDrawVideoAd4(UnionAdSlot slot, String adSource, final UnionDrawVideoAd.UnionDrawVideoAdListener drawVideoAdListener, final SdkLoadCallback sdkLoadCallback, boolean isPreload) {
         if (slot == null) {
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
             if (drawVideoAdListener != null) {
@@ -619,11 +619,11 @@ public final class UnionAdLoader implements UnionAdManager {
         slot.setStartFetchTime(System.currentTimeMillis());
         AdReporter.reportSlotCpm(slot, adSource);
         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(adSource)) {
-            AdLoadHelper.loadDrawAd2(slot, sdkLoadCallback, drawVideoAdListener, "", needOpt);
+            AdLoadHelper.loadDrawAd2(slot, sdkLoadCallback, drawVideoAdListener, "", isPreload);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(adSource)) {
-            AdLoader3.loadDrawVideoAd(slot, sdkLoadCallback, drawVideoAdListener, "", needOpt);
+            AdLoader3.loadDrawVideoAd(slot, sdkLoadCallback, drawVideoAdListener, "", isPreload);
         } else {
-            AdLoader.loadDrawVideoAd(slot, sdkLoadCallback, drawVideoAdListener, "", needOpt);
+            AdLoader.loadDrawVideoAd(slot, sdkLoadCallback, drawVideoAdListener, "", isPreload);
         }
     }
 
@@ -631,7 +631,7 @@ public final class UnionAdLoader implements UnionAdManager {
         loadFeedAd6(slot, adSource, feedAdListener, null, true);
     }
 
-    private static void loadFeedAd6(UnionAdSlot slot, String adSource, final UnionFeedAd.UnionFeedAdListener feedAdListener, SdkLoadCallback sdkLoadCallback, boolean needOpt) {
+    private static void loadFeedAd6(UnionAdSlot slot, String adSource, final UnionFeedAd.UnionFeedAdListener feedAdListener, SdkLoadCallback sdkLoadCallback, boolean isPreload) {
         if (slot == null) {
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
             if (feedAdListener != null) {
@@ -645,7 +645,7 @@ public final class UnionAdLoader implements UnionAdManager {
         }
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{})
                 , StringFog.decrypt(new byte[]{}, new byte[]{}) + adSource);
-        if (!needOpt) {
+        if (!isPreload) {
             AdReporter.reportSlotCpm(slot, adSource);
         }
         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(adSource)) {
@@ -660,21 +660,21 @@ public final class UnionAdLoader implements UnionAdManager {
             if (slot.getSlotType() == 1) {
                 AdLoader3.loadFeedAd(slot, feedAdListener, sdkLoadCallback, "");
             } else {
-                AdLoader3.loadFeedAd(slot, feedAdListener, sdkLoadCallback, "", needOpt);
+                AdLoader3.loadFeedAd(slot, feedAdListener, sdkLoadCallback, "", isPreload);
             }
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(adSource)) {
             if (slot.getSlotType() == 1) {
-                BiddingHelper.loadFeedAd3(slot, feedAdListener, sdkLoadCallback, "", needOpt);
+                BiddingHelper.loadFeedAd3(slot, feedAdListener, sdkLoadCallback, "", isPreload);
             } else {
-                BiddingHelper.loadExpressFeedAd(slot, feedAdListener, sdkLoadCallback, "", needOpt);
+                BiddingHelper.loadExpressFeedAd(slot, feedAdListener, sdkLoadCallback, "", isPreload);
             }
 
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(adSource)) {
-            NoahAdManager.loadFeedAd(slot, feedAdListener, sdkLoadCallback, "", needOpt);
+            NoahAdManager.loadFeedAd(slot, feedAdListener, sdkLoadCallback, "", isPreload);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(adSource)) {
-            AdLoadHelper.loadFeedAd(slot, feedAdListener, sdkLoadCallback, "", needOpt);
+            AdLoadHelper.loadFeedAd(slot, feedAdListener, sdkLoadCallback, "", isPreload);
         } else {
-            AdLoader.loadFeedAd4(slot, feedAdListener, sdkLoadCallback, "", needOpt);
+            AdLoader.loadFeedAd4(slot, feedAdListener, sdkLoadCallback, "", isPreload);
         }
     }
 
@@ -682,7 +682,7 @@ public final class UnionAdLoader implements UnionAdManager {
         loadInteractionAd(slot, adSource, unionInteractionAdListener, sdkLoadCallback, true);
     }
 
-    private static void loadInteractionAd(UnionAdSlot slot, String adSource, final UnionInteractionAd.UnionInteractionAdListener unionInteractionAdListener, SdkLoadCallback sdkLoadCallback, boolean needOpt) {
+    private static void loadInteractionAd(UnionAdSlot slot, String adSource, final UnionInteractionAd.UnionInteractionAdListener unionInteractionAdListener, SdkLoadCallback sdkLoadCallback, boolean isPreload) {
         if (slot == null) {
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
             if (unionInteractionAdListener != null) {
@@ -696,19 +696,19 @@ public final class UnionAdLoader implements UnionAdManager {
             if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(adSource)) {
                 String appId = AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{}));
                 slot.setAppId(appId);
-                AdLoader3.load(slot, unionInteractionAdListener, sdkLoadCallback, "", needOpt);
+                AdLoader3.load(slot, unionInteractionAdListener, sdkLoadCallback, "", isPreload);
 
             } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(adSource)) {
-                AdLoadHelper.loadInterstitialAd2(slot, unionInteractionAdListener, sdkLoadCallback, "", needOpt);
+                AdLoadHelper.loadInterstitialAd2(slot, unionInteractionAdListener, sdkLoadCallback, "", isPreload);
             } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(adSource)) {
-                BiddingHelper.loadInteractionAd(slot, unionInteractionAdListener, sdkLoadCallback, "", needOpt);
+                BiddingHelper.loadInteractionAd(slot, unionInteractionAdListener, sdkLoadCallback, "", isPreload);
             } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(adSource)) {
-                AdLoader.loadInteractionAd2(slot, unionInteractionAdListener, sdkLoadCallback, "", needOpt);
+                AdLoader.loadInteractionAd2(slot, unionInteractionAdListener, sdkLoadCallback, "", isPreload);
             } else {
                 if (slot.getSlotType() == 1) {
-                    AdLoader.loadInteractionAd2(slot, unionInteractionAdListener, sdkLoadCallback, "", needOpt);
+                    AdLoader.loadInteractionAd2(slot, unionInteractionAdListener, sdkLoadCallback, "", isPreload);
                 } else {
-                    AdLoader.loadInteractionAd(slot, unionInteractionAdListener, sdkLoadCallback, "", needOpt);
+                    AdLoader.loadInteractionAd(slot, unionInteractionAdListener, sdkLoadCallback, "", isPreload);
                 }
             }
         } catch (Exception e) {
@@ -1171,27 +1171,27 @@ public final class UnionAdLoader implements UnionAdManager {
     static int chooseLoadMode(UnionAdSlot slot) {
         long slotId = slot.getSlotId();
         AdTool adTool = AdTool.getAdTool();
-        int req_num = adTool.getAdxManager().getCacheSize(slotId);
+        int cacheSize = adTool.getAdxManager().getCacheSize(slotId);
 
         if (rewardVideoAdCache.size() > 0
                 && rewardVideoAdCache.containsKey(slot.getSlotId())
                 && rewardVideoAdCache.get(slot.getSlotId()) != null
                 && rewardVideoAdCache.get(slot.getSlotId()).size()
-                > req_num) {
+                > cacheSize) {
             return 2;
         }
         if (fullScreenVideoAdCache.size() > 0
                 && fullScreenVideoAdCache.containsKey(slot.getSlotId())
                 && fullScreenVideoAdCache.get(slot.getSlotId()) != null
                 && fullScreenVideoAdCache.get(slot.getSlotId()).size()
-                > req_num) {
+                > cacheSize) {
             return 2;
         }
         if (interactionAdCache.size() > 0
                 && interactionAdCache.containsKey(slot.getSlotId())
                 && interactionAdCache.get(slot.getSlotId()) != null
                 && interactionAdCache.get(slot.getSlotId()).size()
-                > req_num) {
+                > cacheSize) {
             return 2;
         }
         return 1;
@@ -1332,12 +1332,12 @@ public final class UnionAdLoader implements UnionAdManager {
     }
 
     @Override
-    public final boolean isReady(final long adId) {
-        double cpm = AdTool.getAdTool().getAdxManager().getNoRwdCacheCpm(adId);
-        double rewardMultiple = AdTool.getAdTool().getAdxManager().getFeedRewardMultiple(adId);
+    public final boolean isReady(final long slotId) {
+        double cpm = AdTool.getAdTool().getAdxManager().getNoRwdCacheCpm(slotId);
+        double rewardMultiple = AdTool.getAdTool().getAdxManager().getFeedRewardMultiple(slotId);
         double highCacheCpm = AdCacheUtil.getBestBuffSlotCpm();
-        double highestInCache = AdCacheUtil.getMaxCpm(adId);
-        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), adId + StringFog.decrypt(new byte[]{}, new byte[]{}) + cpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + rewardMultiple + StringFog.decrypt(new byte[]{}, new byte[]{}) + highCacheCpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + highestInCache);
+        double highestInCache = AdCacheUtil.getMaxCpm(slotId);
+        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId + StringFog.decrypt(new byte[]{}, new byte[]{}) + cpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + rewardMultiple + StringFog.decrypt(new byte[]{}, new byte[]{}) + highCacheCpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + highestInCache);
 
         // fall back to the slot's own cpm when no cached cpm is known
         if (highCacheCpm <= 0.0) {
@@ -1353,7 +1353,7 @@ public final class UnionAdLoader implements UnionAdManager {
 
         // report the outcome of the check
         Map<String, String> map = new HashMap<>();
-        map.put(StringFog.decrypt(new byte[]{}, new byte[]{}), String.valueOf(adId));
+        map.put(StringFog.decrypt(new byte[]{}, new byte[]{}), String.valueOf(slotId));
         map.put(StringFog.decrypt(new byte[]{}, new byte[]{}), String.valueOf(highestInCache));
         map.put(StringFog.decrypt(new byte[]{}, new byte[]{}), String.valueOf(highCacheCpm));
         map.put(StringFog.decrypt(new byte[]{}, new byte[]{}), String.valueOf(cpm));
@@ -1364,9 +1364,9 @@ public final class UnionAdLoader implements UnionAdManager {
             return true;
         }
 
-        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), adId + StringFog.decrypt(new byte[]{}, new byte[]{}));
-        AdPicker.refreshFeedAds(adId);
-        AdCacheCleaner.pruneAds(adId);
+        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId + StringFog.decrypt(new byte[]{}, new byte[]{}));
+        AdPicker.refreshFeedAds(slotId);
+        AdCacheCleaner.pruneAds(slotId);
 
         return false;
     }
@@ -1594,8 +1594,8 @@ public final class UnionAdLoader implements UnionAdManager {
 
         AdReporter.reportSlotFlag(adSlot, fullScreenCacheEnabled);
         AdCacheUtil.pruneSlotCaches(adSlot);
-        final UnionFullScreenVideoAd adSource = AdSelector.selectFullScreenVideoAd(adSlot.getSlotId());
-        Map<String, UnionFullScreenVideoAd> pickedFullScreenVideo = AdPicker.pickFullScreenVideoAds(adSlot.getSlotId(), adSource);
+        final UnionFullScreenVideoAd selectedAd = AdSelector.selectFullScreenVideoAd(adSlot.getSlotId());
+        Map<String, UnionFullScreenVideoAd> pickedFullScreenVideo = AdPicker.pickFullScreenVideoAds(adSlot.getSlotId(), selectedAd);
         // 如果可以从缓存获取，就走预加载逻辑
         boolean retured = false;
         if (pickedFullScreenVideo.get(AdPicker.primaryKey) != null) {
@@ -1850,8 +1850,8 @@ public final class UnionAdLoader implements UnionAdManager {
                 if (pickedAds.get(AdPicker.primaryKey) != null) {
 
                     try {
-                        UnionRewardVideoAd none = pickedAds.get(AdPicker.primaryKey);
-                        UnionRewardVideoAd none2 = pickedAds.get(AdPicker.secondaryKey);
+                        UnionRewardVideoAd primaryAd = pickedAds.get(AdPicker.primaryKey);
+                        UnionRewardVideoAd secondaryAd = pickedAds.get(AdPicker.secondaryKey);
                         long fullBidId = AdTool.getAdTool().getAdxManager().getFullBiddingSlotId();
                         boolean fullScreenWins = false;
                         if (fullBidId > 0) {
@@ -1877,11 +1877,11 @@ public final class UnionAdLoader implements UnionAdManager {
                             }
 
                             // A full-screen bid ad priced above the cached reward ad is served instead of it
-                            if (activeFullScreen != null && none != null && activeFullScreen.getAdInfo() != null && none.getAdInfo() != null && Double.parseDouble(activeFullScreen.getAdInfo().cpm) > Double.parseDouble(none.getAdInfo().cpm)) {
-                                activeFullScreen.getAdInfo().priceDiff = Double.parseDouble(activeFullScreen.getAdInfo().cpm) - Double.parseDouble(none.getAdInfo().cpm);
+                            if (activeFullScreen != null && primaryAd != null && activeFullScreen.getAdInfo() != null && primaryAd.getAdInfo() != null && Double.parseDouble(activeFullScreen.getAdInfo().cpm) > Double.parseDouble(primaryAd.getAdInfo().cpm)) {
+                                activeFullScreen.getAdInfo().priceDiff = Double.parseDouble(activeFullScreen.getAdInfo().cpm) - Double.parseDouble(primaryAd.getAdInfo().cpm);
                                 activeFullScreen.getAdInfo().isHigherBid = true;
                                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + activeFullScreen.getAdInfo().priceDiff);
-                                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + activeFullScreen.getAdInfo().cpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + none.getAdInfo().cpm);
+                                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + activeFullScreen.getAdInfo().cpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + primaryAd.getAdInfo().cpm);
                                 activeFullScreen.getAdInfo().requestSlotId = unionAdSlot.getSlotId();
                                 if (!usedFeedBid) {
                                     unionAdSlot.setSlotId(fullBidId);
@@ -1895,67 +1895,67 @@ public final class UnionAdLoader implements UnionAdManager {
                         }
 
                         if (!fullScreenWins) {
-                            if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(none.getAdInfo().wfSwitch) || StringFog.decrypt(new byte[]{}, new byte[]{}).equals(none.getAdInfo().wfSwitch) && StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(none.getAdInfo().source)) {
-                                long taskId = unionAdSlot.getSlotId();
+                            if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(primaryAd.getAdInfo().wfSwitch) || StringFog.decrypt(new byte[]{}, new byte[]{}).equals(primaryAd.getAdInfo().wfSwitch) && StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(primaryAd.getAdInfo().source)) {
+                                long slotId = unionAdSlot.getSlotId();
                                 try {
-                                    rewardVideoBackupCache.get(taskId).get(0).getAdInfo().status = AdCacheUtil.inactiveStatus;
-                                    if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoBackupCache.get(taskId).get(0).getAdInfo().source)) {
-                                        AdLoader3.reportWin(taskId, rewardVideoBackupCache.get(taskId).get(0), none2);
-                                    } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoBackupCache.get(taskId).get(0).getAdInfo().source)) {
-                                        AdLoader.reportWin(taskId, rewardVideoBackupCache.get(taskId).get(0), none2);
-                                    } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoBackupCache.get(taskId).get(0).getAdInfo().source)) {
-                                        AdLoadHelper.notifyBidWin(taskId, rewardVideoBackupCache.get(taskId).get(0), none2);
-                                    } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoBackupCache.get(taskId).get(0).getAdInfo().source)) {
-                                        BiddingHelper.reportBiddingSuccess(taskId, rewardVideoBackupCache.get(taskId).get(0), none2);
-                                    } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoBackupCache.get(taskId).get(0).getAdInfo().source)) {
-                                        VivoAdHelper.reportWin(taskId, rewardVideoBackupCache.get(taskId).get(0), none2);
-                                    } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoBackupCache.get(taskId).get(0).getAdInfo().source)) {
-                                        RewardVideoManager.reportWin(taskId, rewardVideoBackupCache.get(taskId).get(0), none2);
-                                    } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoBackupCache.get(taskId).get(0).getAdInfo().source)) {
-                                        AdBiddingHelper.reportWin(taskId, rewardVideoBackupCache.get(taskId).get(0), none2);
-                                    } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoBackupCache.get(taskId).get(0).getAdInfo().source)) {
-                                        NoahAdManager.reportWin(taskId, rewardVideoBackupCache.get(taskId).get(0), none2);
-                                    } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoBackupCache.get(taskId).get(0).getAdInfo().source)) {
-                                        AdBiddingHelper2.reportWin(taskId, rewardVideoBackupCache.get(taskId).get(0), none2);
-                                    } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoBackupCache.get(taskId).get(0).getAdInfo().source)) {
-                                        com.lannevel.union.sdk.loader.UnionAdLoader.reportBiddingResult(taskId, rewardVideoBackupCache.get(taskId).get(0), none2);
+                                    rewardVideoBackupCache.get(slotId).get(0).getAdInfo().status = AdCacheUtil.inactiveStatus;
+                                    if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoBackupCache.get(slotId).get(0).getAdInfo().source)) {
+                                        AdLoader3.reportWin(slotId, rewardVideoBackupCache.get(slotId).get(0), secondaryAd);
+                                    } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoBackupCache.get(slotId).get(0).getAdInfo().source)) {
+                                        AdLoader.reportWin(slotId, rewardVideoBackupCache.get(slotId).get(0), secondaryAd);
+                                    } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoBackupCache.get(slotId).get(0).getAdInfo().source)) {
+                                        AdLoadHelper.notifyBidWin(slotId, rewardVideoBackupCache.get(slotId).get(0), secondaryAd);
+                                    } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoBackupCache.get(slotId).get(0).getAdInfo().source)) {
+                                        BiddingHelper.reportBiddingSuccess(slotId, rewardVideoBackupCache.get(slotId).get(0), secondaryAd);
+                                    } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoBackupCache.get(slotId).get(0).getAdInfo().source)) {
+                                        VivoAdHelper.reportWin(slotId, rewardVideoBackupCache.get(slotId).get(0), secondaryAd);
+                                    } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoBackupCache.get(slotId).get(0).getAdInfo().source)) {
+                                        RewardVideoManager.reportWin(slotId, rewardVideoBackupCache.get(slotId).get(0), secondaryAd);
+                                    } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoBackupCache.get(slotId).get(0).getAdInfo().source)) {
+                                        AdBiddingHelper.reportWin(slotId, rewardVideoBackupCache.get(slotId).get(0), secondaryAd);
+                                    } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoBackupCache.get(slotId).get(0).getAdInfo().source)) {
+                                        NoahAdManager.reportWin(slotId, rewardVideoBackupCache.get(slotId).get(0), secondaryAd);
+                                    } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoBackupCache.get(slotId).get(0).getAdInfo().source)) {
+                                        AdBiddingHelper2.reportWin(slotId, rewardVideoBackupCache.get(slotId).get(0), secondaryAd);
+                                    } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(rewardVideoBackupCache.get(slotId).get(0).getAdInfo().source)) {
+                                        com.lannevel.union.sdk.loader.UnionAdLoader.reportBiddingResult(slotId, rewardVideoBackupCache.get(slotId).get(0), secondaryAd);
                                     }
                                 } catch (Exception ignored) {
                                 }
                             }
-                            unionAdSlot.setCache_time(none.getCacheTime());
-                            unionAdSlot.setWf_switch(none.getAdInfo().wfSwitch);
-                            unionAdSlot.setWf_sort(none.getWfSort());
-                            unionAdSlot.setCpm(none.getCpm());
+                            unionAdSlot.setCache_time(primaryAd.getCacheTime());
+                            unionAdSlot.setWf_switch(primaryAd.getAdInfo().wfSwitch);
+                            unionAdSlot.setWf_sort(primaryAd.getWfSort());
+                            unionAdSlot.setCpm(primaryAd.getCpm());
                             unionAdSlot.setAdCount(1);
-                            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + none.source());
-                            if (!StringFog.decrypt(new byte[]{}, new byte[]{}).equals(none.source()) && !StringFog.decrypt(new byte[]{}, new byte[]{}).equals(none.source())) {
+                            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + primaryAd.source());
+                            if (!StringFog.decrypt(new byte[]{}, new byte[]{}).equals(primaryAd.source()) && !StringFog.decrypt(new byte[]{}, new byte[]{}).equals(primaryAd.source())) {
 
-                                if (none.getAdInfo() != null) {
-                                    none.getAdInfo().isForce = unionAdSlot.isIs_force();
-                                    none.getAdInfo().adWatchAgain = unionAdSlot.getAdWatchAgain();
-                                    long forceId = unionAdSlot.getSlotId();
-                                    long highestp = AdTool.getAdTool().getAdxManager().getHighestSlotId();
+                                if (primaryAd.getAdInfo() != null) {
+                                    primaryAd.getAdInfo().isForce = unionAdSlot.isIs_force();
+                                    primaryAd.getAdInfo().adWatchAgain = unionAdSlot.getAdWatchAgain();
+                                    long slotId = unionAdSlot.getSlotId();
+                                    long highestSlotId = AdTool.getAdTool().getAdxManager().getHighestSlotId();
                                     long bidId = AdTool.getAdTool().getAdxManager().getBiddingSlotId();
-                                    long fullbidId = AdTool.getAdTool().getAdxManager().getOtherAdSlotId();
-                                    if (highestSlotAdsMap.containsKey(highestp) && highestSlotAdsMap.get(highestp) != null && highestSlotAdsMap.get(highestp).size() > 0) {
-                                        none.getAdInfo().highestCacheCount = highestSlotAdsMap.get(highestp).size();
+                                    long otherAdSlotId = AdTool.getAdTool().getAdxManager().getOtherAdSlotId();
+                                    if (highestSlotAdsMap.containsKey(highestSlotId) && highestSlotAdsMap.get(highestSlotId) != null && highestSlotAdsMap.get(highestSlotId).size() > 0) {
+                                        primaryAd.getAdInfo().highestCacheCount = highestSlotAdsMap.get(highestSlotId).size();
                                     }
                                     if (rewardVideoAdCache.containsKey(bidId) && rewardVideoAdCache.get(bidId) != null && rewardVideoAdCache.get(bidId).size() > 0) {
-                                        none.getAdInfo().biddingCacheCount = rewardVideoAdCache.get(bidId).size();
+                                        primaryAd.getAdInfo().biddingCacheCount = rewardVideoAdCache.get(bidId).size();
                                     }
-                                    if (rewardVideoAdCache.containsKey(fullbidId) && rewardVideoAdCache.get(fullbidId) != null && rewardVideoAdCache.get(fullbidId).size() > 0) {
-                                        none.getAdInfo().biddingCacheCount = rewardVideoAdCache.get(fullbidId).size();
+                                    if (rewardVideoAdCache.containsKey(otherAdSlotId) && rewardVideoAdCache.get(otherAdSlotId) != null && rewardVideoAdCache.get(otherAdSlotId).size() > 0) {
+                                        primaryAd.getAdInfo().biddingCacheCount = rewardVideoAdCache.get(otherAdSlotId).size();
                                     }
-                                    if (rewardVideoAdCache.containsKey(forceId) && rewardVideoAdCache.get(forceId) != null && rewardVideoAdCache.get(forceId).size() > 0) {
-                                        none.getAdInfo().slotCacheCount = rewardVideoAdCache.get(forceId).size();
+                                    if (rewardVideoAdCache.containsKey(slotId) && rewardVideoAdCache.get(slotId) != null && rewardVideoAdCache.get(slotId).size() > 0) {
+                                        primaryAd.getAdInfo().slotCacheCount = rewardVideoAdCache.get(slotId).size();
                                     }
                                 }
-                                AdReporter.reportAdLoad(none.getAdInfo());
+                                AdReporter.reportAdLoad(primaryAd.getAdInfo());
                             }
-                            unionRewardVideoAdListener.onLoad(none);
+                            unionRewardVideoAdListener.onLoad(primaryAd);
 
-                            AdCacheCleaner.consumeAd(none);
+                            AdCacheCleaner.consumeAd(primaryAd);
                         }
                     } catch (Exception e2) {
                         AdReporter.reportTrace(StringFog.decrypt(new byte[]{}, new byte[]{}) + e2.getMessage());
@@ -2045,8 +2045,8 @@ public final class UnionAdLoader implements UnionAdManager {
     }
 
     @Override
-    public final void preLoadWfVideoAd(long auto, List<Long> slotIds, boolean isAutoCall) {
-        if (auto < 0) auto = 0;
+    public final void preLoadWfVideoAd(long delayMs, List<Long> slotIds, boolean isAutoCall) {
+        if (delayMs < 0) delayMs = 0;
         // Automatic preloads are skipped when the host preloads by hand.
         if (AdUnionTool.getAdTool().isPreloadByManual() && isAutoCall) {
             return;
@@ -2069,12 +2069,12 @@ public final class UnionAdLoader implements UnionAdManager {
                     UnionAdLoader.feedPreloadFlags.put(tmpSlotIds.get(i), false);
                 }
             }
-            long fullBiddingSlotId = AdTool.getAdTool().getAdxManager().getBiddingSlotId();
-            UnionAdLoader.feedCounts.put(fullBiddingSlotId, -1);
-            UnionAdLoader.feedPreloadFlags.put(fullBiddingSlotId, false);
-            long fullOtherAdSlotId = AdTool.getAdTool().getAdxManager().getOtherAdSlotId();
-            UnionAdLoader.feedCounts.put(fullOtherAdSlotId, -1);
-            UnionAdLoader.feedPreloadFlags.put(fullOtherAdSlotId, false);
+            long biddingSlotId = AdTool.getAdTool().getAdxManager().getBiddingSlotId();
+            UnionAdLoader.feedCounts.put(biddingSlotId, -1);
+            UnionAdLoader.feedPreloadFlags.put(biddingSlotId, false);
+            long otherAdSlotId = AdTool.getAdTool().getAdxManager().getOtherAdSlotId();
+            UnionAdLoader.feedCounts.put(otherAdSlotId, -1);
+            UnionAdLoader.feedPreloadFlags.put(otherAdSlotId, false);
 
             AdPreloader.loading = false;
             ExecutorServiceFactory.createThreadPool(tmpSlotIds);
@@ -2091,10 +2091,10 @@ public final class UnionAdLoader implements UnionAdManager {
         }
 
         if (refSlotIds != null && refSlotIds.size() != 0) {
-            mainHandler.postDelayed(new BsoLoadTask(this, refSlotIds), auto);
+            mainHandler.postDelayed(new BsoLoadTask(this, refSlotIds), delayMs);
         }
-        requestSlotsDelayed(auto, slotIds);
-        requestOtherAd(auto, false);
+        requestSlotsDelayed(delayMs, slotIds);
+        requestOtherAd(delayMs, false);
         mainHandler.postDelayed(new Runnable() {
             @Override
             public final void run() {
@@ -2117,8 +2117,8 @@ public final class UnionAdLoader implements UnionAdManager {
                                 .setSlotType(AdTool.getAdTool().getAdxManager().getWfSlotType(slotIdBuff.get(i)))
                                 .setAdCount(1)
                                 .build();
-                        int adType = UnionAdLoader.chooseLoadMode(slot);
-                        if (adType == 1) {
+                        int loadMode = UnionAdLoader.chooseLoadMode(slot);
+                        if (loadMode == 1) {
                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                                     StringFog.decrypt(new byte[]{}, new byte[]{}));
                         } else {
@@ -2143,21 +2143,21 @@ public final class UnionAdLoader implements UnionAdManager {
                                 }
 
                                 @Override
-                                public final void onLoad(UnionRewardVideoAd zAd) {
+                                public final void onLoad(UnionRewardVideoAd ad) {
                                     try {
                                         AdReporter.reportCachedSlots(slot);
                                         BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
                                                 Thread.currentThread().getName() + StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId()
-                                                + StringFog.decrypt(new byte[]{}, new byte[]{}) + zAd.getCpm()
-                                                + StringFog.decrypt(new byte[]{}, new byte[]{}) + zAd.getWfSort()
-                                                + StringFog.decrypt(new byte[]{}, new byte[]{}) + zAd.getAdInfo().adDetail);
+                                                + StringFog.decrypt(new byte[]{}, new byte[]{}) + ad.getCpm()
+                                                + StringFog.decrypt(new byte[]{}, new byte[]{}) + ad.getWfSort()
+                                                + StringFog.decrypt(new byte[]{}, new byte[]{}) + ad.getAdInfo().adDetail);
                                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                                                 StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId()
                                                 + StringFog.decrypt(new byte[]{}, new byte[]{})
                                                 + UnionAdLoader.rewardVideoAdCache.get(slot.getSlotId()).size());
-                                        retryLoad(UnionAdLoader.this, slot.getSlotId(), zAd.getWfSort());
+                                        retryLoad(UnionAdLoader.this, slot.getSlotId(), ad.getWfSort());
                                         postLoaderTask(UnionAdLoader.this);
-                                        loadHighSlot(UnionAdLoader.this, slot.getSlotId(), false, zAd.getCpm());
+                                        loadHighSlot(UnionAdLoader.this, slot.getSlotId(), false, ad.getCpm());
                                     } catch (Exception e) {
                                         BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
                                                 StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
@@ -2176,19 +2176,19 @@ public final class UnionAdLoader implements UnionAdManager {
                                 }
 
                                 @Override
-                                public final void onLoad(UnionFullScreenVideoAd zAd) {
+                                public final void onLoad(UnionFullScreenVideoAd ad) {
                                     try {
                                         BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
-                                                StringFog.decrypt(new byte[]{}, new byte[]{}) + zAd.getCpm());
+                                                StringFog.decrypt(new byte[]{}, new byte[]{}) + ad.getCpm());
                                         AdReporter.reportCachedSlots(slot);
                                         if (UnionAdLoader.fullScreenVideoAdCache.containsKey(slot.getSlotId())) {
-                                            UnionAdLoader.fullScreenVideoAdCache.get(slot.getSlotId()).add(zAd);
+                                            UnionAdLoader.fullScreenVideoAdCache.get(slot.getSlotId()).add(ad);
                                             {
                                                 Collections.sort(fullScreenVideoAdCache.get(slot.getSlotId()), new ComparatorSort());
                                             }
                                         } else {
                                             List<UnionFullScreenVideoAd> list = new ArrayList<>();
-                                            list.add(zAd);
+                                            list.add(ad);
                                             UnionAdLoader.fullScreenVideoAdCache.put(slot.getSlotId(), list);
                                         }
                                         BLogger.d(StringFog.decrypt(new byte[]{61, 122, 44, 100, 46, 110, 36, 119, 55, 119, 39, 124}, new byte[]{}),
@@ -2197,7 +2197,7 @@ public final class UnionAdLoader implements UnionAdManager {
                                                 + UnionAdLoader.fullScreenVideoAdCache.get(slot.getSlotId()).size());
                                         BLogger.d(StringFog.decrypt(new byte[]{-8, -126, -23, -100, -21, -106, -31, -113, -14, -113, -30, -124}, new byte[]{}),
                                                 StringFog.decrypt(new byte[]{}, new byte[]{}) + feedSos.size());
-                                        retryLoad(UnionAdLoader.this, slot.getSlotId(), zAd.getWfSort());
+                                        retryLoad(UnionAdLoader.this, slot.getSlotId(), ad.getWfSort());
                                         if (AdTool.getAdTool().getAdxManager().getFullBiddingSlotId() != slot.getSlotId()) {
                                             postLoaderTask(UnionAdLoader.this);
                                         }
@@ -2211,7 +2211,7 @@ public final class UnionAdLoader implements UnionAdManager {
                     }
                 }
             }
-        }, auto);
+        }, delayMs);
     }
 
     @Override
@@ -2522,19 +2522,19 @@ public final class UnionAdLoader implements UnionAdManager {
     }
 
     @Override
-    public final void preloadSplashAdWf(final UnionAdSlot slotInput, long currentTimeMillis) {
+    public final void preloadSplashAdWf(final UnionAdSlot slotInput, long timeoutMillis) {
         if (slotInput == null) {
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
             return;
         }
         boolean z = true;
-        List<AdSetting.Data.As.Wf.So> interstitialWfSoList = AdTool.getAdTool().getAdxManager().getWfSoList(slotInput.getSlotId());
-        if ((interstitialWfSoList == null || interstitialWfSoList.size() == 0 || TextUtils.isEmpty(interstitialWfSoList.get(0).getSi())) ? false : z) {
+        List<AdSetting.Data.As.Wf.So> wfSoList = AdTool.getAdTool().getAdxManager().getWfSoList(slotInput.getSlotId());
+        if ((wfSoList == null || wfSoList.size() == 0 || TextUtils.isEmpty(wfSoList.get(0).getSi())) ? false : z) {
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                     StringFog.decrypt(new byte[]{}, new byte[]{}));
             final List<AdSetting.Data.As.Wf.So> arrayList = new ArrayList<AdSetting.Data.As.Wf.So>();
-            for (int index = 0; index < interstitialWfSoList.size(); index++) {
-                arrayList.add(interstitialWfSoList.get(index));
+            for (int index = 0; index < wfSoList.size(); index++) {
+                arrayList.add(wfSoList.get(index));
             }
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                     StringFog.decrypt(new byte[]{}, new byte[]{}) + arrayList.size());
@@ -2547,7 +2547,6 @@ public final class UnionAdLoader implements UnionAdManager {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     return;
                 }
-                final long timestamp = currentTimeMillis;
                 final UnionAdSlot finalSlot = slotInput;
                 UnionSplashAd.UnionSplashAdListener callbackListener = new UnionSplashAd.UnionSplashAdListener() {
                     @Override
@@ -2579,7 +2578,7 @@ public final class UnionAdLoader implements UnionAdManager {
 
                     }
                 };
-                final SplashAdLoader2 splashAdPreloadHandler = new SplashAdLoader2(finalSlot, arrayList, callbackListener, timestamp);
+                final SplashAdLoader2 splashAdPreloadHandler = new SplashAdLoader2(finalSlot, arrayList, callbackListener, timeoutMillis);
                 AdTypeInfo adTypeInfo = toAdTypeInfo(arrayList);
                 if (adTypeInfo == null) {
                     return;
@@ -2594,7 +2593,7 @@ public final class UnionAdLoader implements UnionAdManager {
                 finalSlot.setValid_time(validTime);
                 finalSlot.setUnitId(unitId);
                 AdReporter.reportSlotCpm(finalSlot, source);
-                loadBySource(finalSlot, adTypeInfo, callbackListener, splashAdPreloadHandler, true, timestamp);
+                loadBySource(finalSlot, adTypeInfo, callbackListener, splashAdPreloadHandler, true, timeoutMillis);
             }
         }
     }
@@ -2610,40 +2609,39 @@ public final class UnionAdLoader implements UnionAdManager {
     public final void registerFeedSlot(final UnionAdSlot slotInput) {
         try {
             final UnionAdSlot feedSlot2 = slotInput.clone();
-            long currentTimeMillis = feedSlot2.getSlotId();
-            List<AdSetting.Data.As.Wf.So> interstitialWfSoList = AdTool.getAdTool().getAdxManager().getWfSoList(currentTimeMillis);
-            boolean z2 = (interstitialWfSoList == null || interstitialWfSoList.size() == 0 || TextUtils.isEmpty(interstitialWfSoList.get(0).getSi())) ? false : true;
-            int i = feedCounts.containsKey(currentTimeMillis) ? feedCounts.get(currentTimeMillis) : 0;
-            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), i >= 0 ? StringFog.decrypt(new byte[]{}, new byte[]{}) + (i + 1) + StringFog.decrypt(new byte[]{}, new byte[]{}) + z2 : StringFog.decrypt(new byte[]{}, new byte[]{}) + z2);
-            if (!z2) {
+            long slotId = feedSlot2.getSlotId();
+            List<AdSetting.Data.As.Wf.So> wfSoList = AdTool.getAdTool().getAdxManager().getWfSoList(slotId);
+            boolean hasWaterfall = (wfSoList == null || wfSoList.size() == 0 || TextUtils.isEmpty(wfSoList.get(0).getSi())) ? false : true;
+            int i = feedCounts.containsKey(slotId) ? feedCounts.get(slotId) : 0;
+            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), i >= 0 ? StringFog.decrypt(new byte[]{}, new byte[]{}) + (i + 1) + StringFog.decrypt(new byte[]{}, new byte[]{}) + hasWaterfall : StringFog.decrypt(new byte[]{}, new byte[]{}) + hasWaterfall);
+            if (!hasWaterfall) {
                 return;
             }
-            interstitialWfSoList = WaterfallSorter.getFeedWfSoList(interstitialWfSoList, currentTimeMillis);
-            slotLoadStates.put(currentTimeMillis, 0);
-            if (!feedAdCache2.containsKey(currentTimeMillis)) {
-                feedAdCache2.put(currentTimeMillis, new ArrayList<UnionFeedAd>());
+            wfSoList = WaterfallSorter.getFeedWfSoList(wfSoList, slotId);
+            slotLoadStates.put(slotId, 0);
+            if (!feedAdCache2.containsKey(slotId)) {
+                feedAdCache2.put(slotId, new ArrayList<UnionFeedAd>());
             }
-            final long slotId = currentTimeMillis;
 
-            int rty_cn5 = AdTool.getAdTool().getAdxManager().getRetryCount(currentTimeMillis);
-            if (!feedPreloadFlags.containsKey(currentTimeMillis) || feedPreloadFlags.get(currentTimeMillis) == null || !feedPreloadFlags.get(currentTimeMillis)) {
-                if (!feedCounts.containsKey(currentTimeMillis) || feedCounts.get(currentTimeMillis) == null || feedCounts.get(currentTimeMillis) < rty_cn5) {
-                    if (!feedBiddingFlags.containsKey(currentTimeMillis) || feedBiddingFlags.get(currentTimeMillis) == null || !feedBiddingFlags.get(currentTimeMillis)) {
-                        feedPreloadFlags.put(currentTimeMillis, true);
-                        feedBiddingFlags.put(currentTimeMillis, true);
+            int rty_cn5 = AdTool.getAdTool().getAdxManager().getRetryCount(slotId);
+            if (!feedPreloadFlags.containsKey(slotId) || feedPreloadFlags.get(slotId) == null || !feedPreloadFlags.get(slotId)) {
+                if (!feedCounts.containsKey(slotId) || feedCounts.get(slotId) == null || feedCounts.get(slotId) < rty_cn5) {
+                    if (!feedBiddingFlags.containsKey(slotId) || feedBiddingFlags.get(slotId) == null || !feedBiddingFlags.get(slotId)) {
+                        feedPreloadFlags.put(slotId, true);
+                        feedBiddingFlags.put(slotId, true);
 
                         // The first attempt is counted as -1, later ones increment
-                        if (!feedCounts.containsKey(currentTimeMillis)) {
-                            feedCounts.put(currentTimeMillis, -1);
+                        if (!feedCounts.containsKey(slotId)) {
+                            feedCounts.put(slotId, -1);
                         } else {
-                            feedCounts.put(currentTimeMillis, feedCounts.get(currentTimeMillis) + 1);
+                            feedCounts.put(slotId, feedCounts.get(slotId) + 1);
                         }
-                        feedSlot2.setRty_cn(feedCounts.get(currentTimeMillis));
-                        AdTypeInfo adTypeInfo = toAdTypeInfo(interstitialWfSoList);
+                        feedSlot2.setRty_cn(feedCounts.get(slotId));
+                        AdTypeInfo adTypeInfo = toAdTypeInfo(wfSoList);
                         if (adTypeInfo == null) {
                             return;
                         }
-                        interstitialWfSoList.remove(0);
+                        wfSoList.remove(0);
                         final UnionFeedAd.UnionFeedAdListener listener = new UnionFeedAd.UnionFeedAdListener() {
                             @Override
                             public void onError(int code, String message) {
@@ -2673,7 +2671,7 @@ public final class UnionAdLoader implements UnionAdManager {
                             }
 
                         };
-                        final FeedAdHandler feedLoader = new FeedAdHandler(feedSlot2, interstitialWfSoList, listener);
+                        final FeedAdHandler feedLoader = new FeedAdHandler(feedSlot2, wfSoList, listener);
                         feedSlot2.setWf_switch(StringFog.decrypt(new byte[]{}, new byte[]{}));
                         String source = adTypeInfo.getSource();
                         String unitId = adTypeInfo.getUnitId();
