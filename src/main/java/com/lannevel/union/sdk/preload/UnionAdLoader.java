@@ -1141,16 +1141,16 @@ public final class UnionAdLoader implements UnionAdManager {
                                         } else {
                                             feedAdCache.put(clone.getSlotId(), list);
                                         }
-                                        Collections.sort(feedAdCache.get((long) clone.getSlotId()), new ComparatorSort());
-                                        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + feedAdCache.get((long) clone.getSlotId()).size());
+                                        Collections.sort(feedAdCache.get(clone.getSlotId()), new ComparatorSort());
+                                        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + feedAdCache.get(clone.getSlotId()).size());
                                     } catch (Exception unused) {
                                     }
                                 }
                             };
                             clone.setWf_switch(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                            String id = ((AdSetting.Data.As.Wf.Bso) bsoList.get(index)).getId();
-                            clone.setValid_time(((AdSetting.Data.As.Wf.Bso) bsoList.get(index)).getVt());
-                            clone.setUnitId(((AdSetting.Data.As.Wf.Bso) bsoList.get(index)).getSi());
+                            String id = bsoList.get(index).getId();
+                            clone.setValid_time(bsoList.get(index).getVt());
+                            clone.setUnitId(bsoList.get(index).getSi());
                             clone.setStartFetchTime(System.currentTimeMillis());
                             UnionAdLoader.loadFeedAd(clone, id, listener);
                         } catch (CloneNotSupportedException e) {
@@ -1397,9 +1397,8 @@ public final class UnionAdLoader implements UnionAdManager {
 
                     @Override
                     public final void onLoad(List<UnionBannerAd> list) {
-                        List<UnionBannerAd> target = cachedAds;
-                        if (target != null) {
-                            target.addAll(list);
+                        if (cachedAds != null) {
+                            cachedAds.addAll(list);
                             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + cachedAds.size());
                         }
                     }
