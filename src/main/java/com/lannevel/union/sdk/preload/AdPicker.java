@@ -22,76 +22,76 @@ public final class AdPicker {
     public static String primaryKey = StringFog.decrypt(new byte[]{}, new byte[]{});
     public static String secondaryKey = StringFog.decrypt(new byte[]{}, new byte[]{});
 
-    public static Map<String, UnionFullScreenVideoAd> pickFullScreenVideoAds(long placementId, UnionFullScreenVideoAd adapterData) {
+    public static Map<String, UnionFullScreenVideoAd> pickFullScreenVideoAds(long slotId, UnionFullScreenVideoAd selectedAd) {
 
         Map<String, UnionFullScreenVideoAd> mapAd = new HashMap<>();
 
         try {
-            if (AdCacheUtil.hasValidFullScreenBid(placementId)) {
-                AdCacheUtil.applyBiddingLimit(placementId);
+            if (AdCacheUtil.hasValidFullScreenBid(slotId)) {
+                AdCacheUtil.applyBiddingLimit(slotId);
 
-                if (null != adapterData && null != UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(0) && Double.parseDouble(UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(0).getAdInfo().cpm) > Double.parseDouble(adapterData.getAdInfo().cpm)) {
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(0).getAdInfo().cpm
+                if (null != selectedAd && null != UnionAdLoader.fullScreenVideoAltCache.get(slotId).get(0) && Double.parseDouble(UnionAdLoader.fullScreenVideoAltCache.get(slotId).get(0).getAdInfo().cpm) > Double.parseDouble(selectedAd.getAdInfo().cpm)) {
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.fullScreenVideoAltCache.get(slotId).get(0).getAdInfo().cpm
                             + StringFog.decrypt(new byte[]{}, new byte[]{})
-                            + adapterData.getAdInfo().cpm);
-                    double notifightcpm = Double.parseDouble(adapterData.getAdInfo().cpm);
-                    UnionFullScreenVideoAd ad2 = adapterData;
-                    if (UnionAdLoader.fullScreenVideoAltCache.get(placementId).size() >= 2) {
-                        if (notifightcpm < Double.parseDouble(UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(1).getAdInfo().cpm)) {
-                            ad2 = UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(1);
+                            + selectedAd.getAdInfo().cpm);
+                    double notifightcpm = Double.parseDouble(selectedAd.getAdInfo().cpm);
+                    UnionFullScreenVideoAd ad2 = selectedAd;
+                    if (UnionAdLoader.fullScreenVideoAltCache.get(slotId).size() >= 2) {
+                        if (notifightcpm < Double.parseDouble(UnionAdLoader.fullScreenVideoAltCache.get(slotId).get(1).getAdInfo().cpm)) {
+                            ad2 = UnionAdLoader.fullScreenVideoAltCache.get(slotId).get(1);
                         }
                     }
-                    if (UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(0).getAdInfo() != null)
-                        for (int i = 0; i < UnionAdLoader.fullScreenVideoAltCache.get(placementId).size(); i++) {
+                    if (UnionAdLoader.fullScreenVideoAltCache.get(slotId).get(0).getAdInfo() != null)
+                        for (int i = 0; i < UnionAdLoader.fullScreenVideoAltCache.get(slotId).size(); i++) {
                             if (i != 0) {
                                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-                                AdEventDispatcher.dispatchFullScreenVideoAt(placementId, i, UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(0));
+                                AdEventDispatcher.dispatchFullScreenVideoAt(slotId, i, UnionAdLoader.fullScreenVideoAltCache.get(slotId).get(0));
                             }
                         }
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(0).getAdInfo().source
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.fullScreenVideoAltCache.get(slotId).get(0).getAdInfo().source
                             + StringFog.decrypt(new byte[]{}, new byte[]{})
-                            + UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(0).getAdInfo().unitId
+                            + UnionAdLoader.fullScreenVideoAltCache.get(slotId).get(0).getAdInfo().unitId
                             + StringFog.decrypt(new byte[]{}, new byte[]{})
-                            + UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(0).getAdInfo().cpm
+                            + UnionAdLoader.fullScreenVideoAltCache.get(slotId).get(0).getAdInfo().cpm
                             + StringFog.decrypt(new byte[]{}, new byte[]{})
-                            + UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(0).getAdInfo().tag);
-                    UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(0).getAdInfo().tag = StringFog.decrypt(new byte[]{}, new byte[]{});
-                    mapAd.put(StringFog.decrypt(new byte[]{}, new byte[]{}), UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(0));
+                            + UnionAdLoader.fullScreenVideoAltCache.get(slotId).get(0).getAdInfo().tag);
+                    UnionAdLoader.fullScreenVideoAltCache.get(slotId).get(0).getAdInfo().tag = StringFog.decrypt(new byte[]{}, new byte[]{});
+                    mapAd.put(StringFog.decrypt(new byte[]{}, new byte[]{}), UnionAdLoader.fullScreenVideoAltCache.get(slotId).get(0));
                     mapAd.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ad2);
                     return mapAd;
                 } else {
-                    double avgcpm = AdTool.getAdTool().getAdxManager().getAvgCpm(placementId);
+                    double avgcpm = AdTool.getAdTool().getAdxManager().getAvgCpm(slotId);
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + avgcpm
                             + StringFog.decrypt(new byte[]{}, new byte[]{})
-                            + UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(0).getAdInfo().cpm);
-                    if (adapterData == null && null != UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(0) && Double.parseDouble(UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(0).getAdInfo().cpm) > avgcpm && avgcpm > 0) {
-                        UnionFullScreenVideoAd ad2 = adapterData;
-                        if (UnionAdLoader.fullScreenVideoAltCache.get(placementId).size() >= 2) {
-                            if (avgcpm < Double.parseDouble(UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(1).getAdInfo().cpm)) {
-                                ad2 = UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(1);
+                            + UnionAdLoader.fullScreenVideoAltCache.get(slotId).get(0).getAdInfo().cpm);
+                    if (selectedAd == null && null != UnionAdLoader.fullScreenVideoAltCache.get(slotId).get(0) && Double.parseDouble(UnionAdLoader.fullScreenVideoAltCache.get(slotId).get(0).getAdInfo().cpm) > avgcpm && avgcpm > 0) {
+                        UnionFullScreenVideoAd ad2 = selectedAd;
+                        if (UnionAdLoader.fullScreenVideoAltCache.get(slotId).size() >= 2) {
+                            if (avgcpm < Double.parseDouble(UnionAdLoader.fullScreenVideoAltCache.get(slotId).get(1).getAdInfo().cpm)) {
+                                ad2 = UnionAdLoader.fullScreenVideoAltCache.get(slotId).get(1);
                             }
                         }
-                        for (int i = 0; i < UnionAdLoader.fullScreenVideoAltCache.get(placementId).size(); i++) {
+                        for (int i = 0; i < UnionAdLoader.fullScreenVideoAltCache.get(slotId).size(); i++) {
                             if (i != 0) {
 
                                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-                                AdEventDispatcher.dispatchFullScreenVideoAt(placementId, i, UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(0));
+                                AdEventDispatcher.dispatchFullScreenVideoAt(slotId, i, UnionAdLoader.fullScreenVideoAltCache.get(slotId).get(0));
                             }
                         }
-                        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(0).getAdInfo().source
+                        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.fullScreenVideoAltCache.get(slotId).get(0).getAdInfo().source
                                 + StringFog.decrypt(new byte[]{}, new byte[]{})
-                                + UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(0).getAdInfo().unitId
+                                + UnionAdLoader.fullScreenVideoAltCache.get(slotId).get(0).getAdInfo().unitId
                                 + StringFog.decrypt(new byte[]{}, new byte[]{})
-                                + UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(0).getAdInfo().cpm
+                                + UnionAdLoader.fullScreenVideoAltCache.get(slotId).get(0).getAdInfo().cpm
                                 + StringFog.decrypt(new byte[]{}, new byte[]{})
-                                + UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(0).getAdInfo().tag);
-                        UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(0).getAdInfo().tag = StringFog.decrypt(new byte[]{}, new byte[]{});
-                        mapAd.put(StringFog.decrypt(new byte[]{}, new byte[]{}), UnionAdLoader.fullScreenVideoAltCache.get(placementId).get(0));
+                                + UnionAdLoader.fullScreenVideoAltCache.get(slotId).get(0).getAdInfo().tag);
+                        UnionAdLoader.fullScreenVideoAltCache.get(slotId).get(0).getAdInfo().tag = StringFog.decrypt(new byte[]{}, new byte[]{});
+                        mapAd.put(StringFog.decrypt(new byte[]{}, new byte[]{}), UnionAdLoader.fullScreenVideoAltCache.get(slotId).get(0));
                         mapAd.put(StringFog.decrypt(new byte[]{}, new byte[]{}), ad2);
                         return mapAd;
                     } else {
                         byte[] bytes = new byte[12];
-                        if (adapterData == null) {
+                        if (selectedAd == null) {
                             bytes[0] = 88;
                             bytes[1] = 82;
                             bytes[2] = 73;
@@ -118,11 +118,11 @@ public final class AdPicker {
                             bytes[9] = -52;
                             bytes[10] = -17;
                             bytes[11] = -57;
-                            BLogger.d(StringFog.decrypt(bytes, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adapterData.getAdInfo().cpm);
+                            BLogger.d(StringFog.decrypt(bytes, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + selectedAd.getAdInfo().cpm);
                         }
-                        for (int i = 0; i < UnionAdLoader.fullScreenVideoAltCache.get(placementId).size(); i++) {
+                        for (int i = 0; i < UnionAdLoader.fullScreenVideoAltCache.get(slotId).size(); i++) {
                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-                            AdEventDispatcher.dispatchFullScreenVideoAt(placementId, i, adapterData);
+                            AdEventDispatcher.dispatchFullScreenVideoAt(slotId, i, selectedAd);
                         }
                     }
                 }
@@ -132,39 +132,39 @@ public final class AdPicker {
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
         }
 
-        mapAd.put(StringFog.decrypt(new byte[]{}, new byte[]{}), adapterData);
+        mapAd.put(StringFog.decrypt(new byte[]{}, new byte[]{}), selectedAd);
         return mapAd;
 
     }
 
-    public static Map<String, UnionRewardVideoAd> pickRewardVideoAds(long placementId, UnionRewardVideoAd adapterData) {
+    public static Map<String, UnionRewardVideoAd> pickRewardVideoAds(long slotId, UnionRewardVideoAd selectedAd) {
 
         Map<String, UnionRewardVideoAd> mapAd = new HashMap<>();
 
         try {
-            if (AdCacheUtil.hasValidBidAd(placementId)) {
+            if (AdCacheUtil.hasValidBidAd(slotId)) {
                 // Merge newly loaded ads into the sorted pool
-                if (UnionAdLoader.bsoRewardVideoAdMap.containsKey(placementId) && null != UnionAdLoader.bsoRewardVideoAdMap.get(placementId) && UnionAdLoader.bsoRewardVideoAdMap.get(placementId).size() > 0) {
-                    BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.bsoRewardVideoAdMap.get(placementId).size());
-                    List<UnionRewardVideoAd> curAdList = new ArrayList<>(UnionAdLoader.bsoRewardVideoAdMap.get(placementId));
-                    if (UnionAdLoader.rewardVideoBackupCache.containsKey(placementId) && null != UnionAdLoader.rewardVideoBackupCache.get(placementId)) {
-                        UnionAdLoader.rewardVideoBackupCache.get(placementId).addAll(curAdList);
+                if (UnionAdLoader.bsoRewardVideoAdMap.containsKey(slotId) && null != UnionAdLoader.bsoRewardVideoAdMap.get(slotId) && UnionAdLoader.bsoRewardVideoAdMap.get(slotId).size() > 0) {
+                    BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.bsoRewardVideoAdMap.get(slotId).size());
+                    List<UnionRewardVideoAd> curAdList = new ArrayList<>(UnionAdLoader.bsoRewardVideoAdMap.get(slotId));
+                    if (UnionAdLoader.rewardVideoBackupCache.containsKey(slotId) && null != UnionAdLoader.rewardVideoBackupCache.get(slotId)) {
+                        UnionAdLoader.rewardVideoBackupCache.get(slotId).addAll(curAdList);
                     } else {
-                        UnionAdLoader.rewardVideoBackupCache.put(placementId, curAdList);
+                        UnionAdLoader.rewardVideoBackupCache.put(slotId, curAdList);
                     }
-                    Collections.sort(UnionAdLoader.rewardVideoBackupCache.get(placementId), new ComparatorSort());
-                    BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoBackupCache.get(placementId).size());
-                    UnionAdLoader.bsoRewardVideoAdMap.get(placementId).clear();
+                    Collections.sort(UnionAdLoader.rewardVideoBackupCache.get(slotId), new ComparatorSort());
+                    BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoBackupCache.get(slotId).size());
+                    UnionAdLoader.bsoRewardVideoAdMap.get(slotId).clear();
                 }
 
-                AdCacheUtil.applyBiddingCacheLimit(placementId);
+                AdCacheUtil.applyBiddingCacheLimit(slotId);
 
-                if (null != adapterData && null != UnionAdLoader.rewardVideoBackupCache.get(placementId).get(0) && Double.parseDouble(UnionAdLoader.rewardVideoBackupCache.get(placementId).get(0).getCpm()) > Double.parseDouble(adapterData.getAdInfo().cpm)) {
-                    double nofightCpm = Double.parseDouble(adapterData.getAdInfo().cpm);
+                if (null != selectedAd && null != UnionAdLoader.rewardVideoBackupCache.get(slotId).get(0) && Double.parseDouble(UnionAdLoader.rewardVideoBackupCache.get(slotId).get(0).getCpm()) > Double.parseDouble(selectedAd.getAdInfo().cpm)) {
+                    double nofightCpm = Double.parseDouble(selectedAd.getAdInfo().cpm);
                     boolean enableBidding = true;
-                    if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adapterData.getCpm())) {
-                        int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(placementId);
-                        if (lowestCpm > 1 && Double.parseDouble(UnionAdLoader.rewardVideoBackupCache.get(placementId).get(0).getCpm()) > lowestCpm) {
+                    if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(selectedAd.getCpm())) {
+                        int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(slotId);
+                        if (lowestCpm > 1 && Double.parseDouble(UnionAdLoader.rewardVideoBackupCache.get(slotId).get(0).getCpm()) > lowestCpm) {
                             enableBidding = true;
                             nofightCpm = lowestCpm;
                             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + lowestCpm);
@@ -173,53 +173,53 @@ public final class AdPicker {
                             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + lowestCpm);
                         }
                     }
-                    UnionRewardVideoAd adapterData2 = adapterData;
-                    if (UnionAdLoader.rewardVideoBackupCache.get(placementId).size() >= 2) {
-                        if (nofightCpm < Double.parseDouble(UnionAdLoader.rewardVideoBackupCache.get(placementId).get(1).getAdInfo().cpm)) {
-                            adapterData2 = UnionAdLoader.rewardVideoBackupCache.get(placementId).get(1);
+                    UnionRewardVideoAd runnerUpAd = selectedAd;
+                    if (UnionAdLoader.rewardVideoBackupCache.get(slotId).size() >= 2) {
+                        if (nofightCpm < Double.parseDouble(UnionAdLoader.rewardVideoBackupCache.get(slotId).get(1).getAdInfo().cpm)) {
+                            runnerUpAd = UnionAdLoader.rewardVideoBackupCache.get(slotId).get(1);
                         }
                     }
                     if (enableBidding) {
-                        if (UnionAdLoader.rewardVideoBackupCache.get(placementId).get(0).getAdInfo() != null) {
-                            UnionAdLoader.rewardVideoBackupCache.get(placementId).get(0).getAdInfo().winner = true;
-                            UnionAdLoader.rewardVideoBackupCache.get(placementId).get(0).getAdInfo().slotId = placementId;
-                            for (int i = 0; i < UnionAdLoader.rewardVideoBackupCache.get(placementId).size(); i++) {
+                        if (UnionAdLoader.rewardVideoBackupCache.get(slotId).get(0).getAdInfo() != null) {
+                            UnionAdLoader.rewardVideoBackupCache.get(slotId).get(0).getAdInfo().winner = true;
+                            UnionAdLoader.rewardVideoBackupCache.get(slotId).get(0).getAdInfo().slotId = slotId;
+                            for (int i = 0; i < UnionAdLoader.rewardVideoBackupCache.get(slotId).size(); i++) {
                                 if (i != 0) {
-                                    AdEventDispatcher.dispatchRewardVideoAt(placementId, i, UnionAdLoader.rewardVideoBackupCache.get(placementId).get(0));
+                                    AdEventDispatcher.dispatchRewardVideoAt(slotId, i, UnionAdLoader.rewardVideoBackupCache.get(slotId).get(0));
                                 }
                             }
                         }
-                        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoBackupCache.get(placementId).get(0).getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + adapterData.getCpm());
+                        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoBackupCache.get(slotId).get(0).getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + selectedAd.getCpm());
 
                         BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-                        UnionAdLoader.rewardVideoBackupCache.get(placementId).get(0).getAdInfo().tag = StringFog.decrypt(new byte[]{}, new byte[]{});
-                        mapAd.put(primaryKey, UnionAdLoader.rewardVideoBackupCache.get(placementId).get(0));
-                        mapAd.put(secondaryKey, adapterData2);
+                        UnionAdLoader.rewardVideoBackupCache.get(slotId).get(0).getAdInfo().tag = StringFog.decrypt(new byte[]{}, new byte[]{});
+                        mapAd.put(primaryKey, UnionAdLoader.rewardVideoBackupCache.get(slotId).get(0));
+                        mapAd.put(secondaryKey, runnerUpAd);
                         return mapAd;
                     } else {
                         BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-                        for (int i = 0; i < UnionAdLoader.rewardVideoBackupCache.get(placementId).size(); i++) {
-                            AdEventDispatcher.dispatchRewardVideoAt(placementId, i, adapterData);
+                        for (int i = 0; i < UnionAdLoader.rewardVideoBackupCache.get(slotId).size(); i++) {
+                            AdEventDispatcher.dispatchRewardVideoAt(slotId, i, selectedAd);
                         }
                     }
 
                 } else {
-                    double avgCpm = AdTool.getAdTool().getAdxManager().getAvgCpm(placementId);
-                    if (adapterData == null && null != UnionAdLoader.rewardVideoBackupCache.get(placementId).get(0) && Double.parseDouble(UnionAdLoader.rewardVideoBackupCache.get(placementId).get(0).getCpm()) > avgCpm && avgCpm > 0) {
+                    double avgCpm = AdTool.getAdTool().getAdxManager().getAvgCpm(slotId);
+                    if (selectedAd == null && null != UnionAdLoader.rewardVideoBackupCache.get(slotId).get(0) && Double.parseDouble(UnionAdLoader.rewardVideoBackupCache.get(slotId).get(0).getCpm()) > avgCpm && avgCpm > 0) {
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + avgCpm);
-                        for (int i = 0; i < UnionAdLoader.rewardVideoBackupCache.get(placementId).size(); i++) {
+                        for (int i = 0; i < UnionAdLoader.rewardVideoBackupCache.get(slotId).size(); i++) {
                             if (i != 0) {
-                                AdEventDispatcher.dispatchRewardVideoAt(placementId, i, UnionAdLoader.rewardVideoBackupCache.get(placementId).get(0));
+                                AdEventDispatcher.dispatchRewardVideoAt(slotId, i, UnionAdLoader.rewardVideoBackupCache.get(slotId).get(0));
                             }
                         }
-                        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoBackupCache.get(placementId).get(0).getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + avgCpm);
-                        UnionAdLoader.rewardVideoBackupCache.get(placementId).get(0).getAdInfo().tag = StringFog.decrypt(new byte[]{}, new byte[]{});
-                        mapAd.put(primaryKey, UnionAdLoader.rewardVideoBackupCache.get(placementId).get(0));
-                        mapAd.put(secondaryKey, adapterData);
+                        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoBackupCache.get(slotId).get(0).getCpm() + StringFog.decrypt(new byte[]{}, new byte[]{}) + avgCpm);
+                        UnionAdLoader.rewardVideoBackupCache.get(slotId).get(0).getAdInfo().tag = StringFog.decrypt(new byte[]{}, new byte[]{});
+                        mapAd.put(primaryKey, UnionAdLoader.rewardVideoBackupCache.get(slotId).get(0));
+                        mapAd.put(secondaryKey, selectedAd);
                         return mapAd;
                     } else {
                         byte[] bytes = new byte[15];
-                        if (adapterData == null) {
+                        if (selectedAd == null) {
                             bytes[0] = -90;
                             bytes[1] = -81;
                             bytes[2] = -73;
@@ -254,8 +254,8 @@ public final class AdPicker {
                             bytes[14] = -40;
                             BLogger.d(StringFog.decrypt(bytes, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                         }
-                        for (int i = 0; i < UnionAdLoader.rewardVideoBackupCache.get(placementId).size(); i++) {
-                            AdEventDispatcher.dispatchRewardVideoAt(placementId, i, adapterData);
+                        for (int i = 0; i < UnionAdLoader.rewardVideoBackupCache.get(slotId).size(); i++) {
+                            AdEventDispatcher.dispatchRewardVideoAt(slotId, i, selectedAd);
                         }
                     }
                 }
@@ -265,24 +265,24 @@ public final class AdPicker {
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
         }
 
-        mapAd.put(primaryKey, adapterData);
+        mapAd.put(primaryKey, selectedAd);
         return mapAd;
 
     }
 
-    public static UnionInteractionAd pickInteractionAd(long placementId) {
+    public static UnionInteractionAd pickInteractionAd(long slotId) {
         List<UnionInteractionAd> ads = new ArrayList<>();
         try {
             ads.clear();
-            if (AdCacheUtil.hasValidInteractionCache(placementId)) {
-                AdCacheUtil.applyInterBiddingLimit(placementId);
-                ads.addAll(UnionAdLoader.cachedInteractionAds.get(placementId));
-                BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(placementId).size());
+            if (AdCacheUtil.hasValidInteractionCache(slotId)) {
+                AdCacheUtil.applyInterBiddingLimit(slotId);
+                ads.addAll(UnionAdLoader.cachedInteractionAds.get(slotId));
+                BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).size());
 
             }
-            if (AdCacheUtil.hasValidInsertCache(placementId)) {
-                ads.addAll(UnionAdLoader.interactionAdCache.get(placementId));
-                BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.interactionAdCache.get(placementId).size());
+            if (AdCacheUtil.hasValidInsertCache(slotId)) {
+                ads.addAll(UnionAdLoader.interactionAdCache.get(slotId));
+                BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.interactionAdCache.get(slotId).size());
 
             }
             Collections.sort(ads, new ComparatorSort());
@@ -294,47 +294,47 @@ public final class AdPicker {
         }
         try {
             if (ads.size() > 0) {
-                UnionInteractionAd interactionAd1 = ads.get(0);
+                UnionInteractionAd runnerUpAd = ads.get(0);
                 if (ads.size() >= 2) {
-                    interactionAd1 = ads.get(1);
+                    runnerUpAd = ads.get(1);
                 }
-                if (UnionAdLoader.cachedInteractionAds.containsKey(placementId) && null != UnionAdLoader.cachedInteractionAds.get(placementId) && UnionAdLoader.cachedInteractionAds.get(placementId).size() > 0) {
-                    if (UnionAdLoader.interactionAdCache.get(placementId).size() == 0) {
-                        double avgcpm = AdTool.getAdTool().getAdxManager().getAvgCpm(placementId);
-                        if (!(Double.parseDouble(UnionAdLoader.cachedInteractionAds.get(placementId).get(0).getCpm()) > avgcpm)
+                if (UnionAdLoader.cachedInteractionAds.containsKey(slotId) && null != UnionAdLoader.cachedInteractionAds.get(slotId) && UnionAdLoader.cachedInteractionAds.get(slotId).size() > 0) {
+                    if (UnionAdLoader.interactionAdCache.get(slotId).size() == 0) {
+                        double avgcpm = AdTool.getAdTool().getAdxManager().getAvgCpm(slotId);
+                        if (!(Double.parseDouble(UnionAdLoader.cachedInteractionAds.get(slotId).get(0).getCpm()) > avgcpm)
                                 || !(avgcpm > 0)) {
-                            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(placementId).get(0).getAdInfo().cpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(placementId).get(0).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(placementId).get(0).getAdInfo().unitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + avgcpm);
-                            for (int i = 0; i < UnionAdLoader.cachedInteractionAds.get(placementId).size(); i++) {
-                                AdEventDispatcher.dispatchInteractionAt(placementId, i, UnionAdLoader.cachedInteractionAds.get(placementId).get(0));
+                            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(0).getAdInfo().cpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(0).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(0).getAdInfo().unitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + avgcpm);
+                            for (int i = 0; i < UnionAdLoader.cachedInteractionAds.get(slotId).size(); i++) {
+                                AdEventDispatcher.dispatchInteractionAt(slotId, i, UnionAdLoader.cachedInteractionAds.get(slotId).get(0));
                             }
                             return null;
                         } else {
-                            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(placementId).get(0).getAdInfo().cpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(placementId).get(0).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(placementId).get(0).getAdInfo().unitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + avgcpm);
-                            for (int i = 0; i < UnionAdLoader.cachedInteractionAds.get(placementId).size(); i++) {
+                            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(0).getAdInfo().cpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(0).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.cachedInteractionAds.get(slotId).get(0).getAdInfo().unitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + avgcpm);
+                            for (int i = 0; i < UnionAdLoader.cachedInteractionAds.get(slotId).size(); i++) {
                                 if (i == 0) {
-                                    AdEventDispatcher.dispatchInteraction(placementId, interactionAd1);
+                                    AdEventDispatcher.dispatchInteraction(slotId, runnerUpAd);
                                 } else {
-                                    AdEventDispatcher.dispatchInteractionAt(placementId, i, UnionAdLoader.cachedInteractionAds.get(placementId).get(0));
+                                    AdEventDispatcher.dispatchInteractionAt(slotId, i, UnionAdLoader.cachedInteractionAds.get(slotId).get(0));
                                 }
                             }
                         }
                     } else {
 
-                        for (int i = 0; i < UnionAdLoader.cachedInteractionAds.get(placementId).size(); i++) {
+                        for (int i = 0; i < UnionAdLoader.cachedInteractionAds.get(slotId).size(); i++) {
                             if (i == 0 && StringFog.decrypt(new byte[]{}, new byte[]{}).equals(ads.get(0).getAdInfo().tag)) {
                                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-                                AdEventDispatcher.dispatchInteraction(placementId, interactionAd1);
+                                AdEventDispatcher.dispatchInteraction(slotId, runnerUpAd);
                             } else {
                                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-                                AdEventDispatcher.dispatchInteractionAt(placementId, i, ads.get(0));
+                                AdEventDispatcher.dispatchInteractionAt(slotId, i, ads.get(0));
                             }
                         }
                     }
 
 
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(0).getAdInfo().cpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(0).getAdInfo().source);
-                    if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(ads.get(0).getAdInfo().tag) && UnionAdLoader.interactionAdCache.containsKey(placementId) && null != UnionAdLoader.interactionAdCache.get(placementId) && UnionAdLoader.interactionAdCache.get(placementId).size() > 0) {
-                        UnionAdLoader.interactionAdCache.get(placementId).remove(0);
+                    if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(ads.get(0).getAdInfo().tag) && UnionAdLoader.interactionAdCache.containsKey(slotId) && null != UnionAdLoader.interactionAdCache.get(slotId) && UnionAdLoader.interactionAdCache.get(slotId).size() > 0) {
+                        UnionAdLoader.interactionAdCache.get(slotId).remove(0);
                     }
                     return ads.get(0);
                 }
@@ -342,8 +342,8 @@ public final class AdPicker {
         } catch (Exception e) {
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
         }
-        if (ads.size() > 0 && StringFog.decrypt(new byte[]{}, new byte[]{}).equals(ads.get(0).getAdInfo().tag) && UnionAdLoader.interactionAdCache.containsKey(placementId) && null != UnionAdLoader.interactionAdCache.get(placementId) && UnionAdLoader.interactionAdCache.get(placementId).size() > 0) {
-            UnionAdLoader.interactionAdCache.get(placementId).remove(0);
+        if (ads.size() > 0 && StringFog.decrypt(new byte[]{}, new byte[]{}).equals(ads.get(0).getAdInfo().tag) && UnionAdLoader.interactionAdCache.containsKey(slotId) && null != UnionAdLoader.interactionAdCache.get(slotId) && UnionAdLoader.interactionAdCache.get(slotId).size() > 0) {
+            UnionAdLoader.interactionAdCache.get(slotId).remove(0);
         }
         if (ads.size() > 0) {
             return ads.get(0);
@@ -351,14 +351,14 @@ public final class AdPicker {
         return null;
     }
 
-    public static UnionSplashAd pickSplashAd(long placementId, boolean isFirstAdVendor) {
+    public static UnionSplashAd pickSplashAd(long slotId, boolean loadCancelled) {
         List<UnionSplashAd> ads = new ArrayList<>();
         try {
-            if (AdCacheUtil.hasSplashDirectAds(placementId)) {
-                ads.addAll(UnionAdLoader.bsoSplashAds.get(placementId));
+            if (AdCacheUtil.hasSplashDirectAds(slotId)) {
+                ads.addAll(UnionAdLoader.bsoSplashAds.get(slotId));
             }
-            if (AdCacheUtil.hasSplashWaterfallAds(placementId)) {
-                ads.addAll(UnionAdLoader.soSplashAds.get(placementId));
+            if (AdCacheUtil.hasSplashWaterfallAds(slotId)) {
+                ads.addAll(UnionAdLoader.soSplashAds.get(slotId));
             }
             Collections.sort(ads, new ComparatorSort());
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.size());
@@ -368,41 +368,41 @@ public final class AdPicker {
         } catch (Exception e) {
         }
         try {
-            if (isFirstAdVendor) {
+            if (loadCancelled) {
                 UnionSplashAd ad = ads.get(0);
                 // A single candidate gets its cpm raised by 30%
                 if (ads.size() == 1) {
                     ad.getAdInfo().cpm = "" + (Double.parseDouble(ad.getAdInfo().cpm) * 1.3);
                 }
-                for (int i = 0; i < UnionAdLoader.bsoSplashAds.get(placementId).size(); i++) {
-                    if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.bsoSplashAds.get(placementId).get(i).getAdInfo().source)) {
-                        com.lannevel.union.sdk.loader.AdLoader3.notifyLoss(placementId, ad, UnionAdLoader.bsoSplashAds.get(placementId).get(i));
+                for (int i = 0; i < UnionAdLoader.bsoSplashAds.get(slotId).size(); i++) {
+                    if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.bsoSplashAds.get(slotId).get(i).getAdInfo().source)) {
+                        com.lannevel.union.sdk.loader.AdLoader3.notifyLoss(slotId, ad, UnionAdLoader.bsoSplashAds.get(slotId).get(i));
                     }
-                    else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.bsoSplashAds.get(placementId).get(i).getAdInfo().source)) {
-                        com.lannevel.union.sdk.loader.AdLoader.reportBiddingLoss(placementId, ad, UnionAdLoader.bsoSplashAds.get(placementId).get(i));
+                    else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.bsoSplashAds.get(slotId).get(i).getAdInfo().source)) {
+                        com.lannevel.union.sdk.loader.AdLoader.reportBiddingLoss(slotId, ad, UnionAdLoader.bsoSplashAds.get(slotId).get(i));
                     }
-                    else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.bsoSplashAds.get(placementId).get(i).getAdInfo().source)) {
-                        com.lannevel.union.sdk.loader.AdLoadHelper.notifyBidLoss(placementId, ad, UnionAdLoader.bsoSplashAds.get(placementId).get(i));
+                    else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.bsoSplashAds.get(slotId).get(i).getAdInfo().source)) {
+                        com.lannevel.union.sdk.loader.AdLoadHelper.notifyBidLoss(slotId, ad, UnionAdLoader.bsoSplashAds.get(slotId).get(i));
                     }
-                   else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.bsoSplashAds.get(placementId).get(i).getAdInfo().source)) {
-                        com.lannevel.union.sdk.loader.BiddingHelper.reportBiddingFail(placementId, ad, UnionAdLoader.bsoSplashAds.get(placementId).get(i));
+                   else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.bsoSplashAds.get(slotId).get(i).getAdInfo().source)) {
+                        com.lannevel.union.sdk.loader.BiddingHelper.reportBiddingFail(slotId, ad, UnionAdLoader.bsoSplashAds.get(slotId).get(i));
                     }
-                   else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.bsoSplashAds.get(placementId).get(i).getAdInfo().source)) {
-                        com.lannevel.union.sdk.loader.VivoAdHelper.reportLoss(placementId, ad, UnionAdLoader.bsoSplashAds.get(placementId).get(i));
+                   else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.bsoSplashAds.get(slotId).get(i).getAdInfo().source)) {
+                        com.lannevel.union.sdk.loader.VivoAdHelper.reportLoss(slotId, ad, UnionAdLoader.bsoSplashAds.get(slotId).get(i));
                    }
-                   else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.bsoSplashAds.get(placementId).get(i).getAdInfo().source)) {
-                        com.lannevel.union.sdk.loader.RewardVideoManager.reportLoss(placementId, ad, UnionAdLoader.bsoSplashAds.get(placementId).get(i));
+                   else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.bsoSplashAds.get(slotId).get(i).getAdInfo().source)) {
+                        com.lannevel.union.sdk.loader.RewardVideoManager.reportLoss(slotId, ad, UnionAdLoader.bsoSplashAds.get(slotId).get(i));
                    }
-                   else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.bsoSplashAds.get(placementId).get(i).getAdInfo().source)) {
-                        com.lannevel.union.sdk.loader.AdBiddingHelper.reportLoss(placementId, ad, UnionAdLoader.bsoSplashAds.get(placementId).get(i));
+                   else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.bsoSplashAds.get(slotId).get(i).getAdInfo().source)) {
+                        com.lannevel.union.sdk.loader.AdBiddingHelper.reportLoss(slotId, ad, UnionAdLoader.bsoSplashAds.get(slotId).get(i));
                    }
-                   else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.bsoSplashAds.get(placementId).get(i).getAdInfo().source)) {
-                        com.lannevel.union.sdk.loader.NoahAdManager.reportLoss(placementId, ad, UnionAdLoader.bsoSplashAds.get(placementId).get(i));
+                   else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.bsoSplashAds.get(slotId).get(i).getAdInfo().source)) {
+                        com.lannevel.union.sdk.loader.NoahAdManager.reportLoss(slotId, ad, UnionAdLoader.bsoSplashAds.get(slotId).get(i));
                    }
 
                 }
 
-                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(0).getAdInfo().cpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(0).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + isFirstAdVendor);
+                BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(0).getAdInfo().cpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(0).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + loadCancelled);
                 return null;
             } else {
                 if (ads.size() > 0) {
@@ -410,65 +410,65 @@ public final class AdPicker {
                     if (ads.size() >= 2) {
                         ad = ads.get(1);
                     }
-                    for (int i = 0; i < UnionAdLoader.bsoSplashAds.get(placementId).size(); i++) {
+                    for (int i = 0; i < UnionAdLoader.bsoSplashAds.get(slotId).size(); i++) {
                         if (i == 0 && StringFog.decrypt(new byte[]{}, new byte[]{}).equals(ads.get(0).getAdInfo().tag)) {
-                            if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.bsoSplashAds.get(placementId).get(i).getAdInfo().source)) {
-                                com.lannevel.union.sdk.loader.AdLoader3.reportWin(placementId, UnionAdLoader.bsoSplashAds.get(placementId).get(i), ad);
-                                                            }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.bsoSplashAds.get(placementId).get(i).getAdInfo().source)) {
-                                com.lannevel.union.sdk.loader.AdLoader.reportWin(placementId, UnionAdLoader.bsoSplashAds.get(placementId).get(i), ad);
+                            if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.bsoSplashAds.get(slotId).get(i).getAdInfo().source)) {
+                                com.lannevel.union.sdk.loader.AdLoader3.reportWin(slotId, UnionAdLoader.bsoSplashAds.get(slotId).get(i), ad);
+                                                            }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.bsoSplashAds.get(slotId).get(i).getAdInfo().source)) {
+                                com.lannevel.union.sdk.loader.AdLoader.reportWin(slotId, UnionAdLoader.bsoSplashAds.get(slotId).get(i), ad);
 
                             }
-                                else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.bsoSplashAds.get(placementId).get(i).getAdInfo().source)) {
-                                com.lannevel.union.sdk.loader.AdLoadHelper.notifyBidWin(placementId, UnionAdLoader.bsoSplashAds.get(placementId).get(i), ad);
+                                else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.bsoSplashAds.get(slotId).get(i).getAdInfo().source)) {
+                                com.lannevel.union.sdk.loader.AdLoadHelper.notifyBidWin(slotId, UnionAdLoader.bsoSplashAds.get(slotId).get(i), ad);
 
                             }
-                            else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.bsoSplashAds.get(placementId).get(i).getAdInfo().source)) {
-                                com.lannevel.union.sdk.loader.BiddingHelper.reportBiddingSuccess(placementId, UnionAdLoader.bsoSplashAds.get(placementId).get(i), ad);
+                            else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.bsoSplashAds.get(slotId).get(i).getAdInfo().source)) {
+                                com.lannevel.union.sdk.loader.BiddingHelper.reportBiddingSuccess(slotId, UnionAdLoader.bsoSplashAds.get(slotId).get(i), ad);
 
                             }
-                            else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.bsoSplashAds.get(placementId).get(i).getAdInfo().source)) {
-                                com.lannevel.union.sdk.loader.VivoAdHelper.reportWin(placementId, UnionAdLoader.bsoSplashAds.get(placementId).get(i), ad);
+                            else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.bsoSplashAds.get(slotId).get(i).getAdInfo().source)) {
+                                com.lannevel.union.sdk.loader.VivoAdHelper.reportWin(slotId, UnionAdLoader.bsoSplashAds.get(slotId).get(i), ad);
 
                             }
-                           else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.bsoSplashAds.get(placementId).get(i).getAdInfo().source)) {
-                                com.lannevel.union.sdk.loader.RewardVideoManager.reportWin(placementId, UnionAdLoader.bsoSplashAds.get(placementId).get(i), ad);
+                           else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.bsoSplashAds.get(slotId).get(i).getAdInfo().source)) {
+                                com.lannevel.union.sdk.loader.RewardVideoManager.reportWin(slotId, UnionAdLoader.bsoSplashAds.get(slotId).get(i), ad);
 
                             }
-                            else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.bsoSplashAds.get(placementId).get(i).getAdInfo().source)) {
-                                com.lannevel.union.sdk.loader.NoahAdManager.reportWin(placementId, UnionAdLoader.bsoSplashAds.get(placementId).get(i), ad);
+                            else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.bsoSplashAds.get(slotId).get(i).getAdInfo().source)) {
+                                com.lannevel.union.sdk.loader.NoahAdManager.reportWin(slotId, UnionAdLoader.bsoSplashAds.get(slotId).get(i), ad);
 
                             }
 
                         } else {
 
-                            if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.bsoSplashAds.get(placementId).get(i).getAdInfo().source)) {
-                                com.lannevel.union.sdk.loader.AdLoader3.notifyLoss(placementId, ads.get(0), UnionAdLoader.bsoSplashAds.get(placementId).get(i));
+                            if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.bsoSplashAds.get(slotId).get(i).getAdInfo().source)) {
+                                com.lannevel.union.sdk.loader.AdLoader3.notifyLoss(slotId, ads.get(0), UnionAdLoader.bsoSplashAds.get(slotId).get(i));
 
-                            } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.bsoSplashAds.get(placementId).get(i).getAdInfo().source)) {
-                                com.lannevel.union.sdk.loader.AdLoader.reportBiddingLoss(placementId, ads.get(0), UnionAdLoader.bsoSplashAds.get(placementId).get(i));
+                            } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.bsoSplashAds.get(slotId).get(i).getAdInfo().source)) {
+                                com.lannevel.union.sdk.loader.AdLoader.reportBiddingLoss(slotId, ads.get(0), UnionAdLoader.bsoSplashAds.get(slotId).get(i));
 
-                            }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.bsoSplashAds.get(placementId).get(i).getAdInfo().source)) {
-                                com.lannevel.union.sdk.loader.AdLoadHelper.notifyBidLoss(placementId, ads.get(0), UnionAdLoader.bsoSplashAds.get(placementId).get(i));
-
-                            }
-                            else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.bsoSplashAds.get(placementId).get(i).getAdInfo().source)) {
-                                com.lannevel.union.sdk.loader.BiddingHelper.reportBiddingFail(placementId, ads.get(0), UnionAdLoader.bsoSplashAds.get(placementId).get(i));
+                            }else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.bsoSplashAds.get(slotId).get(i).getAdInfo().source)) {
+                                com.lannevel.union.sdk.loader.AdLoadHelper.notifyBidLoss(slotId, ads.get(0), UnionAdLoader.bsoSplashAds.get(slotId).get(i));
 
                             }
-                            else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.bsoSplashAds.get(placementId).get(i).getAdInfo().source)) {
-                                com.lannevel.union.sdk.loader.VivoAdHelper.reportLoss(placementId, ads.get(0), UnionAdLoader.bsoSplashAds.get(placementId).get(i));
+                            else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.bsoSplashAds.get(slotId).get(i).getAdInfo().source)) {
+                                com.lannevel.union.sdk.loader.BiddingHelper.reportBiddingFail(slotId, ads.get(0), UnionAdLoader.bsoSplashAds.get(slotId).get(i));
 
                             }
-                            else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.bsoSplashAds.get(placementId).get(i).getAdInfo().source)) {
-                                com.lannevel.union.sdk.loader.RewardVideoManager.reportLoss(placementId, ads.get(0), UnionAdLoader.bsoSplashAds.get(placementId).get(i));
+                            else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.bsoSplashAds.get(slotId).get(i).getAdInfo().source)) {
+                                com.lannevel.union.sdk.loader.VivoAdHelper.reportLoss(slotId, ads.get(0), UnionAdLoader.bsoSplashAds.get(slotId).get(i));
 
                             }
-                            else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.bsoSplashAds.get(placementId).get(i).getAdInfo().source)) {
-                                com.lannevel.union.sdk.loader.AdBiddingHelper.reportLoss(placementId, ads.get(0), UnionAdLoader.bsoSplashAds.get(placementId).get(i));
+                            else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.bsoSplashAds.get(slotId).get(i).getAdInfo().source)) {
+                                com.lannevel.union.sdk.loader.RewardVideoManager.reportLoss(slotId, ads.get(0), UnionAdLoader.bsoSplashAds.get(slotId).get(i));
 
                             }
-                            else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.bsoSplashAds.get(placementId).get(i).getAdInfo().source)) {
-                                com.lannevel.union.sdk.loader.NoahAdManager.reportLoss(placementId, ads.get(0), UnionAdLoader.bsoSplashAds.get(placementId).get(i));
+                            else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.bsoSplashAds.get(slotId).get(i).getAdInfo().source)) {
+                                com.lannevel.union.sdk.loader.AdBiddingHelper.reportLoss(slotId, ads.get(0), UnionAdLoader.bsoSplashAds.get(slotId).get(i));
+
+                            }
+                            else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(UnionAdLoader.bsoSplashAds.get(slotId).get(i).getAdInfo().source)) {
+                                com.lannevel.union.sdk.loader.NoahAdManager.reportLoss(slotId, ads.get(0), UnionAdLoader.bsoSplashAds.get(slotId).get(i));
 
                             }
 
@@ -477,11 +477,11 @@ public final class AdPicker {
 
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(0).getAdInfo().cpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(0).getAdInfo().source);
 
-                    if (UnionAdLoader.bsoSplashAds.containsKey(placementId)) {
-                        UnionAdLoader.bsoSplashAds.get(placementId).clear();
+                    if (UnionAdLoader.bsoSplashAds.containsKey(slotId)) {
+                        UnionAdLoader.bsoSplashAds.get(slotId).clear();
                     }
-                    if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(ads.get(0).getAdInfo().tag) && UnionAdLoader.soSplashAds.containsKey(placementId) && null != UnionAdLoader.soSplashAds.get(placementId) && UnionAdLoader.soSplashAds.get(placementId).size() > 0) {
-                        UnionAdLoader.soSplashAds.get(placementId).remove(0);
+                    if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(ads.get(0).getAdInfo().tag) && UnionAdLoader.soSplashAds.containsKey(slotId) && null != UnionAdLoader.soSplashAds.get(slotId) && UnionAdLoader.soSplashAds.get(slotId).size() > 0) {
+                        UnionAdLoader.soSplashAds.get(slotId).remove(0);
                     }
                     return ads.get(0);
                 }
@@ -489,26 +489,26 @@ public final class AdPicker {
         } catch (Exception e) {
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
         }
-        if (ads.size() > 0 && !isFirstAdVendor) {
+        if (ads.size() > 0 && !loadCancelled) {
             return ads.get(0);
         }
         return null;
     }
 
 
-    public static UnionBannerAd pickBannerAd(long placementId) {
+    public static UnionBannerAd pickBannerAd(long slotId) {
         List<UnionBannerAd> ads = new ArrayList<>();
         try {
             ads.clear();
-            if (AdCacheUtil.hasValidExpressCache(placementId)) {
-                AdCacheUtil.applyBannerBiddingLimit(placementId);
-                ads.addAll(com.lannevel.union.sdk.banner.BannerLoader.directAdCache.get(Long.valueOf(placementId)));
-                BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + com.lannevel.union.sdk.banner.BannerLoader.directAdCache.get(placementId).size());
+            if (AdCacheUtil.hasValidExpressCache(slotId)) {
+                AdCacheUtil.applyBannerBiddingLimit(slotId);
+                ads.addAll(com.lannevel.union.sdk.banner.BannerLoader.directAdCache.get(Long.valueOf(slotId)));
+                BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + com.lannevel.union.sdk.banner.BannerLoader.directAdCache.get(slotId).size());
 
             }
-            if (AdCacheUtil.hasValidBannerAd(placementId)) {
-                ads.addAll(com.lannevel.union.sdk.banner.BannerLoader.waterfallAdCache.get(Long.valueOf(placementId)));
-                BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + com.lannevel.union.sdk.banner.BannerLoader.waterfallAdCache.get(placementId).size());
+            if (AdCacheUtil.hasValidBannerAd(slotId)) {
+                ads.addAll(com.lannevel.union.sdk.banner.BannerLoader.waterfallAdCache.get(Long.valueOf(slotId)));
+                BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + com.lannevel.union.sdk.banner.BannerLoader.waterfallAdCache.get(slotId).size());
 
             }
             Collections.sort(ads, new ComparatorSort());
@@ -520,14 +520,14 @@ public final class AdPicker {
         }
         try {
             if (ads.size() > 0) {
-                UnionBannerAd interactionAd1 = ads.get(0);
+                UnionBannerAd runnerUpAd = ads.get(0);
                 if (ads.size() >= 2) {
-                    interactionAd1 = ads.get(1);
+                    runnerUpAd = ads.get(1);
                 }
-                if (com.lannevel.union.sdk.banner.BannerLoader.directAdCache.containsKey(placementId) && null != com.lannevel.union.sdk.banner.BannerLoader.directAdCache.get(placementId) && com.lannevel.union.sdk.banner.BannerLoader.directAdCache.get(placementId).size() > 0) {
-                    if (com.lannevel.union.sdk.banner.BannerLoader.waterfallAdCache.get(placementId).size() == 0) {
-                        double avgcpm = AdTool.getAdTool().getAdxManager().getAvgCpm(placementId);
-                        if (!(Double.parseDouble(com.lannevel.union.sdk.banner.BannerLoader.directAdCache.get(placementId).get(0).getCpm()) > avgcpm)
+                if (com.lannevel.union.sdk.banner.BannerLoader.directAdCache.containsKey(slotId) && null != com.lannevel.union.sdk.banner.BannerLoader.directAdCache.get(slotId) && com.lannevel.union.sdk.banner.BannerLoader.directAdCache.get(slotId).size() > 0) {
+                    if (com.lannevel.union.sdk.banner.BannerLoader.waterfallAdCache.get(slotId).size() == 0) {
+                        double avgcpm = AdTool.getAdTool().getAdxManager().getAvgCpm(slotId);
+                        if (!(Double.parseDouble(com.lannevel.union.sdk.banner.BannerLoader.directAdCache.get(slotId).get(0).getCpm()) > avgcpm)
                                 || !(avgcpm > 0)) {
                             byte[] bytes = new byte[14];
                             bytes[0] = -85;
@@ -544,9 +544,9 @@ public final class AdPicker {
                             bytes[11] = 62;
                             bytes[12] = -79;
                             bytes[13] = 53;
-                            BLogger.d(StringFog.decrypt(bytes, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + com.lannevel.union.sdk.banner.BannerLoader.directAdCache.get(placementId).get(0).getAdInfo().cpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + com.lannevel.union.sdk.banner.BannerLoader.directAdCache.get(placementId).get(0).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + com.lannevel.union.sdk.banner.BannerLoader.directAdCache.get(placementId).get(0).getAdInfo().unitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + avgcpm);
-                            for (int i = 0; i < com.lannevel.union.sdk.banner.BannerLoader.directAdCache.get(placementId).size(); i++) {
-                                AdEventDispatcher.dispatchBannerAt(placementId, i, com.lannevel.union.sdk.banner.BannerLoader.directAdCache.get(placementId).get(0));
+                            BLogger.d(StringFog.decrypt(bytes, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + com.lannevel.union.sdk.banner.BannerLoader.directAdCache.get(slotId).get(0).getAdInfo().cpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + com.lannevel.union.sdk.banner.BannerLoader.directAdCache.get(slotId).get(0).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + com.lannevel.union.sdk.banner.BannerLoader.directAdCache.get(slotId).get(0).getAdInfo().unitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + avgcpm);
+                            for (int i = 0; i < com.lannevel.union.sdk.banner.BannerLoader.directAdCache.get(slotId).size(); i++) {
+                                AdEventDispatcher.dispatchBannerAt(slotId, i, com.lannevel.union.sdk.banner.BannerLoader.directAdCache.get(slotId).get(0));
                             }
                             return null;
                         } else {
@@ -565,22 +565,22 @@ public final class AdPicker {
                             bytes[11] = 87;
                             bytes[12] = 89;
                             bytes[13] = 92;
-                            BLogger.d(StringFog.decrypt(bytes, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + com.lannevel.union.sdk.banner.BannerLoader.directAdCache.get(placementId).get(0).getAdInfo().cpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + com.lannevel.union.sdk.banner.BannerLoader.directAdCache.get(placementId).get(0).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + com.lannevel.union.sdk.banner.BannerLoader.directAdCache.get(placementId).get(0).getAdInfo().unitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + avgcpm);
-                            for (int i = 0; i < com.lannevel.union.sdk.banner.BannerLoader.directAdCache.get(placementId).size(); i++) {
+                            BLogger.d(StringFog.decrypt(bytes, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + com.lannevel.union.sdk.banner.BannerLoader.directAdCache.get(slotId).get(0).getAdInfo().cpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + com.lannevel.union.sdk.banner.BannerLoader.directAdCache.get(slotId).get(0).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + com.lannevel.union.sdk.banner.BannerLoader.directAdCache.get(slotId).get(0).getAdInfo().unitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + avgcpm);
+                            for (int i = 0; i < com.lannevel.union.sdk.banner.BannerLoader.directAdCache.get(slotId).size(); i++) {
                                 if (i == 0) {
-                                    AdEventDispatcher.dispatchBanner(placementId, interactionAd1);
+                                    AdEventDispatcher.dispatchBanner(slotId, runnerUpAd);
                                 } else {
-                                    AdEventDispatcher.dispatchBannerAt(placementId, i, com.lannevel.union.sdk.banner.BannerLoader.directAdCache.get(placementId).get(0));
+                                    AdEventDispatcher.dispatchBannerAt(slotId, i, com.lannevel.union.sdk.banner.BannerLoader.directAdCache.get(slotId).get(0));
                                 }
                             }
                         }
                     } else {
 
-                        for (int i = 0; i < com.lannevel.union.sdk.banner.BannerLoader.directAdCache.get(placementId).size(); i++) {
+                        for (int i = 0; i < com.lannevel.union.sdk.banner.BannerLoader.directAdCache.get(slotId).size(); i++) {
                             if (i == 0 && StringFog.decrypt(new byte[]{}, new byte[]{}).equals(ads.get(0).getAdInfo().tag)) {
-                                AdEventDispatcher.dispatchBanner(placementId, interactionAd1);
+                                AdEventDispatcher.dispatchBanner(slotId, runnerUpAd);
                             } else {
-                                AdEventDispatcher.dispatchBannerAt(placementId, i, ads.get(0));
+                                AdEventDispatcher.dispatchBannerAt(slotId, i, ads.get(0));
                             }
                         }
                     }
@@ -602,8 +602,8 @@ public final class AdPicker {
                     bytes[12] = 29;
                     bytes[13] = -21;
                     BLogger.d(StringFog.decrypt(bytes, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(0).getAdInfo().cpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(0).getAdInfo().source);
-                    if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(ads.get(0).getAdInfo().tag) && com.lannevel.union.sdk.banner.BannerLoader.waterfallAdCache.containsKey(placementId) && null != com.lannevel.union.sdk.banner.BannerLoader.waterfallAdCache.get(placementId) && com.lannevel.union.sdk.banner.BannerLoader.waterfallAdCache.get(placementId).size() > 0) {
-                        com.lannevel.union.sdk.banner.BannerLoader.waterfallAdCache.get(placementId).remove(0);
+                    if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(ads.get(0).getAdInfo().tag) && com.lannevel.union.sdk.banner.BannerLoader.waterfallAdCache.containsKey(slotId) && null != com.lannevel.union.sdk.banner.BannerLoader.waterfallAdCache.get(slotId) && com.lannevel.union.sdk.banner.BannerLoader.waterfallAdCache.get(slotId).size() > 0) {
+                        com.lannevel.union.sdk.banner.BannerLoader.waterfallAdCache.get(slotId).remove(0);
                     }
                     return ads.get(0);
                 }
@@ -611,8 +611,8 @@ public final class AdPicker {
         } catch (Exception e) {
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
         }
-        if (ads.size() > 0 && StringFog.decrypt(new byte[]{}, new byte[]{}).equals(ads.get(0).getAdInfo().tag) && com.lannevel.union.sdk.banner.BannerLoader.waterfallAdCache.containsKey(placementId) && null != com.lannevel.union.sdk.banner.BannerLoader.waterfallAdCache.get(placementId) && com.lannevel.union.sdk.banner.BannerLoader.waterfallAdCache.get(placementId).size() > 0) {
-            com.lannevel.union.sdk.banner.BannerLoader.waterfallAdCache.get(placementId).remove(0);
+        if (ads.size() > 0 && StringFog.decrypt(new byte[]{}, new byte[]{}).equals(ads.get(0).getAdInfo().tag) && com.lannevel.union.sdk.banner.BannerLoader.waterfallAdCache.containsKey(slotId) && null != com.lannevel.union.sdk.banner.BannerLoader.waterfallAdCache.get(slotId) && com.lannevel.union.sdk.banner.BannerLoader.waterfallAdCache.get(slotId).size() > 0) {
+            com.lannevel.union.sdk.banner.BannerLoader.waterfallAdCache.get(slotId).remove(0);
         }
         if (ads.size() > 0) {
             return ads.get(0);
@@ -620,33 +620,33 @@ public final class AdPicker {
         return null;
     }
 
-    public static UnionFeedAd pickFeedAd(long placementId) {
+    public static UnionFeedAd pickFeedAd(long slotId) {
         List<UnionFeedAd> ads = new ArrayList<>();
         try {
             ads.clear();
-            if (AdCacheUtil.hasValidNativeCache(placementId)) {
-                AdCacheUtil.applyFeedBiddingLimit(placementId);
-                ads.addAll(UnionAdLoader.feedAdCache.get(placementId));
+            if (AdCacheUtil.hasValidNativeCache(slotId)) {
+                AdCacheUtil.applyFeedBiddingLimit(slotId);
+                ads.addAll(UnionAdLoader.feedAdCache.get(slotId));
             }
-            if (AdCacheUtil.hasValidDrawCache(placementId)) {
-                ads.addAll(UnionAdLoader.feedAdCache2.get(placementId));
+            if (AdCacheUtil.hasValidDrawCache(slotId)) {
+                ads.addAll(UnionAdLoader.feedAdCache2.get(slotId));
             }
             Collections.sort(ads, new ComparatorSort());
-            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.size()+StringFog.decrypt(new byte[]{}, new byte[]{})+UnionAdLoader.feedAdCache.get(placementId).size()+StringFog.decrypt(new byte[]{}, new byte[]{})+UnionAdLoader.feedAdCache2.get(placementId).size());
+            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.size()+StringFog.decrypt(new byte[]{}, new byte[]{})+UnionAdLoader.feedAdCache.get(slotId).size()+StringFog.decrypt(new byte[]{}, new byte[]{})+UnionAdLoader.feedAdCache2.get(slotId).size());
             for (int i = 0; i < ads.size(); i++) {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(i).getAdInfo().source + StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(i).getAdInfo().cpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(i).getAdInfo().unitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(i).getAdInfo().tag + StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(i).getAdInfo().adDetail + StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(i).isValid());
             }
             if (ads.size() > 0) {
-                UnionFeedAd interactionAd1 = ads.get(0);
+                UnionFeedAd runnerUpAd = ads.get(0);
                 if (ads.size() >= 2) {
-                    interactionAd1 = ads.get(1);
+                    runnerUpAd = ads.get(1);
                 }
-                if (UnionAdLoader.feedAdCache.containsKey(placementId) && null != UnionAdLoader.feedAdCache.get(placementId) && UnionAdLoader.feedAdCache.get(placementId).size() > 0) {
-                    if (UnionAdLoader.feedAdCache2.get(placementId).size() == 0) {
-                        double avgcpm = AdTool.getAdTool().getAdxManager().getAvgCpm(placementId);
-                        if (Double.parseDouble(UnionAdLoader.feedAdCache.get(placementId).get(0).getCpm()) > avgcpm
+                if (UnionAdLoader.feedAdCache.containsKey(slotId) && null != UnionAdLoader.feedAdCache.get(slotId) && UnionAdLoader.feedAdCache.get(slotId).size() > 0) {
+                    if (UnionAdLoader.feedAdCache2.get(slotId).size() == 0) {
+                        double avgcpm = AdTool.getAdTool().getAdxManager().getAvgCpm(slotId);
+                        if (Double.parseDouble(UnionAdLoader.feedAdCache.get(slotId).get(0).getCpm()) > avgcpm
                                 && avgcpm > 0) {
-                            for (int i = 0; i < UnionAdLoader.feedAdCache.get(placementId).size(); i++) {
+                            for (int i = 0; i < UnionAdLoader.feedAdCache.get(slotId).size(); i++) {
                                 byte[] bytes = new byte[12];
                                 if (i == 0) {
                                     bytes[0] = -127;
@@ -662,7 +662,7 @@ public final class AdPicker {
                                     bytes[10] = -101;
                                     bytes[11] = -43;
                                     BLogger.d(StringFog.decrypt(bytes, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-                                    AdEventDispatcher.dispatchFeed(placementId, interactionAd1);
+                                    AdEventDispatcher.dispatchFeed(slotId, runnerUpAd);
                                 } else {
                                     bytes[0] = -32;
                                     bytes[1] = -68;
@@ -677,37 +677,37 @@ public final class AdPicker {
                                     bytes[10] = -6;
                                     bytes[11] = -70;
                                     BLogger.d(StringFog.decrypt(bytes, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-                                    AdEventDispatcher.dispatchFeedAt(placementId, i, UnionAdLoader.feedAdCache.get(placementId).get(0));
+                                    AdEventDispatcher.dispatchFeedAt(slotId, i, UnionAdLoader.feedAdCache.get(slotId).get(0));
                                 }
                             }
                         } else {
                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-                            for (int i = 0; i < UnionAdLoader.feedAdCache.get(placementId).size(); i++) {
-                                AdEventDispatcher.dispatchFeedAt(placementId, i, UnionAdLoader.feedAdCache.get(placementId).get(0));
+                            for (int i = 0; i < UnionAdLoader.feedAdCache.get(slotId).size(); i++) {
+                                AdEventDispatcher.dispatchFeedAt(slotId, i, UnionAdLoader.feedAdCache.get(slotId).get(0));
                             }
                             return null;
                         }
                     } else {
-                        for (int i = 0; i < UnionAdLoader.feedAdCache.get(placementId).size(); i++) {
+                        for (int i = 0; i < UnionAdLoader.feedAdCache.get(slotId).size(); i++) {
                             if (i == 0 && StringFog.decrypt(new byte[]{}, new byte[]{}).equals(ads.get(0).getAdInfo().tag) || StringFog.decrypt(new byte[]{}, new byte[]{}).equals(ads.get(0).getAdInfo().source)) {
                                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-                                AdEventDispatcher.dispatchFeed(placementId, interactionAd1);
+                                AdEventDispatcher.dispatchFeed(slotId, runnerUpAd);
                             } else {
                                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-                                AdEventDispatcher.dispatchFeedAt(placementId, i, ads.get(0));
+                                AdEventDispatcher.dispatchFeedAt(slotId, i, ads.get(0));
                             }
                         }
                     }
-                    if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(ads.get(0).getAdInfo().tag) && UnionAdLoader.feedAdCache2.containsKey(placementId) && null != UnionAdLoader.feedAdCache2.get(placementId) && UnionAdLoader.feedAdCache2.get(placementId).size() > 0) {
-                        UnionAdLoader.feedAdCache2.get(placementId).remove(0);
+                    if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(ads.get(0).getAdInfo().tag) && UnionAdLoader.feedAdCache2.containsKey(slotId) && null != UnionAdLoader.feedAdCache2.get(slotId) && UnionAdLoader.feedAdCache2.get(slotId).size() > 0) {
+                        UnionAdLoader.feedAdCache2.get(slotId).remove(0);
                     }
                     return ads.get(0);
                 }
             }
         } catch (Exception e) {
         }
-        if (ads.size() > 0 && StringFog.decrypt(new byte[]{}, new byte[]{}).equals(ads.get(0).getAdInfo().tag) && UnionAdLoader.feedAdCache2.containsKey(placementId) && null != UnionAdLoader.feedAdCache2.get(placementId) && UnionAdLoader.feedAdCache2.get(placementId).size() > 0) {
-            UnionAdLoader.feedAdCache2.get(placementId).remove(0);
+        if (ads.size() > 0 && StringFog.decrypt(new byte[]{}, new byte[]{}).equals(ads.get(0).getAdInfo().tag) && UnionAdLoader.feedAdCache2.containsKey(slotId) && null != UnionAdLoader.feedAdCache2.get(slotId) && UnionAdLoader.feedAdCache2.get(slotId).size() > 0) {
+            UnionAdLoader.feedAdCache2.get(slotId).remove(0);
         }
         if (ads.size() > 0) {
             return ads.get(0);
@@ -715,23 +715,23 @@ public final class AdPicker {
         return null;
     }
 
-    public static void refreshFeedAds(long placementId) {
+    public static void refreshFeedAds(long slotId) {
         List<UnionFeedAd> ads = new ArrayList<>();
         try {
             ads.clear();
-            if (AdCacheUtil.hasValidNativeCache(placementId)) {
-                AdCacheUtil.applyFeedBiddingLimit(placementId);
-                ads.addAll(UnionAdLoader.feedAdCache.get(placementId));
+            if (AdCacheUtil.hasValidNativeCache(slotId)) {
+                AdCacheUtil.applyFeedBiddingLimit(slotId);
+                ads.addAll(UnionAdLoader.feedAdCache.get(slotId));
             }
-            if (AdCacheUtil.hasValidDrawCache(placementId)) {
-                ads.addAll(UnionAdLoader.feedAdCache2.get(placementId));
+            if (AdCacheUtil.hasValidDrawCache(slotId)) {
+                ads.addAll(UnionAdLoader.feedAdCache2.get(slotId));
             }
             Collections.sort(ads, new ComparatorSort());
             if (ads.size() > 0) {
-                if (UnionAdLoader.feedAdCache.containsKey(placementId) && null != UnionAdLoader.feedAdCache.get(placementId) && UnionAdLoader.feedAdCache.get(placementId).size() > 0) {
-                    for (int i = 0; i < UnionAdLoader.feedAdCache.get(placementId).size(); i++) {
-                        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), placementId + StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(0).getAdInfo().unitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(0).getAdInfo().cpm);
-                        AdEventDispatcher.dispatchFeedAt(placementId, i, ads.get(0));
+                if (UnionAdLoader.feedAdCache.containsKey(slotId) && null != UnionAdLoader.feedAdCache.get(slotId) && UnionAdLoader.feedAdCache.get(slotId).size() > 0) {
+                    for (int i = 0; i < UnionAdLoader.feedAdCache.get(slotId).size(); i++) {
+                        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId + StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(0).getAdInfo().unitId + StringFog.decrypt(new byte[]{}, new byte[]{}) + ads.get(0).getAdInfo().cpm);
+                        AdEventDispatcher.dispatchFeedAt(slotId, i, ads.get(0));
                     }
                 }
             }

@@ -23,19 +23,19 @@ public final class AdPreloader {
             return;
         }
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + UnionAdLoader.rewardVideoAdList.size());
-        long cacheId = AdTool.getAdTool().getAdxManager().getOtherAdSlotId();
-        int cacheSize = AdTool.getAdTool().getAdxManager().getVivoMultiCacheSize(cacheId);
+        long otherAdSlotId = AdTool.getAdTool().getAdxManager().getOtherAdSlotId();
+        int cacheSize = AdTool.getAdTool().getAdxManager().getVivoMultiCacheSize(otherAdSlotId);
         if (UnionAdLoader.rewardVideoAdList.size() >= cacheSize
                 || UnionAdLoader.fullScreenVideoAdList.size() >= cacheSize) {
             return;
         }
-        final List<AdSetting.Data.As.Wf.Bso> dsoList = AdTool.getAdTool().getAdxManager().getDsoList(cacheId);
+        final List<AdSetting.Data.As.Wf.Bso> dsoList = AdTool.getAdTool().getAdxManager().getDsoList(otherAdSlotId);
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + dsoList.size());
         if (dsoList == null || dsoList.size() == 0) {
             return;
         }
         UnionAdSlot adSlot = new UnionAdSlot.Builder()
-                .setSlotId(cacheId)
+                .setSlotId(otherAdSlotId)
                 .setAdCount(1)
                 .build();
         for (int i = 0; i < dsoList.size(); i++) {

@@ -43,42 +43,42 @@ public final class AdSlotDispatcher {
      * <p>
      * 根据 source 字符串将广告请求路由到对应的加载器实现，未匹配时使用默认的 AdLoader。
      */
-    public static void dispatchSlot(UnionAdSlot result, AdLoadRequest request, AdTypeInfo adtsii) {
-        String source = adtsii.getSource();
-        String unitId = adtsii.getUnitId();
+    public static void dispatchSlot(UnionAdSlot slot, AdLoadRequest request, AdTypeInfo adTypeInfo) {
+        String source = adTypeInfo.getSource();
+        String unitId = adTypeInfo.getUnitId();
 
-        result.setCpm(adtsii.getCpm());
-        result.setWf_sort("" + adtsii.getWf_sort());
-        result.setValid_time(adtsii.getValid_time());
-        result.setIs_fs(StringFog.decrypt(new byte[]{}, new byte[]{}));
-        result.setStartFetchTime(System.currentTimeMillis());
+        slot.setCpm(adTypeInfo.getCpm());
+        slot.setWf_sort("" + adTypeInfo.getWf_sort());
+        slot.setValid_time(adTypeInfo.getValid_time());
+        slot.setIs_fs(StringFog.decrypt(new byte[]{}, new byte[]{}));
+        slot.setStartFetchTime(System.currentTimeMillis());
 
         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
-            result.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-            result.setUnitId(unitId);
-            AdLoader3.loadInterstitial(result, request);
+            slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
+            slot.setUnitId(unitId);
+            AdLoader3.loadInterstitial(slot, request);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
-            result.setUnitId(unitId);
-            AdLoader.loadFullScreenVideoAd2(result, request);
+            slot.setUnitId(unitId);
+            AdLoader.loadFullScreenVideoAd2(slot, request);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
-            result.setUnitId(unitId);
-            BiddingHelper.loadFullScreenInterstitialAd(result, request);
+            slot.setUnitId(unitId);
+            BiddingHelper.loadFullScreenInterstitialAd(slot, request);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
-            result.setUnitId(unitId);
-            AdLoadHelper.loadFullScreenVideoAd(result, request);
+            slot.setUnitId(unitId);
+            AdLoadHelper.loadFullScreenVideoAd(slot, request);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
-            result.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-            result.setUnitId(unitId);
-            VivoAdHelper.loadInterstitialAd(result, request);
+            slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
+            slot.setUnitId(unitId);
+            VivoAdHelper.loadInterstitialAd(slot, request);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
-            result.setUnitId(unitId);
-            AdBiddingHelper2.loadInterstitial(result, request);
+            slot.setUnitId(unitId);
+            AdBiddingHelper2.loadInterstitial(slot, request);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
-            result.setUnitId(unitId);
-            com.lannevel.union.sdk.loader.UnionAdLoader.loadFullScreenAd2(result, request);
+            slot.setUnitId(unitId);
+            com.lannevel.union.sdk.loader.UnionAdLoader.loadFullScreenAd2(slot, request);
         } else {
-            result.setUnitId(unitId);
-            AdLoader.loadFullScreenVideoAd2(result, request);
+            slot.setUnitId(unitId);
+            AdLoader.loadFullScreenVideoAd2(slot, request);
         }
     }
 
@@ -133,91 +133,91 @@ public final class AdSlotDispatcher {
     /**
      * 分发带 placementId 的广告位到对应的广告加载器
      */
-    public static void dispatchPlacementSlot(UnionAdSlot result, AdLoadRequest request, AdTypeInfo adtsii) {
-        String source = adtsii.getSource();
-        String unitId = adtsii.getUnitId();
+    public static void dispatchPlacementSlot(UnionAdSlot slot, AdLoadRequest request, AdTypeInfo adTypeInfo) {
+        String source = adTypeInfo.getSource();
+        String unitId = adTypeInfo.getUnitId();
 
-        result.setPlacementId(adtsii.getPlacementId());
-        result.setCpm(adtsii.getCpm());
-        result.setWf_sort("" + adtsii.getWf_sort());
-        result.setValid_time(adtsii.getValid_time());
-        result.setStartFetchTime(System.currentTimeMillis());
+        slot.setPlacementId(adTypeInfo.getPlacementId());
+        slot.setCpm(adTypeInfo.getCpm());
+        slot.setWf_sort("" + adTypeInfo.getWf_sort());
+        slot.setValid_time(adTypeInfo.getValid_time());
+        slot.setStartFetchTime(System.currentTimeMillis());
 
         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source) ||
                 StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
-            result.setRpm(adtsii.getRpm());
-            AdLoader2.loadRewardVideoAd5(result, source, request.rewardVideoListener,
+            slot.setRpm(adTypeInfo.getRpm());
+            AdLoader2.loadRewardVideoAd5(slot, source, request.rewardVideoListener,
                     request.sdkCallback, request.cacheEnabled);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
-            result.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-            result.setUnitId(unitId);
-            AdLoader3.loadRewardVideo(result, request);
+            slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
+            slot.setUnitId(unitId);
+            AdLoader3.loadRewardVideo(slot, request);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
-            result.setUnitId(unitId);
-            BiddingHelper.loadRewardVideoAd(result, request);
+            slot.setUnitId(unitId);
+            BiddingHelper.loadRewardVideoAd(slot, request);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
-            result.setUnitId(unitId);
-            AdBiddingHelper.loadRewardVideo(result, request.rewardVideoListener, request.sdkCallback, "", request.cacheEnabled);
+            slot.setUnitId(unitId);
+            AdBiddingHelper.loadRewardVideo(slot, request.rewardVideoListener, request.sdkCallback, "", request.cacheEnabled);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
-            result.setUnitId(unitId);
-            AdLoader.loadRewardVideoAd3(result, request);
+            slot.setUnitId(unitId);
+            AdLoader.loadRewardVideoAd3(slot, request);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
-            result.setUnitId(unitId);
-            AdLoadHelper.loadRewardVideoAd(result, request);
+            slot.setUnitId(unitId);
+            AdLoadHelper.loadRewardVideoAd(slot, request);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
-            result.setUnitId(unitId);
-            VivoAdHelper.loadRewardVideoAd(result, request);
+            slot.setUnitId(unitId);
+            VivoAdHelper.loadRewardVideoAd(slot, request);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
-            result.setUnitId(unitId);
-            RewardVideoManager.loadAd2(result, request);
+            slot.setUnitId(unitId);
+            RewardVideoManager.loadAd2(slot, request);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
-            result.setUnitId(unitId);
-            RewardAdManager.loadRewardAd(result, request.rewardVideoListener, request.sdkCallback, "", request.cacheEnabled);
+            slot.setUnitId(unitId);
+            RewardAdManager.loadRewardAd(slot, request.rewardVideoListener, request.sdkCallback, "", request.cacheEnabled);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
-            result.setUnitId(unitId);
-            NoahAdManager.loadRewardVideoAd(result, request);
+            slot.setUnitId(unitId);
+            NoahAdManager.loadRewardVideoAd(slot, request);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
-            result.setUnitId(unitId);
-            AdBiddingHelper2.loadRewardVideo(result, request);
+            slot.setUnitId(unitId);
+            AdBiddingHelper2.loadRewardVideo(slot, request);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
-            result.setUnitId(unitId);
-            com.lannevel.union.sdk.loader.UnionAdLoader.loadRewardVideoAd2(result, request);
+            slot.setUnitId(unitId);
+            com.lannevel.union.sdk.loader.UnionAdLoader.loadRewardVideoAd2(slot, request);
         } else {
-            result.setUnitId(unitId);
-            AdLoader.loadRewardVideoAd3(result, request);
+            slot.setUnitId(unitId);
+            AdLoader.loadRewardVideoAd3(slot, request);
         }
     }
 
     /**
      * 分发模板渲染广告位到对应的广告加载器
      */
-    public static void dispatchExpressSlot(UnionAdSlot result, AdLoadRequest request, AdTypeInfo adtsii) {
-        String source = adtsii.getSource();
-        String unitId = adtsii.getUnitId();
+    public static void dispatchExpressSlot(UnionAdSlot slot, AdLoadRequest request, AdTypeInfo adTypeInfo) {
+        String source = adTypeInfo.getSource();
+        String unitId = adTypeInfo.getUnitId();
 
-        result.setCpm(adtsii.getCpm());
-        result.setWf_sort("" + adtsii.getWf_sort());
-        result.setValid_time(adtsii.getValid_time());
-        result.setIs_fs(StringFog.decrypt(new byte[]{}, new byte[]{}));
-        result.setStartFetchTime(System.currentTimeMillis());
-        result.setExpressViewWidth(UIUtils.getScreenWidthDp(AdUnionTool.getAdTool().getContext()) - 20.0f);
+        slot.setCpm(adTypeInfo.getCpm());
+        slot.setWf_sort("" + adTypeInfo.getWf_sort());
+        slot.setValid_time(adTypeInfo.getValid_time());
+        slot.setIs_fs(StringFog.decrypt(new byte[]{}, new byte[]{}));
+        slot.setStartFetchTime(System.currentTimeMillis());
+        slot.setExpressViewWidth(UIUtils.getScreenWidthDp(AdUnionTool.getAdTool().getContext()) - 20.0f);
 
         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
-            result.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-            result.setUnitId(unitId);
-            AdLoader3.loadExpressAd(result, request);
+            slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
+            slot.setUnitId(unitId);
+            AdLoader3.loadExpressAd(slot, request);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
-            result.setUnitId(unitId);
-            AdLoader.loadExpressAd(result, request);
+            slot.setUnitId(unitId);
+            AdLoader.loadExpressAd(slot, request);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
-            result.setUnitId(unitId);
-            BiddingHelper.loadExpressAdForSlot(result, request);
+            slot.setUnitId(unitId);
+            BiddingHelper.loadExpressAdForSlot(slot, request);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(source)) {
-            result.setUnitId(unitId);
-            AdLoadHelper.loadExpressFeedAd(result, request);
+            slot.setUnitId(unitId);
+            AdLoadHelper.loadExpressFeedAd(slot, request);
         } else {
-            result.setUnitId(unitId);
-            AdLoader.loadExpressAd(result, request);
+            slot.setUnitId(unitId);
+            AdLoader.loadExpressAd(slot, request);
         }
     }
 
