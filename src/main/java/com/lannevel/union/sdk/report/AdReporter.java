@@ -88,7 +88,7 @@ public final class AdReporter {
                 for (Map.Entry<Long, List<UnionAdSlot>> entry : UnionAdLoader.adSlotCache.entrySet()) {
                     List<UnionAdSlot> value = entry.getValue();
                     if (value != null && value.size() > 0) {
-                        long id = (long) entry.getKey();
+                        long id = entry.getKey();
                         String isFs = StringFog.decrypt(new byte[]{}, new byte[]{});
                         for (int i = 0; i < value.size(); i++) {
                             asList.append(value.get(i).getUnitId());
@@ -306,16 +306,16 @@ public final class AdReporter {
                 new byte[]{}), params);
     }
 
-    public static void reportTaggedEvent(String tag, int timeout, String retryCount) {
+    public static void reportTaggedEvent(String tag, int code, String message) {
         Map<String, String> params = buildReportParams(null);
         params.put(StringFog.decrypt(new byte[]{},
                 new byte[]{}), tag);
 
         params.put(StringFog.decrypt(new byte[]{},
-                new byte[]{}), String.valueOf(timeout));
+                new byte[]{}), String.valueOf(code));
 
         params.put(StringFog.decrypt(new byte[]{},
-                new byte[]{}), retryCount);
+                new byte[]{}), message);
         ReportHandler.onEvent(StringFog.decrypt(new byte[]{},
                 new byte[]{}), params);
     }
@@ -401,13 +401,13 @@ public final class AdReporter {
         ReportHandler.onEvent(eventName, params);
     }
 
-    public static void reportAdLoadEvent(String sourceName, long timeCost, String status, String eventName) {
+    public static void reportAdLoadEvent(String sourceName, long slotId, String status, String errorMessage) {
         Map<String, String> params = new HashMap<>();
         params.put(StringFog.decrypt(new byte[]{},
-                new byte[]{}), eventName);
+                new byte[]{}), errorMessage);
 
         params.put(StringFog.decrypt(new byte[]{},
-                new byte[]{}), String.valueOf(timeCost));
+                new byte[]{}), String.valueOf(slotId));
 
         params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), status);
         params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), sourceName);
@@ -739,9 +739,9 @@ public final class AdReporter {
         if (ad != null) {
             AdUnionTool.getAdTool().adSlotManager.updateAdSlot(ad.unitId, 0, 0.0,
                     1, 0, 0, "", ad.source);
-            String v = ad.appName;
-            Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + v);
-            InstalledReceiver.registerAd(v, ad);
+            String appName = ad.appName;
+            Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + appName);
+            InstalledReceiver.registerAd(appName, ad);
         }
         ReportHandler.onEvent(StringFog.decrypt(new byte[]{},
                 new byte[]{}), params);
