@@ -50,11 +50,11 @@ public final class AdBiddingHelper {
                 if (null != adApiLose && adApiLose instanceof UnionRewardVideoAd) {
 
                     // 第二名的出价
-                    int avgCpm2 = AdTool.getAdTool().getAdxManager().getLowestCpm((
+                    int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm((
                             (UnionRewardVideoAd) adApiLose).getAdInfo().slotId);
                     double secondCpmPrice = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{})
                             .equals(((UnionRewardVideoAd)adApiLose).getAdInfo().cpm) ?
-                            String.valueOf(avgCpm2) : ((UnionRewardVideoAd)adApiLose).getAdInfo().cpm) * 100;
+                            String.valueOf(lowestCpm) : ((UnionRewardVideoAd)adApiLose).getAdInfo().cpm) * 100;
                     cpmPrice = secondCpmPrice;
 
                     BiddingReportData reportData = BiddingReporter.buildReportDataXs(StringFog.decrypt(new byte[]{}, new byte[]{}), (UnionRewardVideoAd) adApi, (UnionRewardVideoAd) adApiLose);
@@ -93,11 +93,11 @@ public final class AdBiddingHelper {
     /*
      * 初始化SDK，配置格式为 appId 与 appToken 两段
      */
-    public static void initSdk(Context context, String appSecret, boolean isDebug) {
-        if (!TextUtils.isEmpty(appSecret)) {
+    public static void initSdk(Context context, String appIdAndToken, boolean isDebug) {
+        if (!TextUtils.isEmpty(appIdAndToken)) {
             if (!initialized) {
                 try {
-                    String[] appIdAppToken = appSecret.split(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    String[] appIdAppToken = appIdAndToken.split(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     if(appIdAppToken != null && appIdAppToken.length == 2) {
                         String appId = appIdAppToken[0];
                         String appToken = appIdAppToken[1];
@@ -257,11 +257,11 @@ public final class AdBiddingHelper {
 
             if (null != adWin && null != ((UnionRewardVideoAd) adWin).getAdInfo()) {
                 // 第一名的出价
-                int avgCpmfailureItem = AdTool.getAdTool().getAdxManager().getLowestCpm((
+                int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm((
                         (UnionRewardVideoAd) adWin).getAdInfo().slotId);
                 double maxCpm = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{})
                         .equals(((UnionRewardVideoAd)adWin).getAdInfo().cpm) ?
-                        String.valueOf(avgCpmfailureItem) : ((UnionRewardVideoAd)adWin).getAdInfo().cpm) * 100;
+                        String.valueOf(lowestCpm) : ((UnionRewardVideoAd)adWin).getAdInfo().cpm) * 100;
                 String lossReason = StringFog.decrypt(new byte[]{}, new byte[]{});
                 if(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd)adWin).getAdInfo().source)){
                     lossReason = StringFog.decrypt(new byte[]{}, new byte[]{});

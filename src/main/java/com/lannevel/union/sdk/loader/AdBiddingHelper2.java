@@ -44,7 +44,7 @@ public final class AdBiddingHelper2 {
         try {
             if (!(winner instanceof UnionRewardVideoAd) && !(loser instanceof UnionRewardVideoAd)) {
                 if (winner instanceof UnionFullScreenVideoAd || loser instanceof UnionFullScreenVideoAd) {
-                    String decrypt = "";
+                    String winnerAdn = "";
                     UnionFullScreenVideoAd winnerAd;
                     double cpmFen = AdCacheUtil.getBestBuffSlotCpm() * 100;
                     AdInfo2 adInfo = null;
@@ -58,7 +58,7 @@ public final class AdBiddingHelper2 {
                                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                                         StringFog.decrypt(new byte[]{}, new byte[]{}) + cpmFen);
                             }
-                            decrypt = StringFog.decrypt(new byte[]{}, new byte[]{})
+                            winnerAdn = StringFog.decrypt(new byte[]{}, new byte[]{})
                                     .equals(winnerAd.getAdInfo().source) ? StringFog.decrypt(new byte[]{}, new byte[]{})
                                     : StringFog.decrypt(new byte[]{}, new byte[]{})
                                     .equals(winnerAd.getAdInfo().source) ? StringFog.decrypt(new byte[]{}, new byte[]{})
@@ -78,7 +78,7 @@ public final class AdBiddingHelper2 {
                     result.put(StringFog.decrypt(new byte[]{}, new byte[]{}), cpmFen);
                     result.put(StringFog.decrypt(new byte[]{}, new byte[]{}),
                             WindAdBiddingLossReason.LOSS_REASON_LOW_PRICE.getCode());
-                    result.put(StringFog.decrypt(new byte[]{}, new byte[]{}), decrypt);
+                    result.put(StringFog.decrypt(new byte[]{}, new byte[]{}), winnerAdn);
                     if (((FullScreenVideoAdImpl) loser).sigmobInterstitialAd != null) {
                         ((FullScreenVideoAdImpl) loser).sigmobInterstitialAd.sendLossNotificationWithInfo(result);
                     }
@@ -111,10 +111,10 @@ public final class AdBiddingHelper2 {
                 } else {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                             StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionRewardVideoAd) winner).getAdInfo().ecpm, true);
-                    int oneCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) winner).getAdInfo().slotId);
-                    String decrypt = StringFog.decrypt(new byte[]{}, new byte[]{})
-                            .equals(((UnionRewardVideoAd) winner).getAdInfo().cpm) ? String.valueOf(oneCpm) : ((UnionRewardVideoAd) winner).getAdInfo().cpm;
-                    double cpmFen = Double.parseDouble(decrypt) * 100;
+                    int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) winner).getAdInfo().slotId);
+                    String priceText = StringFog.decrypt(new byte[]{}, new byte[]{})
+                            .equals(((UnionRewardVideoAd) winner).getAdInfo().cpm) ? String.valueOf(lowestCpm) : ((UnionRewardVideoAd) winner).getAdInfo().cpm;
+                    double cpmFen = Double.parseDouble(priceText) * 100;
                     BiddingReportData biddingReportData = BiddingReporter.buildReportDataFxs(StringFog.decrypt(new byte[]{}, new byte[]{}),
                             (UnionRewardVideoAd) winner, (UnionRewardVideoAd) loser);
                     if (!TextUtils.isEmpty(biddingReportData.getSource())) {
@@ -127,7 +127,7 @@ public final class AdBiddingHelper2 {
                     result.put(StringFog.decrypt(new byte[]{}, new byte[]{}), cpmFen);
                     result.put(StringFog.decrypt(new byte[]{}, new byte[]{}),
                             WindAdBiddingLossReason.LOSS_REASON_LOW_PRICE.getCode());
-                    String displayEcpm = StringFog.decrypt(new byte[]{}, new byte[]{})
+                    String winnerAdn = StringFog.decrypt(new byte[]{}, new byte[]{})
                             .equals(((UnionRewardVideoAd) winner).getAdInfo().source) ? StringFog.decrypt(new byte[]{}, new byte[]{})
                             : StringFog.decrypt(new byte[]{}, new byte[]{})
                             .equals(((UnionRewardVideoAd) winner).getAdInfo().source) ? StringFog.decrypt(new byte[]{}, new byte[]{})
@@ -137,7 +137,7 @@ public final class AdBiddingHelper2 {
                             .equals(((UnionRewardVideoAd) winner).getAdInfo().source) ? StringFog.decrypt(new byte[]{}, new byte[]{})
                             : StringFog.decrypt(new byte[]{}, new byte[]{});
 
-                    result.put(StringFog.decrypt(new byte[]{}, new byte[]{}), displayEcpm);
+                    result.put(StringFog.decrypt(new byte[]{}, new byte[]{}), winnerAdn);
                     if (((UnionRewardVideoAdImpl) loser).windAd != null) {
                         ((UnionRewardVideoAdImpl) loser).windAd.sendLossNotificationWithInfo(result);
                     }
@@ -163,10 +163,10 @@ public final class AdBiddingHelper2 {
                         StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionRewardVideoAd) winner).getAdInfo().ecpm);
                 double dingRewardCpm;
                 if (loser != null && loser instanceof UnionRewardVideoAd && ((UnionRewardVideoAd) loser).getAdInfo() != null) {
-                    int oneCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) loser).getAdInfo().slotId);
-                    String decrypt = StringFog.decrypt(new byte[]{}, new byte[]{})
-                            .equals(((UnionRewardVideoAd) loser).getAdInfo().cpm) ? String.valueOf(oneCpm) : ((UnionRewardVideoAd) loser).getAdInfo().cpm;
-                    dingRewardCpm = Double.parseDouble(decrypt) * 100;
+                    int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) loser).getAdInfo().slotId);
+                    String priceText = StringFog.decrypt(new byte[]{}, new byte[]{})
+                            .equals(((UnionRewardVideoAd) loser).getAdInfo().cpm) ? String.valueOf(lowestCpm) : ((UnionRewardVideoAd) loser).getAdInfo().cpm;
+                    dingRewardCpm = Double.parseDouble(priceText) * 100;
                     BLogger.d(StringFog.decrypt(new byte[]{
                             -37, 103, -54, 121, -52, 111, -54, 98, -57, 104, -55, 121, -62, 105, -55
                     }, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + dingRewardCpm);

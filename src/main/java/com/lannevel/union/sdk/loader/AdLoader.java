@@ -74,127 +74,127 @@ public final class AdLoader {
     /**
      * 竞价胜出时向头条广告回传价格，并上报胜出数据
      */
-    public static void reportWin(final long lastWinPositionId, Object object1, Object object2) {
+    public static void reportWin(final long slotId, Object winnerAd, Object loserAd) {
 
         try {
-            if (object1 instanceof UnionRewardVideoAd) {
+            if (winnerAd instanceof UnionRewardVideoAd) {
                 // 视频广告
-                if (object1 != null && ((UnionRewardVideoAd) object1).getAdInfo() != null) {
+                if (winnerAd != null && ((UnionRewardVideoAd) winnerAd).getAdInfo() != null) {
 
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionRewardVideoAd) object1).getAdInfo().ecpm2, true);
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionRewardVideoAd) winnerAd).getAdInfo().ecpm2, true);
 
                     double minCpm = 0;
                     // 有二次竞价
-                    if (object2 != null && object2 instanceof UnionRewardVideoAd) {
+                    if (loserAd != null && loserAd instanceof UnionRewardVideoAd) {
 
                         // 最小
-                        int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) object2).getAdInfo().slotId);
+                        int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) loserAd).getAdInfo().slotId);
 
                         // 传入下一名价格
-                        minCpm = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) object2).getAdInfo().cpm) ? String.valueOf(lowestCpm) : ((UnionRewardVideoAd) object2).getAdInfo().cpm) * 100;
+                        minCpm = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) loserAd).getAdInfo().cpm) ? String.valueOf(lowestCpm) : ((UnionRewardVideoAd) loserAd).getAdInfo().cpm) * 100;
 
-                        BiddingReportData biddingReportData = BiddingReporter.buildReportDataXs(StringFog.decrypt(new byte[]{}, new byte[]{}), (UnionRewardVideoAd) object1, (UnionRewardVideoAd) object2);
+                        BiddingReportData biddingReportData = BiddingReporter.buildReportDataXs(StringFog.decrypt(new byte[]{}, new byte[]{}), (UnionRewardVideoAd) winnerAd, (UnionRewardVideoAd) loserAd);
                         if (!TextUtils.isEmpty(biddingReportData.getSource())) {
 
                             minCpm = biddingReportData.getReportCpm() * 100;
-                            ((UnionRewardVideoAd) object2).getAdInfo().reportCpm = minCpm / 100 + "";
-                            ((UnionRewardVideoAd) object2).getAdInfo().reportSource = biddingReportData.getSource();
+                            ((UnionRewardVideoAd) loserAd).getAdInfo().reportCpm = minCpm / 100 + "";
+                            ((UnionRewardVideoAd) loserAd).getAdInfo().reportSource = biddingReportData.getSource();
                         }
                     } else {
 
                         // 没有比价广告，使用平均ecpm
-                        minCpm = AdTool.getAdTool().getAdxManager().getAvgCpm(lastWinPositionId) * 100;
+                        minCpm = AdTool.getAdTool().getAdxManager().getAvgCpm(slotId) * 100;
                     }
 
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + minCpm, true);
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionRewardVideoAd) object1).getAdInfo().ecpm2, true);
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionRewardVideoAd) winnerAd).getAdInfo().ecpm2, true);
 
-                    ((UnionRewardVideoAdImpl) object1).ttAd.win(minCpm);
-                    ((UnionRewardVideoAdImpl) object1).ttAd.setPrice(((UnionRewardVideoAd) object1).getAdInfo().ecpm2);
+                    ((UnionRewardVideoAdImpl) winnerAd).ttAd.win(minCpm);
+                    ((UnionRewardVideoAdImpl) winnerAd).ttAd.setPrice(((UnionRewardVideoAd) winnerAd).getAdInfo().ecpm2);
 
                     // winData
-                    AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), lastWinPositionId, ((UnionRewardVideoAd) object1).getAdInfo(), object2, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionRewardVideoAd) winnerAd).getAdInfo(), loserAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 }
-            } else if (object1 instanceof UnionSplashAd && object2 instanceof UnionSplashAd) {
-                if (object1 != null && ((UnionSplashAd) object1).getAdInfo() != null) {
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionSplashAd) object1).getAdInfo().ecpm2, true);
+            } else if (winnerAd instanceof UnionSplashAd && loserAd instanceof UnionSplashAd) {
+                if (winnerAd != null && ((UnionSplashAd) winnerAd).getAdInfo() != null) {
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionSplashAd) winnerAd).getAdInfo().ecpm2, true);
                     // 传入下一名价格
-                    double minCpm = Double.parseDouble(((UnionSplashAd) object2).getAdInfo().cpm) * 100;
-                    ((UnionSplashAd) object1).getTTSplashAd().win(minCpm);
-                    ((UnionSplashAd) object1).getTTSplashAd().setPrice(((UnionSplashAd) object1).getAdInfo().ecpm2);
+                    double minCpm = Double.parseDouble(((UnionSplashAd) loserAd).getAdInfo().cpm) * 100;
+                    ((UnionSplashAd) winnerAd).getTTSplashAd().win(minCpm);
+                    ((UnionSplashAd) winnerAd).getTTSplashAd().setPrice(((UnionSplashAd) winnerAd).getAdInfo().ecpm2);
 
                     // winData
-                    AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), lastWinPositionId, ((UnionSplashAd) object1).getAdInfo(), object2, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionSplashAd) winnerAd).getAdInfo(), loserAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 }
-            } else if (object1 instanceof UnionInteractionAd && object2 instanceof UnionInteractionAd) {
-                if (object1 != null && ((UnionInteractionAd) object1).getAdInfo() != null) {
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionInteractionAd) object1).getAdInfo().ecpm2, true);
-
-                    // 传入下一名价格
-                    double minCpm = Double.parseDouble(((UnionInteractionAd) object2).getAdInfo().cpm) * 100;
-                    ((UnionInteractionAd) object1).getTTFullScreenVideoAd().win(minCpm);
-                    ((UnionInteractionAd) object1).getTTFullScreenVideoAd().setPrice(((UnionInteractionAd) object1).getAdInfo().ecpm2);
-
-                    // winData
-                    AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), lastWinPositionId, ((UnionInteractionAd) object1).getAdInfo(), object2, StringFog.decrypt(new byte[]{}, new byte[]{}));
-                }
-            } else if (object1 instanceof UnionBannerAd && object2 instanceof UnionBannerAd) {
-                if (object1 != null && ((UnionBannerAd) object1).getAdInfo() != null) {
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionBannerAd) object1).getAdInfo().ecpm2, true);
+            } else if (winnerAd instanceof UnionInteractionAd && loserAd instanceof UnionInteractionAd) {
+                if (winnerAd != null && ((UnionInteractionAd) winnerAd).getAdInfo() != null) {
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionInteractionAd) winnerAd).getAdInfo().ecpm2, true);
 
                     // 传入下一名价格
-                    double minCpm = Double.parseDouble(((UnionBannerAd) object2).getAdInfo().cpm) * 100;
-                    ((ExpressBannerAd) object1).expressAd.win(minCpm);
-                    ((ExpressBannerAd) object1).expressAd.setPrice(((UnionBannerAd) object1).getAdInfo().ecpm2);
+                    double minCpm = Double.parseDouble(((UnionInteractionAd) loserAd).getAdInfo().cpm) * 100;
+                    ((UnionInteractionAd) winnerAd).getTTFullScreenVideoAd().win(minCpm);
+                    ((UnionInteractionAd) winnerAd).getTTFullScreenVideoAd().setPrice(((UnionInteractionAd) winnerAd).getAdInfo().ecpm2);
 
                     // winData
-                    AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), lastWinPositionId, ((UnionBannerAd) object1).getAdInfo(), object2, StringFog.decrypt(new byte[]{}, new byte[]{}));
-
+                    AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionInteractionAd) winnerAd).getAdInfo(), loserAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 }
-            } else if (object1 instanceof UnionFeedAd && object2 instanceof UnionFeedAd) {
-                if (object1 != null && ((UnionFeedAd) object1).getAdInfo() != null) {
+            } else if (winnerAd instanceof UnionBannerAd && loserAd instanceof UnionBannerAd) {
+                if (winnerAd != null && ((UnionBannerAd) winnerAd).getAdInfo() != null) {
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionBannerAd) winnerAd).getAdInfo().ecpm2, true);
 
                     // 传入下一名价格
-                    double minCpm = Double.parseDouble(((UnionFeedAd) object2).getAdInfo().cpm) * 100;
-
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionFeedAd) object1).getAdInfo().ecpm2, true);
-
-                    ((UnionFeedAd) object1).getTtNativeExpressAd().win(minCpm);
-                    ((UnionFeedAd) object1).getTtNativeExpressAd().setPrice(((UnionFeedAd) object1).getAdInfo().ecpm2);
+                    double minCpm = Double.parseDouble(((UnionBannerAd) loserAd).getAdInfo().cpm) * 100;
+                    ((ExpressBannerAd) winnerAd).expressAd.win(minCpm);
+                    ((ExpressBannerAd) winnerAd).expressAd.setPrice(((UnionBannerAd) winnerAd).getAdInfo().ecpm2);
 
                     // winData
-                    AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), lastWinPositionId, ((UnionFeedAd) object1).getAdInfo(), object2, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionBannerAd) winnerAd).getAdInfo(), loserAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+
                 }
-            } else if (object1 instanceof UnionFullScreenVideoAd && object2 instanceof UnionFullScreenVideoAd) {
-                if (object1 != null && ((UnionFullScreenVideoAd) object1).getAdInfo() != null) {
+            } else if (winnerAd instanceof UnionFeedAd && loserAd instanceof UnionFeedAd) {
+                if (winnerAd != null && ((UnionFeedAd) winnerAd).getAdInfo() != null) {
+
+                    // 传入下一名价格
+                    double minCpm = Double.parseDouble(((UnionFeedAd) loserAd).getAdInfo().cpm) * 100;
+
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionFeedAd) winnerAd).getAdInfo().ecpm2, true);
+
+                    ((UnionFeedAd) winnerAd).getTtNativeExpressAd().win(minCpm);
+                    ((UnionFeedAd) winnerAd).getTtNativeExpressAd().setPrice(((UnionFeedAd) winnerAd).getAdInfo().ecpm2);
+
+                    // winData
+                    AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionFeedAd) winnerAd).getAdInfo(), loserAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                }
+            } else if (winnerAd instanceof UnionFullScreenVideoAd && loserAd instanceof UnionFullScreenVideoAd) {
+                if (winnerAd != null && ((UnionFullScreenVideoAd) winnerAd).getAdInfo() != null) {
 
                     // 取缓存中最大的值
                     double minCpm = (double) AdCacheUtil.getBestBuffSlotCpm() * 100;
 
                     // 比价广告的价格
-                    if (object2 != null && ((UnionFullScreenVideoAd) object2).getAdInfo() != null) {
-                        minCpm = Double.parseDouble(((UnionFullScreenVideoAd) object2).getAdInfo().cpm) * 100;
+                    if (loserAd != null && ((UnionFullScreenVideoAd) loserAd).getAdInfo() != null) {
+                        minCpm = Double.parseDouble(((UnionFullScreenVideoAd) loserAd).getAdInfo().cpm) * 100;
                     }
 
                     if (minCpm <= 0) {
-                        minCpm = AdTool.getAdTool().getAdxManager().getAvgCpm(lastWinPositionId) * 100;
+                        minCpm = AdTool.getAdTool().getAdxManager().getAvgCpm(slotId) * 100;
                     }
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionFullScreenVideoAd) object1).getAdInfo().ecpm2, true);
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionFullScreenVideoAd) winnerAd).getAdInfo().ecpm2, true);
 
-                    if (((FullScreenVideoAdImpl) object1).toutiaoFullScreenAd != null) {
-                        ((FullScreenVideoAdImpl) object1).toutiaoFullScreenAd.win(minCpm);
-                        ((FullScreenVideoAdImpl) object1).toutiaoFullScreenAd.setPrice(((UnionFullScreenVideoAd) object1).getAdInfo().ecpm2);
-                    } else if (((FullScreenVideoAdImpl) object1).toutiaoExpressAd != null) {
-                        ((FullScreenVideoAdImpl) object1).toutiaoExpressAd.win(minCpm);
-                        ((FullScreenVideoAdImpl) object1).toutiaoExpressAd.setPrice(((UnionFullScreenVideoAd) object1).getAdInfo().ecpm2);
+                    if (((FullScreenVideoAdImpl) winnerAd).toutiaoFullScreenAd != null) {
+                        ((FullScreenVideoAdImpl) winnerAd).toutiaoFullScreenAd.win(minCpm);
+                        ((FullScreenVideoAdImpl) winnerAd).toutiaoFullScreenAd.setPrice(((UnionFullScreenVideoAd) winnerAd).getAdInfo().ecpm2);
+                    } else if (((FullScreenVideoAdImpl) winnerAd).toutiaoExpressAd != null) {
+                        ((FullScreenVideoAdImpl) winnerAd).toutiaoExpressAd.win(minCpm);
+                        ((FullScreenVideoAdImpl) winnerAd).toutiaoExpressAd.setPrice(((UnionFullScreenVideoAd) winnerAd).getAdInfo().ecpm2);
                     }
 
                     // winData
-                    AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), lastWinPositionId, ((UnionFullScreenVideoAd) object1).getAdInfo(), object2, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionFullScreenVideoAd) winnerAd).getAdInfo(), loserAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 }
             }
         } catch (Exception ex) {
-            AdReporter.reportAdLoadEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), lastWinPositionId, StringFog.decrypt(new byte[]{}, new byte[]{}), ex.getLocalizedMessage());
+            AdReporter.reportAdLoadEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, StringFog.decrypt(new byte[]{}, new byte[]{}), ex.getLocalizedMessage());
         }
     }
 
@@ -946,11 +946,11 @@ public final class AdLoader {
     /**
      * Notifies the losing ad of the winning price and reports it.
      */
-    public static void reportBiddingLoss(long timeMillis, Object advertAd, Object unionAd) {
+    public static void reportBiddingLoss(long slotId, Object winnerAd, Object loserAd) {
         try {
-            if (advertAd instanceof UnionRewardVideoAd || unionAd instanceof UnionRewardVideoAd) {
-                if (advertAd != null && ((UnionRewardVideoAd) advertAd).getAdInfo() != null) {
-                    AdInfo2 adInfo = ((UnionRewardVideoAd) advertAd).getAdInfo();
+            if (winnerAd instanceof UnionRewardVideoAd || loserAd instanceof UnionRewardVideoAd) {
+                if (winnerAd != null && ((UnionRewardVideoAd) winnerAd).getAdInfo() != null) {
+                    AdInfo2 adInfo = ((UnionRewardVideoAd) winnerAd).getAdInfo();
                     int advertCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(adInfo.slotId);
                     String cpmText;
                     // a marker price falls back to the lowest configured cpm
@@ -971,8 +971,8 @@ public final class AdLoader {
 
                      BiddingReportData reportData = BiddingReporter.buildReportDataFxs(
                             StringFog.decrypt(new byte[]{}, new byte[]{}),
-                            (UnionRewardVideoAd)advertAd,
-                            (UnionRewardVideoAd)unionAd
+                            (UnionRewardVideoAd)winnerAd,
+                            (UnionRewardVideoAd)loserAd
                     );
                     if (!TextUtils.isEmpty(reportData.getSource())) {
                         cpm = reportData.getReportCpm() * 100;
@@ -984,83 +984,83 @@ public final class AdLoader {
                         } else {
                             adxType = reportData.getSource();
                         }
-                        ((UnionRewardVideoAd) unionAd).getAdInfo().reportCpm = ""+(cpm/100);
-                        ((UnionRewardVideoAd) unionAd).getAdInfo().reportSource = reportData.getSource();
+                        ((UnionRewardVideoAd) loserAd).getAdInfo().reportCpm = ""+(cpm/100);
+                        ((UnionRewardVideoAd) loserAd).getAdInfo().reportSource = reportData.getSource();
                         BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + cpm
                                 + StringFog.decrypt(new byte[]{}, new byte[]{}) + adxType,true);
                     }
-                    ((UnionRewardVideoAdImpl) unionAd).ttAd.loss(
+                    ((UnionRewardVideoAdImpl) loserAd).ttAd.loss(
                             cpm, StringFog.decrypt(new byte[]{}, new byte[]{}), adxType);
                     AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}),
-                            timeMillis,adInfo,(UnionRewardVideoAd) unionAd,StringFog.decrypt(new byte[]{}, new byte[]{}));
-                } else if (advertAd == null && unionAd != null) {
-                        double cpmCache = AdTool.getAdTool().getAdxManager().getAvgCpm(timeMillis);
+                            slotId,adInfo,(UnionRewardVideoAd) loserAd,StringFog.decrypt(new byte[]{}, new byte[]{}));
+                } else if (winnerAd == null && loserAd != null) {
+                        double cpmCache = AdTool.getAdTool().getAdxManager().getAvgCpm(slotId);
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                                 StringFog.decrypt(new byte[]{}, new byte[]{}) + cpmCache + StringFog.decrypt(new byte[]{}, new byte[]{}),true);
-                        ((UnionRewardVideoAdImpl)unionAd).ttAd
+                        ((UnionRewardVideoAdImpl)loserAd).ttAd
                                 .loss(cpmCache*100,
                                         StringFog.decrypt(new byte[]{}, new byte[]{}) ,"");
                         AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}),
-                                timeMillis,null,unionAd,StringFog.decrypt(new byte[]{}, new byte[]{}));
+                                slotId,null,loserAd,StringFog.decrypt(new byte[]{}, new byte[]{}));
                 }
-            } else if (advertAd instanceof UnionSplashAd || unionAd instanceof UnionSplashAd) {
-                double cpm = Double.parseDouble(((UnionSplashAd) advertAd).getAdInfo().cpm) * 100;
+            } else if (winnerAd instanceof UnionSplashAd || loserAd instanceof UnionSplashAd) {
+                double cpm = Double.parseDouble(((UnionSplashAd) winnerAd).getAdInfo().cpm) * 100;
                 String adxType = "";
-                if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionSplashAd) advertAd).getAdInfo().source)) {
+                if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionSplashAd) winnerAd).getAdInfo().source)) {
                     adxType = StringFog.decrypt(new byte[]{}, new byte[]{});
-                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionSplashAd) advertAd).getAdInfo().source)) {
-                    adxType = StringFog.decrypt(new byte[]{}, new byte[]{});
-                }
-                BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + cpm);
-                ((UnionSplashAd) unionAd).getTTSplashAd()
-                        .loss(cpm, StringFog.decrypt(new byte[]{}, new byte[]{}), adxType);
-                AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}),
-                        timeMillis, ((UnionSplashAd) advertAd).getAdInfo(), (UnionSplashAd) unionAd,StringFog.decrypt(new byte[]{}, new byte[]{}));
-            } else if (advertAd instanceof UnionInteractionAd || unionAd instanceof UnionInteractionAd) {
-                double cpm = Double.parseDouble(((UnionInteractionAd) advertAd).getAdInfo().cpm) * 100;
-                String adxType = "";
-                if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionInteractionAd) advertAd).getAdInfo().source)) {
-                    adxType = StringFog.decrypt(new byte[]{}, new byte[]{});
-                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionInteractionAd) advertAd).getAdInfo().source)) {
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionSplashAd) winnerAd).getAdInfo().source)) {
                     adxType = StringFog.decrypt(new byte[]{}, new byte[]{});
                 }
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + cpm);
-                ((UnionInteractionAd) unionAd).getTTFullScreenVideoAd()
+                ((UnionSplashAd) loserAd).getTTSplashAd()
                         .loss(cpm, StringFog.decrypt(new byte[]{}, new byte[]{}), adxType);
                 AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}),
-                        timeMillis, ((UnionInteractionAd) advertAd).getAdInfo(), unionAd,StringFog.decrypt(new byte[]{}, new byte[]{}));
-            } else if (advertAd instanceof UnionBannerAd || unionAd instanceof UnionBannerAd) {
-                double cpm = Double.parseDouble(((UnionBannerAd) advertAd).getAdInfo().cpm) * 100;
+                        slotId, ((UnionSplashAd) winnerAd).getAdInfo(), (UnionSplashAd) loserAd,StringFog.decrypt(new byte[]{}, new byte[]{}));
+            } else if (winnerAd instanceof UnionInteractionAd || loserAd instanceof UnionInteractionAd) {
+                double cpm = Double.parseDouble(((UnionInteractionAd) winnerAd).getAdInfo().cpm) * 100;
                 String adxType = "";
-                if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionBannerAd) advertAd).getAdInfo().source)) {
+                if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionInteractionAd) winnerAd).getAdInfo().source)) {
                     adxType = StringFog.decrypt(new byte[]{}, new byte[]{});
-                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionBannerAd) advertAd).getAdInfo().source)) {
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionInteractionAd) winnerAd).getAdInfo().source)) {
                     adxType = StringFog.decrypt(new byte[]{}, new byte[]{});
                 }
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + cpm);
-                ((ExpressBannerAd) unionAd).expressAd
+                ((UnionInteractionAd) loserAd).getTTFullScreenVideoAd()
                         .loss(cpm, StringFog.decrypt(new byte[]{}, new byte[]{}), adxType);
                 AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}),
-                        timeMillis, ((UnionBannerAd) advertAd).getAdInfo(), unionAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
-            } else if (advertAd instanceof UnionFeedAd || unionAd instanceof UnionFeedAd) {
-                double cpm = Double.parseDouble(((UnionFeedAd) advertAd).getAdInfo().cpm) * 100;
+                        slotId, ((UnionInteractionAd) winnerAd).getAdInfo(), loserAd,StringFog.decrypt(new byte[]{}, new byte[]{}));
+            } else if (winnerAd instanceof UnionBannerAd || loserAd instanceof UnionBannerAd) {
+                double cpm = Double.parseDouble(((UnionBannerAd) winnerAd).getAdInfo().cpm) * 100;
                 String adxType = "";
-                if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionFeedAd) advertAd).getAdInfo().source)) {
+                if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionBannerAd) winnerAd).getAdInfo().source)) {
                     adxType = StringFog.decrypt(new byte[]{}, new byte[]{});
-                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionFeedAd) advertAd).getAdInfo().source)) {
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionBannerAd) winnerAd).getAdInfo().source)) {
+                    adxType = StringFog.decrypt(new byte[]{}, new byte[]{});
+                }
+                BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + cpm);
+                ((ExpressBannerAd) loserAd).expressAd
+                        .loss(cpm, StringFog.decrypt(new byte[]{}, new byte[]{}), adxType);
+                AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}),
+                        slotId, ((UnionBannerAd) winnerAd).getAdInfo(), loserAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+            } else if (winnerAd instanceof UnionFeedAd || loserAd instanceof UnionFeedAd) {
+                double cpm = Double.parseDouble(((UnionFeedAd) winnerAd).getAdInfo().cpm) * 100;
+                String adxType = "";
+                if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionFeedAd) winnerAd).getAdInfo().source)) {
+                    adxType = StringFog.decrypt(new byte[]{}, new byte[]{});
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionFeedAd) winnerAd).getAdInfo().source)) {
                     adxType = StringFog.decrypt(new byte[]{}, new byte[]{});
                 }
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + cpm);
-                ((UnionFeedAd) unionAd).getTtNativeExpressAd()
+                ((UnionFeedAd) loserAd).getTtNativeExpressAd()
                         .loss(cpm, StringFog.decrypt(new byte[]{}, new byte[]{}), adxType);
                 AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}),
-                        timeMillis, ((UnionFeedAd) advertAd).getAdInfo(), unionAd,StringFog.decrypt(new byte[]{}, new byte[]{}));
-            } else if (advertAd instanceof UnionFullScreenVideoAd || unionAd instanceof UnionFullScreenVideoAd) {
+                        slotId, ((UnionFeedAd) winnerAd).getAdInfo(), loserAd,StringFog.decrypt(new byte[]{}, new byte[]{}));
+            } else if (winnerAd instanceof UnionFullScreenVideoAd || loserAd instanceof UnionFullScreenVideoAd) {
                 double cpm = AdCacheUtil.getBestBuffSlotCpm() * 100;
                 String adxType = "";
                 AdInfo2 adInfo = null;
-                if (advertAd != null && ((UnionFullScreenVideoAd) advertAd).getAdInfo() != null) {
-                    adInfo = ((UnionFullScreenVideoAd) advertAd).getAdInfo();
+                if (winnerAd != null && ((UnionFullScreenVideoAd) winnerAd).getAdInfo() != null) {
+                    adInfo = ((UnionFullScreenVideoAd) winnerAd).getAdInfo();
                     cpm = cpm < Double.parseDouble(adInfo.cpm) * 100 ? Double.parseDouble(adInfo.cpm) * 100 : cpm;
                     if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adInfo.source)) {
                         adxType = StringFog.decrypt(new byte[]{}, new byte[]{});
@@ -1068,14 +1068,14 @@ public final class AdLoader {
                         adxType = StringFog.decrypt(new byte[]{}, new byte[]{});
                     }
                 }
-                cpm = cpm <= 0 ? AdTool.getAdTool().getAdxManager().getAvgCpm(timeMillis)*100 : cpm;
+                cpm = cpm <= 0 ? AdTool.getAdTool().getAdxManager().getAvgCpm(slotId)*100 : cpm;
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + cpm);
 
-                if (((FullScreenVideoAdImpl) unionAd).toutiaoFullScreenAd != null) {
-                    ((FullScreenVideoAdImpl) unionAd).toutiaoFullScreenAd
+                if (((FullScreenVideoAdImpl) loserAd).toutiaoFullScreenAd != null) {
+                    ((FullScreenVideoAdImpl) loserAd).toutiaoFullScreenAd
                             .loss(cpm, StringFog.decrypt(new byte[]{}, new byte[]{}), adxType);
-                } else if (((FullScreenVideoAdImpl) unionAd).toutiaoExpressAd != null) {
-                    ((FullScreenVideoAdImpl) unionAd).toutiaoExpressAd
+                } else if (((FullScreenVideoAdImpl) loserAd).toutiaoExpressAd != null) {
+                    ((FullScreenVideoAdImpl) loserAd).toutiaoExpressAd
                             .loss(cpm, StringFog.decrypt(new byte[]{}, new byte[]{}), adxType);
                 }
 
@@ -1084,12 +1084,12 @@ public final class AdLoader {
                     adInfo.cpm = (cpm / 100) + "";
                 }
                 AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}),
-                        timeMillis, adInfo, unionAd,StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        slotId, adInfo, loserAd,StringFog.decrypt(new byte[]{}, new byte[]{}));
 
             }
         } catch (Exception e) {
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
-            AdReporter.reportAdLoadEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), timeMillis,
+            AdReporter.reportAdLoadEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId,
                     StringFog.decrypt(new byte[]{}, new byte[]{}), e.getLocalizedMessage());
         }
     }

@@ -93,7 +93,7 @@ public final class AdLoader3 {
     private static String currentKey;
     private static NativeUnifiedAD nativeUnifiedAd;
 
-    public static void reportWin(long timestamp, Object winAdObj, Object loseAdObj) {
+    public static void reportWin(long slotId, Object winAdObj, Object loseAdObj) {
         try {
             if (winAdObj instanceof UnionRewardVideoAd) {
                 UnionRewardVideoAd winAd = (UnionRewardVideoAd) winAdObj;
@@ -116,7 +116,7 @@ public final class AdLoader3 {
                         BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + reportCpm, true);
                     }
                 } else {
-                    double avgCpm = AdTool.getAdTool().getAdxManager().getAvgCpm(timestamp);
+                    double avgCpm = AdTool.getAdTool().getAdxManager().getAvgCpm(slotId);
                     reportCpm = avgCpm * 100;
                 }
 
@@ -125,7 +125,7 @@ public final class AdLoader3 {
                 ecpmMap.put(StringFog.decrypt(new byte[]{}, new byte[]{}), reportCpm);
                 ((UnionRewardVideoAdImpl) winAd).tencentAd.sendWinNotification(ecpmMap);
 
-                AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), timestamp, winAd.getAdInfo(), loseAdObj, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, winAd.getAdInfo(), loseAdObj, StringFog.decrypt(new byte[]{}, new byte[]{}));
             } else if (winAdObj instanceof UnionInteractionAd && loseAdObj instanceof UnionInteractionAd) {
                 UnionInteractionAd winAd = (UnionInteractionAd) winAdObj;
                 if (winAd == null || winAd.getAdInfo() == null) {
@@ -134,7 +134,7 @@ public final class AdLoader3 {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + winAd.getAdInfo().ecpm2, true);
                 ((InteractionAdImpl) winAd).getUnifiedInterstitialAD().sendWinNotification(winAd.getAdInfo().ecpm2);
 
-                AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), timestamp, winAd.getAdInfo(), loseAdObj, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, winAd.getAdInfo(), loseAdObj, StringFog.decrypt(new byte[]{}, new byte[]{}));
             } else if (winAdObj instanceof UnionSplashAd && loseAdObj instanceof UnionSplashAd) {
                 UnionSplashAd winAd = (UnionSplashAd) winAdObj;
                 if (winAd == null || winAd.getAdInfo() == null) {
@@ -143,7 +143,7 @@ public final class AdLoader3 {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + winAd.getAdInfo().ecpm2, true);
                 winAd.getSplashAD().sendWinNotification(winAd.getAdInfo().ecpm2);
 
-                AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), timestamp, winAd.getAdInfo(), loseAdObj, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, winAd.getAdInfo(), loseAdObj, StringFog.decrypt(new byte[]{}, new byte[]{}));
             } else if (winAdObj instanceof UnionBannerAd && loseAdObj instanceof UnionBannerAd) {
                 UnionBannerAd winAd = (UnionBannerAd) winAdObj;
                 if (winAd == null || winAd.getAdInfo() == null) {
@@ -152,7 +152,7 @@ public final class AdLoader3 {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + winAd.getAdInfo().ecpm2, true);
                 ((ExpressBannerAd) winAd).gdtBannerView.sendWinNotification(winAd.getAdInfo().ecpm2);
 
-                AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), timestamp, winAd.getAdInfo(), loseAdObj, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, winAd.getAdInfo(), loseAdObj, StringFog.decrypt(new byte[]{}, new byte[]{}));
             } else if (winAdObj instanceof UnionFeedAd && loseAdObj instanceof UnionFeedAd) {
                 UnionFeedAd winAd = (UnionFeedAd) winAdObj;
                 if (winAd == null || winAd.getAdInfo() == null) {
@@ -161,7 +161,7 @@ public final class AdLoader3 {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + winAd.getAdInfo().ecpm2, true);
                 winAd.getGdtExpressFeedAd().sendWinNotification(winAd.getAdInfo().ecpm2);
 
-                AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), timestamp, winAd.getAdInfo(), loseAdObj, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, winAd.getAdInfo(), loseAdObj, StringFog.decrypt(new byte[]{}, new byte[]{}));
             } else if (winAdObj instanceof UnionFullScreenVideoAd && loseAdObj instanceof UnionFullScreenVideoAd) {
                 UnionFullScreenVideoAd winAd = (UnionFullScreenVideoAd) winAdObj;
                 if (winAd == null || winAd.getAdInfo() == null) {
@@ -177,10 +177,10 @@ public final class AdLoader3 {
                     ((FullScreenVideoAdImpl) winAd).expressView.sendWinNotification(ecpmMap);
                 }
 
-                AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), timestamp, winAd.getAdInfo(), loseAdObj, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, winAd.getAdInfo(), loseAdObj, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
         } catch (Exception e) {
-            AdReporter.reportAdLoadEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), timestamp, StringFog.decrypt(new byte[]{}, new byte[]{}), e.getLocalizedMessage());
+            AdReporter.reportAdLoadEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, StringFog.decrypt(new byte[]{}, new byte[]{}), e.getLocalizedMessage());
         }
 
     }
@@ -998,11 +998,11 @@ public final class AdLoader3 {
     /**
      * 竞价失败通知
      *
-     * @param requestId   请求ID
+     * @param slotId      请求ID
      * @param maxCpmAd    当次最高cpm的广告
      * @param lowestCpmAd 当次竞价失败的广告
      */
-    public static void notifyLoss(long requestId,
+    public static void notifyLoss(long slotId,
                                   Object maxCpmAd,
                                   Object lowestCpmAd) {
         try {
@@ -1010,8 +1010,8 @@ public final class AdLoader3 {
                     || lowestCpmAd instanceof UnionRewardVideoAd) {
                 if (maxCpmAd != null && ((UnionRewardVideoAd) maxCpmAd).getAdInfo() != null) {
                     BLogger.d(StringFog.decrypt(new byte[]{82, -26, 67, -8, 69, -18, 67, -29, 78, -23, 64, -8, 75, -24, 64}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + Double.parseDouble(((UnionRewardVideoAd) maxCpmAd).getAdInfo().cpm) * 100, true);
-                    int tencentAvgCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) maxCpmAd).getAdInfo().slotId);
-                    double tencentLossCpm = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) maxCpmAd).getAdInfo().cpm) ? String.valueOf(tencentAvgCpm) : ((UnionRewardVideoAd) maxCpmAd).getAdInfo().cpm) * 100;
+                    int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) maxCpmAd).getAdInfo().slotId);
+                    double tencentLossCpm = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) maxCpmAd).getAdInfo().cpm) ? String.valueOf(lowestCpm) : ((UnionRewardVideoAd) maxCpmAd).getAdInfo().cpm) * 100;
 
                     BiddingReportData biddingReportData = BiddingReporter.buildReportDataFxs(StringFog.decrypt(new byte[]{}, new byte[]{}), (UnionRewardVideoAd) maxCpmAd, (UnionRewardVideoAd) lowestCpmAd);
                     if (!TextUtils.isEmpty(biddingReportData.getSource())) {
@@ -1033,28 +1033,28 @@ public final class AdLoader3 {
                     }
                     biddingMap.put(adnKey, adnValue);
                     ((UnionRewardVideoAdImpl) lowestCpmAd).tencentAd.sendLossNotification(biddingMap);
-                    AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), requestId, ((UnionRewardVideoAd) maxCpmAd).getAdInfo(), lowestCpmAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionRewardVideoAd) maxCpmAd).getAdInfo(), lowestCpmAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 } else if (maxCpmAd == null && lowestCpmAd != null) {
-                    double avgFxsCpm = AdTool.getAdTool().getAdxManager().getAvgCpm(requestId);
+                    double avgFxsCpm = AdTool.getAdTool().getAdxManager().getAvgCpm(slotId);
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + avgFxsCpm, true);
                     double tencentLossCpm = avgFxsCpm * 100;
                     ((UnionRewardVideoAdImpl) lowestCpmAd).tencentAd.sendLossNotification((int) (tencentLossCpm), 1, "");
-                    AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), requestId, null, lowestCpmAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, null, lowestCpmAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 }
             } else if (maxCpmAd instanceof UnionInteractionAd
                     || lowestCpmAd instanceof UnionInteractionAd) {
                 if (maxCpmAd != null && ((UnionInteractionAd) maxCpmAd).getAdInfo() != null) {
                     BLogger.d(StringFog.decrypt(new byte[]{-123, 108, -108, 114, -110, 100, -108, 105, -103, 99, -105, 114, -100, 98, -105}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + Double.parseDouble(((UnionInteractionAd) maxCpmAd).getAdInfo().cpm) * 100, true);
-                    int iflytekAvgCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionInteractionAd) maxCpmAd).getAdInfo().slotId);
-                    double iflyteLossCpm = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionInteractionAd) maxCpmAd).getAdInfo().cpm) ? String.valueOf(iflytekAvgCpm) : ((UnionInteractionAd) maxCpmAd).getAdInfo().cpm) * 100;
+                    int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionInteractionAd) maxCpmAd).getAdInfo().slotId);
+                    double iflyteLossCpm = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionInteractionAd) maxCpmAd).getAdInfo().cpm) ? String.valueOf(lowestCpm) : ((UnionInteractionAd) maxCpmAd).getAdInfo().cpm) * 100;
                     ((UnionInteractionAd) lowestCpmAd).getUnifiedInterstitialAD().sendLossNotification((int) (iflyteLossCpm), 1, StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionInteractionAd) maxCpmAd).getAdInfo().source) ? StringFog.decrypt(new byte[]{}, new byte[]{}) : StringFog.decrypt(new byte[]{}, new byte[]{}));
-                    AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), requestId, ((UnionInteractionAd) maxCpmAd).getAdInfo(), lowestCpmAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionInteractionAd) maxCpmAd).getAdInfo(), lowestCpmAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 } else if (maxCpmAd == null && lowestCpmAd != null) {
-                    double avgFxsCpm = AdTool.getAdTool().getAdxManager().getAvgCpm(requestId);
+                    double avgFxsCpm = AdTool.getAdTool().getAdxManager().getAvgCpm(slotId);
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + avgFxsCpm, true);
                     double iflyteLossCpm = avgFxsCpm * 100;
                     ((UnionInteractionAd) lowestCpmAd).getUnifiedInterstitialAD().sendLossNotification((int) (iflyteLossCpm), 1, "");
-                    AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), requestId, null, lowestCpmAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, null, lowestCpmAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 }
             } else if (maxCpmAd instanceof UnionSplashAd
                     || lowestCpmAd instanceof UnionSplashAd) {
@@ -1074,36 +1074,36 @@ public final class AdLoader3 {
                 biddingMap.put(StringFog.decrypt(new byte[]{}, new byte[]{}), winnerCpm);
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + winnerCpm, true);
                 ((UnionSplashAd) lowestCpmAd).getSplashAD().sendLossNotification(biddingMap);
-                AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), requestId, ((UnionSplashAd) maxCpmAd).getAdInfo(), lowestCpmAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionSplashAd) maxCpmAd).getAdInfo(), lowestCpmAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
             } else if (maxCpmAd instanceof UnionBannerAd
                     || lowestCpmAd instanceof UnionBannerAd) {
                 if (maxCpmAd != null && ((UnionBannerAd) maxCpmAd).getAdInfo() != null) {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + Double.parseDouble(((UnionBannerAd) maxCpmAd).getAdInfo().cpm) * 100);
-                    int bannerAvgCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionBannerAd) maxCpmAd).getAdInfo().slotId);
-                    double bannerLossCpm = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionBannerAd) maxCpmAd).getAdInfo().cpm) ? String.valueOf(bannerAvgCpm) : ((UnionBannerAd) maxCpmAd).getAdInfo().cpm) * 100;
+                    int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionBannerAd) maxCpmAd).getAdInfo().slotId);
+                    double bannerLossCpm = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionBannerAd) maxCpmAd).getAdInfo().cpm) ? String.valueOf(lowestCpm) : ((UnionBannerAd) maxCpmAd).getAdInfo().cpm) * 100;
                     ((ExpressBannerAd) lowestCpmAd).gdtBannerView.sendLossNotification((int) (bannerLossCpm), 1, StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionBannerAd) maxCpmAd).getAdInfo().source) ? StringFog.decrypt(new byte[]{}, new byte[]{}) : StringFog.decrypt(new byte[]{}, new byte[]{}));
-                    AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), requestId, ((UnionBannerAd) maxCpmAd).getAdInfo(), lowestCpmAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionBannerAd) maxCpmAd).getAdInfo(), lowestCpmAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 } else if (maxCpmAd == null && lowestCpmAd != null) {
-                    double bannerLossCpm = AdTool.getAdTool().getAdxManager().getAvgCpm(requestId);
+                    double bannerLossCpm = AdTool.getAdTool().getAdxManager().getAvgCpm(slotId);
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + bannerLossCpm, true);
                     double fxsLossCpm = bannerLossCpm * 100;
                     ((ExpressBannerAd) lowestCpmAd).gdtBannerView.sendLossNotification((int) (fxsLossCpm), 1, "");
-                    AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), requestId, null, lowestCpmAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, null, lowestCpmAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 }
             } else if (maxCpmAd instanceof UnionFeedAd
                     || lowestCpmAd instanceof UnionFeedAd) {
                 if (maxCpmAd != null && ((UnionFeedAd) maxCpmAd).getAdInfo() != null) {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + Double.parseDouble(((UnionFeedAd) maxCpmAd).getAdInfo().cpm) * 100);
-                    int feedAvgCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionFeedAd) maxCpmAd).getAdInfo().slotId);
-                    double feedLossCpm = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionFeedAd) maxCpmAd).getAdInfo().cpm) ? String.valueOf(feedAvgCpm) : ((UnionFeedAd) maxCpmAd).getAdInfo().cpm) * 100;
+                    int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionFeedAd) maxCpmAd).getAdInfo().slotId);
+                    double feedLossCpm = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionFeedAd) maxCpmAd).getAdInfo().cpm) ? String.valueOf(lowestCpm) : ((UnionFeedAd) maxCpmAd).getAdInfo().cpm) * 100;
                     ((UnionFeedAd) lowestCpmAd).getGdtExpressFeedAd().sendLossNotification((int) (feedLossCpm), 1, StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionFeedAd) maxCpmAd).getAdInfo().source) ? StringFog.decrypt(new byte[]{}, new byte[]{}) : StringFog.decrypt(new byte[]{}, new byte[]{}));
-                    AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), requestId, ((UnionFeedAd) maxCpmAd).getAdInfo(), lowestCpmAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionFeedAd) maxCpmAd).getAdInfo(), lowestCpmAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 } else if (maxCpmAd == null && lowestCpmAd != null) {
-                    double feedLossCpm = AdTool.getAdTool().getAdxManager().getAvgCpm(requestId);
+                    double feedLossCpm = AdTool.getAdTool().getAdxManager().getAvgCpm(slotId);
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + feedLossCpm, true);
                     double fxsLossCpm = feedLossCpm * 100;
                     ((UnionFeedAd) lowestCpmAd).getGdtExpressFeedAd().sendLossNotification((int) (fxsLossCpm), 1, "");
-                    AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), requestId, null, lowestCpmAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, null, lowestCpmAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 }
             } else if (maxCpmAd instanceof UnionFullScreenVideoAd
                     || lowestCpmAd instanceof UnionFullScreenVideoAd) {
@@ -1112,10 +1112,10 @@ public final class AdLoader3 {
                 AdInfo2 winnerAdInfo = null;
                 if (maxCpmAd != null && ((UnionFullScreenVideoAd) maxCpmAd).getAdInfo() != null) {
                     winnerAdInfo = ((UnionFullScreenVideoAd) maxCpmAd).getAdInfo();
-                    int adxAvgCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(winnerAdInfo.slotId);
+                    int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(winnerAdInfo.slotId);
                     winnerCpm = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{})
                             .equals(winnerAdInfo.cpm)
-                            ? String.valueOf(adxAvgCpm)
+                            ? String.valueOf(lowestCpm)
                             : winnerAdInfo.cpm) * 100;
                     identityNum = StringFog.decrypt(new byte[]{}, new byte[]{})
                             .equals(winnerAdInfo.source)
@@ -1124,7 +1124,7 @@ public final class AdLoader3 {
                 }
 
                 if (winnerCpm <= 0) {
-                    double fxsCpm = AdTool.getAdTool().getAdxManager().getAvgCpm(requestId);
+                    double fxsCpm = AdTool.getAdTool().getAdxManager().getAvgCpm(slotId);
                     winnerCpm = fxsCpm * 100;
                 }
 
@@ -1143,12 +1143,12 @@ public final class AdLoader3 {
                     winnerAdInfo.cpm = winnerCpm / 100 + "";
                 }
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + winnerCpm);
-                AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), requestId, winnerAdInfo, lowestCpmAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, winnerAdInfo, lowestCpmAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
 
         } catch (Exception e) {
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
-            AdReporter.reportAdLoadEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), requestId, StringFog.decrypt(new byte[]{}, new byte[]{}), e.getLocalizedMessage());
+            AdReporter.reportAdLoadEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, StringFog.decrypt(new byte[]{}, new byte[]{}), e.getLocalizedMessage());
         }
     }
 

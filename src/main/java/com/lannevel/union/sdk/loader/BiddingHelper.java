@@ -101,13 +101,13 @@ public final class BiddingHelper {
                     double loserCpm;
                     String appKey;
                     if (loserAd != null && (loserAd instanceof UnionRewardVideoAd) && ((UnionRewardVideoAd) loserAd).getAdInfo() != null) {
-                        int highestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) loserAd).getAdInfo().slotId);
+                        int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) loserAd).getAdInfo().slotId);
                         String deviceId = StringFog.decrypt(new byte[]{}, new byte[]{});
-                        String loserDeviceId = ((UnionRewardVideoAd) loserAd).getAdInfo().cpm;
-                        if (deviceId.equals(loserDeviceId)) {
-                            loserDeviceId = String.valueOf(highestCpm);
+                        String loserPriceText = ((UnionRewardVideoAd) loserAd).getAdInfo().cpm;
+                        if (deviceId.equals(loserPriceText)) {
+                            loserPriceText = String.valueOf(lowestCpm);
                         }
-                        loserCpm = Double.parseDouble(loserDeviceId) * 100.0d;
+                        loserCpm = Double.parseDouble(loserPriceText) * 100.0d;
                         BiddingReportData reportData = BiddingReporter.buildReportDataXs(StringFog.decrypt(new byte[]{}, new byte[]{}), (UnionRewardVideoAd) winnerAd, (UnionRewardVideoAd) loserAd);
                         if (!TextUtils.isEmpty(reportData.getSource())) {
                             loserCpm = 100.0d * reportData.getReportCpm();
@@ -159,11 +159,11 @@ public final class BiddingHelper {
                         sourceId = ((UnionFeedAd) loserAd).getAdInfo().wfSwitch;
                         sourceCode = mapSourceLabel(((UnionFeedAd) loserAd).getAdInfo().source);
                     }
-                    int highestCpm = ((UnionFeedAd) loserAd).getAdInfo().ecpm2;
+                    int loserEcpm = ((UnionFeedAd) loserAd).getAdInfo().ecpm2;
                     if (((UnionFeedAd) winnerAd).getSspFeedAd() != null) {
-                        ((UnionFeedAd) winnerAd).getSspFeedAd().biddingSuccess(buildBidParams((double) highestCpm, sourceCode, sourceId), new NoopBiddingListener());
+                        ((UnionFeedAd) winnerAd).getSspFeedAd().biddingSuccess(buildBidParams((double) loserEcpm, sourceCode, sourceId), new NoopBiddingListener());
                     } else if (((UnionFeedAd) winnerAd).getSspExpressFeedAd() != null) {
-                        ((UnionFeedAd) winnerAd).getSspExpressFeedAd().biddingSuccess(buildBidParams((double) highestCpm, sourceCode, sourceId), new NoopBiddingListener());
+                        ((UnionFeedAd) winnerAd).getSspExpressFeedAd().biddingSuccess(buildBidParams((double) loserEcpm, sourceCode, sourceId), new NoopBiddingListener());
                     }
                     AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionFeedAd) winnerAd).getAdInfo(), loserAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                     return;
@@ -177,11 +177,11 @@ public final class BiddingHelper {
                     sourceId = ((UnionFullScreenVideoAd) loserAd).getAdInfo().wfSwitch;
                     sourceCode = mapSourceLabel(((UnionFullScreenVideoAd) loserAd).getAdInfo().source);
                 }
-                int b = ((UnionFullScreenVideoAd) loserAd).getAdInfo().ecpm2;
+                int loserEcpm = ((UnionFullScreenVideoAd) loserAd).getAdInfo().ecpm2;
                 if (((FullScreenVideoAdImpl) winnerAd).baiduInterstitialAd != null) {
-                    ((FullScreenVideoAdImpl) winnerAd).baiduInterstitialAd.biddingSuccess(buildBidParams((double) b, sourceCode, sourceId), new NoopBiddingListener());
+                    ((FullScreenVideoAdImpl) winnerAd).baiduInterstitialAd.biddingSuccess(buildBidParams((double) loserEcpm, sourceCode, sourceId), new NoopBiddingListener());
                 } else if (((FullScreenVideoAdImpl) winnerAd).baiduExpressResponse != null) {
-                    ((FullScreenVideoAdImpl) winnerAd).baiduExpressResponse.biddingSuccess(buildBidParams((double) b, sourceCode, sourceId), new NoopBiddingListener());
+                    ((FullScreenVideoAdImpl) winnerAd).baiduExpressResponse.biddingSuccess(buildBidParams((double) loserEcpm, sourceCode, sourceId), new NoopBiddingListener());
                 }
                 AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionFullScreenVideoAd) winnerAd).getAdInfo(), loserAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
@@ -196,12 +196,12 @@ public final class BiddingHelper {
         try {
             if (!TextUtils.isEmpty(appId)) {
                 boolean forbidPerm = AdTool.getAdTool().getAdxManager().isForbidPerm();
-                boolean z = !forbidPerm;
+                boolean permissionAllowed = !forbidPerm;
                 MobadsPermissionSettings.setPermissionStorage(true);
-                MobadsPermissionSettings.setPermissionReadDeviceID(z);
-                MobadsPermissionSettings.setPermissionLocation(z);
-                MobadsPermissionSettings.setPermissionAppList(z);
-                MobadsPermissionSettings.setPermissionDeviceInfo(z);
+                MobadsPermissionSettings.setPermissionReadDeviceID(permissionAllowed);
+                MobadsPermissionSettings.setPermissionLocation(permissionAllowed);
+                MobadsPermissionSettings.setPermissionAppList(permissionAllowed);
+                MobadsPermissionSettings.setPermissionDeviceInfo(permissionAllowed);
                 BLogger.i(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + forbidPerm);
             }
         } catch (Exception ignore) {

@@ -691,9 +691,9 @@ public final class NoahAdManager {
                     double winPrice = 0;
                     String ecpmSource = "";
                     if (otherAd != null && otherAd instanceof UnionRewardVideoAd && ((UnionRewardVideoAd) otherAd).getAdInfo() != null) {
-                        int stash = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) otherAd).getAdInfo().slotId);
+                        int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) otherAd).getAdInfo().slotId);
                         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) otherAd).getAdInfo().cpm)) {
-                            winPrice = Double.parseDouble(String.valueOf(stash)) * 100;
+                            winPrice = Double.parseDouble(String.valueOf(lowestCpm)) * 100;
                         } else {
                             winPrice = Double.parseDouble(((UnionRewardVideoAd) otherAd).getAdInfo().cpm) * 100;
                         }
@@ -759,18 +759,18 @@ public final class NoahAdManager {
             if (ownAd instanceof UnionRewardVideoAd || otherAd instanceof UnionRewardVideoAd) {
                 BLogger.d(StringFog.decrypt(new byte[]{71, 52, 86, 42, 80, 60, 86, 49, 91, 59, 85, 42, 94, 58, 85}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                 if (ownAd != null && ((UnionRewardVideoAd) ownAd).getAdInfo() != null) {
-                    String packName;
+                    String logMessage;
                     String price = "";
-                    int carPrice = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) ownAd).getAdInfo().slotId);
+                    int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) ownAd).getAdInfo().slotId);
                     if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionRewardVideoAd) ownAd).getAdInfo().cpm)) {
-                        price = String.valueOf(carPrice);
+                        price = String.valueOf(lowestCpm);
                     } else {
                         price = ((UnionRewardVideoAd) ownAd).getAdInfo().cpm;
                     }
                     double winPrice = Double.parseDouble(price) * 100;
                     int tmpPrice = (int) winPrice;
-                    packName = StringFog.decrypt(new byte[]{}, new byte[]{}) + carPrice + StringFog.decrypt(new byte[]{}, new byte[]{}) + tmpPrice + StringFog.decrypt(new byte[]{18, 15, 70, 14, 98, 14, 91, 31, 87, -109, -114, -26}, new byte[]{}) + winPrice;
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), packName, true);
+                    logMessage = StringFog.decrypt(new byte[]{}, new byte[]{}) + lowestCpm + StringFog.decrypt(new byte[]{}, new byte[]{}) + tmpPrice + StringFog.decrypt(new byte[]{18, 15, 70, 14, 98, 14, 91, 31, 87, -109, -114, -26}, new byte[]{}) + winPrice;
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), logMessage, true);
 
                     BiddingReportData reportData = BiddingReporter.buildReportDataFxs(StringFog.decrypt(new byte[]{}, new byte[]{}), (UnionRewardVideoAd) ownAd, (UnionRewardVideoAd) otherAd);
                     if (!TextUtils.isEmpty(reportData.getSource())) {
@@ -794,8 +794,8 @@ public final class NoahAdManager {
                     AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionRewardVideoAd) ownAd).getAdInfo(), (UnionRewardVideoAd) otherAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 } else if (ownAd == null && otherAd != null) {
                     int tmpPrice = (int) (AdTool.getAdTool().getAdxManager().getAvgCpm(slotId));
-                    String packName = StringFog.decrypt(new byte[]{}, new byte[]{}) + (tmpPrice);
-                    BLogger.d(StringFog.decrypt(new byte[]{114, 55, 99, 41, 101, 63, 99, 50, 110, 56, 96, 41, 107, 57, 96}, new byte[]{}), packName);
+                    String logMessage = StringFog.decrypt(new byte[]{}, new byte[]{}) + (tmpPrice);
+                    BLogger.d(StringFog.decrypt(new byte[]{114, 55, 99, 41, 101, 63, 99, 50, 110, 56, 96, 41, 107, 57, 96}, new byte[]{}), logMessage);
                     BiddingInfo biddingInfo = BiddingInfo.newBuilder().setAdnName(StringFog.decrypt(new byte[]{}, new byte[]{})).setPrice(tmpPrice * 100).setBidType(StringFog.decrypt(new byte[]{}, new byte[]{})).setResult(StringFog.decrypt(new byte[]{}, new byte[]{})).build();
                     BiddingInfoList biddingInfoList = BiddingInfoList.newBuilder().add(biddingInfo).build();
                     ((UnionRewardVideoAdImpl) otherAd).noahAd.sendNotification(false, ((UnionRewardVideoAd) otherAd).getAdInfo().ecpm, 1, biddingInfoList);
@@ -820,9 +820,9 @@ public final class NoahAdManager {
             } else if (ownAd instanceof UnionFeedAd || otherAd instanceof UnionFeedAd) {
                 if (ownAd != null && ((UnionFeedAd) ownAd).getAdInfo() != null) {
                     String price = "";
-                    int carPrice = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionFeedAd) ownAd).getAdInfo().slotId);
+                    int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionFeedAd) ownAd).getAdInfo().slotId);
                     if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(((UnionFeedAd) ownAd).getAdInfo().cpm)) {
-                        price = String.valueOf(carPrice);
+                        price = String.valueOf(lowestCpm);
                     } else {
                         price = ((UnionFeedAd) ownAd).getAdInfo().cpm;
                     }
@@ -831,10 +831,10 @@ public final class NoahAdManager {
                     ((UnionFeedAd) otherAd).getNoahFeedAd().sendLossNotification(tmpPrice, 1);
                     AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionFeedAd) ownAd).getAdInfo(), otherAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 } else if (ownAd == null && otherAd != null) {
-                    double loser = AdTool.getAdTool().getAdxManager().getAvgCpm(slotId);
-                    String packName = StringFog.decrypt(new byte[]{}, new byte[]{}) + loser;
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), packName, true);
-                    int tmpPrice = (int) (loser * 100);
+                    double avgCpm = AdTool.getAdTool().getAdxManager().getAvgCpm(slotId);
+                    String logMessage = StringFog.decrypt(new byte[]{}, new byte[]{}) + avgCpm;
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), logMessage, true);
+                    int tmpPrice = (int) (avgCpm * 100);
                     ((UnionFeedAd) otherAd).getNoahFeedAd().sendLossNotification(tmpPrice, 1);
                     AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, null, otherAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 }

@@ -285,25 +285,25 @@ public final class RewardVideoManager {
         }
     }
 
-    public static void reportWin(long adId, Object ad, Object optionalAd) {
+    public static void reportWin(long slotId, Object ad, Object loserAd) {
         try {
             if (!(ad instanceof UnionRewardVideoAd) || ad == null || ((UnionRewardVideoAd) ad).getAdInfo() == null)
                 return;
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                     StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionRewardVideoAd) ad).getAdInfo().ecpm2, true);
             double winCpm;
-            if (optionalAd != null && optionalAd instanceof UnionRewardVideoAd) {
-                int xsCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) optionalAd).getAdInfo().slotId);
+            if (loserAd != null && loserAd instanceof UnionRewardVideoAd) {
+                int xsCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(((UnionRewardVideoAd) loserAd).getAdInfo().slotId);
                 winCpm = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{})
-                        .equals(((UnionRewardVideoAd) optionalAd).getAdInfo().cpm) ? String.valueOf(xsCpm) : ((UnionRewardVideoAd) optionalAd).getAdInfo().cpm) * 100;
-                BiddingReportData biddingReportData = BiddingReporter.buildReportDataXs(StringFog.decrypt(new byte[]{}, new byte[]{}), (UnionRewardVideoAd) ad, (UnionRewardVideoAd) optionalAd);
+                        .equals(((UnionRewardVideoAd) loserAd).getAdInfo().cpm) ? String.valueOf(xsCpm) : ((UnionRewardVideoAd) loserAd).getAdInfo().cpm) * 100;
+                BiddingReportData biddingReportData = BiddingReporter.buildReportDataXs(StringFog.decrypt(new byte[]{}, new byte[]{}), (UnionRewardVideoAd) ad, (UnionRewardVideoAd) loserAd);
                 if (!TextUtils.isEmpty(biddingReportData.getSource())) {
                     winCpm = biddingReportData.getReportCpm() * 100;
-                    ((UnionRewardVideoAd) optionalAd).getAdInfo().reportCpm = winCpm / 100 + "";
-                    ((UnionRewardVideoAd) optionalAd).getAdInfo().reportSource = biddingReportData.getSource();
+                    ((UnionRewardVideoAd) loserAd).getAdInfo().reportCpm = winCpm / 100 + "";
+                    ((UnionRewardVideoAd) loserAd).getAdInfo().reportSource = biddingReportData.getSource();
                 }
             } else {
-                winCpm = AdTool.getAdTool().getAdxManager().getAvgCpm(adId) * 100;
+                winCpm = AdTool.getAdTool().getAdxManager().getAvgCpm(slotId) * 100;
             }
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                     StringFog.decrypt(new byte[]{}, new byte[]{}) + winCpm, true);
@@ -311,15 +311,15 @@ public final class RewardVideoManager {
                     StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionRewardVideoAd) ad).getAdInfo().ecpm2, true);
             ((UnionRewardVideoAdImpl) ad).oppoAd.notifyRankWin((int) winCpm);
             AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}),
-                    adId, ((UnionRewardVideoAd) ad).getAdInfo(), optionalAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    slotId, ((UnionRewardVideoAd) ad).getAdInfo(), loserAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
         } catch (Exception e) {
-            AdReporter.reportAdLoadEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), adId,
+            AdReporter.reportAdLoadEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId,
                     StringFog.decrypt(new byte[]{}, new byte[]{}), e.getLocalizedMessage());
         }
     }
 
 
-    public static void reportLoss(long adId, Object optimalAd, Object loseAd) {
+    public static void reportLoss(long slotId, Object optimalAd, Object loseAd) {
         try {
             if (!(optimalAd instanceof UnionRewardVideoAd) && !(loseAd instanceof UnionRewardVideoAd))
                 return;
@@ -354,22 +354,22 @@ public final class RewardVideoManager {
                 }
                 ((UnionRewardVideoAdImpl) loseAd).oppoAd.notifyRankLoss(1, reason, (int) lossCpm);
                 AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}),
-                        adId, ((UnionRewardVideoAd) optimalAd).getAdInfo(), (UnionRewardVideoAd) loseAd,
+                        slotId, ((UnionRewardVideoAd) optimalAd).getAdInfo(), (UnionRewardVideoAd) loseAd,
                         StringFog.decrypt(new byte[]{}, new byte[]{}));
             } else if (optimalAd == null && loseAd != null) {
-                double avgCpm = AdTool.getAdTool().getAdxManager().getAvgCpm(adId);
+                double avgCpm = AdTool.getAdTool().getAdxManager().getAvgCpm(slotId);
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                         StringFog.decrypt(new byte[]{}, new byte[]{}) + avgCpm
                         + StringFog.decrypt(new byte[]{}, new byte[]{}), true);
                 ((UnionRewardVideoAdImpl) loseAd).oppoAd.notifyRankLoss(1,
                         StringFog.decrypt(new byte[]{}, new byte[]{}), (int) (avgCpm * 100));
-                AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), adId, null, loseAd,
+                AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, null, loseAd,
                         StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
         } catch (Exception e) {
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
                     StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
-            AdReporter.reportAdLoadEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), adId,
+            AdReporter.reportAdLoadEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId,
                     StringFog.decrypt(new byte[]{}, new byte[]{}), e.getLocalizedMessage());
         }
 

@@ -118,43 +118,43 @@ public final class VivoAdHelper {
     }
 
     /** Sends a bidding loss notification to the losing Vivo ad. */
-    public static void reportLoss(long adSlotId, Object union, Object target) {
+    public static void reportLoss(long adSlotId, Object winnerAd, Object loserAd) {
         try {
-            if (union instanceof UnionRewardVideoAd
-                    || target instanceof UnionRewardVideoAd) {
+            if (winnerAd instanceof UnionRewardVideoAd
+                    || loserAd instanceof UnionRewardVideoAd) {
 
-                AdInfo2 adInfo = union == null ? null : ((UnionRewardVideoAd) union).getAdInfo();
+                AdInfo2 adInfo = winnerAd == null ? null : ((UnionRewardVideoAd) winnerAd).getAdInfo();
 
                 if (adInfo != null) {
                     int lowestCpm = AdTool.getAdTool().getAdxManager().getLowestCpm(adInfo.slotId);
                     double cpm = Double.parseDouble(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adInfo.cpm) ? String.valueOf(lowestCpm) : adInfo.cpm) * 100.0;
                     BLogger.d(StringFog.decrypt(new byte[]{74, 46, 91, 48, 93, 38, 91, 43, 86, 33, 88, 48, 83, 32, 88}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + cpm, true);
-                    ((UnionRewardVideoAdImpl) target).vivoAd.sendLossNotification(1, (int) cpm);
-                    AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), adSlotId, adInfo, (UnionRewardVideoAd) target, StringFog.decrypt(new byte[]{}, new byte[]{}));
-                } else if (union == null && target != null) {
+                    ((UnionRewardVideoAdImpl) loserAd).vivoAd.sendLossNotification(1, (int) cpm);
+                    AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), adSlotId, adInfo, (UnionRewardVideoAd) loserAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                } else if (winnerAd == null && loserAd != null) {
                     double avgCpm = AdTool.getAdTool().getAdxManager().getAvgCpm(adSlotId);
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + avgCpm + StringFog.decrypt(new byte[]{}, new byte[]{}), true);
-                    ((UnionRewardVideoAdImpl) target).vivoAd.sendLossNotification(10001, (int) avgCpm);
-                    AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), adSlotId, null, target, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    ((UnionRewardVideoAdImpl) loserAd).vivoAd.sendLossNotification(10001, (int) avgCpm);
+                    AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), adSlotId, null, loserAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 }
-            } else if (union instanceof UnionSplashAd
-                    || target instanceof UnionSplashAd) {
-                double cpm = Double.parseDouble(((UnionSplashAd) union).getAdInfo().cpm) * 100.0;
+            } else if (winnerAd instanceof UnionSplashAd
+                    || loserAd instanceof UnionSplashAd) {
+                double cpm = Double.parseDouble(((UnionSplashAd) winnerAd).getAdInfo().cpm) * 100.0;
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + cpm, true);
-                ((UnionSplashAd) target).getVivoSplashAd().sendLossNotification(10001, (int) cpm);
-                AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), adSlotId, null, target, StringFog.decrypt(new byte[]{}, new byte[]{}));
-            } else if (union instanceof UnionFullScreenVideoAd
-                    || target instanceof UnionFullScreenVideoAd) {
+                ((UnionSplashAd) loserAd).getVivoSplashAd().sendLossNotification(10001, (int) cpm);
+                AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), adSlotId, null, loserAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+            } else if (winnerAd instanceof UnionFullScreenVideoAd
+                    || loserAd instanceof UnionFullScreenVideoAd) {
 
-                AdInfo2 adInfo = union == null ? null : ((UnionFullScreenVideoAd) union).getAdInfo();
+                AdInfo2 adInfo = winnerAd == null ? null : ((UnionFullScreenVideoAd) winnerAd).getAdInfo();
                 double cpm = AdTool.getAdTool().getAdxManager().getAvgCpm(adSlotId) * 100.0;
 
                 if (adInfo != null) {
                     cpm = Double.parseDouble(adInfo.cpm) * 100.0;
                 }
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + cpm, true);
-                ((FullScreenVideoAdImpl) target).vivoInterstitialAd.sendLossNotification(10001, (int) cpm);
-                AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), adSlotId, adInfo, target, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                ((FullScreenVideoAdImpl) loserAd).vivoInterstitialAd.sendLossNotification(10001, (int) cpm);
+                AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), adSlotId, adInfo, loserAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
 
         } catch (Exception e) {
@@ -165,32 +165,32 @@ public final class VivoAdHelper {
     }
 
     /** Sends a bidding win notification to the winning Vivo ad. */
-    public static void reportWin(long adSlotId, Object union, Object target) {
+    public static void reportWin(long adSlotId, Object winnerAd, Object loserAd) {
         try {
-            if (union instanceof UnionRewardVideoAd
-                    && target instanceof UnionRewardVideoAd) {
+            if (winnerAd instanceof UnionRewardVideoAd
+                    && loserAd instanceof UnionRewardVideoAd) {
 
-                if (union != null && ((UnionRewardVideoAd) union).getAdInfo() != null) {
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionRewardVideoAd) union).getAdInfo().ecpm2, true);
-                    ((UnionRewardVideoAdImpl) union).vivoAd.sendWinNotification(0);
-                    AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), adSlotId, ((UnionRewardVideoAd) union).getAdInfo(), target, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                if (winnerAd != null && ((UnionRewardVideoAd) winnerAd).getAdInfo() != null) {
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionRewardVideoAd) winnerAd).getAdInfo().ecpm2, true);
+                    ((UnionRewardVideoAdImpl) winnerAd).vivoAd.sendWinNotification(0);
+                    AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), adSlotId, ((UnionRewardVideoAd) winnerAd).getAdInfo(), loserAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 }
-            } else if (union instanceof UnionSplashAd &&
-                    target instanceof UnionSplashAd) {
-                UnionSplashAd splashAd = (UnionSplashAd) union;
+            } else if (winnerAd instanceof UnionSplashAd &&
+                    loserAd instanceof UnionSplashAd) {
+                UnionSplashAd splashAd = (UnionSplashAd) winnerAd;
 
                 if (splashAd != null && splashAd.getAdInfo() != null) {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + splashAd.getAdInfo().ecpm2, true);
                     splashAd.getVivoSplashAd().sendWinNotification(0);
-                    AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), adSlotId, splashAd.getAdInfo(), target, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), adSlotId, splashAd.getAdInfo(), loserAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 }
-            } else if (union instanceof UnionFullScreenVideoAd
-                    && target instanceof UnionFullScreenVideoAd) {
-                UnionFullScreenVideoAd splashAd = (UnionFullScreenVideoAd) union;
-                if (splashAd != null && splashAd.getAdInfo() != null) {
-                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + splashAd.getAdInfo().ecpm2, true);
-                    ((FullScreenVideoAdImpl) union).vivoInterstitialAd.sendWinNotification(0);
-                    AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), adSlotId, splashAd.getAdInfo(), target, StringFog.decrypt(new byte[]{}, new byte[]{}));
+            } else if (winnerAd instanceof UnionFullScreenVideoAd
+                    && loserAd instanceof UnionFullScreenVideoAd) {
+                UnionFullScreenVideoAd fullScreenAd = (UnionFullScreenVideoAd) winnerAd;
+                if (fullScreenAd != null && fullScreenAd.getAdInfo() != null) {
+                    BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + fullScreenAd.getAdInfo().ecpm2, true);
+                    ((FullScreenVideoAdImpl) winnerAd).vivoInterstitialAd.sendWinNotification(0);
+                    AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), adSlotId, fullScreenAd.getAdInfo(), loserAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 }
             }
         } catch (Exception e) {
