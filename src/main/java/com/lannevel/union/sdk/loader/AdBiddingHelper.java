@@ -130,20 +130,20 @@ public final class AdBiddingHelper {
     /*
      * 加载激励视频
      */
-    public static void loadRewardVideo(UnionAdSlot slot, UnionRewardVideoAd.UnionRewardVideoAdListener listener, SdkLoadCallback sdkLoadCallback, String tmpSrc, boolean isWonPk) {
+    public static void loadRewardVideo(UnionAdSlot slot, UnionRewardVideoAd.UnionRewardVideoAdListener listener, SdkLoadCallback sdkLoadCallback, String adTag, boolean cacheEnabled) {
         if (null != slot && initialized) {
             slot.setAdCount(1);
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})
-                    + slot.getUnitId(), !isWonPk);
+                    + slot.getUnitId(), !cacheEnabled);
 
-            if (isWonPk && AdCacheUtil.hasMatchingRewardAd(slot.getUnitId())) {
+            if (cacheEnabled && AdCacheUtil.hasMatchingRewardAd(slot.getUnitId())) {
                 if (sdkLoadCallback != null) {
                     sdkLoadCallback.onStart();
                 }
                 return;
             }
 
-            AdReporter.cacheSlot(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), isWonPk);
+            AdReporter.cacheSlot(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), cacheEnabled);
 
 
             UnionRewardVideoAdImpl currentRewardVideoAd = new UnionRewardVideoAdImpl(null, StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -211,7 +211,7 @@ public final class AdBiddingHelper {
             currentRewardVideoAd.pddAd.loadRewardVideoAd(new RewardVideoAdLoadListener() {
                 @Override
                 public void onAdLoadSuccess() {
-                    if (isWonPk && sdkLoadCallback != null) {
+                    if (cacheEnabled && sdkLoadCallback != null) {
                         sdkLoadCallback.onStart();
                     }
                 }

@@ -233,7 +233,7 @@ public final class AdLoadHelper {
     /**
      * Feed自渲染
      */
-    public static void loadFeedAd(final UnionAdSlot adSlot, final UnionFeedAd.UnionFeedAdListener callback, final SdkLoadCallback slotCallback, final String appId, final boolean bidding) {
+    public static void loadFeedAd(final UnionAdSlot adSlot, final UnionFeedAd.UnionFeedAdListener callback, final SdkLoadCallback slotCallback, final String adTag, final boolean isPreload) {
         long unitId = 0;
         if (adSlot == null || !sdkReady) {
             if (callback != null) {
@@ -273,7 +273,7 @@ public final class AdLoadHelper {
                 } else if (callback != null) {
                     callback.onError(code, msg);
                 }
-                if (!bidding)
+                if (!isPreload)
                     AdReporter.reportSlotError(adSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), code + StringFog.decrypt(new byte[]{}, new byte[]{}) + msg);
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + code + StringFog.decrypt(new byte[]{}, new byte[]{}) + msg);
             }
@@ -295,7 +295,7 @@ public final class AdLoadHelper {
                 List<UnionFeedAd> adList = new ArrayList<>();
                 for (int i = 0; i < list.size(); i++) {
                     AdInfo2 full = AdInfo2.fromFeedAd(adSlot.getSlotId(), adSlot.getUnitId(), list.get(i));
-                    full.appId = appId;
+                    full.appId = adTag;
                     full.appKey2 = adSlot.getAppInfo();
                     full.deepLink = adSlot.getWebInfo();
                     full.template = adSlot.getTemplate();
@@ -319,7 +319,7 @@ public final class AdLoadHelper {
                     full.rtyCn = adSlot.getRty_cn();
 
 
-                    FeedAdWrapper feedAdWrapper = new FeedAdWrapper(list.get(i), full, bidding, adSlot);
+                    FeedAdWrapper feedAdWrapper = new FeedAdWrapper(list.get(i), full, isPreload, adSlot);
                     if (callback != null)
                         adList.add(feedAdWrapper);
 
@@ -334,7 +334,7 @@ public final class AdLoadHelper {
     }
 
 
-    public static void loadInterstitialAd2(final UnionAdSlot adSlot, final UnionInteractionAd.UnionInteractionAdListener callback, final SdkLoadCallback slotCallback, final String appId, final boolean bidding) {
+    public static void loadInterstitialAd2(final UnionAdSlot adSlot, final UnionInteractionAd.UnionInteractionAdListener callback, final SdkLoadCallback slotCallback, final String adTag, final boolean isPreload) {
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getAdCount() + StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getUnitId());
         long unitId = 0;
         try {
@@ -381,7 +381,7 @@ public final class AdLoadHelper {
                 List<UnionInteractionAd> list1 = new ArrayList<>();
                 for (int i = 0; i < list.size(); i++) {
                     AdInfo2 full = AdInfo2.fromInterstitialAd(adSlot.getSlotId(), adSlot.getUnitId(), list.get(i));
-                    full.appId = appId;
+                    full.appId = adTag;
                     full.appKey2 = adSlot.getAppInfo();
                     full.deepLink = adSlot.getWebInfo();
                     full.template = adSlot.getTemplate();
@@ -404,13 +404,13 @@ public final class AdLoadHelper {
                     full.expireTime = adSlot.getValid_time();
                     full.fetchDuration = System.currentTimeMillis() - adSlot.getStartFetchTime();
 
-                    InteractionAdImpl interactionAd = new InteractionAdImpl(list.get(i), full, bidding, adSlot);
+                    InteractionAdImpl interactionAd = new InteractionAdImpl(list.get(i), full, isPreload, adSlot);
                     if (callback != null)
                         list1.add(interactionAd);
 
                     AdReporter.reportAdShow(full);
                     full.fetchDuration = 0;
-                    if (!bidding) AdReporter.reportAdLoad(full);
+                    if (!isPreload) AdReporter.reportAdLoad(full);
 
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + interactionAd.toString());
                 }
@@ -422,7 +422,7 @@ public final class AdLoadHelper {
         });
     }
 
-    public static void loadSplashAd(final UnionAdSlot adSlot, final UnionSplashAd.UnionSplashAdListener callback, final SdkLoadCallback slotCallback, final String appId, final boolean bidding) {
+    public static void loadSplashAd(final UnionAdSlot adSlot, final UnionSplashAd.UnionSplashAdListener callback, final SdkLoadCallback slotCallback, final String adTag, final boolean isPreload) {
         long unitId = 0;
         if (adSlot == null || !sdkReady) {
             if (callback != null) {
@@ -448,7 +448,7 @@ public final class AdLoadHelper {
         KsAdSDK.getLoadManager().loadSplashScreenAd(scene, new KsLoadManager.SplashScreenAdListener() {
             @Override
             public void onError(int code, String msg) {
-                if (bidding) {
+                if (isPreload) {
                     StringFog.decrypt(new byte[]{}, new byte[]{});
                     new StringBuilder().append(code).append(StringFog.decrypt(new byte[]{}, new byte[]{})).append(msg);
                 } else {
@@ -474,7 +474,7 @@ public final class AdLoadHelper {
             @Override
             public void onSplashScreenAdLoad(KsSplashScreenAd ad) {
                 if (ad == null) {
-                    if (bidding) {
+                    if (isPreload) {
                         adSlot.getSlotId();
                         StringFog.decrypt(new byte[]{}, new byte[]{});
                     } else {
@@ -493,7 +493,7 @@ public final class AdLoadHelper {
                 }
 
                 AdInfo2 full = AdInfo2.fromSplashAd(adSlot.getSlotId(), adSlot.getUnitId(), ad);
-                full.appId = appId;
+                full.appId = adTag;
                 full.appKey2 = adSlot.getAppInfo();
                 full.deepLink = adSlot.getWebInfo();
 
@@ -530,12 +530,12 @@ public final class AdLoadHelper {
         });
     }
 
-    public static void loadDrawAd2(final UnionAdSlot adSlot, final SdkLoadCallback slotCallback, final UnionDrawVideoAd.UnionDrawVideoAdListener callback, final String appId, final boolean bidding) {
+    public static void loadDrawAd2(final UnionAdSlot adSlot, final SdkLoadCallback slotCallback, final UnionDrawVideoAd.UnionDrawVideoAdListener callback, final String adTag, final boolean isPreload) {
         if (adSlot == null || !sdkReady) {
             if (callback != null) {
                 callback.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
-            if (bidding) {
+            if (isPreload) {
                 if (adSlot != null) adSlot.getSlotId();
                 StringFog.decrypt(new byte[]{}, new byte[]{});
             } else {
@@ -562,7 +562,7 @@ public final class AdLoadHelper {
                         slotCallback.loadNextSdk(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     else if (callback != null)
                         callback.onError(-1, StringFog.decrypt(new byte[]{}, new byte[]{}));
-                    if (!bidding)
+                    if (!isPreload)
                         AdReporter.reportSlotStats(adSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), 60008, "");
                     BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     return;
@@ -571,7 +571,7 @@ public final class AdLoadHelper {
                 List<UnionDrawVideoAd> list = new ArrayList<>();
                 for (int i = 0; i < adList.size(); i++) {
                     AdInfo2 full = AdInfo2.fromDrawAd(adSlot.getSlotId(), adSlot.getUnitId(), adList.get(i));
-                    full.appId = appId;
+                    full.appId = adTag;
                     full.appKey2 = adSlot.getAppInfo();
                     full.deepLink = adSlot.getWebInfo();
                     full.expressViewWidth = adSlot.getExpressViewWidth();
@@ -607,7 +607,7 @@ public final class AdLoadHelper {
                 else if (callback != null)
                     callback.onError(code, msg);
 
-                if (!bidding)
+                if (!isPreload)
                     AdReporter.reportSlotError(adSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), code + StringFog.decrypt(new byte[]{}, new byte[]{}) + msg);
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + code + StringFog.decrypt(new byte[]{}, new byte[]{}) + msg);
             }

@@ -314,7 +314,7 @@ public final class AdLoader {
         }
     }
 
-    public static void loadBannerAd(UnionAdSlot slot, final UnionBannerAd.UnionBannerAdListener listener, final SdkLoadCallback sdkCallback, final String key, final boolean isPreload){
+    public static void loadBannerAd(UnionAdSlot slot, final UnionBannerAd.UnionBannerAdListener listener, final SdkLoadCallback sdkCallback, final String adTag, final boolean isPreload){
         float expressViewWidth = slot.getExpressViewWidth() ==0 ? UIUtils.getScreenWidthDp(AdUnionTool.getAdTool().getContext()) : slot.getExpressViewWidth();
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(slot.getUnitId())
@@ -360,7 +360,7 @@ public final class AdLoader {
                 List<UnionBannerAd> ads = new ArrayList<>();
                 for (int i = 0; i < list.size(); i++) {
                     AdInfo2 adInfo = AdInfo2.fromTtNativeExpress(slot.getSlotId(),slot.getUnitId(), 0,list.get(i));
-                    adInfo.appId = key;
+                    adInfo.appId = adTag;
                     adInfo.appKey2 = slot.getAppInfo();
                     adInfo.deepLink = slot.getWebInfo();
                     adInfo.template = slot.getTemplate();
@@ -408,7 +408,7 @@ public final class AdLoader {
         });
     }
 
-    public static void loadFeedAd4(UnionAdSlot slot, final UnionFeedAd.UnionFeedAdListener listener, SdkLoadCallback sdkCallback, String key, boolean isPreload){
+    public static void loadFeedAd4(UnionAdSlot slot, final UnionFeedAd.UnionFeedAdListener listener, SdkLoadCallback sdkCallback, String adTag, boolean isPreload){
         if (null == slot || !initialized){
             if (listener != null) {
                 listener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -420,9 +420,9 @@ public final class AdLoader {
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+slot.getAdCount());
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+slot.getUnitId());
         if(slot.getSlotType() == 1){
-            loadSimpleFeedAd(slot, listener, key);
+            loadSimpleFeedAd(slot, listener, adTag);
         }else {
-            loadFeedAd2(slot, listener, sdkCallback, key, isPreload);
+            loadFeedAd2(slot, listener, sdkCallback, adTag, isPreload);
         }
     }
 
@@ -487,7 +487,7 @@ public final class AdLoader {
     /**
      * 加载插屏广告
      */
-    public static void loadInteractionAd(final UnionAdSlot slot, final UnionInteractionAd.UnionInteractionAdListener listener, final SdkLoadCallback sdkCallback, final String tag, final boolean auto) {
+    public static void loadInteractionAd(final UnionAdSlot slot, final UnionInteractionAd.UnionInteractionAdListener listener, final SdkLoadCallback sdkCallback, final String adTag, final boolean isPreload) {
 
 
         float w = slot.getExpressViewWidth() == 0f ? 300f : slot.getExpressViewWidth();
@@ -495,7 +495,7 @@ public final class AdLoader {
         final AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(slot.getUnitId())
                 .setAdCount(1)
-                .setAdLoadType(auto ? TTAdLoadType.PRELOAD : TTAdLoadType.LOAD)
+                .setAdLoadType(isPreload ? TTAdLoadType.PRELOAD : TTAdLoadType.LOAD)
                 .setExpressViewAcceptedSize(w, h).build();
 
         AdReporter.reportSlotRequest(slot,StringFog.decrypt(new byte[]{},new byte[]{}));
@@ -533,7 +533,7 @@ public final class AdLoader {
 
 
                     AdInfo2 infoEntity = AdInfo2.fromTtNativeExpress(slot.getSlotId(), slot.getUnitId(), 0, list.get(i));
-                    infoEntity.appId = tag;
+                    infoEntity.appId = adTag;
                     infoEntity.appKey2 = slot.getAppInfo();
                     infoEntity.deepLink = slot.getWebInfo();
                     infoEntity.template = slot.getTemplate();
@@ -547,7 +547,7 @@ public final class AdLoader {
                     infoEntity.fetchDuration = System.currentTimeMillis() - slot.getStartFetchTime();
 
 
-                    UnionInteractionAd interaction = new InteractionAdImpl(list.get(i), infoEntity, auto, slot);
+                    UnionInteractionAd interaction = new InteractionAdImpl(list.get(i), infoEntity, isPreload, slot);
 
                     if (null != listener) {
                         adList.add(interaction);
@@ -555,7 +555,7 @@ public final class AdLoader {
 
                     AdReporter.reportAdShow(infoEntity);
                     infoEntity.fetchDuration = 0;
-                    if (!auto) {
+                    if (!isPreload) {
 
                         AdReporter.reportAdLoad(infoEntity);
                     }
@@ -575,7 +575,7 @@ public final class AdLoader {
     /**
      * 获取开屏广告
      */
-    public static void loadSplashAd(final UnionAdSlot adSlot, final UnionSplashAd.UnionSplashAdListener listener, final SdkLoadCallback sdkCallback, final String tag, long loadTime, final boolean autoShow) {
+    public static void loadSplashAd(final UnionAdSlot adSlot, final UnionSplashAd.UnionSplashAdListener listener, final SdkLoadCallback sdkCallback, final String adTag, long loadTime, final boolean isPreload) {
 
         if (null != adSlot && initialized) {
 
@@ -591,7 +591,7 @@ public final class AdLoader {
 
             AdSlot slot = new AdSlot.Builder()
                     .setCodeId(adSlot.getUnitId())
-                    .setAdLoadType(autoShow ? TTAdLoadType.PRELOAD : TTAdLoadType.LOAD)
+                    .setAdLoadType(isPreload ? TTAdLoadType.PRELOAD : TTAdLoadType.LOAD)
                     .setSupportDeepLink(true)
                     .setExpressViewAcceptedSize(w, h)
                     .setImageAcceptedSize(width, height)
@@ -612,7 +612,7 @@ public final class AdLoader {
                 @Override
                 public void onSplashLoadFail(CSJAdError csjAdError) {
                     //加载失败
-                    if (autoShow) {
+                    if (isPreload) {
                         StringFog.decrypt(new byte[]{},new byte[]{});
 
                         csjAdError.getCode();
@@ -643,7 +643,7 @@ public final class AdLoader {
                         } else if (null != listener) {
                             listener.onError(-1, StringFog.decrypt(new byte[]{},new byte[]{}));
                         }
-                        if (autoShow) {
+                        if (isPreload) {
                             adSlot.getSlotId();
                             StringFog.decrypt(new byte[]{},new byte[]{});
                         } else {
@@ -656,7 +656,7 @@ public final class AdLoader {
 
                     final AdInfo2 infoEntity = AdInfo2.create(adSlot.getSlotId(), adSlot.getUnitId(), csjSplashAd);
 
-                    infoEntity.appId = tag;
+                    infoEntity.appId = adTag;
                     infoEntity.appKey2 = adSlot.getAppInfo();
                     infoEntity.deepLink = adSlot.getWebInfo();
                     try {
@@ -696,7 +696,7 @@ public final class AdLoader {
                 public void onSplashRenderFail(CSJSplashAd csjSplashAd, CSJAdError csjAdError) {
                     //渲染失败
 
-                    if (autoShow) {
+                    if (isPreload) {
 
                         StringFog.decrypt(new byte[]{},new byte[]{});
                         csjAdError.getCode();
@@ -737,7 +737,7 @@ public final class AdLoader {
     }
 
     public static void loadDrawVideoAd(final UnionAdSlot slot, final SdkLoadCallback callback,
-                                             final UnionDrawVideoAd.UnionDrawVideoAdListener listener, final String traceId, boolean preload){
+                                             final UnionDrawVideoAd.UnionDrawVideoAdListener listener, final String adTag, boolean preload){
         if(slot==null || !initialized){
             if (listener!=null){
                 listener.onError(60006, StringFog.decrypt(new byte[]{},
@@ -753,9 +753,9 @@ public final class AdLoader {
         BLogger.d(StringFog.decrypt(new byte[]{},
                 new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})+slot.getAdCount());
         if (slot.getSlotType()==1){
-            loadDrawVideoAd2(slot, callback, listener, traceId, preload);
+            loadDrawVideoAd2(slot, callback, listener, adTag, preload);
         }else {
-            loadDrawVideoAd3(slot, callback, listener, traceId, preload);
+            loadDrawVideoAd3(slot, callback, listener, adTag, preload);
         }
     }
 
@@ -1094,12 +1094,12 @@ public final class AdLoader {
         }
     }
 
-    private static void loadFeedAd2(final UnionAdSlot slot, final UnionFeedAd.UnionFeedAdListener listener, final SdkLoadCallback callback, final String sdkId, final boolean b) {
+    private static void loadFeedAd2(final UnionAdSlot slot, final UnionFeedAd.UnionFeedAdListener listener, final SdkLoadCallback callback, final String adTag, final boolean isPreload) {
         float mExpressViewWidth = slot.getExpressViewWidth();
         if (mExpressViewWidth == 0.0f) {
             mExpressViewWidth = UIUtils.getScreenWidthDp(AdUnionTool.getAdTool().getContext());
         }
-        final AdSlot build = new AdSlot.Builder().setCodeId(slot.getUnitId()).setSupportDeepLink(true).setAdCount(slot.getAdCount()).setAdLoadType(b ? TTAdLoadType.PRELOAD : TTAdLoadType.LOAD).setExpressViewAcceptedSize(mExpressViewWidth, 0.0f).build();
+        final AdSlot build = new AdSlot.Builder().setCodeId(slot.getUnitId()).setSupportDeepLink(true).setAdCount(slot.getAdCount()).setAdLoadType(isPreload ? TTAdLoadType.PRELOAD : TTAdLoadType.LOAD).setExpressViewAcceptedSize(mExpressViewWidth, 0.0f).build();
         AdReporter.reportSlotRequest(slot, StringFog.decrypt(new byte[]{}, new byte[]{}));
         TTAdSdk.getAdManager().createAdNative(UnionActivityUtils.getInstance().getCurrentActivity()).loadNativeExpressAd(build, new TTAdNative.NativeExpressAdListener() {
             @Override
@@ -1120,7 +1120,7 @@ public final class AdLoader {
                 ArrayList<UnionFeedAd> feedAdWrappers = new ArrayList<>();
                 for (int i = 0; i < list.size(); i++) {
                     final AdInfo2 fromTtNativeExpress = AdInfo2.fromTtNativeExpress(slot.getSlotId(), slot.getUnitId(), 0, list.get(i));
-                    fromTtNativeExpress.appId = sdkId;
+                    fromTtNativeExpress.appId = adTag;
                     fromTtNativeExpress.appKey2 = slot.getAppInfo();
                     fromTtNativeExpress.deepLink = slot.getWebInfo();
                     fromTtNativeExpress.template = slot.getTemplate();
@@ -1143,7 +1143,7 @@ public final class AdLoader {
                     fromTtNativeExpress.wfSort = slot.getWf_sort();
                     fromTtNativeExpress.expireTime = slot.getValid_time();
                     fromTtNativeExpress.rtyCn = slot.getRty_cn();
-                    final FeedAdWrapper feedAdWrapper = new FeedAdWrapper(list.get(i), fromTtNativeExpress, b, slot);
+                    final FeedAdWrapper feedAdWrapper = new FeedAdWrapper(list.get(i), fromTtNativeExpress, isPreload, slot);
                     if (listener != null) {
                         feedAdWrappers.add(feedAdWrapper);
                     }
@@ -1163,7 +1163,7 @@ public final class AdLoader {
                 } else if (listener != null) {
                     listener.onError(n, s);
                 }
-                if (!b) {
+                if (!isPreload) {
                     AdReporter.reportSlotError(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), n + StringFog.decrypt(new byte[]{}, new byte[]{}) + s);
                 }
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + n + StringFog.decrypt(new byte[]{}, new byte[]{}) + s);
@@ -1171,13 +1171,13 @@ public final class AdLoader {
         });
     }
 
-    public static void loadInteractionAd2(final UnionAdSlot slot, final UnionInteractionAd.UnionInteractionAdListener listener, final SdkLoadCallback callback, final String sdkId, final boolean b) {
+    public static void loadInteractionAd2(final UnionAdSlot slot, final UnionInteractionAd.UnionInteractionAdListener listener, final SdkLoadCallback callback, final String adTag, final boolean isPreload) {
         int n = 1;
         if (slot == null || !AdLoader.initialized) {
             if (listener != null) {
                 listener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
-            if (b) {
+            if (isPreload) {
                 if (slot != null) {
                     slot.getSlotId();
                 }
@@ -1185,12 +1185,12 @@ public final class AdLoader {
             } else {
                 AdReporter.reportSlotStats(((slot == null) ? 0L : slot.getSlotId()), StringFog.decrypt(new byte[]{}, new byte[]{}), AdLoader.initialized ? 60001 : 60006, "");
             }
-            BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + b, true);
+            BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + isPreload, true);
             return;
         }
         slot.setAdCount(1);
-        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + b);
-        final AdSlot build = new AdSlot.Builder().setCodeId(slot.getUnitId()).setSupportDeepLink(true).setAdLoadType(b ? TTAdLoadType.PRELOAD : TTAdLoadType.LOAD).setAdCount(slot.getAdCount()).setExpressViewAcceptedSize(1080.0f, 1920.0f).setOrientation((slot.getOrientation() == 0) ? 2 : n).build();
+        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + isPreload);
+        final AdSlot build = new AdSlot.Builder().setCodeId(slot.getUnitId()).setSupportDeepLink(true).setAdLoadType(isPreload ? TTAdLoadType.PRELOAD : TTAdLoadType.LOAD).setAdCount(slot.getAdCount()).setExpressViewAcceptedSize(1080.0f, 1920.0f).setOrientation((slot.getOrientation() == 0) ? 2 : n).build();
         AdReporter.reportSlotRequest(slot, StringFog.decrypt(new byte[]{}, new byte[]{}));
         TTAdSdk.getAdManager().createAdNative(UnionActivityUtils.getInstance().getCurrentActivity()).loadFullScreenVideoAd(build, new TTAdNative.FullScreenVideoAdListener() {
             @Override
@@ -1209,7 +1209,7 @@ public final class AdLoader {
                 }
                 final ArrayList<UnionInteractionAd> list = new ArrayList<UnionInteractionAd>();
                 final AdInfo2 fromTtFullScreenVideo = AdInfo2.fromTtFullScreenVideo(slot.getSlotId(), slot.getUnitId(), 0, ttFullScreenVideoAd);
-                fromTtFullScreenVideo.appId = sdkId;
+                fromTtFullScreenVideo.appId = adTag;
                 fromTtFullScreenVideo.appKey2 = slot.getAppInfo();
                 fromTtFullScreenVideo.deepLink = slot.getWebInfo();
                 fromTtFullScreenVideo.template = slot.getTemplate();
@@ -1233,13 +1233,13 @@ public final class AdLoader {
                 fromTtFullScreenVideo.wfSort = slot.getWf_sort();
                 fromTtFullScreenVideo.expireTime = slot.getValid_time();
                 fromTtFullScreenVideo.fetchDuration = System.currentTimeMillis() - slot.getStartFetchTime();
-                final InteractionAdImpl interactionAdImpl = new InteractionAdImpl(ttFullScreenVideoAd, fromTtFullScreenVideo, b, slot);
+                final InteractionAdImpl interactionAdImpl = new InteractionAdImpl(ttFullScreenVideoAd, fromTtFullScreenVideo, isPreload, slot);
                 if (listener != null) {
                     list.add(interactionAdImpl);
                 }
                 AdReporter.reportAdShow(fromTtFullScreenVideo);
                 fromTtFullScreenVideo.fetchDuration = 0L;
-                if (!b) {
+                if (!isPreload) {
                     AdReporter.reportAdLoad(fromTtFullScreenVideo);
                 }
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + interactionAdImpl.toString());
@@ -1263,13 +1263,13 @@ public final class AdLoader {
                 } else if (listener != null) {
                     listener.onError(n, s);
                 }
-                if (b) {
+                if (isPreload) {
                     StringFog.decrypt(new byte[]{}, new byte[]{});
                     new StringBuilder().append(n).append(StringFog.decrypt(new byte[]{}, new byte[]{})).append(s);
                 } else {
                     AdReporter.reportSlotError(slot, StringFog.decrypt(new byte[]{}, new byte[]{}), n + StringFog.decrypt(new byte[]{}, new byte[]{}) + s);
                 }
-                BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + n + StringFog.decrypt(new byte[]{}, new byte[]{}) + s + StringFog.decrypt(new byte[]{}, new byte[]{}) + b);
+                BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + n + StringFog.decrypt(new byte[]{}, new byte[]{}) + s + StringFog.decrypt(new byte[]{}, new byte[]{}) + isPreload);
             }
         });
     }

@@ -247,7 +247,7 @@ public final class BiddingHelper {
         }
     }
 
-    public static void loadFeedAd3(UnionAdSlot unionAdSlot, UnionFeedAd.UnionFeedAdListener feedAdListener, SdkLoadCallback sdkLoadCallback, String requestId, boolean iscache) {
+    public static void loadFeedAd3(UnionAdSlot unionAdSlot, UnionFeedAd.UnionFeedAdListener feedAdListener, SdkLoadCallback sdkLoadCallback, String adTag, boolean isPreload) {
         if (unionAdSlot == null) {
             if (feedAdListener != null) {
                 feedAdListener.onError(60001, StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -265,7 +265,7 @@ public final class BiddingHelper {
                     List<UnionFeedAd> feedAdList = new ArrayList<>();
                     for (int i = 0; i < list.size(); ++i) {
                         AdInfo2 adInfo2 = AdInfo2.fromBaiduNative(unionAdSlot.getSlotId(), unionAdSlot.getUnitId(), list.get(i));
-                        adInfo2.appId = requestId;
+                        adInfo2.appId = adTag;
                         adInfo2.appKey2 = unionAdSlot.getAppInfo();
                         adInfo2.deepLink = unionAdSlot.getWebInfo();
                         adInfo2.template = unionAdSlot.getTemplate();
@@ -286,7 +286,7 @@ public final class BiddingHelper {
                         adInfo2.wfSort = unionAdSlot.getWf_sort();
                         adInfo2.expireTime = unionAdSlot.getValid_time();
                         adInfo2.rtyCn = unionAdSlot.getRty_cn();
-                        FeedAdWrapper feedAdWrapper = new FeedAdWrapper(list.get(i), adInfo2, iscache, unionAdSlot);
+                        FeedAdWrapper feedAdWrapper = new FeedAdWrapper(list.get(i), adInfo2, isPreload, unionAdSlot);
                         if (feedAdListener != null) {
                             feedAdList.add(feedAdWrapper);
                         }
@@ -321,7 +321,7 @@ public final class BiddingHelper {
                     feedAdListener.onError(errcode, errmsg);
                 }
 
-                if (!iscache) {
+                if (!isPreload) {
                     AdReporter.reportSlotError(unionAdSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), errcode + StringFog.decrypt(new byte[]{}, new byte[]{}) + errmsg);
                 }
 
@@ -336,7 +336,7 @@ public final class BiddingHelper {
                     feedAdListener.onError(errcode, errmsg);
                 }
 
-                if (!iscache) {
+                if (!isPreload) {
                     AdReporter.reportSlotError(unionAdSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), errcode + StringFog.decrypt(new byte[]{}, new byte[]{}) + errmsg);
                 }
 
@@ -357,7 +357,7 @@ public final class BiddingHelper {
         });
     }
 
-    public static void loadInteractionAd(UnionAdSlot unionAdSlot, UnionInteractionAd.UnionInteractionAdListener interactionAdListener, SdkLoadCallback sdkLoadCallback, String appInfo, boolean preload) {
+    public static void loadInteractionAd(UnionAdSlot unionAdSlot, UnionInteractionAd.UnionInteractionAdListener interactionAdListener, SdkLoadCallback sdkLoadCallback, String adTag, boolean preload) {
         if (unionAdSlot == null) {
             if (interactionAdListener != null) {
                 interactionAdListener.onError(60001, StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -469,7 +469,7 @@ public final class BiddingHelper {
             public void onAdCacheSuccess() {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), true);
                 AdInfo2 adInfo = AdInfo2.fromBaiduInterstitial(unionAdSlot.getSlotId(), unionAdSlot.getUnitId(), interactionAd.getBdExpressInterstitialAd());
-                adInfo.appId = appInfo;
+                adInfo.appId = adTag;
                 adInfo.appKey2 = unionAdSlot.getAppInfo();
                 adInfo.deepLink = unionAdSlot.getWebInfo();
                 adInfo.screenType = unionAdSlot.getScreenType();
@@ -553,7 +553,7 @@ public final class BiddingHelper {
 
     }
 
-    public static void loadSplashAd(UnionAdSlot unionAdSlot, UnionSplashAd.UnionSplashAdListener splashAdListener, SdkLoadCallback sdkLoadCallback, String appInfo, long loadtime, boolean preload) {
+    public static void loadSplashAd(UnionAdSlot unionAdSlot, UnionSplashAd.UnionSplashAdListener splashAdListener, SdkLoadCallback sdkLoadCallback, String adTag, long loadtime, boolean preload) {
         if (unionAdSlot == null) {
             if (splashAdListener != null) {
                 splashAdListener.onError(60001, StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -650,7 +650,7 @@ public final class BiddingHelper {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
 
                     AdInfo2 adInfo = AdInfo2.create(unionAdSlot.getSlotId(), unionAdSlot.getUnitId(), splashAd.getBdSplashAd());
-                    adInfo.appId = appInfo;
+                    adInfo.appId = adTag;
                     try {
                         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(unionAdSlot.getWf_switch())) {
                             adInfo.ecpm2 = Integer.parseInt(splashAd.getBdSplashAd().getECPMLevel());
@@ -1044,9 +1044,9 @@ public final class BiddingHelper {
         }
     }
 
-    public static void loadExpressFeedAd(UnionAdSlot unionAdSlot, UnionFeedAd.UnionFeedAdListener feedAdListener, SdkLoadCallback sdkLoadCallback, String requestId, boolean iscache) {
+    public static void loadExpressFeedAd(UnionAdSlot unionAdSlot, UnionFeedAd.UnionFeedAdListener feedAdListener, SdkLoadCallback sdkLoadCallback, String adTag, boolean isPreload) {
         if (unionAdSlot != null && initialized) {
-            AdReporter.cacheSlot(unionAdSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), iscache);
+            AdReporter.cacheSlot(unionAdSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), isPreload);
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + unionAdSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + unionAdSlot.getExpressViewWidth());
             new BaiduNativeManager(AdUnionTool.getAdTool().getContext(), unionAdSlot.getUnitId()).loadExpressAd(new RequestParameters.Builder().build(), new BaiduNativeManager.ExpressAdListener() {
                 @Override
@@ -1056,13 +1056,13 @@ public final class BiddingHelper {
                 @Override
                 public void onNativeFail(int errcode, String errmsg, ExpressResponse response) {
                     try {
-                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + errcode + StringFog.decrypt(new byte[]{}, new byte[]{}) + errmsg + StringFog.decrypt(new byte[]{}, new byte[]{}) + iscache, !iscache);
+                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + errcode + StringFog.decrypt(new byte[]{}, new byte[]{}) + errmsg + StringFog.decrypt(new byte[]{}, new byte[]{}) + isPreload, !isPreload);
                         if (sdkLoadCallback != null && !sdkLoadCallback.isExhausted()) {
                             sdkLoadCallback.loadNextSdk(StringFog.decrypt(new byte[]{}, new byte[]{}));
                         } else if (feedAdListener != null) {
                             feedAdListener.onError(errcode, errmsg);
                         }
-                        if (!iscache) {
+                        if (!isPreload) {
                             AdReporter.reportSlotError(unionAdSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), errcode + StringFog.decrypt(new byte[]{}, new byte[]{}) + errmsg);
                         }
                         BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + errcode + StringFog.decrypt(new byte[]{}, new byte[]{}) + errmsg);
@@ -1076,7 +1076,7 @@ public final class BiddingHelper {
                         List<UnionFeedAd> feedAdList = new ArrayList<>();
                         for (int i = 0; i < list.size(); i++) {
                             AdInfo2 adInfo2 = AdInfo2.fromBaiduExpress(unionAdSlot.getSlotId(), unionAdSlot.getUnitId(), list.get(i));
-                            adInfo2.appId = requestId;
+                            adInfo2.appId = adTag;
                             adInfo2.appKey2 = unionAdSlot.getAppInfo();
                             adInfo2.deepLink = unionAdSlot.getWebInfo();
                             adInfo2.template = unionAdSlot.getTemplate();
@@ -1097,13 +1097,13 @@ public final class BiddingHelper {
                             adInfo2.wfSort = unionAdSlot.getWf_sort();
                             adInfo2.expireTime = unionAdSlot.getValid_time();
                             adInfo2.rtyCn = unionAdSlot.getRty_cn();
-                            FeedAdWrapper feedAdWrapper = new FeedAdWrapper(list.get(i), adInfo2, iscache, unionAdSlot);
+                            FeedAdWrapper feedAdWrapper = new FeedAdWrapper(list.get(i), adInfo2, isPreload, unionAdSlot);
                             if (feedAdListener != null) {
                                 feedAdList.add(feedAdWrapper);
                             }
                             AdReporter.reportAdShow(adInfo2);
                             adInfo2.fetchDuration = 0L;
-                            if (!iscache) {
+                            if (!isPreload) {
                                 AdReporter.reportAdLoad(adInfo2);
                             }
                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo2.cpm);
@@ -1125,13 +1125,13 @@ public final class BiddingHelper {
                 @Override
                 public void onNoAd(int errcode, String errmsg, ExpressResponse response) {
                     try {
-                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + errcode + StringFog.decrypt(new byte[]{}, new byte[]{}) + errmsg + StringFog.decrypt(new byte[]{}, new byte[]{}) + iscache, !iscache);
+                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + errcode + StringFog.decrypt(new byte[]{}, new byte[]{}) + errmsg + StringFog.decrypt(new byte[]{}, new byte[]{}) + isPreload, !isPreload);
                         if (sdkLoadCallback != null && !sdkLoadCallback.isExhausted()) {
                             sdkLoadCallback.loadNextSdk(StringFog.decrypt(new byte[]{}, new byte[]{}));
                         } else if (feedAdListener != null) {
                             feedAdListener.onError(errcode, errmsg);
                         }
-                        if (!iscache) {
+                        if (!isPreload) {
                             AdReporter.reportSlotError(unionAdSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), errcode + StringFog.decrypt(new byte[]{}, new byte[]{}) + errmsg);
                         }
                         BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + errcode + StringFog.decrypt(new byte[]{}, new byte[]{}) + errmsg);
@@ -1152,7 +1152,7 @@ public final class BiddingHelper {
         if (feedAdListener != null) {
             feedAdListener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
         }
-        if (iscache) {
+        if (isPreload) {
             if (unionAdSlot != null) {
                 unionAdSlot.getSlotId();
             }
@@ -1160,7 +1160,7 @@ public final class BiddingHelper {
         } else {
             AdReporter.reportSlotStats(unionAdSlot == null ? 0L : unionAdSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), initialized ? 60001 : 60006, "");
         }
-        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + iscache, true);
+        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + isPreload, true);
     }
 
     public static void loadRewardVideoAd(UnionAdSlot adSlot, AdLoadRequest adLoadRequest) {

@@ -198,7 +198,7 @@ public final class VivoAdHelper {
         }
     }
 
-    public static void loadSplashAd(UnionAdSlot unionAdSlot, final UnionSplashAd.UnionSplashAdListener listener, SdkLoadCallback request, final String appId, long timeout, boolean onePlus) {
+    public static void loadSplashAd(UnionAdSlot unionAdSlot, final UnionSplashAd.UnionSplashAdListener listener, SdkLoadCallback sdkCallback, final String adTag, long timeout, boolean isPreload) {
 
         if (null == unionAdSlot) {
             if (listener != null) {
@@ -230,7 +230,7 @@ public final class VivoAdHelper {
 
             @Override
             public final void onAdFailed(VivoAdError vivoAdError) {
-                if (onePlus) {
+                if (isPreload) {
                     StringFog.decrypt(new byte[]{}, new byte[]{});
                     new StringBuilder().append(vivoAdError.getCode()).append(StringFog.decrypt(new byte[]{}, new byte[]{})).append(vivoAdError.getMsg());
 
@@ -239,8 +239,8 @@ public final class VivoAdHelper {
                 }
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + vivoAdError.getCode() + StringFog.decrypt(new byte[]{}, new byte[]{}) + vivoAdError.getMsg(), true);
 
-                if (request != null && !request.isExhausted()) {
-                    request.loadNextSdk(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                if (sdkCallback != null && !sdkCallback.isExhausted()) {
+                    sdkCallback.loadNextSdk(StringFog.decrypt(new byte[]{}, new byte[]{}));
                 } else if (listener != null) {
                     listener.onError(vivoAdError.getCode(), StringFog.decrypt(new byte[]{}, new byte[]{}) + vivoAdError.getMsg());
                 }
@@ -281,7 +281,7 @@ public final class VivoAdHelper {
                 splashAd.setVivoSplashAdView(view);
 
                 final AdInfo2 adInfo = AdInfo2.fromVivoSplash(slot.getSlotId(), slot.getUnitId(), splashAd.getVivoSplashAd());
-                adInfo.appId = appId;
+                adInfo.appId = adTag;
                 try {
                     if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(slot.getWf_switch())) {
                         adInfo.ecpm2 = splashAd.getVivoSplashAd().getPrice();
