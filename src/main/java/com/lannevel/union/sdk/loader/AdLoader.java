@@ -57,7 +57,7 @@ import org.json.JSONObject;
 public final class AdLoader {
 
     private static TTAdConfig adConfig;
-    private static String adTag;
+    private static String initializedAppId;
     static boolean initialized = false; //头条SDK是否已经初始化成功
     public static WeakHashMap<String, AdInfo2> adCache;
 
@@ -201,11 +201,11 @@ public final class AdLoader {
     public static void initSdk(final Context context, String appId, boolean isDebug, final UnionCustomController customController) {
 
         // 未初始化，或APPID有变化时才(重新)初始化
-        if ((TextUtils.isEmpty(appId) || initialized) && (TextUtils.isEmpty(adTag) || adTag.equals(appId))) {
+        if ((TextUtils.isEmpty(appId) || initialized) && (TextUtils.isEmpty(initializedAppId) || initializedAppId.equals(appId))) {
             return;
         }
         try {
-            adTag = appId;
+            initializedAppId = appId;
 
             //合规SDK配置
             String appName = getAppName(context);
@@ -1391,7 +1391,7 @@ public final class AdLoader {
                 .setAdCount(slot.getAdCount())
                 .setImageAcceptedSize(1080, 1920)
                 .setUserID(AdTool.getAdTool().getDeviceId())
-                .setMediaExtra(ExtraParamsUtils.getExtraParams(adTag, slot))
+                .setMediaExtra(ExtraParamsUtils.getExtraParams(initializedAppId, slot))
                 .setExt(ext)
                 .setOrientation(slot.getOrientation() == 0 ? 2 : 1)
                 .build();

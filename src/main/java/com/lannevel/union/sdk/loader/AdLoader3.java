@@ -86,7 +86,7 @@ public final class AdLoader3 {
 
     private static boolean initialized = false;
 
-    private static String adSource;
+    private static String initializedAppId;
 
     private static WeakHashMap<String, AdInfo2> adInfoCache;
     private static String cachedString;
@@ -205,13 +205,13 @@ public final class AdLoader3 {
             GlobalSetting.setConvOptimizeInfo(userPrivacy);
 
             // 首次初始化，或 appId 与上次启动时不同时重新初始化
-            if (!TextUtils.isEmpty(appId) && !initialized || !TextUtils.isEmpty(adSource) && !adSource.equals(appId)) {
+            if (!TextUtils.isEmpty(appId) && !initialized || !TextUtils.isEmpty(initializedAppId) && !initializedAppId.equals(appId)) {
                 GDTAdSdk.initWithoutStart(context, appId);
                 GDTAdSdk.start(new GDTAdSdk.OnStartListener() {
                     @Override
                     public void onStartSuccess() {
                         initialized = true;
-                        adSource = appId;
+                        initializedAppId = appId;
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + forbidPerm, true);
                         AdReporter.reportTaggedEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), 1, "");
                     }
@@ -1369,7 +1369,7 @@ public final class AdLoader3 {
         try {
             wfRewardVideo.setServerSideVerificationOptions(new ServerSideVerificationOptions.Builder()
                     .setUserId(GlobalConfig.getDeviceId(AdTool.getAdTool().getContext()))
-                    .setCustomData(ExtraParamsUtils.getExtraParams(adSource, slot))
+                    .setCustomData(ExtraParamsUtils.getExtraParams(initializedAppId, slot))
                     .build());
         } catch (Exception e) {
         }
