@@ -27,14 +27,14 @@ public final class BannerAdLoader implements SdkLoadCallback {
     }
 
     @Override
-    public void loadNextSdk(String thisServerId) {
+    public void loadNextSdk(String adTag) {
         loaded = true;
         String sdk_type = StringFog.decrypt(new byte[]{}, new byte[]{});
-        if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(thisServerId)) {
+        if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(adTag)) {
             sdk_type = StringFog.decrypt(new byte[]{}, new byte[]{});
         }
 
-        onEvent(sdk_type, thisServerId);
+        onEvent(sdk_type, adTag);
 
     }
 
@@ -44,19 +44,19 @@ public final class BannerAdLoader implements SdkLoadCallback {
     }
 
     @Override
-    public void onEvent(String sdk_type, String sdk_ad_platform_id) {
+    public void onEvent(String nextSdk, String adTag) {
         if (slot == null || listener == null) {
             return;
         }
-        Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + sdk_type + StringFog.decrypt(new byte[]{}, new byte[]{}));
+        Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + nextSdk + StringFog.decrypt(new byte[]{}, new byte[]{}));
         slot.setAdCount(1);
-        if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sdk_type)) {
+        if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(nextSdk)) {
             slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
             slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
             AdLoader3.loadBannerAd(slot, listener, null, "", false);
         } else {
             slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
-            AdLoader.loadBannerAd(slot, listener, null, sdk_ad_platform_id, false);
+            AdLoader.loadBannerAd(slot, listener, null, adTag, false);
         }
 
     }

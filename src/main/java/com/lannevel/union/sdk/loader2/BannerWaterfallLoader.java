@@ -46,7 +46,7 @@ public final class BannerWaterfallLoader
 
   }
 
-  @Override public final void loadNextSdk(final String sdkName) {
+  @Override public final void loadNextSdk(final String adTag) {
     if (adSlot == null || bannerListener == null || waterfallItems == null
         || waterfallItems.size() == 0) return;
     ExecutorServiceFactory.getThreadPool(adSlot.getSlotId(), 1).submit(new Runnable() {
@@ -80,19 +80,19 @@ public final class BannerWaterfallLoader
 
         adSlot.setUnitId(unit);
         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
-          AdLoader3.loadBannerAd(adSlot, bannerListener, BannerWaterfallLoader.this, sdkName,
+          AdLoader3.loadBannerAd(adSlot, bannerListener, BannerWaterfallLoader.this, adTag,
               fallbackEnabled);
           return;
         }
         // result unused: every other vendor goes to AdLoader
         StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id);
-        AdLoader.loadBannerAd(adSlot, bannerListener, BannerWaterfallLoader.this, sdkName,
+        AdLoader.loadBannerAd(adSlot, bannerListener, BannerWaterfallLoader.this, adTag,
             fallbackEnabled);
       }
     });
   }
 
-  @Override public final void onEvent(String sdkName, String unitId) {
+  @Override public final void onEvent(String sdkName, String adTag) {
     if (adSlot == null || bannerListener == null) return;
     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
         StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getSlotId()
@@ -109,7 +109,7 @@ public final class BannerWaterfallLoader
       adSlot.setUnitId(
           AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(),
               StringFog.decrypt(new byte[]{}, new byte[]{})));
-      AdLoader.loadBannerAd(adSlot, bannerListener, null, unitId, true);
+      AdLoader.loadBannerAd(adSlot, bannerListener, null, adTag, true);
     }
   }
 

@@ -31,33 +31,33 @@ public final class DrawVideoLoader implements SdkLoadCallback {
     }
 
     @Override
-    public void loadNextSdk(String sdk) {
+    public void loadNextSdk(String adTag) {
         count++;
         if (count >= 2) {
             finished = true;
         }
         String nextSdk = StringFog.decrypt(new byte[]{}, new byte[]{});
-        if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(sdk)) {
+        if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(adTag)) {
             nextSdk = StringFog.decrypt(new byte[]{}, new byte[]{});
-        } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(sdk)) {
+        } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(adTag)) {
             nextSdk = StringFog.decrypt(new byte[]{}, new byte[]{});
-        } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(sdk)) {
+        } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(adTag)) {
             nextSdk = StringFog.decrypt(new byte[]{}, new byte[]{});
         }
-        onEvent(nextSdk, sdk);
+        onEvent(nextSdk, adTag);
     }
 
     @Override
-    public void onEvent(final String adEvent, final String sdk) {
+    public void onEvent(final String nextSdk, final String sdk) {
         if (adSlot == null || listener == null) {
             return;
         }
-        Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + adEvent + StringFog.decrypt(new byte[]{}, new byte[]{}));
-        if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adEvent)) {
+        Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + nextSdk + StringFog.decrypt(new byte[]{}, new byte[]{}));
+        if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(nextSdk)) {
             adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
             adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
             AdLoader3.loadDrawVideoAd(adSlot, this, listener, sdk, false);
-        } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adEvent)) {
+        } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(nextSdk)) {
             adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
             AdLoadHelper.loadDrawAd2(adSlot, this, listener, sdk, false);
         } else {

@@ -41,7 +41,7 @@ public final class DrawVideoLoader2 implements SdkLoadCallback {
     }
 
     @Override
-    public void loadNextSdk(final String sdk) {
+    public void loadNextSdk(final String adTag) {
 
         if (slot == null) {
             return;
@@ -82,11 +82,11 @@ public final class DrawVideoLoader2 implements SdkLoadCallback {
                 slot.setUnitId(si);
 
                 if (StringFog.decrypt(new byte[]{84, 11, 79,}, new byte[]{16, 49, 26, 71,}).equals(api)) {
-                    AdLoader3.loadDrawVideoAd(slot,DrawVideoLoader2.this,listener,sdk,ready);
+                    AdLoader3.loadDrawVideoAd(slot,DrawVideoLoader2.this,listener,adTag,ready);
                 } else  if (StringFog.decrypt(new byte[]{96, 49, 30,}, new byte[]{0, 67, 72, 79,}).equals(api)) {
 
 
-                    AdLoader.loadDrawVideoAd(slot,DrawVideoLoader2.this,listener,sdk,ready);
+                    AdLoader.loadDrawVideoAd(slot,DrawVideoLoader2.this,listener,adTag,ready);
                 }  else if (StringFog.decrypt(new byte[]{66, 84, 68, 94,}, new byte[]{32, 111, 6, 77,}).equals(api)) {
 
                     AdLoadHelper.loadDrawAd2(slot, DrawVideoLoader2.this, listener, "", ready);
@@ -103,7 +103,7 @@ public final class DrawVideoLoader2 implements SdkLoadCallback {
 
 
     @Override
-    public void onEvent(String event, String identify) {
+    public void onEvent(String nextSdk, String adTag) {
         if (slot == null) {
             return;
         }
@@ -112,9 +112,9 @@ public final class DrawVideoLoader2 implements SdkLoadCallback {
             return;
         }
 
-        BLogger.d(StringFog.decrypt(new byte[]{54, 90, 65, 85, 96, 94,}, new byte[]{69, 51, 16, 41,}), StringFog.decrypt(new byte[]{111, 98, 90, 16, 2, 78, 70, 99, 86, 28, 74,}, new byte[]{43, 1, 51, 118,}) + slot.getSlotId() + StringFog.decrypt(new byte[]{80, 11, 115, 80, 108,}, new byte[]{52, 96, 18, 61,}) + event + StringFog.decrypt(new byte[]{115, 83, 89, 14,}, new byte[]{32, 55, 44, 100,}));
+        BLogger.d(StringFog.decrypt(new byte[]{54, 90, 65, 85, 96, 94,}, new byte[]{69, 51, 16, 41,}), StringFog.decrypt(new byte[]{111, 98, 90, 16, 2, 78, 70, 99, 86, 28, 74,}, new byte[]{43, 1, 51, 118,}) + slot.getSlotId() + StringFog.decrypt(new byte[]{80, 11, 115, 80, 108,}, new byte[]{52, 96, 18, 61,}) + nextSdk + StringFog.decrypt(new byte[]{115, 83, 89, 14,}, new byte[]{32, 55, 44, 100,}));
 
-        if (StringFog.decrypt(new byte[]{25, 6, 90, 7, 26, 22,}, new byte[]{66, 16, 10, 37,}).equals(event)) {
+        if (StringFog.decrypt(new byte[]{25, 6, 90, 7, 26, 22,}, new byte[]{66, 16, 10, 37,}).equals(nextSdk)) {
             slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{88, 94, 66,}, new byte[]{4, 76, 7, 20,})));
 
             slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), StringFog.decrypt(new byte[]{73, 89, 70, 29,}, new byte[]{42, 50, 107, 121,})));
@@ -123,7 +123,7 @@ public final class DrawVideoLoader2 implements SdkLoadCallback {
             AdLoader3.loadDrawVideoAd(slot, null, listener, "", true);
 
 
-        } else if (StringFog.decrypt(new byte[]{32, 88, 14,}, new byte[]{101, 55, 62, 20,}).equals(event)) {
+        } else if (StringFog.decrypt(new byte[]{32, 88, 14,}, new byte[]{101, 55, 62, 20,}).equals(nextSdk)) {
 
             slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), StringFog.decrypt(new byte[]{6, 23, 49,}, new byte[]{98, 120, 70, 31,})));
 
@@ -133,7 +133,7 @@ public final class DrawVideoLoader2 implements SdkLoadCallback {
 
             slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), StringFog.decrypt(new byte[]{39, 78, 52,}, new byte[]{70, 42, 96, 114,})));
 
-            AdLoader.loadDrawVideoAd(slot,null,listener, identify,true);
+            AdLoader.loadDrawVideoAd(slot,null,listener, adTag,true);
         }
 
 

@@ -76,7 +76,7 @@ public final class FallbackRewardVideoLoader implements SdkLoadCallback  {
     }
 
     @Override
-    public void loadNextSdk(String sdk) {
+    public void loadNextSdk(String adTag) {
 
         if (listener == null) {
             return;
@@ -102,12 +102,12 @@ public final class FallbackRewardVideoLoader implements SdkLoadCallback  {
 
         backupSdkList.remove(0);
 
-        if (StringFog.decrypt(new byte[]{3, 14, 42, 25,}, new byte[]{111, 98, 74, 119,}).equalsIgnoreCase(nextSDK) && StringFog.decrypt(new byte[]{2, 0, 123, 23, 104, 70,}, new byte[]{108, 96, 29, 98,}).equals(sdk) && backupSdkList.size() > 0) {
+        if (StringFog.decrypt(new byte[]{3, 14, 42, 25,}, new byte[]{111, 98, 74, 119,}).equalsIgnoreCase(nextSDK) && StringFog.decrypt(new byte[]{2, 0, 123, 23, 104, 70,}, new byte[]{108, 96, 29, 98,}).equals(adTag) && backupSdkList.size() > 0) {
             // 跳过这一项，取下一个
             nextSDK = backupSdkList.get(0);
 
             backupSdkList.remove(0);
-        } else if (StringFog.decrypt(new byte[]{34, 34, 11, 29,}, new byte[]{77, 77, 107, 115,}).equalsIgnoreCase(nextSDK) && StringFog.decrypt(new byte[]{96, 97, 107, 11, 21, 75,}, new byte[]{19, 22, 3, 109,}).equals(sdk) && backupSdkList.size() > 0) {
+        } else if (StringFog.decrypt(new byte[]{34, 34, 11, 29,}, new byte[]{77, 77, 107, 115,}).equalsIgnoreCase(nextSDK) && StringFog.decrypt(new byte[]{96, 97, 107, 11, 21, 75,}, new byte[]{19, 22, 3, 109,}).equals(adTag) && backupSdkList.size() > 0) {
             // 跳过这一项，取下一个
             nextSDK = backupSdkList.get(0);
 
@@ -119,7 +119,7 @@ public final class FallbackRewardVideoLoader implements SdkLoadCallback  {
         Log.d(StringFog.decrypt(new byte[]{108, 63, 0, 101, 71, 49,}, new byte[]{15, 74, 115, 5,}), StringFog.decrypt(new byte[]{117, 12, 76, 12, 37, 6, 77, 7, 84, 94, 41,}, new byte[]{56, 104, 37, 111,}) + slot.getSlotId() + StringFog.decrypt(new byte[]{123, 56, 66, 92, 55,}, new byte[]{47, 93, 38, 56,}) + nextSDK + StringFog.decrypt(new byte[]{5, 37, 11, 9,}, new byte[]{117, 76, 102, 40,}));
         slot.setAdCount(1);
 
-        listener.adTag = sdk;
+        listener.adTag = adTag;
 
 
         loadUnit(nextSDK);
@@ -202,7 +202,7 @@ public final class FallbackRewardVideoLoader implements SdkLoadCallback  {
 
 
     @Override
-    public void onEvent(String event, String identify) {
+    public void onEvent(String nextSdk, String identify) {
 
     }
 

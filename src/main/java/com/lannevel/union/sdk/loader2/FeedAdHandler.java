@@ -55,7 +55,7 @@ public final class FeedAdHandler implements SdkLoadCallback {
 
     // Takes the next waterfall entry off the list and loads it with the matching network loader.
     @Override
-    public final void loadNextSdk(final String sdk) {
+    public final void loadNextSdk(final String adTag) {
 
         if (adSlot == null || listener == null || adList == null || adList.size() == 0) {
             return;
@@ -84,7 +84,7 @@ public final class FeedAdHandler implements SdkLoadCallback {
                 adSlot.setCpm(adList.get(0).getCpm());
                 adList.remove(0);
                 final FeedAdHandler handler = FeedAdHandler.this;
-                final String sdk1 = sdk;
+                final String sdk1 = adTag;
                 handler.adSlot.setUnitId(unitId);
 
                 if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(wf_code)) {
@@ -138,7 +138,7 @@ public final class FeedAdHandler implements SdkLoadCallback {
 
     // Loads directly from the given network with the unit id configured for this slot, without a callback.
     @Override
-    public final void onEvent(String eventCode, String error_msg) {
+    public final void onEvent(String nextSdk, String adTag) {
         if (adSlot == null || listener == null) {
             return;
         }
@@ -146,10 +146,10 @@ public final class FeedAdHandler implements SdkLoadCallback {
                 StringFog.decrypt(new byte[]{}, new byte[]{}),
                 StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getSlotId()
                         + StringFog.decrypt(new byte[]{}, new byte[]{}) +
-                        eventCode + StringFog.decrypt(new byte[]{}, new byte[]{})
+                        nextSdk + StringFog.decrypt(new byte[]{}, new byte[]{})
         );
             adSlot.setAdCount(1);
-            if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(eventCode)) {
+            if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(nextSdk)) {
                 adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
                 adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
                 if (adSlot.getSlotType() == 1) {
@@ -157,7 +157,7 @@ public final class FeedAdHandler implements SdkLoadCallback {
                 } else {
                     AdLoader3.loadFeedAd(adSlot, listener, null, "", true);
                 }
-            } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(eventCode)) {
+            } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(nextSdk)) {
                 adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
                 if (adSlot.getSlotType() == 1) {
                     BiddingHelper.loadFeedAd3(adSlot, listener, null, "", true);
@@ -166,7 +166,7 @@ public final class FeedAdHandler implements SdkLoadCallback {
                 }
             } else {
                 adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
-                AdLoader.loadFeedAd4(adSlot, listener, null, error_msg, true);
+                AdLoader.loadFeedAd4(adSlot, listener, null, adTag, true);
             }
         }
 

@@ -34,18 +34,18 @@ public final class FeedAdLoader
 
   }
 
-  @Override public final void loadNextSdk(String name) {
+  @Override public final void loadNextSdk(String adTag) {
     loaded = true;
-    String unit = StringFog.decrypt(new byte[]{}, new byte[]{});
-    this.onEvent(StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(name)
-        ? StringFog.decrypt(new byte[]{}, new byte[]{}) : unit, name);
+    String nextSdk = StringFog.decrypt(new byte[]{}, new byte[]{});
+    this.onEvent(StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(adTag)
+        ? StringFog.decrypt(new byte[]{}, new byte[]{}) : nextSdk, adTag);
   }
 
   @Override public final void tryNextSdk(String name) {
 
   }
 
-  @Override public final void onEvent(String sdkName, String unitId) {
+  @Override public final void onEvent(String sdkName, String adTag) {
     if (adSlot == null || feedListener == null) return;
     Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
         StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getSlotId()
@@ -66,12 +66,12 @@ public final class FeedAdLoader
        adSlot.setUnitId(
            AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(),
                StringFog.decrypt(new byte[]{}, new byte[]{})));
-       BiddingHelper.loadFeedAd3(adSlot, feedListener, null, unitId, false);
+       BiddingHelper.loadFeedAd3(adSlot, feedListener, null, adTag, false);
     } else {
       adSlot.setUnitId(
           AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(),
               StringFog.decrypt(new byte[]{}, new byte[]{})));
-       AdLoader.loadFeedAd4(adSlot, feedListener, null, unitId, false);
+       AdLoader.loadFeedAd4(adSlot, feedListener, null, adTag, false);
     }
   }
 

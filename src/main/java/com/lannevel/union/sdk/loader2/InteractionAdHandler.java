@@ -54,7 +54,7 @@ public final class InteractionAdHandler implements SdkLoadCallback {
 
     // Takes the next waterfall entry off the list and loads it on the main thread with the matching network loader.
     @Override
-    public final void loadNextSdk(final String sdk) {
+    public final void loadNextSdk(final String adTag) {
         if (adSlot == null || listener == null || adList == null || adList.size() == 0) {
             return;
         }
@@ -81,7 +81,7 @@ public final class InteractionAdHandler implements SdkLoadCallback {
                 adSlot.setCpm(adList.get(0).getCpm());
                 adList.remove(0);
                 final InteractionAdHandler handler = InteractionAdHandler.this;
-                final String sdk1 = sdk;
+                final String sdk1 = adTag;
                 if (handler.mainHandler == null) {
                     handler.mainHandler = new Handler(Looper.getMainLooper());
                 }
@@ -135,24 +135,24 @@ public final class InteractionAdHandler implements SdkLoadCallback {
 
     // Loads directly from the given network with the unit id configured for this slot, without a callback.
     @Override
-    public final void onEvent(String eventCode, String error_msg) {
+    public final void onEvent(String nextSdk, String adTag) {
         if (adSlot == null || listener == null) {
             return;
         }
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                 StringFog.decrypt(new byte[]{}, new byte[]{}) +
                         adSlot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) +
-                        eventCode + StringFog.decrypt(new byte[]{}, new byte[]{})
+                        nextSdk + StringFog.decrypt(new byte[]{}, new byte[]{})
         );
         adSlot.setAdCount(1);
-        if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(eventCode)) {
+        if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(nextSdk)) {
             adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
             adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
             AdLoader3.load(adSlot, listener, null, "", true);
-        } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(eventCode)) {
+        } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(nextSdk)) {
             adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
             AdLoadHelper.loadInterstitialAd2(adSlot, listener, null, "", true);
-        } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(eventCode)) {
+        } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(nextSdk)) {
             adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
             BiddingHelper.loadInteractionAd(adSlot, listener, null, "", true);
         } else {

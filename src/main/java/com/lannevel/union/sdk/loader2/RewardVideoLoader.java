@@ -45,7 +45,7 @@ public final class RewardVideoLoader implements SdkLoadCallback {
     }
 
     @Override
-    public final void onEvent(final String adEvent, final String sdk) {
+    public final void onEvent(final String nextSdk, final String sdk) {
 
     }
 
@@ -55,7 +55,7 @@ public final class RewardVideoLoader implements SdkLoadCallback {
     }
 
     @Override
-    public final void loadNextSdk(String sdk) {
+    public final void loadNextSdk(String adTag) {
         if (adSlot == null || listener.rewardVideoListener == null) {
             return;
         }
@@ -66,17 +66,17 @@ public final class RewardVideoLoader implements SdkLoadCallback {
         String nextSdk = backupSdks.get(0);
         backupSdks.remove(0);
         // For some combinations of backup and current sdk, move on to the following backup
-        if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(nextSdk) && StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sdk) && backupSdks.size() > 0) {
+        if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(nextSdk) && StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adTag) && backupSdks.size() > 0) {
             nextSdk = backupSdks.get(0);
             backupSdks.remove(0);
-        } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(nextSdk) && StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sdk) && backupSdks.size() > 0) {
+        } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(nextSdk) && StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adTag) && backupSdks.size() > 0) {
             nextSdk = backupSdks.get(0);
             backupSdks.remove(0);
         }
         count++;
         Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + nextSdk + StringFog.decrypt(new byte[]{}, new byte[]{}));
         adSlot.setAdCount(1);
-        loadSdkUnit(nextSdk, sdk);
+        loadSdkUnit(nextSdk, adTag);
     }
 
     @Override

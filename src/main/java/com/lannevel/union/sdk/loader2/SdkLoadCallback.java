@@ -8,11 +8,11 @@ public interface SdkLoadCallback {
 
     void onAdLoaded(Object ad);
 
-    void onEvent(final String adEvent, final String currentSdk);
+    void onEvent(final String nextSdk, final String adTag);
 
     void onStart();
 
-    void loadNextSdk(final String currentSdk);
+    void loadNextSdk(final String adTag);
 
     void tryNextSdk(final String currentSdk);
 

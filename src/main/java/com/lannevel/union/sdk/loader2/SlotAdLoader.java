@@ -62,7 +62,7 @@ public final class SlotAdLoader implements SdkLoadCallback {
     }
 
     @Override
-    public void loadNextSdk(final String sdkIndexOfChannel) {
+    public void loadNextSdk(final String adTag) {
         if (adSlot == null || loader.fullScreenListener == null) {
             return;
         }
@@ -141,7 +141,7 @@ public final class SlotAdLoader implements SdkLoadCallback {
                 loader.failCounter.set(0);
                 if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase((priorty))) {
                     adSlot.setUnitId(sourceId);
-                    loader.adTag = sdkIndexOfChannel;
+                    loader.adTag = adTag;
                     if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
                         AdLoader.loadExpressAd(adSlot, loader);
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
@@ -158,7 +158,7 @@ public final class SlotAdLoader implements SdkLoadCallback {
                     }
                 } else {
                     adSlot.setUnitId(sourceId);
-                    loader.adTag = sdkIndexOfChannel;
+                    loader.adTag = adTag;
                     if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
                         AdLoader.loadFullScreenVideoAd2(adSlot, loader);
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
@@ -254,7 +254,7 @@ public final class SlotAdLoader implements SdkLoadCallback {
     }
 
     @Override
-    public void onEvent(String event, String value) {
+    public void onEvent(String nextSdk, String value) {
 
     }
 

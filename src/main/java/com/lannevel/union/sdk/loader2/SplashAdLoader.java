@@ -36,14 +36,14 @@ public final class SplashAdLoader
 
   }
 
-  @Override public final void loadNextSdk(String name) {
+  @Override public final void loadNextSdk(String adTag) {
     loaded = true;
-    String unit = StringFog.decrypt(new byte[]{}, new byte[]{});
-    this.onEvent(StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(name)
-        ? StringFog.decrypt(new byte[]{}, new byte[]{}) : unit, name);
+    String nextSdk = StringFog.decrypt(new byte[]{}, new byte[]{});
+    this.onEvent(StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(adTag)
+        ? StringFog.decrypt(new byte[]{}, new byte[]{}) : nextSdk, adTag);
   }
 
-  @Override public final void onEvent(String sdkName, String unitId) {
+  @Override public final void onEvent(String sdkName, String adTag) {
     if (adSlot == null || splashListener == null) return;
     Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
         StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getSlotId()
@@ -56,19 +56,19 @@ public final class SplashAdLoader
         adSlot.setUnitId(
             AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(),
                 StringFog.decrypt(new byte[]{}, new byte[]{})));
-        VivoAdHelper.loadSplashAd(adSlot, splashListener, null, unitId, timeoutMillis, false);
+        VivoAdHelper.loadSplashAd(adSlot, splashListener, null, adTag, timeoutMillis, false);
       } else {
         adSlot.setUnitId(
             AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(),
                 StringFog.decrypt(new byte[]{}, new byte[]{})));
-        AdLoader.loadSplashAd(adSlot, splashListener, null, unitId, timeoutMillis, false);
+        AdLoader.loadSplashAd(adSlot, splashListener, null, adTag, timeoutMillis, false);
       }
     } else {
       adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
       adSlot.setUnitId(
           AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(),
               StringFog.decrypt(new byte[]{}, new byte[]{})));
-      AdLoader3.loadSplashAd(adSlot, splashListener, null, unitId, timeoutMillis, false);
+      AdLoader3.loadSplashAd(adSlot, splashListener, null, adTag, timeoutMillis, false);
     }
   }
 

@@ -41,7 +41,7 @@ public final class SplashAdLoader2 implements SdkLoadCallback {
     }
 
     @Override
-    public void loadNextSdk(String thisServerId) {
+    public void loadNextSdk(String adTag) {
         if (slot == null || listener == null || adList == null || adList.size() == 0) {
             return;
         }
@@ -66,24 +66,24 @@ public final class SplashAdLoader2 implements SdkLoadCallback {
                 slot.setUnitId(adSlotId);
                 if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(appPlatformId)) {
                     slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                    AdLoader3.loadSplashAd(slot, listener, SplashAdLoader2.this, thisServerId, timeoutMillis, ready);
+                    AdLoader3.loadSplashAd(slot, listener, SplashAdLoader2.this, adTag, timeoutMillis, ready);
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(appPlatformId)) {
                     slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                    AdLoader.loadSplashAd(slot, listener, SplashAdLoader2.this, thisServerId, timeoutMillis, ready);
+                    AdLoader.loadSplashAd(slot, listener, SplashAdLoader2.this, adTag, timeoutMillis, ready);
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(appPlatformId)) {
                     slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                    VivoAdHelper.loadSplashAd(slot, listener, SplashAdLoader2.this, thisServerId, timeoutMillis, ready);
+                    VivoAdHelper.loadSplashAd(slot, listener, SplashAdLoader2.this, adTag, timeoutMillis, ready);
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(appPlatformId)) {
                     slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
 
-                    AdLoadHelper.loadSplashAd(slot, listener, SplashAdLoader2.this, thisServerId, ready);
+                    AdLoadHelper.loadSplashAd(slot, listener, SplashAdLoader2.this, adTag, ready);
 
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(appPlatformId)) {
                     slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                    NoahAdManager.loadSplashAd(slot, listener, SplashAdLoader2.this, thisServerId, timeoutMillis, ready);
+                    NoahAdManager.loadSplashAd(slot, listener, SplashAdLoader2.this, adTag, timeoutMillis, ready);
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(appPlatformId)) {
                     slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                    BiddingHelper.loadSplashAd(slot, listener, SplashAdLoader2.this, thisServerId, timeoutMillis, ready);
+                    BiddingHelper.loadSplashAd(slot, listener, SplashAdLoader2.this, adTag, timeoutMillis, ready);
                 }
             }
         });
@@ -95,27 +95,27 @@ public final class SplashAdLoader2 implements SdkLoadCallback {
     }
 
     @Override
-    public void onEvent(String sdk_type, String sdk_ad_platform_id) {
+    public void onEvent(String nextSdk, String adTag) {
         if (slot == null || listener == null) {
             return;
         }
-        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + sdk_type + StringFog.decrypt(new byte[]{}, new byte[]{}));
+        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + nextSdk + StringFog.decrypt(new byte[]{}, new byte[]{}));
 
         slot.setAdCount(1);
-        if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sdk_type)) {
+        if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(nextSdk)) {
             slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
             slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
-            AdLoader3.loadSplashAd(slot, listener, null, sdk_ad_platform_id, timeoutMillis, ready);
-        } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sdk_type)) {
+            AdLoader3.loadSplashAd(slot, listener, null, adTag, timeoutMillis, ready);
+        } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(nextSdk)) {
             slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
-            AdLoadHelper.loadSplashAd(slot, listener, null, sdk_ad_platform_id, ready);
-        } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sdk_type)) {
+            AdLoadHelper.loadSplashAd(slot, listener, null, adTag, ready);
+        } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(nextSdk)) {
             slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
 
-            VivoAdHelper.loadSplashAd(slot, listener, null, sdk_ad_platform_id, timeoutMillis, ready);
+            VivoAdHelper.loadSplashAd(slot, listener, null, adTag, timeoutMillis, ready);
         } else {
             slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
-            AdLoader.loadSplashAd(slot, listener, null, sdk_ad_platform_id, timeoutMillis, ready);
+            AdLoader.loadSplashAd(slot, listener, null, adTag, timeoutMillis, ready);
         }
 
     }

@@ -171,8 +171,8 @@ public final class WaterfallLoader implements SdkLoadCallback {
      * 忽略第一个参数，以第二个参数加载下一个sdk
      */
     @Override
-    public final void onEvent(String sdkName, String errMsg) {
-        this.loadNextSdk(errMsg);
+    public final void onEvent(String sdkName, String adTag) {
+        this.loadNextSdk(adTag);
     }
 
     /**
@@ -239,7 +239,7 @@ public final class WaterfallLoader implements SdkLoadCallback {
      * 如果sdk列表已经为空，则调用barrier任务
      */
     @Override
-    public final void loadNextSdk(final String issue) {
+    public final void loadNextSdk(final String adTag) {
         if (adSlot == null || session.rewardVideoListener == null)
             return;
         if (waterfall == null || waterfall.size() == 0)
@@ -311,7 +311,7 @@ public final class WaterfallLoader implements SdkLoadCallback {
                     AdLoader.loadRewardVideoAd3(adSlot, session);
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sdk)) {
                     adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                    session.adTag = issue;
+                    session.adTag = adTag;
                     AdLoader3.loadRewardVideo(adSlot, session);
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sdk)) {
                     adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
@@ -327,10 +327,10 @@ public final class WaterfallLoader implements SdkLoadCallback {
                     RewardVideoManager.loadAd2(adSlot, session);
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sdk)) {
                     adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                    RewardAdManager.loadRewardAd(adSlot, session.rewardVideoListener, WaterfallLoader.this, issue, session.cacheEnabled);
+                    RewardAdManager.loadRewardAd(adSlot, session.rewardVideoListener, WaterfallLoader.this, adTag, session.cacheEnabled);
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sdk)) {
                     adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                    AdBiddingHelper.loadRewardVideo(adSlot, session.rewardVideoListener, WaterfallLoader.this, issue, session.cacheEnabled);
+                    AdBiddingHelper.loadRewardVideo(adSlot, session.rewardVideoListener, WaterfallLoader.this, adTag, session.cacheEnabled);
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sdk) || StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sdk)) {
                     adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
                     AdLoader2.loadRewardVideoAd5(adSlot, sdk, session.rewardVideoListener, WaterfallLoader.this, session.cacheEnabled);
