@@ -20,8 +20,8 @@ public final class DrawVideoLoader implements SdkLoadCallback {
     private int count;
     private boolean finished;
 
-    public DrawVideoLoader(UnionAdSlot ad, UnionDrawVideoAd.UnionDrawVideoAdListener listener) {
-        this.adSlot = ad;
+    public DrawVideoLoader(UnionAdSlot slot, UnionDrawVideoAd.UnionDrawVideoAdListener listener) {
+        this.adSlot = slot;
         this.listener = listener;
     }
 

@@ -58,11 +58,11 @@ public final class DrawVideoLoader2 implements SdkLoadCallback {
 
         BLogger.d(StringFog.decrypt(new byte[]{4, 62, 79, 46,}, new byte[]{117, 72, 40, 109,}), StringFog.decrypt(new byte[]{73, 104, 106, 75, 88, 82, 33, 55, 106, 73, 100, 66, 37, 54, 100, 72, 120, 86, 63,}, new byte[]{8, 89, 15, 62,}) + sdkList.size());
 
-        final String api = sdkList.get(0).getId();
+        final String sdk = sdkList.get(0).getId();
 
-        final String si = sdkList.get(0).getSi();
+        final String unitId = sdkList.get(0).getSi();
 
-        BLogger.d(StringFog.decrypt(new byte[]{114, 38, 49, 74, 85,}, new byte[]{33, 69, 64, 43,}), StringFog.decrypt(new byte[]{9, 48, 118, 3, 6, 8, 72, 1, 86, 29, 36, 1, 23, 36, 107, 17, 30, 85, 9, 68,}, new byte[]{104, 96, 7, 104,}) + si + StringFog.decrypt(new byte[]{97, 30, 64, 37, 102,}, new byte[]{20, 119, 44, 72,}) + api + StringFog.decrypt(new byte[]{81, 9, 113, 77,}, new byte[]{57, 111, 28, 46,}));
+        BLogger.d(StringFog.decrypt(new byte[]{114, 38, 49, 74, 85,}, new byte[]{33, 69, 64, 43,}), StringFog.decrypt(new byte[]{9, 48, 118, 3, 6, 8, 72, 1, 86, 29, 36, 1, 23, 36, 107, 17, 30, 85, 9, 68,}, new byte[]{104, 96, 7, 104,}) + unitId + StringFog.decrypt(new byte[]{97, 30, 64, 37, 102,}, new byte[]{20, 119, 44, 72,}) + sdk + StringFog.decrypt(new byte[]{81, 9, 113, 77,}, new byte[]{57, 111, 28, 46,}));
 
         slot.setWf_sort(sdkList.get(0).getPos()+"");
 
@@ -79,15 +79,15 @@ public final class DrawVideoLoader2 implements SdkLoadCallback {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                slot.setUnitId(si);
+                slot.setUnitId(unitId);
 
-                if (StringFog.decrypt(new byte[]{84, 11, 79,}, new byte[]{16, 49, 26, 71,}).equals(api)) {
+                if (StringFog.decrypt(new byte[]{84, 11, 79,}, new byte[]{16, 49, 26, 71,}).equals(sdk)) {
                     AdLoader3.loadDrawVideoAd(slot,DrawVideoLoader2.this,listener,adTag,ready);
-                } else  if (StringFog.decrypt(new byte[]{96, 49, 30,}, new byte[]{0, 67, 72, 79,}).equals(api)) {
+                } else  if (StringFog.decrypt(new byte[]{96, 49, 30,}, new byte[]{0, 67, 72, 79,}).equals(sdk)) {
 
 
                     AdLoader.loadDrawVideoAd(slot,DrawVideoLoader2.this,listener,adTag,ready);
-                }  else if (StringFog.decrypt(new byte[]{66, 84, 68, 94,}, new byte[]{32, 111, 6, 77,}).equals(api)) {
+                }  else if (StringFog.decrypt(new byte[]{66, 84, 68, 94,}, new byte[]{32, 111, 6, 77,}).equals(sdk)) {
 
                     AdLoadHelper.loadDrawAd2(slot, DrawVideoLoader2.this, listener, "", ready);
 

@@ -23,17 +23,17 @@ public final class FallbackRewardVideoLoader implements SdkLoadCallback  {
 
     UnionAdSlot slot;
 
-    AdLoadRequest listener;
+    AdLoadRequest request;
     private List<String> backupSdkList;
     private int loadCount = 0;
     private Handler handler;
 
-    public FallbackRewardVideoLoader(UnionAdSlot slot,  AdLoadRequest listener, String requestId) {
+    public FallbackRewardVideoLoader(UnionAdSlot slot,  AdLoadRequest request, String source) {
 
         this.slot = slot;
 
-        this.listener = listener;
-        backupSdkList = AdTool.getAdTool().getAdxManager().getFullScreenBackupSdkList(requestId);
+        this.request = request;
+        backupSdkList = AdTool.getAdTool().getAdxManager().getFullScreenBackupSdkList(source);
         handler = new Handler(Looper.getMainLooper());
     }
 
@@ -48,27 +48,27 @@ public final class FallbackRewardVideoLoader implements SdkLoadCallback  {
             public void run() {
                 if (StringFog.decrypt(new byte[]{108, 118, 122, 111,}, new byte[]{77, 48, 83, 0,}).equals(sdk)) {
                     slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), StringFog.decrypt(new byte[]{106, 127, 121,}, new byte[]{75, 63, 95, 37,}), StringFog.decrypt(new byte[]{99, 100, 126,}, new byte[]{58, 19, 18, 110,})));
-                    AdLoader.loadFullScreenVideoAd2(slot, listener);
+                    AdLoader.loadFullScreenVideoAd2(slot, request);
                 } else if (StringFog.decrypt(new byte[]{19, 23, 14, 27, 2,}, new byte[]{106, 105, 108, 67,}).equals(sdk)) {
 
                     slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{24, 20, 9,}, new byte[]{57, 37, 44, 79,})));
                     slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), StringFog.decrypt(new byte[]{25, 23, 31, 23,}, new byte[]{107, 69, 76, 66,}), StringFog.decrypt(new byte[]{90, 91, 89, 65, 84, 89,}, new byte[]{44, 52, 44, 28,})));
 
-                    AdLoader3.loadInterstitial(slot, listener);
+                    AdLoader3.loadInterstitial(slot, request);
                 } else if (StringFog.decrypt(new byte[]{6, 87, 0, 92,}, new byte[]{122, 53, 115, 61,}).equals(sdk)) {
                     slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), StringFog.decrypt(new byte[]{96, 2, 101,}, new byte[]{47, 118, 39, 27,}), StringFog.decrypt(new byte[]{77, 113, 8, 64, 2, 65, 77, 117,}, new byte[]{101, 0, 105, 44, 98, 41, 97, 89,})));
-                    BiddingHelper.loadFullScreenInterstitialAd(slot, listener);
+                    BiddingHelper.loadFullScreenInterstitialAd(slot, request);
                 } else if (StringFog.decrypt(new byte[]{5, 2, 25,}, new byte[]{122, 114, 112, 63,}).equals(sdk)) {
                     slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{116, 3, 46,}, new byte[]{11, 113, 67, 7,})));
                     slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), StringFog.decrypt(new byte[]{94, 70, 24, 86,}, new byte[]{35, 118, 123, 36,}), StringFog.decrypt(new byte[]{89, 88, 85, 86, 93, 80,}, new byte[]{49, 61, 48, 41,})));
-                    AdLoadHelper.loadFullScreenVideoAd(slot, listener);
+                    AdLoadHelper.loadFullScreenVideoAd(slot, request);
                 } else if (StringFog.decrypt(new byte[]{112, 105, 108, 19,}, new byte[]{24, 8, 25, 101,}).equals(sdk)) {
                     slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{15, 77, 82,}, new byte[]{93, 47, 5, 10,})));
                     slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), StringFog.decrypt(new byte[]{102, 80, 29, 86,}, new byte[]{5, 53, 120, 37,}), StringFog.decrypt(new byte[]{95, 72, 11, 70, 80, 66,}, new byte[]{61, 45, 94, 45,})));
-                    VivoAdHelper.loadInterstitialAd(slot, listener);
+                    VivoAdHelper.loadInterstitialAd(slot, request);
                 } else {
                     slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), StringFog.decrypt(new byte[]{40, 35, 38,}, new byte[]{75, 3, 66, 32,}), StringFog.decrypt(new byte[]{120, 116, 54, 87,}, new byte[]{26, 28, 94, 49,})));
-                    AdLoader.loadFullScreenVideoAd2(slot, listener);
+                    AdLoader.loadFullScreenVideoAd2(slot, request);
                 }
 
             }
@@ -78,7 +78,7 @@ public final class FallbackRewardVideoLoader implements SdkLoadCallback  {
     @Override
     public void loadNextSdk(String adTag) {
 
-        if (listener == null) {
+        if (request == null) {
             return;
         }
 
@@ -86,7 +86,7 @@ public final class FallbackRewardVideoLoader implements SdkLoadCallback  {
             return;
         }
 
-        if (listener.fullScreenListener == null) {
+        if (request.fullScreenListener == null) {
             return;
         }
 
@@ -119,7 +119,7 @@ public final class FallbackRewardVideoLoader implements SdkLoadCallback  {
         Log.d(StringFog.decrypt(new byte[]{108, 63, 0, 101, 71, 49,}, new byte[]{15, 74, 115, 5,}), StringFog.decrypt(new byte[]{117, 12, 76, 12, 37, 6, 77, 7, 84, 94, 41,}, new byte[]{56, 104, 37, 111,}) + slot.getSlotId() + StringFog.decrypt(new byte[]{123, 56, 66, 92, 55,}, new byte[]{47, 93, 38, 56,}) + nextSDK + StringFog.decrypt(new byte[]{5, 37, 11, 9,}, new byte[]{117, 76, 102, 40,}));
         slot.setAdCount(1);
 
-        listener.adTag = adTag;
+        request.adTag = adTag;
 
 
         loadUnit(nextSDK);
@@ -134,8 +134,8 @@ public final class FallbackRewardVideoLoader implements SdkLoadCallback  {
     @Override
     public void onAdLoaded(Object objectAd) {
 
-        if (listener != null && listener.fullScreenListener != null) {
-            listener.fullScreenListener.onLoad((UnionFullScreenVideoAd) objectAd);
+        if (request != null && request.fullScreenListener != null) {
+            request.fullScreenListener.onLoad((UnionFullScreenVideoAd) objectAd);
         }
     }
 
@@ -148,7 +148,7 @@ public final class FallbackRewardVideoLoader implements SdkLoadCallback  {
             return;
         }
 
-        if (listener.fullScreenListener == null) {
+        if (request.fullScreenListener == null) {
             return;
         }
 
@@ -178,21 +178,21 @@ public final class FallbackRewardVideoLoader implements SdkLoadCallback  {
     public boolean onLoadError(int code, String message) {
 
         if (slot == null) {
-            if (listener.fullScreenListener != null) {
-                listener.fullScreenListener.onError(code, message);
+            if (request.fullScreenListener != null) {
+                request.fullScreenListener.onError(code, message);
 
             }
 
             return true;
         }
 
-        if (listener.fullScreenListener == null) {
+        if (request.fullScreenListener == null) {
             return true;
         }
 
         if (backupSdkList == null || backupSdkList.size() == 0) {
-            if (listener.fullScreenListener != null) {
-                listener.fullScreenListener.onError(code, message);
+            if (request.fullScreenListener != null) {
+                request.fullScreenListener.onError(code, message);
             }
             return true;
         }
@@ -212,7 +212,7 @@ public final class FallbackRewardVideoLoader implements SdkLoadCallback  {
             return true;
         }
 
-        if (listener.fullScreenListener == null) {
+        if (request.fullScreenListener == null) {
             return true;
         }
 

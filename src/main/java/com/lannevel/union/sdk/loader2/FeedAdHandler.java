@@ -67,14 +67,14 @@ public final class FeedAdHandler implements SdkLoadCallback {
                 BLogger.d(
                         StringFog.decrypt(new byte[]{}, new byte[]{}),
                         StringFog.decrypt(new byte[]{}, new byte[]{}) + adList.size());
-                final String wf_code = adList.get(0).getId();
+                final String sdk = adList.get(0).getId();
                 final String unitId = adList.get(0).getSi();
 
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                         StringFog.decrypt(new byte[]{}, new byte[]{}) +
                                 adSlot.getSlotId() +
                                 StringFog.decrypt(new byte[]{}, new byte[]{}) +
-                                wf_code +
+                                sdk +
                                 StringFog.decrypt(new byte[]{}, new byte[]{})
                 );
                 adSlot.setAdCount(1);
@@ -87,27 +87,27 @@ public final class FeedAdHandler implements SdkLoadCallback {
                 final String sdk1 = adTag;
                 handler.adSlot.setUnitId(unitId);
 
-                if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(wf_code)) {
+                if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sdk)) {
                     handler.adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
                     if (handler.adSlot.getSlotType() == 1) {
                         AdLoader3.loadFeedAd(handler.adSlot, handler.listener, handler, sdk1);
                     } else {
                         AdLoader3.loadFeedAd(handler.adSlot, handler.listener, handler, sdk1, handler.autoLoad);
                     }
-                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(wf_code)) {
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sdk)) {
                     handler.adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
                     AdLoader.loadFeedAd4(handler.adSlot, handler.listener, handler, "", handler.autoLoad);
-                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(wf_code)) {
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sdk)) {
                     handler.adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
                     AdLoadHelper.loadFeedAd(handler.adSlot, handler.listener, handler, "", handler.autoLoad);
-                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(wf_code)) {
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sdk)) {
                     handler.adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
                     if (handler.adSlot.getSlotType() == 1) {
                         BiddingHelper.loadFeedAd3(handler.adSlot, handler.listener, handler, sdk1, handler.autoLoad);
                     } else {
                         BiddingHelper.loadExpressFeedAd(handler.adSlot, handler.listener, handler, sdk1, handler.autoLoad);
                     }
-                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(wf_code)) {
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sdk)) {
                     handler.adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
                     NoahAdManager.loadFeedAd(handler.adSlot, handler.listener, handler, "", handler.autoLoad);
                 }

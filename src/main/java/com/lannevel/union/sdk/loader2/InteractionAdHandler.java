@@ -64,13 +64,13 @@ public final class InteractionAdHandler implements SdkLoadCallback {
         ExecutorServiceFactory.getThreadPool(6).submit(new Runnable() {
             @Override
             public void run() {
-                final String wf_code = adList.get(0).getId();
+                final String sdk = adList.get(0).getId();
                 final String unitId = adList.get(0).getSi();
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                         StringFog.decrypt(new byte[]{}, new byte[]{}) +
                                 unitId +
                                 StringFog.decrypt(new byte[]{}, new byte[]{}) +
-                                wf_code +
+                                sdk +
                                 StringFog.decrypt(new byte[]{}, new byte[]{})
                 );
                 adSlot.setAdCount(1);
@@ -89,20 +89,20 @@ public final class InteractionAdHandler implements SdkLoadCallback {
                     @Override
                     public void run() {
                         handler.adSlot.setUnitId(unitId);
-                        if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(wf_code)) {
+                        if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sdk)) {
                             handler.adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
                             AdLoader3.load(handler.adSlot, handler.listener, handler, sdk1, handler.autoLoad);
-                        } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(wf_code)) {
+                        } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sdk)) {
                             handler.adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
                             BiddingHelper.loadInteractionAd(handler.adSlot, handler.listener, handler, sdk1, handler.autoLoad);
-                        } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(wf_code)) {
+                        } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sdk)) {
                             handler.adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
                             if (handler.adSlot.getSlotType() == 1) {
                                 AdLoader.loadInteractionAd2(handler.adSlot, handler.listener, handler, "", handler.autoLoad);
                             } else {
                                 AdLoader.loadInteractionAd(handler.adSlot, handler.listener, handler, "", handler.autoLoad);
                             }
-                        } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(wf_code)) {
+                        } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sdk)) {
                             handler.adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
                             AdLoadHelper.loadInterstitialAd2(handler.adSlot, handler.listener, handler, "", handler.autoLoad);
                         }

@@ -26,21 +26,21 @@ public final class RewardVideoLoader implements SdkLoadCallback {
     private List<String> backupSdks;
     private int count = 0;
     UnionAdSlot adSlot;
-    AdLoadRequest listener;
+    AdLoadRequest request;
     UnionRewardVideoAd rewardAd;
     private Handler handler;
 
-    public RewardVideoLoader(UnionAdSlot ad, AdLoadRequest listener, String sdk) {
-        this.listener = listener;
-        this.adSlot = ad;
+    public RewardVideoLoader(UnionAdSlot slot, AdLoadRequest request, String sdk) {
+        this.request = request;
+        this.adSlot = slot;
         backupSdks = AdTool.getAdTool().getAdxManager().getBackupSdkList(sdk);
         handler = new Handler(Looper.getMainLooper());
     }
 
     @Override
     public final void onAdLoaded(final Object ad) {
-        if (listener != null && listener.rewardVideoListener != null) {
-            listener.rewardVideoListener.onLoad((UnionRewardVideoAd) ad);
+        if (request != null && request.rewardVideoListener != null) {
+            request.rewardVideoListener.onLoad((UnionRewardVideoAd) ad);
         }
     }
 
@@ -56,7 +56,7 @@ public final class RewardVideoLoader implements SdkLoadCallback {
 
     @Override
     public final void loadNextSdk(String adTag) {
-        if (adSlot == null || listener.rewardVideoListener == null) {
+        if (adSlot == null || request.rewardVideoListener == null) {
             return;
         }
         if (backupSdks == null || backupSdks.size() == 0) {
@@ -81,7 +81,7 @@ public final class RewardVideoLoader implements SdkLoadCallback {
 
     @Override
     public final void tryNextSdk(String sdk) {
-        if (adSlot == null || listener.rewardVideoListener == null) {
+        if (adSlot == null || request.rewardVideoListener == null) {
             return;
         }
         if (backupSdks == null || backupSdks.size() == 0) {
@@ -101,51 +101,51 @@ public final class RewardVideoLoader implements SdkLoadCallback {
         if (handler == null) {
             handler = new Handler(Looper.getMainLooper());
         }
-        listener.adTag = source;
-        listener.cacheEnabled = false;
+        request.adTag = source;
+        request.cacheEnabled = false;
         handler.post(new Runnable() {
             @Override
             public void run() {
                 if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sdk)) {
                     adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})));
-                    AdLoader.loadRewardVideoAd3(adSlot, listener);
+                    AdLoader.loadRewardVideoAd3(adSlot, request);
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sdk)) {
                     adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
                     adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})));
                     adSlot.setSlotType(AdTool.getAdTool().getAdxManager().getSlotType(adSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
-                    AdLoader3.loadRewardVideo(adSlot, listener);
+                    AdLoader3.loadRewardVideo(adSlot, request);
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sdk)) {
                     adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
                     adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})));
-                    AdLoadHelper.loadRewardVideoAd(adSlot, listener);
+                    AdLoadHelper.loadRewardVideoAd(adSlot, request);
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sdk)) {
                     adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
                     adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})));
-                    VivoAdHelper.loadRewardVideoAd(adSlot, listener);
+                    VivoAdHelper.loadRewardVideoAd(adSlot, request);
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sdk)) {
                     adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
                     adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})));
-                    RewardVideoManager.loadAd2(adSlot, listener);
+                    RewardVideoManager.loadAd2(adSlot, request);
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sdk)) {
                     adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
                     adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})));
-                    RewardAdManager.loadRewardAd(adSlot, listener.rewardVideoListener, RewardVideoLoader.this, source, false);
+                    RewardAdManager.loadRewardAd(adSlot, request.rewardVideoListener, RewardVideoLoader.this, source, false);
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sdk)) {
                     adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})));
-                    BiddingHelper.loadRewardVideoAd(adSlot, listener);
+                    BiddingHelper.loadRewardVideoAd(adSlot, request);
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sdk)) {
                     adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})));
-                    AdBiddingHelper.loadRewardVideo(adSlot, listener.rewardVideoListener, RewardVideoLoader.this, source, false);
+                    AdBiddingHelper.loadRewardVideo(adSlot, request.rewardVideoListener, RewardVideoLoader.this, source, false);
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(sdk)) {
                     if (rewardAd != null) {
                         Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-                        listener.rewardVideoListener.onLoad(rewardAd);
+                        request.rewardVideoListener.onLoad(rewardAd);
                     } else {
-                        AdLoader2.loadRewardVideoAd5(adSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), listener.rewardVideoListener, RewardVideoLoader.this, false);
+                        AdLoader2.loadRewardVideoAd5(adSlot, StringFog.decrypt(new byte[]{}, new byte[]{}), request.rewardVideoListener, RewardVideoLoader.this, false);
                     }
                 } else {
                     adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})));
-                    AdLoader.loadRewardVideoAd3(adSlot, listener);
+                    AdLoader.loadRewardVideoAd3(adSlot, request);
                 }
             }
         });
@@ -169,7 +169,7 @@ public final class RewardVideoLoader implements SdkLoadCallback {
 
     @Override
     public final boolean isExhausted() {
-        if (adSlot == null || listener.rewardVideoListener == null) {
+        if (adSlot == null || request.rewardVideoListener == null) {
             return true;
         }
         boolean exhausted;
@@ -184,14 +184,14 @@ public final class RewardVideoLoader implements SdkLoadCallback {
     @Override
     public final boolean onLoadError(int code, String message) {
         boolean exhausted;
-        if (adSlot == null || listener.rewardVideoListener == null || backupSdks == null || backupSdks.size() == 0) {
+        if (adSlot == null || request.rewardVideoListener == null || backupSdks == null || backupSdks.size() == 0) {
             exhausted = true;
         } else {
             exhausted = false;
         }
         if (exhausted) {
-            if (listener.rewardVideoListener != null) {
-                listener.rewardVideoListener.onError(code, message);
+            if (request.rewardVideoListener != null) {
+                request.rewardVideoListener.onError(code, message);
             }
             return true;
         } else {

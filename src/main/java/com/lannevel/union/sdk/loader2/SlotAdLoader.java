@@ -30,7 +30,7 @@ import java.util.concurrent.Executors;
 public final class SlotAdLoader implements SdkLoadCallback {
 
     UnionAdSlot adSlot;
-    AdLoadRequest loader;
+    AdLoadRequest request;
     List<AdSetting.Data.As.Wf.So> pendingAds;
     /**
      * 加载线程池，未传入时创建最多两个线程的线程池.
@@ -46,9 +46,9 @@ public final class SlotAdLoader implements SdkLoadCallback {
      */
     int dispatchCount = 0;
 
-    public SlotAdLoader(UnionAdSlot adSlot, AdLoadRequest loader, List<AdSetting.Data.As.Wf.So> so, CyclicBarrier barrier, ExecutorService executorService) {
+    public SlotAdLoader(UnionAdSlot adSlot, AdLoadRequest request, List<AdSetting.Data.As.Wf.So> so, CyclicBarrier barrier, ExecutorService executorService) {
         try {
-            this.loader = loader;
+            this.request = request;
             this.adSlot = adSlot;
             this.barrier = barrier;
             executor = executorService;
@@ -63,7 +63,7 @@ public final class SlotAdLoader implements SdkLoadCallback {
 
     @Override
     public void loadNextSdk(final String adTag) {
-        if (adSlot == null || loader.fullScreenListener == null) {
+        if (adSlot == null || request.fullScreenListener == null) {
             return;
         }
         if (pendingAds == null || pendingAds.size() == 0) {
@@ -79,11 +79,11 @@ public final class SlotAdLoader implements SdkLoadCallback {
                     try {
                         loadCount++;
                         BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), adSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + Thread.currentThread().getName() + StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + loadCount);
-                        loader.failCounter.incrementAndGet();
+                        request.failCounter.incrementAndGet();
                         barrier.await();
-                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + loader.adCounter.get() + StringFog.decrypt(new byte[]{}, new byte[]{}) + loader.failCounter.get());
+                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + request.adCounter.get() + StringFog.decrypt(new byte[]{}, new byte[]{}) + request.failCounter.get());
                         //已有广告加载成功时不再加载后续策略
-                        if (loader.adCounter.get() > 0) {
+                        if (request.adCounter.get() > 0) {
                             return;
                         }
                     } catch (Exception e) {
@@ -109,7 +109,7 @@ public final class SlotAdLoader implements SdkLoadCallback {
                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + pendingAds.size());
                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), Thread.currentThread().getName() + StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + id + StringFog.decrypt(new byte[]{}, new byte[]{}) + sourceId + StringFog.decrypt(new byte[]{}, new byte[]{}) + pendingAds.get(0).getPos() + StringFog.decrypt(new byte[]{}, new byte[]{}) + SlotAdLoader.this.hashCode());
                         } else {
-                            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + pendingAds.size() + StringFog.decrypt(new byte[]{}, new byte[]{}) + loader.adCounter.get());
+                            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + pendingAds.size() + StringFog.decrypt(new byte[]{}, new byte[]{}) + request.adCounter.get());
                         }
                         dispatchCount++;
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), Thread.currentThread().getName() + StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + id + StringFog.decrypt(new byte[]{}, new byte[]{}) + sourceId + StringFog.decrypt(new byte[]{}, new byte[]{}) + pendingAds.get(0).getPos() + StringFog.decrypt(new byte[]{}, new byte[]{}) + SlotAdLoader.this.hashCode());
@@ -138,49 +138,49 @@ public final class SlotAdLoader implements SdkLoadCallback {
                         return;
                     }
                 }
-                loader.failCounter.set(0);
+                request.failCounter.set(0);
                 if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase((priorty))) {
                     adSlot.setUnitId(sourceId);
-                    loader.adTag = adTag;
+                    request.adTag = adTag;
                     if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
-                        AdLoader.loadExpressAd(adSlot, loader);
+                        AdLoader.loadExpressAd(adSlot, request);
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
                         adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                        AdLoader3.loadExpressAd(adSlot, loader);
+                        AdLoader3.loadExpressAd(adSlot, request);
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
                         adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                        BiddingHelper.loadExpressAdForSlot(adSlot, loader);
+                        BiddingHelper.loadExpressAdForSlot(adSlot, request);
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
                         adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                        AdLoadHelper.loadExpressFeedAd(adSlot, loader);
+                        AdLoadHelper.loadExpressFeedAd(adSlot, request);
                     } else {
-                        AdLoader.loadExpressAd(adSlot, loader);
+                        AdLoader.loadExpressAd(adSlot, request);
                     }
                 } else {
                     adSlot.setUnitId(sourceId);
-                    loader.adTag = adTag;
+                    request.adTag = adTag;
                     if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
-                        AdLoader.loadFullScreenVideoAd2(adSlot, loader);
+                        AdLoader.loadFullScreenVideoAd2(adSlot, request);
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
                         adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                        AdLoader3.loadInterstitial(adSlot, loader);
+                        AdLoader3.loadInterstitial(adSlot, request);
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
                         adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                        BiddingHelper.loadFullScreenInterstitialAd(adSlot, loader);
+                        BiddingHelper.loadFullScreenInterstitialAd(adSlot, request);
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
                         adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                        AdLoadHelper.loadFullScreenVideoAd(adSlot, loader);
+                        AdLoadHelper.loadFullScreenVideoAd(adSlot, request);
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
                         adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                        VivoAdHelper.loadInterstitialAd(adSlot, loader);
+                        VivoAdHelper.loadInterstitialAd(adSlot, request);
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
                         adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                        AdBiddingHelper2.loadInterstitial(adSlot, loader);
+                        AdBiddingHelper2.loadInterstitial(adSlot, request);
                     } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(id)) {
                         adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                        UnionAdLoader.loadFullScreenAd2(adSlot, loader);
+                        UnionAdLoader.loadFullScreenAd2(adSlot, request);
                     } else {
-                        AdLoader.loadFullScreenVideoAd2(adSlot, loader);
+                        AdLoader.loadFullScreenVideoAd2(adSlot, request);
                     }
                 }
             }
@@ -189,7 +189,7 @@ public final class SlotAdLoader implements SdkLoadCallback {
 
     @Override
     public boolean onLoadError(final int code, final String msg) {
-        if (adSlot == null || loader.fullScreenListener == null) {
+        if (adSlot == null || request.fullScreenListener == null) {
             return true;
         }
         if (pendingAds != null && pendingAds.size() != 0) {
@@ -202,15 +202,15 @@ public final class SlotAdLoader implements SdkLoadCallback {
                     public void run() {
                         try {
                             loadCount++;
-                            loader.failCounter.incrementAndGet();
+                            request.failCounter.incrementAndGet();
                             barrier.await();
-                            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + loadCount + StringFog.decrypt(new byte[]{}, new byte[]{}) + loader.failCounter.get());
-                            if (loader.fullScreenListener != null) {
+                            BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + loadCount + StringFog.decrypt(new byte[]{}, new byte[]{}) + request.failCounter.get());
+                            if (request.fullScreenListener != null) {
                                 synchronized (barrier) {
-                                    if (loader.failCounter.get() >= adSlot.getReq_count()) {
-                                        loader.failCounter.set(0);
+                                    if (request.failCounter.get() >= adSlot.getReq_count()) {
+                                        request.failCounter.set(0);
                                         BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), adSlot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + code + StringFog.decrypt(new byte[]{}, new byte[]{}) + msg);
-                                        loader.fullScreenListener.onError(code, msg);
+                                        request.fullScreenListener.onError(code, msg);
                                     }
                                 }
                             }
@@ -235,13 +235,13 @@ public final class SlotAdLoader implements SdkLoadCallback {
                 public void run() {
                     try {
                         loadCount++;
-                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), adSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + loadCount + StringFog.decrypt(new byte[]{}, new byte[]{}) + loader.adCounter.get());
-                        loader.adCounter.incrementAndGet();
+                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), adSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + loadCount + StringFog.decrypt(new byte[]{}, new byte[]{}) + request.adCounter.get());
+                        request.adCounter.incrementAndGet();
                         barrier.await();
-                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + loader.adCounter.get() + StringFog.decrypt(new byte[]{}, new byte[]{}) + loader.failCounter.get());
-                        if (loader.fullScreenListener != null
-                                && loader.adCounter.get() + loader.failCounter.get() >= adSlot.getReq_count()) {
-                            loader.fullScreenListener.onLoad((UnionFullScreenVideoAd) ad);
+                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + request.adCounter.get() + StringFog.decrypt(new byte[]{}, new byte[]{}) + request.failCounter.get());
+                        if (request.fullScreenListener != null
+                                && request.adCounter.get() + request.failCounter.get() >= adSlot.getReq_count()) {
+                            request.fullScreenListener.onLoad((UnionFullScreenVideoAd) ad);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -262,13 +262,13 @@ public final class SlotAdLoader implements SdkLoadCallback {
     public void onStart() {
 
         try {
-            loader.adCounter.incrementAndGet();
+            request.adCounter.incrementAndGet();
             executor.submit(new Runnable() {
                 @Override
                 public void run() {
                     try {
                         loadCount++;
-                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), adSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + loadCount + StringFog.decrypt(new byte[]{}, new byte[]{}) + loader.adCounter.get());
+                        BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), adSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + loadCount + StringFog.decrypt(new byte[]{}, new byte[]{}) + request.adCounter.get());
                         barrier.await();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -287,7 +287,7 @@ public final class SlotAdLoader implements SdkLoadCallback {
 
     @Override
     public boolean isExhausted() {
-        if (adSlot == null || loader.fullScreenListener == null) {
+        if (adSlot == null || request.fullScreenListener == null) {
             return true;
         }
         if (pendingAds != null && pendingAds.size() != 0) {
@@ -309,8 +309,8 @@ public final class SlotAdLoader implements SdkLoadCallback {
                         try {
                             loadCount++;
                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + loadCount);
-                            if (loader.failCounter != null) {
-                                loader.failCounter.incrementAndGet();
+                            if (request.failCounter != null) {
+                                request.failCounter.incrementAndGet();
                             }
                             barrier.await();
                         } catch (Exception e) {

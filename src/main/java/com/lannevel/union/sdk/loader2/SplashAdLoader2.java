@@ -47,9 +47,9 @@ public final class SplashAdLoader2 implements SdkLoadCallback {
         }
 
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adList.size());
-        String appPlatformId = adList.get(0).getId();
-        final String adSlotId = adList.get(0).getSi();
-        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + appPlatformId + StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlotId);
+        String sdk = adList.get(0).getId();
+        final String unitId = adList.get(0).getSi();
+        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getSlotId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + sdk + StringFog.decrypt(new byte[]{}, new byte[]{}) + unitId);
         slot.setAdCount(1);
         slot.setWf_sort(adList.get(0).getPos() + "");
         slot.setWf_switch(StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -63,25 +63,25 @@ public final class SplashAdLoader2 implements SdkLoadCallback {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                slot.setUnitId(adSlotId);
-                if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(appPlatformId)) {
+                slot.setUnitId(unitId);
+                if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sdk)) {
                     slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
                     AdLoader3.loadSplashAd(slot, listener, SplashAdLoader2.this, adTag, timeoutMillis, ready);
-                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(appPlatformId)) {
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sdk)) {
                     slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
                     AdLoader.loadSplashAd(slot, listener, SplashAdLoader2.this, adTag, timeoutMillis, ready);
-                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(appPlatformId)) {
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sdk)) {
                     slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
                     VivoAdHelper.loadSplashAd(slot, listener, SplashAdLoader2.this, adTag, timeoutMillis, ready);
-                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(appPlatformId)) {
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sdk)) {
                     slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
 
                     AdLoadHelper.loadSplashAd(slot, listener, SplashAdLoader2.this, adTag, ready);
 
-                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(appPlatformId)) {
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sdk)) {
                     slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
                     NoahAdManager.loadSplashAd(slot, listener, SplashAdLoader2.this, adTag, timeoutMillis, ready);
-                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(appPlatformId)) {
+                } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sdk)) {
                     slot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
                     BiddingHelper.loadSplashAd(slot, listener, SplashAdLoader2.this, adTag, timeoutMillis, ready);
                 }
