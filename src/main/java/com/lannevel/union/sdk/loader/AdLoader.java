@@ -1509,20 +1509,20 @@ public final class AdLoader {
     private static void loadDrawVideoAd3(final UnionAdSlot unionAdSlot, final SdkLoadCallback sdkLoadCallback, final UnionDrawVideoAd.UnionDrawVideoAdListener drawVideoAdListener, final String tag, final boolean preload) {
         float w = UIUtils.getScreenWidthDp(AdUnionTool.getAdTool().getContext());
         int h = UIUtils.getScreenHeightInPx(AdUnionTool.getAdTool().getContext());
-        float hClosrBottom = UIUtils.px2dip(AdUnionTool.getAdTool().getContext(), h);
+        float heightDp = UIUtils.px2dip(AdUnionTool.getAdTool().getContext(), h);
         // an explicit express view size on the slot overrides the screen size
         if (unionAdSlot.getExpressViewWidth() != 0) {
             w = (int)unionAdSlot.getExpressViewWidth();
         }
         if (unionAdSlot.getExpressViewHeight() != 0) {
-            hClosrBottom = (int)unionAdSlot.getExpressViewHeight();
+            heightDp = (int)unionAdSlot.getExpressViewHeight();
         }
-        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + w + StringFog.decrypt(new byte[]{}, new byte[]{}) + hClosrBottom);
+        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + w + StringFog.decrypt(new byte[]{}, new byte[]{}) + heightDp);
         AdSlot slot = new AdSlot.Builder()
                 .setCodeId(unionAdSlot.getUnitId())
                 .setSupportDeepLink(true)
                 .setAdLoadType(preload ? TTAdLoadType.PRELOAD : TTAdLoadType.LOAD)
-                .setExpressViewAcceptedSize(w, hClosrBottom)
+                .setExpressViewAcceptedSize(w, heightDp)
                 .setAdCount(unionAdSlot.getAdCount())
                 .build();
         AdReporter.reportSlotRequest(unionAdSlot, StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -1544,8 +1544,8 @@ public final class AdLoader {
             }
 
             @Override
-            public void onNativeExpressAdLoad(List<TTNativeExpressAd> ad) {
-                if (ad == null || ad.isEmpty()) {
+            public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
+                if (ads == null || ads.isEmpty()) {
                     if (sdkLoadCallback != null && !sdkLoadCallback.isExhausted()) {
                         sdkLoadCallback.loadNextSdk(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     } else {
@@ -1560,8 +1560,8 @@ public final class AdLoader {
                     return;
                 }
                 List<UnionDrawVideoAd> unionDrawVideoAdList = new ArrayList<>();
-                for (int i = 0; i < ad.size(); i++) {
-                    AdInfo2 adInfo2 = AdInfo2.fromTtNativeExpress(unionAdSlot.getSlotId(), unionAdSlot.getUnitId(), 3, ad.get(i));
+                for (int i = 0; i < ads.size(); i++) {
+                    AdInfo2 adInfo2 = AdInfo2.fromTtNativeExpress(unionAdSlot.getSlotId(), unionAdSlot.getUnitId(), 3, ads.get(i));
                     adInfo2.appId = tag;
                     adInfo2.appKey2 = unionAdSlot.getAppInfo();
                     adInfo2.deepLink = unionAdSlot.getWebInfo();
@@ -1576,7 +1576,7 @@ public final class AdLoader {
                     adInfo2.wfSort = unionAdSlot.getWf_sort();
                     adInfo2.expireTime = unionAdSlot.getValid_time();
                     adInfo2.fetchDuration = System.currentTimeMillis() - unionAdSlot.getStartFetchTime();
-                    UnionDrawVideoAd unionDrawVideoAd = new DrawVideoAdImpl(ad.get(i), adInfo2, unionAdSlot);
+                    UnionDrawVideoAd unionDrawVideoAd = new DrawVideoAdImpl(ads.get(i), adInfo2, unionAdSlot);
                     unionDrawVideoAdList.add(unionDrawVideoAd);
                     unionDrawVideoAd.setAdInfo(adInfo2);
                     AdReporter.reportAdShow(adInfo2);

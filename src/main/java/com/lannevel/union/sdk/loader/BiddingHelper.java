@@ -782,7 +782,7 @@ public final class BiddingHelper {
                             adInfo2.expireTime = adSlot.getValid_time();
                             adInfo2.rtyCn = adSlot.getRty_cn();
 
-                            FullScreenVideoAdImpl rewardVideoAd = new FullScreenVideoAdImpl(expressResponses.get(i), adInfo2);
+                            FullScreenVideoAdImpl fullScreenAd = new FullScreenVideoAdImpl(expressResponses.get(i), adInfo2);
                             AdReporter.reportAdShow(adInfo2);
                             adInfo2.fetchDuration = 0L;
                             if (!adLoadRequest.cacheEnabled) {
@@ -792,9 +792,9 @@ public final class BiddingHelper {
                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo2.cpm);
 
                             if (adLoadRequest.sdkCallback != null && adLoadRequest.cacheEnabled) {
-                                adLoadRequest.sdkCallback.onAdLoaded(rewardVideoAd);
+                                adLoadRequest.sdkCallback.onAdLoaded(fullScreenAd);
                             } else if (adLoadRequest.fullScreenListener != null) {
-                                adLoadRequest.fullScreenListener.onLoad(rewardVideoAd);
+                                adLoadRequest.fullScreenListener.onLoad(fullScreenAd);
                             }
                         }
                     }
