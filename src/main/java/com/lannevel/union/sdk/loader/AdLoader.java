@@ -169,7 +169,7 @@ public final class AdLoader {
                 if (winnerAd != null && ((UnionFullScreenVideoAd) winnerAd).getAdInfo() != null) {
 
                     // 取缓存中最大的值
-                    double minCpm = (double) AdCacheUtil.getBestBuffSlotCpm() * 100;
+                    double minCpm = AdCacheUtil.getBestBuffSlotCpm() * 100;
 
                     // 比价广告的价格
                     if (loserAd != null && ((UnionFullScreenVideoAd) loserAd).getAdInfo() != null) {
@@ -1172,7 +1172,6 @@ public final class AdLoader {
     }
 
     public static void loadInteractionAd2(final UnionAdSlot slot, final UnionInteractionAd.UnionInteractionAdListener listener, final SdkLoadCallback callback, final String adTag, final boolean isPreload) {
-        int n = 1;
         if (slot == null || !AdLoader.initialized) {
             if (listener != null) {
                 listener.onError(60006, StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -1190,7 +1189,7 @@ public final class AdLoader {
         }
         slot.setAdCount(1);
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + slot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + isPreload);
-        final AdSlot build = new AdSlot.Builder().setCodeId(slot.getUnitId()).setSupportDeepLink(true).setAdLoadType(isPreload ? TTAdLoadType.PRELOAD : TTAdLoadType.LOAD).setAdCount(slot.getAdCount()).setExpressViewAcceptedSize(1080.0f, 1920.0f).setOrientation((slot.getOrientation() == 0) ? 2 : n).build();
+        final AdSlot build = new AdSlot.Builder().setCodeId(slot.getUnitId()).setSupportDeepLink(true).setAdLoadType(isPreload ? TTAdLoadType.PRELOAD : TTAdLoadType.LOAD).setAdCount(slot.getAdCount()).setExpressViewAcceptedSize(1080.0f, 1920.0f).setOrientation((slot.getOrientation() == 0) ? 2 : 1).build();
         AdReporter.reportSlotRequest(slot, StringFog.decrypt(new byte[]{}, new byte[]{}));
         TTAdSdk.getAdManager().createAdNative(UnionActivityUtils.getInstance().getCurrentActivity()).loadFullScreenVideoAd(build, new TTAdNative.FullScreenVideoAdListener() {
             @Override

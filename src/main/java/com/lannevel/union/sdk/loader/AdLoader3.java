@@ -1766,8 +1766,8 @@ public final class AdLoader3 {
         } else {
             width = adUnionSlot.getExpressViewWidth();
         }
-        int adWidth = AdConstant.isAdFullWidth ? -1 : (int) width;
-        int height = AdConstant.isAdAutoHeight ? -2 : (int) adUnionSlot.getExpressViewHeight();
+        int adWidth = AdConstant.isAdFullWidth ? LayoutParams.MATCH_PARENT : (int) width;
+        int height = AdConstant.isAdAutoHeight ? LayoutParams.WRAP_CONTENT : (int) adUnionSlot.getExpressViewHeight();
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + adUnionSlot.getUnitId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + width);
         ADSize adSize = new ADSize(adWidth, height);
         

@@ -375,7 +375,7 @@ public final class VivoAdHelper {
                     if (interstitialAd.getAdInteractionListener() != null) {
                         boolean rewardVerify = false;
                         if (interstitialAd.getAdInfo() != null) {
-                            double l = interstitialAd.getAdInfo().durationMillis > 0 ? (double) interstitialAd.getAdInfo().durationMillis / 1000 : 30;
+                            double l = interstitialAd.getAdInfo().durationMillis > 0 ? interstitialAd.getAdInfo().durationMillis / 1000 : 30;
                             if (watchLength >= l) {
                                 rewardVerify = true;
                             }

@@ -84,15 +84,14 @@ public final class FeedAdHandler implements SdkLoadCallback {
                 adSlot.setCpm(adList.get(0).getCpm());
                 adList.remove(0);
                 final FeedAdHandler handler = FeedAdHandler.this;
-                final String sdk1 = adTag;
                 handler.adSlot.setUnitId(unitId);
 
                 if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sdk)) {
                     handler.adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
                     if (handler.adSlot.getSlotType() == 1) {
-                        AdLoader3.loadFeedAd(handler.adSlot, handler.listener, handler, sdk1);
+                        AdLoader3.loadFeedAd(handler.adSlot, handler.listener, handler, adTag);
                     } else {
-                        AdLoader3.loadFeedAd(handler.adSlot, handler.listener, handler, sdk1, handler.autoLoad);
+                        AdLoader3.loadFeedAd(handler.adSlot, handler.listener, handler, adTag, handler.autoLoad);
                     }
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sdk)) {
                     handler.adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
@@ -103,9 +102,9 @@ public final class FeedAdHandler implements SdkLoadCallback {
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sdk)) {
                     handler.adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
                     if (handler.adSlot.getSlotType() == 1) {
-                        BiddingHelper.loadFeedAd3(handler.adSlot, handler.listener, handler, sdk1, handler.autoLoad);
+                        BiddingHelper.loadFeedAd3(handler.adSlot, handler.listener, handler, adTag, handler.autoLoad);
                     } else {
-                        BiddingHelper.loadExpressFeedAd(handler.adSlot, handler.listener, handler, sdk1, handler.autoLoad);
+                        BiddingHelper.loadExpressFeedAd(handler.adSlot, handler.listener, handler, adTag, handler.autoLoad);
                     }
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sdk)) {
                     handler.adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));

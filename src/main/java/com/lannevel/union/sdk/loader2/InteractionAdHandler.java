@@ -81,7 +81,6 @@ public final class InteractionAdHandler implements SdkLoadCallback {
                 adSlot.setCpm(adList.get(0).getCpm());
                 adList.remove(0);
                 final InteractionAdHandler handler = InteractionAdHandler.this;
-                final String sdk1 = adTag;
                 if (handler.mainHandler == null) {
                     handler.mainHandler = new Handler(Looper.getMainLooper());
                 }
@@ -91,10 +90,10 @@ public final class InteractionAdHandler implements SdkLoadCallback {
                         handler.adSlot.setUnitId(unitId);
                         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sdk)) {
                             handler.adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                            AdLoader3.load(handler.adSlot, handler.listener, handler, sdk1, handler.autoLoad);
+                            AdLoader3.load(handler.adSlot, handler.listener, handler, adTag, handler.autoLoad);
                         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sdk)) {
                             handler.adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                            BiddingHelper.loadInteractionAd(handler.adSlot, handler.listener, handler, sdk1, handler.autoLoad);
+                            BiddingHelper.loadInteractionAd(handler.adSlot, handler.listener, handler, adTag, handler.autoLoad);
                         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sdk)) {
                             handler.adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
                             if (handler.adSlot.getSlotType() == 1) {
