@@ -92,14 +92,14 @@ public final class BannerWaterfallLoader
     });
   }
 
-  @Override public final void onEvent(String sdkName, String adTag) {
+  @Override public final void onEvent(String nextSdk, String adTag) {
     if (adSlot == null || bannerListener == null) return;
     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
         StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getSlotId()
-            + StringFog.decrypt(new byte[]{}, new byte[]{}) + sdkName
+            + StringFog.decrypt(new byte[]{}, new byte[]{}) + nextSdk
             + StringFog.decrypt(new byte[]{}, new byte[]{}));
     adSlot.setAdCount(1);
-    if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sdkName)) {
+    if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(nextSdk)) {
       adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
       adSlot.setUnitId(
           AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(),

@@ -48,7 +48,7 @@ public final class DrawVideoLoader implements SdkLoadCallback {
     }
 
     @Override
-    public void onEvent(final String nextSdk, final String sdk) {
+    public void onEvent(final String nextSdk, final String adTag) {
         if (adSlot == null || listener == null) {
             return;
         }
@@ -56,13 +56,13 @@ public final class DrawVideoLoader implements SdkLoadCallback {
         if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(nextSdk)) {
             adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
             adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
-            AdLoader3.loadDrawVideoAd(adSlot, this, listener, sdk, false);
+            AdLoader3.loadDrawVideoAd(adSlot, this, listener, adTag, false);
         } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(nextSdk)) {
             adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
-            AdLoadHelper.loadDrawAd2(adSlot, this, listener, sdk, false);
+            AdLoadHelper.loadDrawAd2(adSlot, this, listener, adTag, false);
         } else {
             adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
-            AdLoader.loadDrawVideoAd(adSlot, this, listener, sdk, false);
+            AdLoader.loadDrawVideoAd(adSlot, this, listener, adTag, false);
         }
     }
 

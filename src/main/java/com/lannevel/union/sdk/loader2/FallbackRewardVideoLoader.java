@@ -202,7 +202,7 @@ public final class FallbackRewardVideoLoader implements SdkLoadCallback  {
 
 
     @Override
-    public void onEvent(String nextSdk, String identify) {
+    public void onEvent(String nextSdk, String adTag) {
 
     }
 

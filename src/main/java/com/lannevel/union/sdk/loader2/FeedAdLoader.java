@@ -45,14 +45,14 @@ public final class FeedAdLoader
 
   }
 
-  @Override public final void onEvent(String sdkName, String adTag) {
+  @Override public final void onEvent(String nextSdk, String adTag) {
     if (adSlot == null || feedListener == null) return;
     Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
         StringFog.decrypt(new byte[]{}, new byte[]{}) + adSlot.getSlotId()
-            + StringFog.decrypt(new byte[]{}, new byte[]{}) + sdkName
+            + StringFog.decrypt(new byte[]{}, new byte[]{}) + nextSdk
             + StringFog.decrypt(new byte[]{}, new byte[]{}));
     adSlot.setAdCount(1);
-      if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sdkName)) {
+      if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(nextSdk)) {
         adSlot.setAppId(AdUnionTool.getAdTool().getAppId(StringFog.decrypt(new byte[]{}, new byte[]{})));
         adSlot.setUnitId(AdTool.getAdTool().getAdxManager()
             .getAdUnitId(adSlot.getSlotId(), StringFog.decrypt(new byte[]{}, new byte[]{})));
@@ -62,7 +62,7 @@ public final class FeedAdLoader
           AdLoader3.loadFeedAd(adSlot, feedListener, null, "", false);
         }
       }
-     else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(sdkName)) {
+     else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(nextSdk)) {
        adSlot.setUnitId(
            AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(),
                StringFog.decrypt(new byte[]{}, new byte[]{})));

@@ -45,7 +45,7 @@ public final class RewardVideoLoader implements SdkLoadCallback {
     }
 
     @Override
-    public final void onEvent(final String nextSdk, final String sdk) {
+    public final void onEvent(final String nextSdk, final String adTag) {
 
     }
 

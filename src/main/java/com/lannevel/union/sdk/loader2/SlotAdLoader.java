@@ -254,7 +254,7 @@ public final class SlotAdLoader implements SdkLoadCallback {
     }
 
     @Override
-    public void onEvent(String nextSdk, String value) {
+    public void onEvent(String nextSdk, String adTag) {
 
     }
 

@@ -171,7 +171,7 @@ public final class WaterfallLoader implements SdkLoadCallback {
      * 忽略第一个参数，以第二个参数加载下一个sdk
      */
     @Override
-    public final void onEvent(String sdkName, String adTag) {
+    public final void onEvent(String nextSdk, String adTag) {
         this.loadNextSdk(adTag);
     }
 
