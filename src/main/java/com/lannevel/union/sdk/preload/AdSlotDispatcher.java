@@ -93,7 +93,7 @@ public final class AdSlotDispatcher {
             long bidFsSlotId = AdTool.getAdTool().getAdxManager().getFullBiddingSlotId();
             long bidExpSlotId = AdTool.getAdTool().getAdxManager().getFeedBiddingSlotId();
 
-            // 当前槽位为任一竞价相关槽位且 startTime 有效时，改用 startTime 作为首个槽位
+            // 当前槽位为任一竞价相关槽位且 requestSlotId 有效时，改用 requestSlotId 作为首个槽位
             if ((biddingSlotId == adInfo2.slotId || hightSlotId == adInfo2.slotId ||
                     otherSlotId == adInfo2.slotId || bidExpSlotId == adInfo2.slotId || bidFsSlotId == adInfo2.slotId) && adInfo2.requestSlotId > 0) {
                 tss.add(adInfo2.requestSlotId);
