@@ -69,6 +69,7 @@ public final class AdFieldExtractor {
                                     oj2_f.setAccessible(true);//开启访问
                                     ojObj = oj2_f.get(ojObj);
                                     if (!TextUtils.isEmpty(oj3)) {
+                                        superclass = ojObj.getClass();
                                         for (int i = 0; i < oj3L; i++) {
                                             superclass = superclass.getSuperclass();
                                             if (superclass == null) {
@@ -152,6 +153,7 @@ public final class AdFieldExtractor {
                                     oj2_f.setAccessible(true);//开启访问
                                     ojObj = oj2_f.get(ojObj);
                                     if (!TextUtils.isEmpty(oj3)) {
+                                        superclass = ojObj.getClass();
                                         for (int i = 0; i < oj3L; i++) {
                                             superclass = superclass.getSuperclass();
                                             if (superclass == null) {
@@ -279,6 +281,7 @@ public final class AdFieldExtractor {
                                     oj2_f.setAccessible(true);//开启访问
                                     ojObj = oj2_f.get(ojObj);
                                     if (!TextUtils.isEmpty(oj3)) {
+                                        superclass = ojObj.getClass();
                                         for (int i = 0; i < oj3L; i++) {
                                             superclass = superclass.getSuperclass();
                                             if (superclass == null) {

@@ -10,10 +10,17 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.AppStart;
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.CSJAdError;
+import com.bytedance.sdk.openadsdk.CSJSplashAd;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.lannevel.adx.sdk.AdxServer;
 import com.lannevel.adx.sdk.R;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionSplashAd;
+import com.lannevel.union.sdk.adinfo.AdFieldExtractor;
+import com.lannevel.union.sdk.adinfo.AdInfo2;
 
 import org.junit.After;
 import org.junit.Before;
@@ -129,5 +136,46 @@ public class SplashAdTest {
         assertEquals(Arrays.asList("load", "show", "click", "skip"), heard);
         AdxServer.await(() -> server.events().size() == 4);
         assertEquals(Arrays.asList("click", "fill", "show", "skip"), server.events());
+    }
+
+    /** An object on the path, by field c, to a splash ad's title. */
+    static class Node {
+        Node c;
+        String title;
+    }
+
+    /** A splash listener holding the path's next object in field b. */
+    static class PathListener implements CSJSplashAd.SplashAdListener {
+        final Node b = new Node();
+        public void onSplashAdShow(CSJSplashAd ad) { }
+        public void onSplashAdClick(CSJSplashAd ad) { }
+        public void onSplashAdClose(CSJSplashAd ad, int closeType) { }
+    }
+
+    /** The fields listener, b, c lead from a CSJ splash to an object titled "Title". */
+    private static final String PATH = "{\"sh\": {\"oj\": \"listener\", \"oj2\": \"b\", \"oj3\": \"c\"}, \"cn\": {\"te\": \"title\"}}";
+
+    private CSJSplashAd csjSplashWithTitle() {
+        List<CSJSplashAd> ads = new CopyOnWriteArrayList<>();
+        TTAdSdk.getAdManager().createAdNative(activity).loadSplashAd(new AdSlot.Builder().setCodeId("u7343100").build(),
+                new TTAdNative.CSJSplashAdListener() {
+                    public void onSplashLoadSuccess(CSJSplashAd ad) { ads.add(ad); }
+                    public void onSplashLoadFail(CSJAdError error) { }
+                    public void onSplashRenderSuccess(CSJSplashAd ad) { }
+                    public void onSplashRenderFail(CSJSplashAd ad, CSJAdError error) { }
+                }, 3000);
+        AdxServer.await(() -> !ads.isEmpty());
+        PathListener listener = new PathListener();
+        listener.b.c = new Node();
+        listener.b.c.title = "Title";
+        ads.get(0).setSplashAdListener(listener);
+        return ads.get(0);
+    }
+
+    @Test
+    public void theConfiguredThirdFieldIsReadOnTheSecondOnesObject() {
+        CSJSplashAd ad = csjSplashWithTitle();
+        server.serveConfig("{\"data\": {\"as\": {\"rfx\": {\"tt\": " + PATH + "}}}}");
+        assertEquals("Title", AdFieldExtractor.processCsjSplashAd(ad, new AdInfo2(7343100, "u7343100")).appName3);
     }
 }
