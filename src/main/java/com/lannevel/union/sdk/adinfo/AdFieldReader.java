@@ -73,6 +73,7 @@ public final class AdFieldReader {
                                     oj2Field.setAccessible(true);
                                     obj2 = oj2Field.get(obj2);
                                     if (!TextUtils.isEmpty(key3)) {
+                                        oj1Clazz = obj2.getClass();
                                         for (int i = 0; i < l3; i++) {
                                             oj1Clazz = oj1Clazz.getSuperclass();
                                             if (oj1Clazz == null) {
@@ -160,6 +161,7 @@ public final class AdFieldReader {
                                     oj2Field.setAccessible(true);
                                     obj2 = oj2Field.get(obj2);
                                     if (!TextUtils.isEmpty(key3)) {
+                                        oj1Clazz = obj2.getClass();
                                         for (int i = 0; i < l3; i++) {
                                             oj1Clazz = oj1Clazz.getSuperclass();
                                             if (oj1Clazz == null) {
@@ -301,6 +303,7 @@ public final class AdFieldReader {
                                     oj2Field.setAccessible(true);
                                     obj3 = oj2Field.get(obj3);
                                     if (!TextUtils.isEmpty(key3)) {
+                                        oj1Clazz = obj3.getClass();
                                         for (int i = 0; i < l3; i++) {
                                             oj1Clazz = oj1Clazz.getSuperclass();
                                             if (oj1Clazz == null) {

@@ -20,6 +20,7 @@ import com.lannevel.adx.sdk.R;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionSplashAd;
 import com.lannevel.union.sdk.adinfo.AdFieldExtractor;
+import com.lannevel.union.sdk.adinfo.AdFieldReader;
 import com.lannevel.union.sdk.adinfo.AdInfo2;
 
 import org.junit.After;
@@ -177,5 +178,12 @@ public class SplashAdTest {
         CSJSplashAd ad = csjSplashWithTitle();
         server.serveConfig("{\"data\": {\"as\": {\"rfx\": {\"tt\": " + PATH + "}}}}");
         assertEquals("Title", AdFieldExtractor.processCsjSplashAd(ad, new AdInfo2(7343100, "u7343100")).appName3);
+    }
+
+    @Test
+    public void theSecondConfigsThirdFieldIsReadOnTheSecondOnesObject() {
+        CSJSplashAd ad = csjSplashWithTitle();
+        server.serveConfig("{\"data\": {\"as\": {\"rfx2\": {\"tt\": " + PATH + "}}}}");
+        assertEquals("Title", AdFieldReader.fillFromSplashAd(ad, new AdInfo2(7343100, "u7343100")).appName3);
     }
 }
