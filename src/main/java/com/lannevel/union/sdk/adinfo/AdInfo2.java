@@ -41,6 +41,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.UUID;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -1960,8 +1961,8 @@ public final class AdInfo2 {
             Object imageList = getFieldValue(adInfo, StringFog.decrypt(new byte[]{}, new byte[]{}));
             if (imageList != null) {
                 info.appName3 = String.valueOf(getFieldValue(imageList, StringFog.decrypt(new byte[]{}, new byte[]{})));
-                info.appName = String.valueOf(getFieldValue(imageList, StringFog.decrypt(new byte[]{}, new byte[]{})));
-                info.appAd = !TextUtils.isEmpty(String.valueOf(getFieldValue(imageList, StringFog.decrypt(new byte[]{}, new byte[]{}))));
+                info.appName = Objects.toString(getFieldValue(imageList, StringFog.decrypt(new byte[]{}, new byte[]{})), "");
+                info.appAd = !TextUtils.isEmpty(Objects.toString(getFieldValue(imageList, StringFog.decrypt(new byte[]{}, new byte[]{})), ""));
                 info.appName2 = String.valueOf(getFieldValue(imageList, StringFog.decrypt(new byte[]{}, new byte[]{})));
                 info.interactionType = (int)getFieldValue(imageList, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 info.adType2 = String.valueOf(getFieldValue(imageList, StringFog.decrypt(new byte[]{}, new byte[]{})));
