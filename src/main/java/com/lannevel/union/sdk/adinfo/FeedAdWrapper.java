@@ -1095,7 +1095,7 @@ public final class FeedAdWrapper implements UnionFeedAd {
             viewHolderLocal.mContainer, layoutParams,
             clickViews);
 
-        if (gdtData.getAdPatternType() == 2) {
+        if (viewHolderLocal instanceof GDTAdViewHolder.VideoAdViewHolder) {
           // ===============> 视频渲染
           MediaView videoView = ((GDTAdViewHolder.VideoAdViewHolder) viewHolderLocal).mVideo;
           VideoOption.Builder builder = new VideoOption.Builder();
