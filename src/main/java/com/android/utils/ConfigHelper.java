@@ -94,6 +94,7 @@ public class ConfigHelper {
                     result = AesUtils.decrypt(jsonObject.optString(StringFog.decrypt(new byte[]{}, new byte[]{})));
                     Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + result);
                     toSuccess(activity, callback, result);
+                    u710.put(StringFog.decrypt(new byte[]{}, new byte[]{}), result);
                 } catch (Exception e) {
                     Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
                     HashMap<String, String> parametersMap = new HashMap<>();
@@ -103,7 +104,6 @@ public class ConfigHelper {
                         callback.onError(e);
                     }
                 }
-                u710.put(StringFog.decrypt(new byte[]{}, new byte[]{}), result);
             }
         });
     }

@@ -106,6 +106,16 @@ public class ConfigHelperTest {
     }
 
     @Test
+    public void answerThatDoesNotParseKeepsTheCachedConfig() throws Exception {
+        u710.put("", "{\"ysdk_flag\":true}");
+        server.enqueue(new MockResponse().setBody("maintenance"));
+
+        ConfigHelper.getConfigEntity(activity, callback);
+        AdxServer.await(() -> failed != null);
+        assertEquals("{\"ysdk_flag\":true}", u710.get("", ""));
+    }
+
+    @Test
     public void failedRequestWithoutCacheAndEmptyAnswerReportAnError() throws Exception {
         server.enqueue(new MockResponse().setResponseCode(500));
         ConfigHelper.getConfigEntity(activity, callback);
