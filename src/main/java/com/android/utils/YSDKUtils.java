@@ -141,7 +141,7 @@ public class YSDKUtils {
                         mAntiAddictExecuteState = false;
                     }
                 });
-                popupWindow.showAtLocation(popView, Gravity.CENTER, 0, 0);
+                popupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
                 YSDKApi.reportAntiAddictExecute(ret, System.currentTimeMillis());
             }
         }
