@@ -69,6 +69,7 @@ public final class SplashAdView implements LiquidSplashAd {
                     .into(splashImage);
         }
 
+        final Handler handler = new Handler(Looper.getMainLooper());
         // 倒计时结束后延迟1秒自动跳过
         final AdCountdownTimer timer = new AdCountdownTimer(waitTime - 1000, 1000) {
             @Override
@@ -86,7 +87,7 @@ public final class SplashAdView implements LiquidSplashAd {
                         StringFog.decrypt(new byte[]{}, new byte[]{}) + waitTime + StringFog.decrypt(new byte[]{}, new byte[]{}) + 1 + StringFog.decrypt(new byte[]{}, new byte[]{}));
                 jumpButton.setText(Html.fromHtml(String.format(jumpText, 1)));
                 LiquidAdTracker.timeover(bid);
-                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (interactionListener != null)
@@ -101,6 +102,7 @@ public final class SplashAdView implements LiquidSplashAd {
             @Override
             public void onClick(View v) {
                 timer.cancel();
+                handler.removeCallbacksAndMessages(null);
                 if (interactionListener != null)
                     interactionListener.onAdClick(view);
                 AdActionHelper.handleAdClick(splashImage, bid, 0, downloadListener);
@@ -112,6 +114,7 @@ public final class SplashAdView implements LiquidSplashAd {
             public void onClick(View v) {
                 LiquidAdTracker.skip(bid);
                 timer.cancel();
+                handler.removeCallbacksAndMessages(null);
                 if (interactionListener != null)
                     interactionListener.onAdSkip();
             }

@@ -258,6 +258,52 @@ public class RewardVideoLauncherTest {
     }
 
     @Test
+    public void tapsAfterTheCountdownEndsCancelTheDelayedSkip() {
+        server.answer("/ad", 200, AdxServer.bid(7343100, 3, ""));
+        manager.loadSplashAd(slot(7343100), new LiquidSplashAd.SplashAdListener() {
+            @Override
+            public void onError(int code, String msg) {
+                loaded.add(code);
+            }
+
+            @Override
+            public void onLoad(LiquidSplashAd ad) {
+                loaded.add(ad);
+            }
+        }, 3000);
+        AdxServer.await(() -> !loaded.isEmpty());
+        LiquidSplashAd ad = (LiquidSplashAd) loaded.get(0);
+        ad.setInteractionListener(new LiquidSplashAd.InteractionListener() {
+            @Override
+            public void onAdClick(View view) {
+                told.add("click");
+            }
+
+            @Override
+            public void onAdShow(View view) {
+            }
+
+            @Override
+            public void onAdSkip() {
+                told.add("skip");
+            }
+
+            @Override
+            public void onAdTimeOver() {
+            }
+        });
+        View view = ad.getView();
+        pass(4100);
+        view.findViewById(R.id.splash_jump_button).performClick();
+        pass(1000);
+        view = ad.getView();
+        pass(4100);
+        view.findViewById(R.id.splash_image).performClick();
+        pass(1000);
+        assertEquals(List.of("skip", "click"), told);
+    }
+
+    @Test
     public void failedAndEmptyAnswersReachTheListener() {
         LiquidFeedAd.FeedAdListener listener = new LiquidFeedAd.FeedAdListener() {
             @Override
