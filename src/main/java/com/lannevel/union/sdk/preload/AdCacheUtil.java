@@ -584,7 +584,7 @@ public final class AdCacheUtil {
     public static AdInfo2 getBestAdInfo(long slotId) {
         List<UnionRewardVideoAd> list = new ArrayList<>();
         try{
-            if (UnionAdLoader.rewardVideoAdCache.get(slotId) != null && UnionAdLoader.rewardVideoAdCache.get(slotId).size() > 0){
+            if (UnionAdLoader.rewardVideoAdCache.get(slotId) != null && UnionAdLoader.rewardVideoAdCache.get(slotId).size() > 0 && UnionAdLoader.rewardVideoAdCache.get(slotId).get(0).isValid()){
                 list.add(UnionAdLoader.rewardVideoAdCache.get(slotId).get(0));
             }
 

@@ -2,6 +2,7 @@ package com.lannevel.union.sdk.preload;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.AppStart;
@@ -168,5 +169,16 @@ public class PreloadTest {
         UnionAdLoader.rewardVideoAdCache.clear();
         UnionAdLoader.feedAdCache.put(FEED, listOf((UnionFeedAd) new FeedAdWrapper((LiquidFeedAd) null, info(FEED, "14", 60_000))));
         assertFalse("with no reward ad cached, the slot's own price counts: 2 x 14 is below 30", UnionAdLoader.getInstance().isReady(FEED));
+    }
+
+    @Test
+    public void bestAdInfoPassesOverAnExpiredFirstRewardAdOfTheSlot() throws Exception {
+        UnionAdLoader.rewardVideoAdCache.put(REWARD, listOf((UnionRewardVideoAd) new UnionRewardVideoAdImpl(info(REWARD, "30", 1), "")));
+        AdInfo2 valid = info(REWARD, "9", 60_000);
+        UnionAdLoader.rewardVideoBackupCache.put(REWARD, listOf((UnionRewardVideoAd) new UnionRewardVideoAdImpl(valid, "")));
+        Thread.sleep(5);
+        AdInfo2 best = AdCacheUtil.getBestAdInfo(REWARD);
+        UnionAdLoader.rewardVideoBackupCache.remove(REWARD);
+        assertSame("the expired 30 does not count", valid, best);
     }
 }
