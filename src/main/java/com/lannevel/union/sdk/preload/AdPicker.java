@@ -689,7 +689,7 @@ public final class AdPicker {
                         }
                     } else {
                         for (int i = 0; i < UnionAdLoader.feedAdCache.get(slotId).size(); i++) {
-                            if (i == 0 && StringFog.decrypt(new byte[]{}, new byte[]{}).equals(ads.get(0).getAdInfo().tag) || StringFog.decrypt(new byte[]{}, new byte[]{}).equals(ads.get(0).getAdInfo().source)) {
+                            if (i == 0 && (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(ads.get(0).getAdInfo().tag) || StringFog.decrypt(new byte[]{}, new byte[]{}).equals(ads.get(0).getAdInfo().source))) {
                                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                                 AdEventDispatcher.dispatchFeed(slotId, runnerUpAd);
                             } else {

@@ -11,9 +11,12 @@ import com.lannevel.adx.sdk.manager.AdManagerImpl;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionFullScreenVideoAd;
 import com.lannevel.union.sdk.adinfo.AdInfo2;
+import com.lannevel.union.sdk.adinfo.FeedAdWrapper;
 import com.lannevel.union.sdk.adinfo.FullScreenVideoAdImpl;
 import com.lannevel.union.sdk.adinfo.UnionRewardVideoAdImpl;
 import com.lannevel.union.sdk.loader.AdLoader3;
+import com.qq.e.ads.nativ.NativeExpressAD;
+import com.qq.e.ads.nativ.NativeExpressADView;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 
 import org.junit.After;
@@ -22,7 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -116,5 +123,36 @@ public class BiddingTest {
         assertEquals("a loser of the same network sets the price", 1000.0, winPrice("20", "", "10"));
         assertEquals("16.5, rounded down to 5", 1500.0, winPrice("23", "other", "10"));
         assertEquals("above 1000, rounded down to 100", 130000.0, winPrice("1600", "other", "1000"));
+    }
+
+    /** A feed ad of the GDT network over its stand-in's express view, priced as the feed loaders price it. */
+    private static FeedAdWrapper expressFeedAd(String price) {
+        List<NativeExpressADView> views = new ArrayList<>();
+        new NativeExpressAD(RuntimeEnvironment.getApplication(), null, "u7344000", (NativeExpressAD.NativeExpressADListener) Proxy.newProxyInstance(
+                BiddingTest.class.getClassLoader(), new Class<?>[]{NativeExpressAD.NativeExpressADListener.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("onADLoaded")) views.addAll((List<NativeExpressADView>) args[0]);
+                    return null;
+                })).loadAD(1);
+        ShadowLooper.idleMainLooper();
+        FeedAdWrapper ad = new FeedAdWrapper(views.get(0));
+        AdInfo2 info = new AdInfo2(7344000L, "");
+        info.source = ""; // the network's name, hidden
+        info.cpm = price;
+        ad.setAdInfo(info);
+        return ad;
+    }
+
+    @Test
+    public void onlyTheTopCachedFeedAdWinsAndTheNextCachedOneHearsItLost() {
+        FeedAdWrapper top = expressFeedAd("12");
+        FeedAdWrapper next = expressFeedAd("10");
+        UnionAdLoader.feedAdCache.put(7344000L, new ArrayList<>(Arrays.asList(top, next)));
+        UnionAdLoader.feedAdCache2.put(7344000L, new ArrayList<>(Collections.singletonList(expressFeedAd("5"))));
+
+        AdPicker.pickFeedAd(7344000L);
+        UnionAdLoader.feedAdCache.remove(7344000L);
+        UnionAdLoader.feedAdCache2.remove(7344000L);
+        assertNotNull(top.getGdtExpressFeedAd().getBoundData().winNotice);
+        assertNotNull(next.getGdtExpressFeedAd().getBoundData().lossNotice);
     }
 }
