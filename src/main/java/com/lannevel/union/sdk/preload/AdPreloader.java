@@ -30,7 +30,7 @@ public final class AdPreloader {
             return;
         }
         final List<AdSetting.Data.As.Wf.Bso> dsoList = AdTool.getAdTool().getAdxManager().getDsoList(otherAdSlotId);
-        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + dsoList.size());
+        BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + (dsoList == null ? 0 : dsoList.size()));
         if (dsoList == null || dsoList.size() == 0) {
             return;
         }

@@ -181,4 +181,11 @@ public class PreloadTest {
         UnionAdLoader.rewardVideoBackupCache.remove(REWARD);
         assertSame("the expired 30 does not count", valid, best);
     }
+
+    @Test
+    public void preloadOfTheOtherSlotStopsWhenTheSlotHasNoDsoList() {
+        server.serveConfig(AdxServer.assetConfig().replace("\"appIds\":", "\"otherAdSlotId\": 7342100,\n  \"appIds\":"));
+        AdPreloader.preload();
+        assertFalse(AdPreloader.loading);
+    }
 }
