@@ -182,6 +182,7 @@ public final class DropReplaceTracker {
         }
 
 
+            replaceIndex.put(id, 0);
             for (int i = 0; i < dropReplaceID.getSil().size(); i++) {
                 if (TextUtils.isEmpty(id)) {
                     continue;

@@ -188,4 +188,13 @@ public class PreloadTest {
         AdPreloader.preload();
         assertFalse(AdPreloader.loading);
     }
+
+    @Test
+    public void aDroppingUnitWithNoReplacementsKeepsItsOwnId() {
+        server.serveConfig(AdxServer.assetConfig().replace("\"appIds\":",
+                "\"dropSwitch\": true, \"dropReplaceID\": {\"u7342100\": {\"si\": \"u7342100\", \"sil\": [], \"dpCnt\": 1}},\n  \"appIds\":"));
+        String id = DropReplaceTracker.getReplaceId("u7342100");
+        DropReplaceTracker.replaceMap.clear();
+        assertEquals("u7342100", id);
+    }
 }
