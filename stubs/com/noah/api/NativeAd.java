@@ -12,6 +12,8 @@ import java.util.List;
 public class NativeAd extends NoahAd {
 
     private final AdListener listener;
+    /** The price of the win notice as the app sends it; null until sent. */
+    public Integer winPrice;
 
     private NativeAd(String slotKey, AdListener listener) {
         super(slotKey);
@@ -31,6 +33,7 @@ public class NativeAd extends NoahAd {
     }
 
     public void sendWinNotification(int price) {
+        winPrice = price;
     }
 
     public void sendLossNotification(int price, int reason) {

@@ -745,8 +745,8 @@ public final class NoahAdManager {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + ((UnionFeedAd) otherAd).getAdInfo().ecpm, true);
                     tmpPrice = ((UnionFeedAd) otherAd).getAdInfo().ecpm;
                 }
-                ((UnionFeedAd) otherAd).getNoahFeedAd().sendWinNotification(tmpPrice);
-                AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionFeedAd) otherAd).getAdInfo(), otherAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                ((UnionFeedAd) ownAd).getNoahFeedAd().sendWinNotification(tmpPrice);
+                AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionFeedAd) ownAd).getAdInfo(), otherAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
         } catch (Exception e) {
             BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());

@@ -9,6 +9,7 @@ import com.AppStart;
 import com.lannevel.adx.sdk.AdxServer;
 import com.lannevel.adx.sdk.manager.AdManagerImpl;
 import com.lannevel.union.sdk.UnionAdSlot;
+import com.lannevel.union.sdk.UnionFeedAd;
 import com.lannevel.union.sdk.UnionFullScreenVideoAd;
 import com.lannevel.union.sdk.adinfo.AdInfo2;
 import com.lannevel.union.sdk.adinfo.FeedAdWrapper;
@@ -17,6 +18,7 @@ import com.lannevel.union.sdk.adinfo.UnionRewardVideoAdImpl;
 import com.lannevel.union.sdk.loader.AdLoader3;
 import com.qq.e.ads.nativ.NativeExpressAD;
 import com.qq.e.ads.nativ.NativeExpressADView;
+import com.lannevel.union.sdk.loader.NoahAdManager;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 
 import org.junit.After;
@@ -154,5 +156,31 @@ public class BiddingTest {
         UnionAdLoader.feedAdCache2.remove(7344000L);
         assertNotNull(top.getGdtExpressFeedAd().getBoundData().winNotice);
         assertNotNull(next.getGdtExpressFeedAd().getBoundData().lossNotice);
+    }
+
+    @Test
+    public void noahFeedWinnerHearsItsOwnWin() {
+        List<UnionFeedAd> ads = new ArrayList<>();
+        UnionFeedAd.UnionFeedAdListener listener = new UnionFeedAd.UnionFeedAdListener() {
+            @Override
+            public void onError(int code, String message) {
+                throw new AssertionError(code + " " + message);
+            }
+
+            @Override
+            public void onLoad(List<UnionFeedAd> loaded) {
+                ads.addAll(loaded);
+            }
+        };
+        NoahAdManager.loadFeedAd(new UnionAdSlot.Builder().setSlotId(7344000L).build(), listener, null, "", false);
+        NoahAdManager.loadFeedAd(new UnionAdSlot.Builder().setSlotId(7344000L).build(), listener, null, "", false);
+        AdxServer.await(() -> ads.size() == 2);
+        ads.get(1).getAdInfo().ecpm = 800;
+
+        NoahAdManager.reportWin(7344000L, ads.get(0), ads.get(1));
+        assertEquals("the winner is told the runner-up's price", Integer.valueOf(800), ads.get(0).getNoahFeedAd().winPrice);
+        assertNull(ads.get(1).getNoahFeedAd().winPrice);
+        NoahAdManager.reportWin(7344000L, ads.get(1), null);
+        assertEquals("with no runner-up, the slot's average price", Integer.valueOf(0), ads.get(1).getNoahFeedAd().winPrice);
     }
 }
