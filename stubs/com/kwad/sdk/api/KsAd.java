@@ -20,6 +20,8 @@ abstract class KsAd {
     private final long expireAt = System.currentTimeMillis() + 30 * 60 * 1000L;
     private final Map<String, Object> mediaExtraInfo = new HashMap<>();
     boolean shown;
+    /** The loss report as the app sends it; null until sent. */
+    public AdExposureFailedReason lossReason;
 
     KsAd() {
         mediaExtraInfo.put("price", ecpm);
@@ -41,6 +43,7 @@ abstract class KsAd {
     }
 
     public void reportAdExposureFailed(int code, AdExposureFailedReason reason) {
+        lossReason = reason;
     }
 
     public boolean isAdEnable() {

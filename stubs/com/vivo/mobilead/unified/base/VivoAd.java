@@ -16,6 +16,8 @@ public abstract class VivoAd {
     private long expireAt;
     private boolean shown;
     protected MediaListener mediaListener;
+    /** The winner's price in the loss notice as the app sends it; null until sent. */
+    public Integer lossPrice;
 
     protected VivoAd(AdParams params) {
     }
@@ -32,6 +34,7 @@ public abstract class VivoAd {
     }
 
     public void sendLossNotification(int reason, int winPrice) {
+        lossPrice = winPrice;
     }
 
     /** Runs the load callback on the main looper; the ad expires 30 minutes from now. */

@@ -854,7 +854,7 @@ public final class AdLoadHelper {
                     double avgCpm = AdTool.getAdTool().getAdxManager().getAvgCpm(slotId);
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + avgCpm + StringFog.decrypt(new byte[]{}, new byte[]{}), true);
                     AdExposureFailedReason reason = new AdExposureFailedReason();
-                    reason.winEcpm = (int) avgCpm;
+                    reason.winEcpm = (int) (avgCpm * 100);
                     ((UnionRewardVideoAdImpl) lostAd).ksAd.reportAdExposureFailed(2, reason);
                     AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, null, lostAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                     return;

@@ -134,7 +134,7 @@ public final class VivoAdHelper {
                 } else if (winnerAd == null && loserAd != null) {
                     double avgCpm = AdTool.getAdTool().getAdxManager().getAvgCpm(adSlotId);
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + avgCpm + StringFog.decrypt(new byte[]{}, new byte[]{}), true);
-                    ((UnionRewardVideoAdImpl) loserAd).vivoAd.sendLossNotification(10001, (int) avgCpm);
+                    ((UnionRewardVideoAdImpl) loserAd).vivoAd.sendLossNotification(10001, (int) (avgCpm * 100));
                     AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), adSlotId, null, loserAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 }
             } else if (winnerAd instanceof UnionSplashAd

@@ -6,6 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import com.AppStart;
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.KsLoadManager;
+import com.kwad.sdk.api.KsRewardVideoAd;
+import com.kwad.sdk.api.KsScene;
 import com.lannevel.adx.sdk.AdxServer;
 import com.lannevel.adx.sdk.manager.AdManagerImpl;
 import com.lannevel.union.sdk.UnionAdSlot;
@@ -15,11 +19,14 @@ import com.lannevel.union.sdk.adinfo.AdInfo2;
 import com.lannevel.union.sdk.adinfo.FeedAdWrapper;
 import com.lannevel.union.sdk.adinfo.FullScreenVideoAdImpl;
 import com.lannevel.union.sdk.adinfo.UnionRewardVideoAdImpl;
+import com.lannevel.union.sdk.loader.AdLoadHelper;
 import com.lannevel.union.sdk.loader.AdLoader3;
 import com.qq.e.ads.nativ.NativeExpressAD;
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.lannevel.union.sdk.loader.NoahAdManager;
+import com.lannevel.union.sdk.loader.VivoAdHelper;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
+import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAd;
 
 import org.junit.After;
 import org.junit.Before;
@@ -182,5 +189,36 @@ public class BiddingTest {
         assertNull(ads.get(1).getNoahFeedAd().winPrice);
         NoahAdManager.reportWin(7344000L, ads.get(1), null);
         assertEquals("with no runner-up, the slot's average price", Integer.valueOf(0), ads.get(1).getNoahFeedAd().winPrice);
+    }
+
+    @Test
+    public void rewardLoserWithNoWinnerHearsTheAveragePriceInCents() {
+        server.serveConfig(AdxServer.assetConfig().replace("{\"slotId\": 7342100, \"enable\": true,",
+                "{\"slotId\": 7342100, \"enable\": true, \"avgCpm\": 12,"));
+        List<KsRewardVideoAd> ksAds = new ArrayList<>();
+        KsAdSDK.getLoadManager().loadRewardVideoAd(new KsScene.Builder(7342100L).build(), new KsLoadManager.RewardVideoAdListener() {
+            @Override
+            public void onError(int code, String msg) {
+                throw new AssertionError(code + " " + msg);
+            }
+
+            @Override
+            public void onRewardVideoResult(List<KsRewardVideoAd> ads) {
+            }
+
+            @Override
+            public void onRewardVideoAdLoad(List<KsRewardVideoAd> ads) {
+                ksAds.addAll(ads);
+            }
+        });
+        AdxServer.await(() -> !ksAds.isEmpty());
+        UnionRewardVideoAdImpl loser = rewardAd("", "10");
+        loser.ksAd = ksAds.get(0);
+        loser.vivoAd = new UnifiedVivoRewardVideoAd(null, null, null);
+
+        AdLoadHelper.notifyBidLoss(7342100L, null, loser);
+        VivoAdHelper.reportLoss(7342100L, null, loser);
+        assertEquals(1200, loser.ksAd.lossReason.winEcpm);
+        assertEquals(Integer.valueOf(1200), loser.vivoAd.lossPrice);
     }
 }
