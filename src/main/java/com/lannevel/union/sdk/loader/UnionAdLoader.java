@@ -325,7 +325,7 @@ public final class UnionAdLoader {
               if (request.cacheEnabled) {
                 adSlot.getSlotId();
                 StringFog.decrypt(new byte[]{}, new byte[]{});
-              } else {
+              } else if (ad == null) {
                 AdReporter.reportSlotStats(adSlot.getSlotId(),
                     StringFog.decrypt(new byte[]{}, new byte[]{}), 60008, "");
               }

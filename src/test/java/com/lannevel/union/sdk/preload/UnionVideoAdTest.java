@@ -16,15 +16,18 @@ import com.lannevel.union.sdk.AdUnionTool;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionFullScreenVideoAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
+import com.lannevel.union.sdk.adinfo.AdLoadRequest;
 import com.lannevel.union.sdk.adinfo.FullScreenVideoAdImpl;
 import com.lannevel.union.sdk.adinfo.UnionRewardVideoAdImpl;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -171,5 +174,19 @@ public class UnionVideoAdTest {
         awaitHeard(1);
         assertNotSame(cached, script.fullScreenAds.get(0));
         assertTrue(UnionAdLoader.fullScreenVideoAdCache.get(REWARD).isEmpty());
+    }
+
+    @Test
+    public void aLoadedIqiyiFullScreenAdIsNotReportedAsNoFill() throws Exception {
+        server.answer("/sls/log", 200, "{}");
+        ShadowLooper.idleMainLooper();
+        long start = System.currentTimeMillis();
+        com.lannevel.union.sdk.loader.UnionAdLoader.loadFullScreenAd2(slot(FULL_SCREEN), AdLoadRequest.create(false, null, script, null, ""));
+        awaitHeard(1);
+        Thread.sleep(300);
+        int logs = 0;
+        for (String log : server.bodies("/sls/log")) if (new JSONObject(log).getLong("time") >= start) logs++;
+        // the request, the show and the load reports; no no-fill stat (60008)
+        assertEquals(3, logs);
     }
 }
