@@ -20,6 +20,7 @@ import com.lannevel.union.sdk.adinfo.AdLoadRequest;
 import com.lannevel.union.sdk.adinfo.FullScreenVideoAdImpl;
 import com.lannevel.union.sdk.adinfo.UnionRewardVideoAdImpl;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -183,10 +184,19 @@ public class UnionVideoAdTest {
         long start = System.currentTimeMillis();
         com.lannevel.union.sdk.loader.UnionAdLoader.loadFullScreenAd2(slot(FULL_SCREEN), AdLoadRequest.create(false, null, script, null, ""));
         awaitHeard(1);
+        AdxServer.await(() -> logsSince(start) >= 3);
         Thread.sleep(300);
-        int logs = 0;
-        for (String log : server.bodies("/sls/log")) if (new JSONObject(log).getLong("time") >= start) logs++;
         // the request, the show and the load reports; no no-fill stat (60008)
-        assertEquals(3, logs);
+        assertEquals(3, logsSince(start));
+    }
+
+    private int logsSince(long start) {
+        int logs = 0;
+        try {
+            for (String log : server.bodies("/sls/log")) if (new JSONObject(log).getLong("time") >= start) logs++;
+        } catch (JSONException e) {
+            throw new AssertionError(e);
+        }
+        return logs;
     }
 }
