@@ -38,6 +38,7 @@ final class ExpressVideoListener implements TTNativeExpressAd.ExpressVideoAdList
 
     @Override
     public final void onVideoAdContinuePlay() {
+        this.outer.videoStartTime = System.currentTimeMillis();
         if (this.outer.videoListener != null) {
             this.outer.videoListener.onVideoAdContinuePlay();
         }

@@ -3,6 +3,7 @@ package com.lannevel.union.sdk.adinfo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -22,8 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 @RunWith(RobolectricTestRunner.class)
 public class DrawVideoAdImplTest {
@@ -71,5 +76,37 @@ public class DrawVideoAdImplTest {
         ShadowLooper.idleMainLooper();
         assertEquals(Collections.singletonList("render"), script.heard);
         assertNull(ad.getDrawView());
+    }
+
+    @Test
+    public void expressVideoPausedAgainAfterResumeReportsOnlyThePlayTimeSinceResume() {
+        ExpressVideoListener listener = new ExpressVideoListener((DrawVideoAdImpl) script.ads.get(0));
+        listener.onVideoAdStartPlay();
+        listener.onVideoAdPaused();
+        listener.onVideoAdContinuePlay();
+        for (long time : playTimesReportedBy(listener::onVideoAdPaused)) {
+            assertTrue("play time " + time, time < 60000);
+        }
+    }
+
+    /** the play times that the pause reports (the logs sent from it on whose one parameter is a number), once one has arrived */
+    private List<Long> playTimesReportedBy(Runnable pause) {
+        ShadowLooper.idleMainLooper();
+        long since = System.currentTimeMillis() + 1;
+        while (System.currentTimeMillis() < since) {
+            Thread.onSpinWait();
+        }
+        pause.run();
+        List<Long> times = new ArrayList<>();
+        Pattern log = Pattern.compile("\"time\":(\\d+),\"params\":\\{\"\":\"(\\d+)\"}");
+        AdxServer.await(() -> {
+            times.clear();
+            for (String body : server.bodies("/sls/log")) {
+                Matcher m = log.matcher(body);
+                if (m.find() && Long.parseLong(m.group(1)) >= since) times.add(Long.parseLong(m.group(2)));
+            }
+            return !times.isEmpty();
+        });
+        return times;
     }
 }
