@@ -63,6 +63,7 @@ final class DrawAdInteractionListener
 
     @Override
     public final void onVideoPlayResume() {
+        this.outer.videoStartTime = System.currentTimeMillis();
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
         if (this.outer.videoListener != null) {
             this.outer.videoListener.onVideoAdContinuePlay();

@@ -726,6 +726,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
                 @Override
                 public void onVideoResume() {
                     //视频继续播放，按剩余时长重新倒计时
+                    videoStartTime = System.currentTimeMillis();
                     if (videoListener != null) {
                         videoListener.onVideoAdContinuePlay();
                     }

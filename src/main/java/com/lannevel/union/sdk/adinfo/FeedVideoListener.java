@@ -45,6 +45,7 @@ final class FeedVideoListener implements TTFeedAd.VideoAdListener {
 
     @Override
     public final void onVideoAdContinuePlay(TTFeedAd ad) {
+        this.outer.videoStartTime = System.currentTimeMillis();
         if (this.outer.videoListener != null) {
             this.outer.videoListener.onVideoAdContinuePlay();
         }

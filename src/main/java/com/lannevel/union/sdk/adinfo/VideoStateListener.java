@@ -59,6 +59,7 @@ final class VideoStateListener implements TTFeedAd.VideoAdListener {
 
     @Override
     public void onVideoAdContinuePlay(TTFeedAd ad) {
+        drawVideoAd.videoStartTime = System.currentTimeMillis();
         if (drawVideoAd.videoListener != null) {
             drawVideoAd.videoListener.onVideoAdContinuePlay();
         }

@@ -89,6 +89,32 @@ public class DrawVideoAdImplTest {
         }
     }
 
+    @Test
+    public void feedAndDrawVideosPausedAgainAfterResumeReportOnlyThePlayTimeSinceResume() {
+        DrawVideoAdImpl ad = (DrawVideoAdImpl) script.ads.get(0);
+        FeedVideoListener feed = new FeedVideoListener(ad);
+        feed.onVideoAdStartPlay(null);
+        feed.onVideoAdPaused(null);
+        feed.onVideoAdContinuePlay(null);
+        for (long time : playTimesReportedBy(() -> feed.onVideoAdPaused(null))) {
+            assertTrue("feed play time " + time, time < 60000);
+        }
+        VideoStateListener drawFeed = new VideoStateListener(ad);
+        drawFeed.onVideoAdStartPlay(null);
+        drawFeed.onVideoAdPaused(null);
+        drawFeed.onVideoAdContinuePlay(null);
+        for (long time : playTimesReportedBy(() -> drawFeed.onVideoAdPaused(null))) {
+            assertTrue("draw feed play time " + time, time < 60000);
+        }
+        DrawAdInteractionListener ks = new DrawAdInteractionListener(ad);
+        ks.onVideoPlayStart();
+        ks.onVideoPlayPause();
+        ks.onVideoPlayResume();
+        for (long time : playTimesReportedBy(ks::onVideoPlayPause)) {
+            assertTrue("ks play time " + time, time < 60000);
+        }
+    }
+
     /** the play times that the pause reports (the logs sent from it on whose one parameter is a number), once one has arrived */
     private List<Long> playTimesReportedBy(Runnable pause) {
         ShadowLooper.idleMainLooper();
