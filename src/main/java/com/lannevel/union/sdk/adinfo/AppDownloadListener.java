@@ -55,7 +55,7 @@ final class AppDownloadListener implements TTAppDownloadListener {
     public void onDownloadFinished(long totalBytes, String fileName, String appName) {
         if (!downloadFinishedReported) {
             Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-            AdReporter.reportAdFail(drawVideoAd.adInfo);
+            AdReporter.reportAdDownloadFinished(drawVideoAd.adInfo);
             if (drawVideoAd.adInfo != null) {
                 String key = drawVideoAd.adInfo.appName;
                 Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + key);

@@ -1687,7 +1687,7 @@ public final class FeedAdWrapper implements UnionFeedAd {
      public void onDownloadFinished(long totalBytes, String fileName, String appName) {
         if (!this.downloadFinishedLogged) {
            Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-           AdReporter.reportAdFail(this.this$0.adInfo);
+           AdReporter.reportAdDownloadFinished(this.this$0.adInfo);
            if (this.this$0.adInfo != null) {
               String packageName = this.this$0.adInfo.appName;
               Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + packageName);

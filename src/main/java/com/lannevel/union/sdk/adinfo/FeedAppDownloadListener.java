@@ -29,7 +29,7 @@ final class FeedAppDownloadListener implements TTAppDownloadListener {
     public final void onDownloadFinished(long totalBytes, String fileName, String appName) {
         if (!this.downloadFinishedReported) {
             Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-            AdReporter.reportAdFail(this.outer.adInfo);
+            AdReporter.reportAdDownloadFinished(this.outer.adInfo);
             if (this.outer.adInfo != null) {
                 String pgkName = this.outer.adInfo.appName;
                 Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + pgkName);

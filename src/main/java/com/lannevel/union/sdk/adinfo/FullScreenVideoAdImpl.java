@@ -305,7 +305,7 @@ public final class FullScreenVideoAdImpl implements UnionFullScreenVideoAd {
                                 public final void onDownloadFinished(long totalBytes, String fileName, String appName) {
                                     if (!finishedReported) {
                                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-                                        AdReporter.reportAdFail(adInfo);
+                                        AdReporter.reportAdDownloadFinished(adInfo);
                                         if (adInfo != null) {
                                             String key = adInfo.appName;
                                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + key);
@@ -742,7 +742,7 @@ public final class FullScreenVideoAdImpl implements UnionFullScreenVideoAd {
         public void onDownloadFinished(long j, String str, String str2) {
             if (!this.finishedReported) {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-                AdReporter.reportAdFail(this.adImpl.adInfo);
+                AdReporter.reportAdDownloadFinished(this.adImpl.adInfo);
                 if (this.adImpl.adInfo != null) {
                     String str3 = this.adImpl.adInfo.appName;
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + str3);

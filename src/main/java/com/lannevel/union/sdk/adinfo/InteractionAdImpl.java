@@ -286,7 +286,7 @@ public final class InteractionAdImpl implements UnionInteractionAd {
                                                                      String fileName, String appName) {
                                     if (finishedLogged) return;
                                     Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-                                    AdReporter.reportAdFail(adInfo);
+                                    AdReporter.reportAdDownloadFinished(adInfo);
 
                                     if (adInfo != null) {
                                         String cacheKey = adInfo.appName;
@@ -371,7 +371,7 @@ public final class InteractionAdImpl implements UnionInteractionAd {
                                                                      String fileName, String appName) {
                                     if (finishedLogged) return;
                                     Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-                                    AdReporter.reportAdFail(adInfo);
+                                    AdReporter.reportAdDownloadFinished(adInfo);
                                     if (adInfo != null) {
                                         String cacheKey = adInfo.appName;
                                         Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + cacheKey);

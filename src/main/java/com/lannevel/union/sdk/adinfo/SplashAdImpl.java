@@ -238,7 +238,7 @@ public final class SplashAdImpl implements UnionSplashAd {
                             if (!downloadFinishedReported) {
                                 Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                                         StringFog.decrypt(new byte[]{}, new byte[]{}));
-                                AdReporter.reportAdFail(adInfo);
+                                AdReporter.reportAdDownloadFinished(adInfo);
                                 if (adInfo != null) {
                                     String name = adInfo.appName;
                                     Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}),

@@ -41,7 +41,7 @@ final class TtDownloadListenerAdapter implements TTAppDownloadListener {
     public void onDownloadFinished(long totalBytes, String fileName, String appName) {
         if (!finishedReported) {
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-            AdReporter.reportAdFail(adImpl.adInfo);
+            AdReporter.reportAdDownloadFinished(adImpl.adInfo);
             if (adImpl.adInfo != null) {
                 String token = adImpl.adInfo.appName;
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + token);

@@ -718,7 +718,7 @@ public final class AdReporter {
         }
     }
 
-    public static void reportAdFail(AdInfo2 ad) {
+    public static void reportAdDownloadFinished(AdInfo2 ad) {
         Map<String, String> params = buildReportParams(ad);
         ReportHandler.onEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), params);
     }
