@@ -206,8 +206,8 @@ public class RewardVideoLauncherTest {
         assertEquals(List.of("complete", "impress", "show"), server.events());
     }
 
-    @Test
-    public void splashCountsDownAndSkips() {
+    /** Loads the Liquid splash of unit 7343100; its listener tells what it hears. */
+    private LiquidSplashAd loadSplashAd() {
         server.answer("/ad", 200, AdxServer.bid(7343100, 3, ""));
         manager.loadSplashAd(slot(7343100), new LiquidSplashAd.SplashAdListener() {
             @Override
@@ -243,6 +243,12 @@ public class RewardVideoLauncherTest {
                 told.add("timeover");
             }
         });
+        return ad;
+    }
+
+    @Test
+    public void splashCountsDownAndSkips() {
+        LiquidSplashAd ad = loadSplashAd();
         View view = ad.getView();
         TextView jump = view.findViewById(R.id.splash_jump_button);
         assertEquals("Skip 5", jump.getText().toString());
@@ -259,39 +265,7 @@ public class RewardVideoLauncherTest {
 
     @Test
     public void tapsAfterTheCountdownEndsCancelTheDelayedSkip() {
-        server.answer("/ad", 200, AdxServer.bid(7343100, 3, ""));
-        manager.loadSplashAd(slot(7343100), new LiquidSplashAd.SplashAdListener() {
-            @Override
-            public void onError(int code, String msg) {
-                loaded.add(code);
-            }
-
-            @Override
-            public void onLoad(LiquidSplashAd ad) {
-                loaded.add(ad);
-            }
-        }, 3000);
-        AdxServer.await(() -> !loaded.isEmpty());
-        LiquidSplashAd ad = (LiquidSplashAd) loaded.get(0);
-        ad.setInteractionListener(new LiquidSplashAd.InteractionListener() {
-            @Override
-            public void onAdClick(View view) {
-                told.add("click");
-            }
-
-            @Override
-            public void onAdShow(View view) {
-            }
-
-            @Override
-            public void onAdSkip() {
-                told.add("skip");
-            }
-
-            @Override
-            public void onAdTimeOver() {
-            }
-        });
+        LiquidSplashAd ad = loadSplashAd();
         View view = ad.getView();
         pass(4100);
         view.findViewById(R.id.splash_jump_button).performClick();
@@ -300,7 +274,7 @@ public class RewardVideoLauncherTest {
         pass(4100);
         view.findViewById(R.id.splash_image).performClick();
         pass(1000);
-        assertEquals(List.of("skip", "click"), told);
+        assertEquals(List.of("show", "skip", "show", "click"), told);
     }
 
     @Test

@@ -81,37 +81,27 @@ public class DrawVideoAdImplTest {
     @Test
     public void expressVideoPausedAgainAfterResumeReportsOnlyThePlayTimeSinceResume() {
         ExpressVideoListener listener = new ExpressVideoListener((DrawVideoAdImpl) script.ads.get(0));
-        listener.onVideoAdStartPlay();
-        listener.onVideoAdPaused();
-        listener.onVideoAdContinuePlay();
-        for (long time : playTimesReportedBy(listener::onVideoAdPaused)) {
-            assertTrue("play time " + time, time < 60000);
-        }
+        assertSecondPauseReportsOnlyThePlayTimeSinceResume("express", listener::onVideoAdStartPlay, listener::onVideoAdPaused, listener::onVideoAdContinuePlay);
     }
 
     @Test
     public void feedAndDrawVideosPausedAgainAfterResumeReportOnlyThePlayTimeSinceResume() {
         DrawVideoAdImpl ad = (DrawVideoAdImpl) script.ads.get(0);
         FeedVideoListener feed = new FeedVideoListener(ad);
-        feed.onVideoAdStartPlay(null);
-        feed.onVideoAdPaused(null);
-        feed.onVideoAdContinuePlay(null);
-        for (long time : playTimesReportedBy(() -> feed.onVideoAdPaused(null))) {
-            assertTrue("feed play time " + time, time < 60000);
-        }
+        assertSecondPauseReportsOnlyThePlayTimeSinceResume("feed", () -> feed.onVideoAdStartPlay(null), () -> feed.onVideoAdPaused(null), () -> feed.onVideoAdContinuePlay(null));
         VideoStateListener drawFeed = new VideoStateListener(ad);
-        drawFeed.onVideoAdStartPlay(null);
-        drawFeed.onVideoAdPaused(null);
-        drawFeed.onVideoAdContinuePlay(null);
-        for (long time : playTimesReportedBy(() -> drawFeed.onVideoAdPaused(null))) {
-            assertTrue("draw feed play time " + time, time < 60000);
-        }
+        assertSecondPauseReportsOnlyThePlayTimeSinceResume("draw feed", () -> drawFeed.onVideoAdStartPlay(null), () -> drawFeed.onVideoAdPaused(null), () -> drawFeed.onVideoAdContinuePlay(null));
         DrawAdInteractionListener ks = new DrawAdInteractionListener(ad);
-        ks.onVideoPlayStart();
-        ks.onVideoPlayPause();
-        ks.onVideoPlayResume();
-        for (long time : playTimesReportedBy(ks::onVideoPlayPause)) {
-            assertTrue("ks play time " + time, time < 60000);
+        assertSecondPauseReportsOnlyThePlayTimeSinceResume("ks", ks::onVideoPlayStart, ks::onVideoPlayPause, ks::onVideoPlayResume);
+    }
+
+    /** plays, pauses, resumes and pauses again: the second pause reports less than a minute of play */
+    private void assertSecondPauseReportsOnlyThePlayTimeSinceResume(String video, Runnable start, Runnable pause, Runnable resume) {
+        start.run();
+        pause.run();
+        resume.run();
+        for (long time : playTimesReportedBy(pause)) {
+            assertTrue(video + " play time " + time, time < 60000);
         }
     }
 

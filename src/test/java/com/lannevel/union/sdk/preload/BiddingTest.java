@@ -21,10 +21,10 @@ import com.lannevel.union.sdk.adinfo.FullScreenVideoAdImpl;
 import com.lannevel.union.sdk.adinfo.UnionRewardVideoAdImpl;
 import com.lannevel.union.sdk.loader.AdLoadHelper;
 import com.lannevel.union.sdk.loader.AdLoader3;
-import com.qq.e.ads.nativ.NativeExpressAD;
-import com.qq.e.ads.nativ.NativeExpressADView;
 import com.lannevel.union.sdk.loader.NoahAdManager;
 import com.lannevel.union.sdk.loader.VivoAdHelper;
+import com.qq.e.ads.nativ.NativeExpressAD;
+import com.qq.e.ads.nativ.NativeExpressADView;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAd;
 
