@@ -35,7 +35,7 @@ public class MusicTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
         final MusicPlayer music = MusicPlayer.instance();
         music.playUrl("http://music.test/theme.mp3");
-        com.lannevel.adx.sdk.AdxServer.await(() -> music.MEDIA_PLAYER_MODE == 3 && music.mediaPlayer.isPlaying());
+        com.lannevel.adx.sdk.AdxServer.await(() -> music.MEDIA_PLAYER_MODE == 3 && music.mediaPlayer.isPlaying() && music.mediaPlayerBg.isPlaying());
         music.pause();
         assertFalse(music.mediaPlayer.isPlaying());
         music.stop();
