@@ -213,6 +213,8 @@ public final class AdBiddingHelper {
                 public void onAdLoadSuccess() {
                     if (cacheEnabled && sdkLoadCallback != null) {
                         sdkLoadCallback.onStart();
+                    } else if (listener != null) {
+                        listener.onLoad(currentRewardVideoAd);
                     }
                 }
 
