@@ -219,8 +219,8 @@ public final class NoahAdManager {
                         adInfo.expressViewHeight = adSlot.getExpressViewHeight();
                         try {
                             if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(adSlot.getWf_switch())) {
-                                adInfo.ecpm = (int) list.get(0).getPrice();
-                                adInfo.cpm = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), (float) list.get(0).getPrice() / 100f).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                                adInfo.ecpm = (int) list.get(i).getPrice();
+                                adInfo.cpm = String.format(StringFog.decrypt(new byte[]{}, new byte[]{}), (float) list.get(i).getPrice() / 100f).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                             } else {
                                 adInfo.cpm = adSlot.getCpm();
                             }
@@ -232,6 +232,7 @@ public final class NoahAdManager {
                         adInfo.expireTime = adSlot.getValid_time();
                         adInfo.rtyCn = adSlot.getRty_cn();
                         FeedAdWrapper feedAdWrapper = new FeedAdWrapper(list.get(i), adInfo, isPreload, adSlot);
+                        feedAd = feedAdWrapper;
                         unionFeedAdList.add(feedAdWrapper);
                         AdReporter.reportAdShow(adInfo);
                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + feedAdWrapper.toString());
