@@ -84,8 +84,8 @@ public final class AdReporter {
                 }
             } else {
                 Map<String, String> params = new HashMap<>();
-                StringBuilder asList = new StringBuilder();
                 for (Map.Entry<Long, List<UnionAdSlot>> entry : UnionAdLoader.adSlotCache.entrySet()) {
+                    StringBuilder asList = new StringBuilder();
                     List<UnionAdSlot> value = entry.getValue();
                     if (value != null && value.size() > 0) {
                         long id = entry.getKey();
@@ -100,7 +100,7 @@ public final class AdReporter {
                             params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), String.valueOf(id));
                             params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), isFs);
                             ReportHandler.onEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), params);
-                            UnionAdLoader.adSlotCache.clear();
+                            value.clear();
                         }
                     }
                 }
