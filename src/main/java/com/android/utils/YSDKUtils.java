@@ -64,6 +64,7 @@ public class YSDKUtils {
                     retry++;
                     login();
                 } else if (ret.flag == 0) {
+                    retry = 0;
                     try {
                         UnityInteractHelper.JavaCallCSharp(StringFog.decrypt(new byte[]{}, new byte[]{}), "");
                     } catch (Exception e1) {
@@ -151,7 +152,10 @@ public class YSDKUtils {
         if (!isInit) {
             init();
         }
-        if (retry >=3) return;
+        if (retry >=3) {
+            retry = 0;
+            return;
+        }
         MultiProcessBoxTracker.onEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), null);
         YSDKApi.login(ePlatform.Guest);
     }
