@@ -225,7 +225,9 @@ public final class DrawVideoAdImpl implements LiquidDrawVideoAd {
 							new byte[]{}), StringFog.decrypt(new byte[]{},
 							new byte[]{}));
 					LiquidAdTracker.complete(bid);
-					viewHolder.completeLayout.setVisibility(View.VISIBLE);
+					if (viewHolder != null) {
+						viewHolder.completeLayout.setVisibility(View.VISIBLE);
+					}
 					if (videoCallbackListener != null) {
 						videoCallbackListener.onVideoAdComplete();
 					}
