@@ -426,9 +426,8 @@ public final class FullScreenVideoAdImpl implements UnionFullScreenVideoAd {
                                 }
                             }
                         });
+                        kuaishouFullScreenAd.showFullScreenVideoAd(activity, null);
                     }
-
-                    kuaishouFullScreenAd.showFullScreenVideoAd(activity, null);
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(adSourceType) && baiduInterstitialAd != null) {
                     BiddingHelper.showExpressInterstitial(baiduInterstitialAd, adInfo,activity);
                 } else if(StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(adSourceType)){

@@ -237,11 +237,11 @@ public final class UnionRewardVideoAdImpl implements UnionRewardVideoAd {
                     if (ksAd != null && ksAd.isAdEnable()) {
                         //广告互动
                         ksAd.setRewardAdInteractionListener(new KsRewardInteractionAdapter(UnionRewardVideoAdImpl.this, rewardListener));
+                        //ks广告展示
+                        ksAd.showRewardVideoAd(activity, null);
                     } else {
                         BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                     }
-                    //ks广告展示
-                    ksAd.showRewardVideoAd(activity, null);
                 } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equalsIgnoreCase(adPlatform)) {
                     //vivo广告展示
                     VivoAdHelper.showRewardVideoAd(vivoAd, activity);
