@@ -233,7 +233,9 @@ public final class AdSelector {
         UnionFullScreenVideoAd unionFullScreenVideoAd = null;
 
         try {
-            unionFullScreenVideoAd = UnionAdLoader.fullScreenVideoAdCache.get(adSlotId).get(0);
+            if (UnionAdLoader.fullScreenVideoAdCache.containsKey(adSlotId) && UnionAdLoader.fullScreenVideoAdCache.get(adSlotId).size() > 0) {
+                unionFullScreenVideoAd = UnionAdLoader.fullScreenVideoAdCache.get(adSlotId).get(0);
+            }
             boolean bidding = AdTool.getAdTool().getAdxManager().wfIsBd(adSlotId);
 
             //bidding
