@@ -42,7 +42,7 @@ final class RewardPreloadTask implements Runnable {
             int bmc = requestControl.getBmc();
             // Restart the bidding timeout with a random delay while below the maximum count
             if (rewardAdLoader.finishCount < bmc) {
-                int timeout = new Random().nextInt(bbt - bst) + bst - brt;
+                int timeout = new Random().nextInt(Math.max(bbt - bst, 1)) + bst - brt;
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}),
                         StringFog.decrypt(new byte[]{}, new byte[]{}) + timeout);
                 rewardAdLoader.countDownTimer = rewardAdLoader.new TimeoutTimer(timeout * 1000, timeoutCallback);
