@@ -694,8 +694,8 @@ public final class WaterfallSorter {
         double currentProbability = new Random().nextDouble();
         List<AdSetting.Data.As.Wf.So> errorList = new ArrayList<>();
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + probability + StringFog.decrypt(new byte[]{}, new byte[]{}) + currentProbability);
-        // within the configured probability the failed feeds are kept, otherwise they are dropped
-        if (probability != 0 && !(currentProbability > probability)) {
+        // within the configured probability the failed feeds are dropped, otherwise they are kept
+        if (probability == 0 || currentProbability > probability) {
             errorList.addAll(newWfidList);
         } else {
             for (AdSetting.Data.As.Wf.So item : newWfidList) {
