@@ -1054,7 +1054,8 @@ public final class UnionAdLoader implements UnionAdManager {
                 adSlot.setRty_cn(feedCounts.get(slotId));
                 try {
                     for (int i = 0; i < wfSoList.size(); i++) {
-                        if (Double.parseDouble(wfSoList.get(i).getCpm())
+                        if (interactionAdCache.get(slotId) == null || interactionAdCache.get(slotId).isEmpty()
+                                || Double.parseDouble(wfSoList.get(i).getCpm())
                                 >= Double.parseDouble(interactionAdCache.get(slotId).get(0).getCpm())) {
                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                                     StringFog.decrypt(new byte[]{}, new byte[]{})
