@@ -1229,7 +1229,7 @@ public final class FeedAdWrapper implements UnionFeedAd {
             public void onClick(View v) {
               responseCopy.handleClick(feedContainer);
               if (interactionListener != null) {
-                interactionListener.onShow();
+                interactionListener.onClicked();
               }
             }
           });
