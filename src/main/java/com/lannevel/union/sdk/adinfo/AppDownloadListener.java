@@ -29,7 +29,7 @@ final class AppDownloadListener implements TTAppDownloadListener {
 
         if (!downloadActiveReported) {
             Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-            AdReporter.reportAdReward(drawVideoAd.adInfo);
+            AdReporter.reportAdDownloadStarted(drawVideoAd.adInfo);
             downloadActiveReported = true;
         }
     }

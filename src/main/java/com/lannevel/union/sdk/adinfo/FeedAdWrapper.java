@@ -1673,7 +1673,7 @@ public final class FeedAdWrapper implements UnionFeedAd {
      public void onDownloadActive(long totalBytes, long currentBytes, String fileName, String appName) {
         if (!this.downloadActiveLogged) {
            Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-           AdReporter.reportAdReward(this.this$0.adInfo);
+           AdReporter.reportAdDownloadStarted(this.this$0.adInfo);
            this.downloadActiveLogged = true;
         }
      }
@@ -1754,7 +1754,7 @@ public final class FeedAdWrapper implements UnionFeedAd {
         // action type 2 is an app download ad
         if (this.val$response.getAdActionType() == 2) {
            BiddingHelper.cacheAdInfo(this.this$0.adInfo.appName, this.this$0.adInfo);
-           AdReporter.reportAdReward(this.this$0.adInfo);
+           AdReporter.reportAdDownloadStarted(this.this$0.adInfo);
         }
 
         if (this.this$0.interactionListener != null) {

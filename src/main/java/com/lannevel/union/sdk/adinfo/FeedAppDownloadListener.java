@@ -20,7 +20,7 @@ final class FeedAppDownloadListener implements TTAppDownloadListener {
     public final void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
         if (!this.downloadActiveReported) {
             Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-            AdReporter.reportAdReward(this.outer.adInfo);
+            AdReporter.reportAdDownloadStarted(this.outer.adInfo);
             this.downloadActiveReported = true;
         }
     }

@@ -286,7 +286,7 @@ public final class FullScreenVideoAdImpl implements UnionFullScreenVideoAd {
                                 public final void onDownloadActive(long totalBytes, long currentBytes, String fileName, String appName) {
                                     if (!activeReported) {
                                         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-                                        AdReporter.reportAdReward(adInfo);
+                                        AdReporter.reportAdDownloadStarted(adInfo);
                                         activeReported = true;
                                     }
                                 }
@@ -350,7 +350,7 @@ public final class FullScreenVideoAdImpl implements UnionFullScreenVideoAd {
                                 }
                                 if (adInfo.appAd) {
                                     if (!clickReported) {
-                                        AdReporter.reportAdReward(adInfo);
+                                        AdReporter.reportAdDownloadStarted(adInfo);
                                         AdLoadHelper.cacheAdInfo(adInfo.appName, adInfo);
                                         clickReported = true;
                                     }
@@ -723,7 +723,7 @@ public final class FullScreenVideoAdImpl implements UnionFullScreenVideoAd {
         public void onDownloadActive(long j, long j2, String str, String str2) {
             if (!this.activeReported) {
                 BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-                AdReporter.reportAdReward(this.adImpl.adInfo);
+                AdReporter.reportAdDownloadStarted(this.adImpl.adInfo);
                 this.activeReported = true;
             }
         }

@@ -273,7 +273,7 @@ public final class InteractionAdImpl implements UnionInteractionAd {
                                                                    String fileName, String appName) {
                                     if (activeLogged) return;
                                     Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-                                    AdReporter.reportAdReward(adInfo);
+                                    AdReporter.reportAdDownloadStarted(adInfo);
                                     activeLogged = true;
                                 }
 
@@ -358,7 +358,7 @@ public final class InteractionAdImpl implements UnionInteractionAd {
                                                                    String fileName, String appName) {
                                     if (activeLogged) return;
                                     Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-                                    AdReporter.reportAdReward(adInfo);
+                                    AdReporter.reportAdDownloadStarted(adInfo);
                                     activeLogged = true;
                                 }
 

@@ -32,7 +32,7 @@ final class KsRewardInteractionAdapter implements KsRewardVideoAd.RewardAdIntera
             listener.onAdVideoBarClick();
         }
         if (adImpl.adInfo.appAd && !rewardReported) {
-            AdReporter.reportAdReward(adImpl.adInfo);
+            AdReporter.reportAdDownloadStarted(adImpl.adInfo);
             AdLoadHelper.cacheAdInfo(adImpl.adInfo.appName, adImpl.adInfo);
             rewardReported = true;
         }

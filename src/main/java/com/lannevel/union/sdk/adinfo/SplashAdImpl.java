@@ -222,7 +222,7 @@ public final class SplashAdImpl implements UnionSplashAd {
                             if (!downloadActiveReported) {
                                 Log.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                                         StringFog.decrypt(new byte[]{}, new byte[]{}));
-                                AdReporter.reportAdReward(adInfo);
+                                AdReporter.reportAdDownloadStarted(adInfo);
                                 downloadActiveReported = true;
                             }
                         }

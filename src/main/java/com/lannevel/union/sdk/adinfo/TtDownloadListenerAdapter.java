@@ -23,7 +23,7 @@ final class TtDownloadListenerAdapter implements TTAppDownloadListener {
     public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
         if (!activeReported) {
             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-            AdReporter.reportAdReward(adImpl.adInfo);
+            AdReporter.reportAdDownloadStarted(adImpl.adInfo);
             activeReported = true;
         }
     }

@@ -423,7 +423,7 @@ public final class AdBiddingHelper2 {
                         if (fullScreenVideoAdImpl.isApp()) {
                             // only the first click of an app ad is reported and cached
                             if (!isReward) {
-                                AdReporter.reportAdReward(fullScreenVideoAdImpl.getAdInfo());
+                                AdReporter.reportAdDownloadStarted(fullScreenVideoAdImpl.getAdInfo());
                                 AdLoader3.cacheAd(fullScreenVideoAdImpl.getAdInfo().appName, fullScreenVideoAdImpl.getAdInfo());
                                 isReward = true;
                             }
@@ -664,7 +664,7 @@ public final class AdBiddingHelper2 {
                     if (rewardVideoAd.getAdInfo().appAd) {
                         // only the first click of an app ad is reported and cached
                         if (!rewardClicked) {
-                            AdReporter.reportAdReward(rewardVideoAd.getAdInfo());
+                            AdReporter.reportAdDownloadStarted(rewardVideoAd.getAdInfo());
                             AdLoader3.cacheAd(rewardVideoAd.getAdInfo().appName, rewardVideoAd.getAdInfo());
                             rewardClicked = true;
                         }

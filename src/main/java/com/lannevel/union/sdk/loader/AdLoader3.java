@@ -546,7 +546,7 @@ public final class AdLoader3 {
                 }
                 AdReporter.reportAdInstall(interactionAd.getAdInfo());
                 if (interactionAd.getAdInfo() != null && interactionAd.getAdInfo().appAd && !clicked) {
-                    AdReporter.reportAdReward(interactionAd.getAdInfo());
+                    AdReporter.reportAdDownloadStarted(interactionAd.getAdInfo());
                     AdLoader3.cacheAd(interactionAd.getAdInfo().appName, interactionAd.getAdInfo());
                     clicked = true;
                 }
@@ -691,7 +691,7 @@ public final class AdLoader3 {
                 // 应用类广告只上报一次
                 if (splashAd.getAdInfo() != null
                         && splashAd.getAdInfo().appAd && !reported) {
-                    AdReporter.reportAdReward(splashAd.getAdInfo());
+                    AdReporter.reportAdDownloadStarted(splashAd.getAdInfo());
                     AdLoader3.cacheAd(splashAd.getAdInfo().appName, splashAd.getAdInfo());
                     reported = true;
                 }
@@ -1309,7 +1309,7 @@ public final class AdLoader3 {
                 AdReporter.reportAdInstall(adHolder.getAdInfo());
                 if (adHolder.getAdInfo() != null && adHolder.getAdInfo().appAd) {
                     if (!clicked) {
-                        AdReporter.reportAdReward(adHolder.getAdInfo());
+                        AdReporter.reportAdDownloadStarted(adHolder.getAdInfo());
                         AdLoader3.cacheAd(adHolder.getAdInfo().appName, adHolder.getAdInfo());
                         clicked = true;
                     }
@@ -1476,7 +1476,7 @@ public final class AdLoader3 {
                 }
                 AdReporter.reportAdInstall(impl.getAdInfo());
                 if (impl.getAdInfo() != null && impl.getAdInfo().appAd && !clicked) {
-                    AdReporter.reportAdReward(impl.getAdInfo());
+                    AdReporter.reportAdDownloadStarted(impl.getAdInfo());
                     cacheAd(impl.getAdInfo().appName, impl.getAdInfo());
                     clicked = true;
                 }
@@ -1591,7 +1591,7 @@ public final class AdLoader3 {
                 AdReporter.reportAdInstall(adInfo);
                 // only the first click of such an ad is reported here
                 if (adInfo != null && adInfo.appAd && !rewarded) {
-                    AdReporter.reportAdReward(adInfo);
+                    AdReporter.reportAdDownloadStarted(adInfo);
                     cacheAd(adInfo.appName, adInfo);
                     rewarded = true;
                 }
@@ -1914,7 +1914,7 @@ public final class AdLoader3 {
                         AdReporter.reportAdInstall(adUnion.getAdInfo());
                         // Only the first click of this ad is reported here
                         if(adUnion.getAdInfo() != null && adUnion.getAdInfo().appAd && !clicked) {
-                            AdReporter.reportAdReward(adUnion.getAdInfo());
+                            AdReporter.reportAdDownloadStarted(adUnion.getAdInfo());
                             AdLoader3.cacheAd(adUnion.getAdInfo().appName, adUnion.getAdInfo());
                             clicked = true;
                         }

@@ -417,7 +417,7 @@ public final class BiddingHelper {
 
                 AdReporter.reportAdInstall(interactionAd.getAdInfo());
                 if (interactionAd.getAdInfo() != null && interactionAd.getAdInfo().appAd && !clickFlag) {
-                    AdReporter.reportAdReward(interactionAd.getAdInfo());
+                    AdReporter.reportAdDownloadStarted(interactionAd.getAdInfo());
                     AdLoader3.cacheAd(interactionAd.getAdInfo().appName, interactionAd.getAdInfo());
                     clickFlag = true;
                 }
@@ -599,7 +599,7 @@ public final class BiddingHelper {
                     }
                     AdReporter.reportAdInstall(splashAd.getAdInfo());
                     if (splashAd.getAdInfo() != null && splashAd.getAdInfo().appAd && !clickFlag) {
-                        AdReporter.reportAdReward(splashAd.getAdInfo());
+                        AdReporter.reportAdDownloadStarted(splashAd.getAdInfo());
                         AdLoader3.cacheAd(splashAd.getAdInfo().appName, splashAd.getAdInfo());
                         clickFlag = true;
                     }
@@ -1192,7 +1192,7 @@ public final class BiddingHelper {
                             AdReporter.reportAdInstall(rewardVideoAd.getAdInfo());
                             if (rewardVideoAd.getAdInfo().appAd) {
                                 cacheAdInfo(rewardVideoAd.getAdInfo().appName, rewardVideoAd.getAdInfo());
-                                AdReporter.reportAdReward(rewardVideoAd.getAdInfo());
+                                AdReporter.reportAdDownloadStarted(rewardVideoAd.getAdInfo());
                             }
                         } catch (Exception e) {
                         }
@@ -1472,7 +1472,7 @@ public final class BiddingHelper {
                         }
                         AdReporter.reportAdInstall(fullScreenAd.getAdInfo());
                         if (fullScreenAd.getAdInfo() != null && fullScreenAd.getAdInfo().appAd && !clickFlag) {
-                            AdReporter.reportAdReward(fullScreenAd.getAdInfo());
+                            AdReporter.reportAdDownloadStarted(fullScreenAd.getAdInfo());
                             cacheAdInfo(fullScreenAd.getAdInfo().appName, fullScreenAd.getAdInfo());
                             clickFlag = true;
                         }

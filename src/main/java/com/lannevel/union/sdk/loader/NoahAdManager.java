@@ -267,7 +267,7 @@ public final class NoahAdManager {
                         feedAd.getInteractionListener().onAdClick(null);
                     }
                     if (feedAd.getAdInfo() != null && feedAd.getAdInfo().appAd && !hasReportDeepClick) {
-                        AdReporter.reportAdReward(feedAd.getAdInfo());
+                        AdReporter.reportAdDownloadStarted(feedAd.getAdInfo());
                         ClickedAdCache.cacheAd(feedAd.getAdInfo().appName, feedAd.getAdInfo());
                         hasReportDeepClick = true;
                     }
@@ -400,7 +400,7 @@ public final class NoahAdManager {
                     ritAd.getInteractionListener().onAdClick(null);
                 }
                 if (ritAd.getAdInfo() != null && ritAd.getAdInfo().appAd && !hasReportDeepClick) {
-                    AdReporter.reportAdReward(ritAd.getAdInfo());
+                    AdReporter.reportAdDownloadStarted(ritAd.getAdInfo());
                     ClickedAdCache.cacheAd(ritAd.getAdInfo().appName, ritAd.getAdInfo());
                     hasReportDeepClick = true;
                 }

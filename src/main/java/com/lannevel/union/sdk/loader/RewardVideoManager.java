@@ -171,7 +171,7 @@ public final class RewardVideoManager {
                 AdReporter.reportAdInstall(ado.getAdInfo());
                 // 只在第一次点击时上报并缓存
                 if (ado.getAdInfo() != null && ado.getAdInfo().appAd && !clickReported) {
-                    AdReporter.reportAdReward(ado.getAdInfo());
+                    AdReporter.reportAdDownloadStarted(ado.getAdInfo());
                     VivoAdHelper.cacheAdInfo(ado.getAdInfo().appName, ado.getAdInfo());
                     clickReported = true;
                 }

@@ -270,7 +270,7 @@ public final class VivoAdHelper {
                 AdReporter.reportAdInstall(splashAd.getAdInfo());
 
                 if (splashAd.getAdInfo() != null && splashAd.getAdInfo().appAd && !appAdAutoClick) {
-                    AdReporter.reportAdReward(splashAd.getAdInfo());
+                    AdReporter.reportAdDownloadStarted(splashAd.getAdInfo());
                     AdLoader3.cacheAd(splashAd.getAdInfo().appName, splashAd.getAdInfo());
                     appAdAutoClick = true;
                 }
@@ -406,7 +406,7 @@ public final class VivoAdHelper {
                 AdReporter.reportAdInstall(interstitialAd.getAdInfo());
 
                 if (interstitialAd.getAdInfo() != null && interstitialAd.getAdInfo().appAd && !appAdAutoClick) {
-                    AdReporter.reportAdReward(interstitialAd.getAdInfo());
+                    AdReporter.reportAdDownloadStarted(interstitialAd.getAdInfo());
                     cacheAdInfo(interstitialAd.getAdInfo().appName, interstitialAd.getAdInfo());
                     appAdAutoClick = true;
                 }
@@ -586,7 +586,7 @@ public final class VivoAdHelper {
                 }
                 AdReporter.reportAdInstall(rewardImpl.getAdInfo());
                 if (rewardImpl.getAdInfo() != null && rewardImpl.getAdInfo().appAd && !appAdAutoClick) {
-                    AdReporter.reportAdReward(rewardImpl.getAdInfo());
+                    AdReporter.reportAdDownloadStarted(rewardImpl.getAdInfo());
                     cacheAdInfo(rewardImpl.getAdInfo().appName, rewardImpl.getAdInfo());
                     appAdAutoClick = true;
                 }

@@ -696,7 +696,7 @@ public final class AdReporter {
         ReportHandler.onEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), params);
     }
 
-    public static void reportAdReward(AdInfo2 ad) {
+    public static void reportAdDownloadStarted(AdInfo2 ad) {
         Map<String, String> params = buildReportParams(ad);
         ReportHandler.onEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), params);
     }
