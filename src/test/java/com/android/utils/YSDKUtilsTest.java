@@ -14,6 +14,8 @@ import com.AppStart;
 import com.tencent.ysdk.api.YSDKApi;
 import com.tencent.ysdk.module.antiaddiction.listener.AntiAddictListener;
 import com.tencent.ysdk.module.antiaddiction.model.AntiAddictRet;
+import com.tencent.ysdk.module.user.UserListener;
+import com.tencent.ysdk.module.user.UserLoginRet;
 import com.unity3d.player.R;
 import com.unity3d.player.UnityPlayer;
 
@@ -61,5 +63,24 @@ public class YSDKUtilsTest {
         assertNull(ShadowDialog.getLatestDialog());
         service.onTimeLimitNotify(instruction(0, 1, "Time to rest"));
         assertEquals("Time to rest", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void loginStillReachesTheGameAfterThreeFailedLoginNotices() throws Exception {
+        AppStart.launch();
+        YSDKUtils.init();
+        Field field = YSDKApi.class.getDeclaredField("userListener");
+        field.setAccessible(true);
+        UserListener user = (UserListener) field.get(null);
+        for (int i = 0; i < 3; i++) {
+            UserLoginRet failed = new UserLoginRet();
+            failed.flag = 3000;
+            user.OnLoginNotify(failed);
+            ShadowLooper.idleMainLooper();
+        }
+        UnityPlayer.SENT.clear();
+        YSDKUtils.login();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, UnityPlayer.SENT.size());
     }
 }
