@@ -22,6 +22,7 @@ import com.lannevel.adx.sdk.LiquidFeedAd;
 import com.lannevel.adx.sdk.LiquidRewardVideoAd;
 import com.lannevel.adx.sdk.LiquidSplashAd;
 import com.lannevel.adx.sdk.R;
+import com.lannevel.adx.sdk.ad.video.DrawVideoPlayer;
 import com.lannevel.adx.sdk.ad.web.X5WebViewActivity;
 import com.lannevel.adx.sdk.manager.AdManagerImpl;
 
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -147,6 +149,47 @@ public class RewardVideoLauncherTest {
         assertEquals(View.VISIBLE, view.findViewById(R.id.draw_video_complete_layout).getVisibility());
         AdxServer.await(() -> server.events().size() == 4);
         assertEquals(List.of("complete", "exposure", "impress", "show"), server.events());
+    }
+
+    @Test
+    public void drawVideoCompletingAfterDestroyTellsNoOne() throws Exception {
+        server.answer("/ad", 200, AdxServer.bid(7344000, 3, "http://ads.test/landing"));
+        manager.loadDrawVideoAd(slot(7344000), new LiquidDrawVideoAd.DrawVideoAdListener() {
+            @Override
+            public void onError(int code, String msg) {
+                loaded.add(code);
+            }
+
+            @Override
+            public void onLoad(List<LiquidDrawVideoAd> ads) {
+                loaded.addAll(ads);
+            }
+        });
+        AdxServer.await(() -> !loaded.isEmpty());
+        LiquidDrawVideoAd ad = (LiquidDrawVideoAd) loaded.get(0);
+        ad.setVideoCallbackListener(new LiquidDrawVideoAd.VideoCallbackListener() {
+            @Override
+            public void onVideoAdStartPlay() {
+                told.add("start");
+            }
+
+            @Override
+            public void onVideoAdComplete() {
+                told.add("complete");
+            }
+
+            @Override
+            public void onVideoError(int code, int extra) {
+                told.add("error");
+            }
+        });
+        assertThrows(IndexOutOfBoundsException.class, ad::render);
+        DrawVideoPlayer player = ad.getView().findViewById(R.id.draw_video_player);
+        ad.destroy();
+        Method complete = DrawVideoPlayer.class.getDeclaredMethod("onStateAutoComplete");
+        complete.setAccessible(true);
+        complete.invoke(player);
+        assertEquals(List.of(), told);
     }
 
     @Test
