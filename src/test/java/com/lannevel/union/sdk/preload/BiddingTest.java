@@ -23,6 +23,7 @@ import com.lannevel.union.sdk.loader.AdLoadHelper;
 import com.lannevel.union.sdk.loader.AdLoader3;
 import com.lannevel.union.sdk.loader.NoahAdManager;
 import com.lannevel.union.sdk.loader.VivoAdHelper;
+import com.noah.api.NativeAd;
 import com.qq.e.ads.nativ.NativeExpressAD;
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -189,6 +191,63 @@ public class BiddingTest {
         assertNull(ads.get(1).getNoahFeedAd().winPrice);
         NoahAdManager.reportWin(7344000L, ads.get(1), null);
         assertEquals("with no runner-up, the slot's average price", Integer.valueOf(0), ads.get(1).getNoahFeedAd().winPrice);
+    }
+
+    /** A Noah feed ad of the stand-in, its price (in cents) set before it is made. */
+    private static NativeAd noahAd(int price) {
+        List<NativeAd> loaded = new ArrayList<>();
+        System.setProperty("stub.noah.price", String.valueOf(price));
+        try {
+            NativeAd.getAd(RuntimeEnvironment.getApplication(), "u7344000", (NativeAd.AdListener) Proxy.newProxyInstance(
+                    BiddingTest.class.getClassLoader(), new Class<?>[]{NativeAd.AdListener.class}, (proxy, method, args) -> {
+                        if (method.getName().equals("onAdLoaded")) loaded.add((NativeAd) args[0]);
+                        return null;
+                    }));
+        } finally {
+            System.clearProperty("stub.noah.price");
+        }
+        ShadowLooper.idleMainLooper();
+        return loaded.get(0);
+    }
+
+    @Test
+    public void noahFeedAdsOfAListLoadCarryTheirOwnPricesAndTheShownOneReportsItsShowAndClick() throws Exception {
+        List<UnionFeedAd> ads = new ArrayList<>();
+        UnionAdSlot slot = new UnionAdSlot.Builder().setSlotId(7344000L).build();
+        slot.setWf_switch(""); // the hidden switch value under which an ad carries the network's price
+        NoahAdManager.loadFeedAd(slot, new UnionFeedAd.UnionFeedAdListener() {
+            @Override
+            public void onError(int code, String message) {
+                throw new AssertionError(code + " " + message);
+            }
+
+            @Override
+            public void onLoad(List<UnionFeedAd> loaded) {
+                ads.addAll(loaded);
+            }
+        }, null, "", false);
+        AdxServer.await(() -> ads.size() == 1);
+        // the stand-in loads one ad at a time; its list load is handed to the same listener
+        Field field = NativeAd.class.getDeclaredField("listener");
+        field.setAccessible(true);
+        NativeAd.AdListener manager = (NativeAd.AdListener) field.get(ads.get(0).getNoahFeedAd());
+        NativeAd cheap = noahAd(500);
+        NativeAd dear = noahAd(900);
+        manager.onAdLoaded(Arrays.asList(cheap, dear));
+
+        assertEquals(3, ads.size());
+        assertEquals(500, ads.get(1).getAdInfo().ecpm);
+        assertEquals(900, ads.get(2).getAdInfo().ecpm);
+        List<String> heard = new ArrayList<>();
+        ads.get(2).setInteractionListener((UnionFeedAd.InteractionListener) Proxy.newProxyInstance(
+                BiddingTest.class.getClassLoader(), new Class<?>[]{UnionFeedAd.InteractionListener.class}, (proxy, method, args) -> {
+                    heard.add(method.getName());
+                    return null;
+                }));
+        // the network tells the load's listener of the show and the click of the last listed ad
+        manager.onAdShown(dear);
+        manager.onAdClicked(dear);
+        assertEquals(Arrays.asList("onAdShow", "onAdClick"), heard);
     }
 
     @Test
