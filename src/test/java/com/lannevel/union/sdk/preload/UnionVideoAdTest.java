@@ -19,6 +19,7 @@ import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.adinfo.AdLoadRequest;
 import com.lannevel.union.sdk.adinfo.FullScreenVideoAdImpl;
 import com.lannevel.union.sdk.adinfo.UnionRewardVideoAdImpl;
+import com.lannevel.union.sdk.loader.AdBiddingHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -188,6 +189,14 @@ public class UnionVideoAdTest {
         Thread.sleep(300);
         // the request, the show and the load reports; no no-fill stat (60008)
         assertEquals(3, logsSince(start));
+    }
+
+    @Test
+    public void aPlainXunmengRewardLoadReachesTheListener() {
+        AdBiddingHelper.loadRewardVideo(slot(REWARD), script, null, "", false);
+        awaitHeard(1);
+        assertEquals(List.of("load reward"), script.heard);
+        assertNotNull(((UnionRewardVideoAdImpl) script.rewardAds.get(0)).pddAd);
     }
 
     private int logsSince(long start) {
