@@ -1053,15 +1053,16 @@ public final class UnionAdLoader implements UnionAdManager {
                 }
                 adSlot.setRty_cn(feedCounts.get(slotId));
                 try {
+                    List<UnionInteractionAd> cachedAds = interactionAdCache.get(slotId);
+                    double cachedCpm = cachedAds == null || cachedAds.isEmpty() ? 0 : Double.parseDouble(cachedAds.get(0).getCpm());
                     for (int i = 0; i < wfSoList.size(); i++) {
-                        if (interactionAdCache.get(slotId) == null || interactionAdCache.get(slotId).isEmpty()
-                                || Double.parseDouble(wfSoList.get(i).getCpm())
-                                >= Double.parseDouble(interactionAdCache.get(slotId).get(0).getCpm())) {
+                        if (Double.parseDouble(wfSoList.get(i).getCpm())
+                                >= cachedCpm) {
                             BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),
                                     StringFog.decrypt(new byte[]{}, new byte[]{})
                                             + Double.parseDouble(wfSoList.get(i).getCpm())
                                             + StringFog.decrypt(new byte[]{}, new byte[]{})
-                                            + Double.parseDouble(interactionAdCache.get(slotId).get(0).getCpm()));
+                                            + cachedCpm);
                             list.add(wfSoList.get(i));
                         }
                     }

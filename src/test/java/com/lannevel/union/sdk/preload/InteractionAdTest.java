@@ -124,4 +124,13 @@ public class InteractionAdTest {
         AdxServer.await(() -> !cache().isEmpty());
         assertNotSame(expired, cache().get(0));
     }
+
+    @Test
+    public void aWaterfallLoadWithAnEmptyCacheFillsIt() {
+        UnionAdLoader.feedPreloadFlags.remove(INSERT);
+        UnionAdLoader.feedCounts.remove(INSERT);
+        UnionAdLoader.loadInteractionAd(UnionAdLoader.getInstance(), INSERT, "");
+        AdxServer.await(() -> !cache().isEmpty());
+        assertNotNull(cache().get(0).getUnifiedInterstitialAD());
+    }
 }
