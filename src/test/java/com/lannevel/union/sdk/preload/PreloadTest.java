@@ -9,8 +9,10 @@ import com.AppStart;
 import com.android.appconfig.AppConfigManager;
 import com.lannevel.adx.sdk.AdxServer;
 import com.lannevel.adx.sdk.LiquidFeedAd;
+import com.lannevel.adx.sdk.entity.AdSetting;
 import com.lannevel.adx.sdk.manager.AdManagerImpl;
 import com.lannevel.union.sdk.AdUnionTool;
+import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionFeedAd;
 import com.lannevel.union.sdk.UnionFullScreenVideoAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
@@ -18,6 +20,7 @@ import com.lannevel.union.sdk.adinfo.AdInfo2;
 import com.lannevel.union.sdk.adinfo.FeedAdWrapper;
 import com.lannevel.union.sdk.adinfo.FullScreenVideoAdImpl;
 import com.lannevel.union.sdk.adinfo.UnionRewardVideoAdImpl;
+import com.lannevel.union.sdk.report.AdReporter;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -65,6 +68,8 @@ public class PreloadTest {
         UnionAdLoader.rewardVideoAdCache.clear();
         UnionAdLoader.feedAdCache.clear();
         UnionAdLoader.feedAdCache2.clear();
+        UnionAdLoader.rewardVideoAltCache.clear();
+        UnionAdLoader.adSlotCache.clear();
     }
 
     private static List<UnionFullScreenVideoAd> cached(long slotId) {
@@ -196,5 +201,64 @@ public class PreloadTest {
         String id = DropReplaceTracker.getReplaceId("u7342100");
         DropReplaceTracker.replaceMap.clear();
         assertEquals("u7342100", id);
+    }
+
+    @Test
+    public void aFullScreenSlotWithNoCachedAdsTakesTheBiddingSlotsAd() {
+        server.serveConfig(AdxServer.assetConfig()
+                .replace("{\"slotId\": 7342102, \"enable\": true,", "{\"slotId\": 7342102, \"enable\": true, \"bd\": true,")
+                .replace("\"appIds\":", "\"biddingSlotId\": 7343100,\n  \"appIds\":"));
+        // the full-screen slot has no ad of its own; the bidding slot has a valid one
+        FullScreenVideoAdImpl ad = new FullScreenVideoAdImpl(info(7343100L, "8", 60_000), "");
+        UnionAdLoader.fullScreenVideoAdCache.put(7343100L, listOf((UnionFullScreenVideoAd) ad));
+        assertSame(ad, AdSelector.selectFullScreenVideoAd(FULL_SCREEN));
+    }
+
+    @Test
+    public void biddingPreloadGoesOnWhenTheBiddingBoundsAreEqual() {
+        server.serveConfig(AdxServer.assetConfig()
+                .replace("{\"slotId\": 7342102, \"enable\": true,",
+                        "{\"slotId\": 7342102, \"enable\": true, \"bsoNew\": [{\"id\": \"\", \"si\": \"b1\", \"vat\": \"\", \"vt\": 1800000}],")
+                .replace("\"appIds\":", "\"brc\": {\"brt\": 0, \"bbt\": 5, \"bst\": 5, \"bmc\": 1000},\n  \"appIds\":"));
+        // the timeout is drawn from [bst, bbt), which holds no value here; the bidding unit is still loaded
+        new RewardPreloadTask(UnionAdLoader.getInstance(), Collections.singletonList(FULL_SCREEN)).run();
+        RewardAdLoader.getInstance().countDownTimer.cancel();
+        AdxServer.await(() -> UnionAdLoader.fullScreenVideoAltCache.containsKey(FULL_SCREEN));
+        assertEquals("b1", ((FullScreenVideoAdImpl) UnionAdLoader.fullScreenVideoAltCache.get(FULL_SCREEN).get(0)).gdtInterstitialAd.codeId);
+    }
+
+    @Test
+    public void aFailedFeedUnitStaysInTheFeedWaterfallWhenTheRemovalProbabilityIsZero() {
+        server.serveConfig(AdxServer.assetConfig().replace("{\"slotId\": 7344000, \"enable\": true,",
+                "{\"slotId\": 7344000, \"enable\": true, \"fdWf\": [{\"id\": \"\"}],"));
+        // a cached feed ad at the unit's price selects the unit; the unit failed before, and the
+        // slot's removal probability is the default 0
+        UnionAdLoader.feedAdCache.put(FEED, listOf((UnionFeedAd) new FeedAdWrapper((LiquidFeedAd) null, info(FEED, "10", 60_000))));
+        UnionAdLoader.requestIdList.add("u7344000");
+        try {
+            List<AdSetting.Data.As.Wf.So> list = WaterfallSorter.getFeedWfSoList(AdManagerImpl.getInstance().getWfSoList(FEED), FEED);
+            assertEquals(1, list.size());
+            assertEquals("u7344000", list.get(0).getSi());
+        } finally {
+            UnionAdLoader.requestIdList.remove("u7344000");
+        }
+    }
+
+    @Test
+    public void reportingEveryCachedSlotReportsEachSlotAndEmptiesItsList() {
+        long[] ids = {7342100L, 7342102L, 7344000L};
+        List<List<UnionAdSlot>> lists = new ArrayList<>();
+        for (long id : ids) {
+            UnionAdSlot slot = new UnionAdSlot.Builder().setSlotId(id).build();
+            slot.setUnitId("u" + id);
+            lists.add(listOf(slot));
+            UnionAdLoader.adSlotCache.put(id, lists.get(lists.size() - 1));
+        }
+        // the reports' parameter names are hidden (one entry stands), so each slot's report is counted
+        AdReporter.reportCachedSlots(null);
+        for (int i = 0; i < ids.length; i++) {
+            assertEquals("slots reported for " + ids[i], 0, lists.get(i).size());
+        }
+        AdxServer.await(() -> server.bodies("/sls/log").size() == 3);
     }
 }
