@@ -72,6 +72,23 @@ public class RewardVideoLauncherTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    private LiquidDrawVideoAd loadDrawVideoAd() {
+        server.answer("/ad", 200, AdxServer.bid(7344000, 3, "http://ads.test/landing"));
+        manager.loadDrawVideoAd(slot(7344000), new LiquidDrawVideoAd.DrawVideoAdListener() {
+            @Override
+            public void onError(int code, String msg) {
+                loaded.add(code);
+            }
+
+            @Override
+            public void onLoad(List<LiquidDrawVideoAd> ads) {
+                loaded.addAll(ads);
+            }
+        });
+        AdxServer.await(() -> !loaded.isEmpty());
+        return (LiquidDrawVideoAd) loaded.get(0);
+    }
+
     private static void playable(long slotId, int millis) {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://video.test/" + slotId + ".mp4"),
                 new ShadowMediaPlayer.MediaInfo(millis, 0));
@@ -122,21 +139,8 @@ public class RewardVideoLauncherTest {
 
     @Test
     public void drawVideoAdRendersUpToItsHiddenLogoTextAndPlays() {
-        server.answer("/ad", 200, AdxServer.bid(7344000, 3, "http://ads.test/landing"));
         playable(7344000, 2000);
-        manager.loadDrawVideoAd(slot(7344000), new LiquidDrawVideoAd.DrawVideoAdListener() {
-            @Override
-            public void onError(int code, String msg) {
-                loaded.add(code);
-            }
-
-            @Override
-            public void onLoad(List<LiquidDrawVideoAd> ads) {
-                loaded.addAll(ads);
-            }
-        });
-        AdxServer.await(() -> !loaded.isEmpty());
-        LiquidDrawVideoAd ad = (LiquidDrawVideoAd) loaded.get(0);
+        LiquidDrawVideoAd ad = loadDrawVideoAd();
         assertEquals("http://video.test/7344000.mp4", ad.getVideoUrl());
         // the logo goes on characters 1-3 of a hidden text, which is "": the span is out of range
         assertThrows(IndexOutOfBoundsException.class, ad::render);
@@ -153,20 +157,7 @@ public class RewardVideoLauncherTest {
 
     @Test
     public void drawVideoCompletingAfterDestroyTellsNoOne() throws Exception {
-        server.answer("/ad", 200, AdxServer.bid(7344000, 3, "http://ads.test/landing"));
-        manager.loadDrawVideoAd(slot(7344000), new LiquidDrawVideoAd.DrawVideoAdListener() {
-            @Override
-            public void onError(int code, String msg) {
-                loaded.add(code);
-            }
-
-            @Override
-            public void onLoad(List<LiquidDrawVideoAd> ads) {
-                loaded.addAll(ads);
-            }
-        });
-        AdxServer.await(() -> !loaded.isEmpty());
-        LiquidDrawVideoAd ad = (LiquidDrawVideoAd) loaded.get(0);
+        LiquidDrawVideoAd ad = loadDrawVideoAd();
         ad.setVideoCallbackListener(new LiquidDrawVideoAd.VideoCallbackListener() {
             @Override
             public void onVideoAdStartPlay() {

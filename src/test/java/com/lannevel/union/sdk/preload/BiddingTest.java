@@ -170,17 +170,7 @@ public class BiddingTest {
     @Test
     public void noahFeedWinnerHearsItsOwnWin() {
         List<UnionFeedAd> ads = new ArrayList<>();
-        UnionFeedAd.UnionFeedAdListener listener = new UnionFeedAd.UnionFeedAdListener() {
-            @Override
-            public void onError(int code, String message) {
-                throw new AssertionError(code + " " + message);
-            }
-
-            @Override
-            public void onLoad(List<UnionFeedAd> loaded) {
-                ads.addAll(loaded);
-            }
-        };
+        UnionFeedAd.UnionFeedAdListener listener = collecting(ads);
         NoahAdManager.loadFeedAd(new UnionAdSlot.Builder().setSlotId(7344000L).build(), listener, null, "", false);
         NoahAdManager.loadFeedAd(new UnionAdSlot.Builder().setSlotId(7344000L).build(), listener, null, "", false);
         AdxServer.await(() -> ads.size() == 2);
@@ -191,6 +181,21 @@ public class BiddingTest {
         assertNull(ads.get(1).getNoahFeedAd().winPrice);
         NoahAdManager.reportWin(7344000L, ads.get(1), null);
         assertEquals("with no runner-up, the slot's average price", Integer.valueOf(0), ads.get(1).getNoahFeedAd().winPrice);
+    }
+
+    /** A feed load listener that collects the loaded ads (an error fails the test). */
+    private static UnionFeedAd.UnionFeedAdListener collecting(List<UnionFeedAd> ads) {
+        return new UnionFeedAd.UnionFeedAdListener() {
+            @Override
+            public void onError(int code, String message) {
+                throw new AssertionError(code + " " + message);
+            }
+
+            @Override
+            public void onLoad(List<UnionFeedAd> loaded) {
+                ads.addAll(loaded);
+            }
+        };
     }
 
     /** A Noah feed ad of the stand-in, its price (in cents) set before it is made. */
@@ -215,17 +220,7 @@ public class BiddingTest {
         List<UnionFeedAd> ads = new ArrayList<>();
         UnionAdSlot slot = new UnionAdSlot.Builder().setSlotId(7344000L).build();
         slot.setWf_switch(""); // the hidden switch value under which an ad carries the network's price
-        NoahAdManager.loadFeedAd(slot, new UnionFeedAd.UnionFeedAdListener() {
-            @Override
-            public void onError(int code, String message) {
-                throw new AssertionError(code + " " + message);
-            }
-
-            @Override
-            public void onLoad(List<UnionFeedAd> loaded) {
-                ads.addAll(loaded);
-            }
-        }, null, "", false);
+        NoahAdManager.loadFeedAd(slot, collecting(ads), null, "", false);
         AdxServer.await(() -> ads.size() == 1);
         // the stand-in loads one ad at a time; its list load is handed to the same listener
         Field field = NativeAd.class.getDeclaredField("listener");
