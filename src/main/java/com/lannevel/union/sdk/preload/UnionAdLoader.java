@@ -1072,7 +1072,9 @@ public final class UnionAdLoader implements UnionAdManager {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                 } else {
                     BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-                    list.remove(list.size() - 1);
+                    if (!list.isEmpty()) {
+                        list.remove(list.size() - 1);
+                    }
                 }
             }
             InteractionAdHandler handler = new InteractionAdHandler(adSlot, list, listener);
@@ -1104,6 +1106,8 @@ public final class UnionAdLoader implements UnionAdManager {
                 } catch (Exception ignored) {
                 }
                 loadInteractionAd(adSlot, source, listener, handler, true);
+            } else {
+                feedPreloadFlags.put(slotId, false);
             }
         }
     }
