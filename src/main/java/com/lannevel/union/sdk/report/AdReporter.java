@@ -187,7 +187,7 @@ public final class AdReporter {
         params.put(StringFog.decrypt(new byte[]{},
                 new byte[]{}), "60007");
         params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), message);
-        params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), slot.getCpm());
+        params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), slot != null ? slot.getCpm() : null);
         ReportHandler.onEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), params);
     }
 
