@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 
 public abstract class Jzvd extends FrameLayout {
 
-    private static Jzvd current;
+    public static Jzvd CURRENT_JZVD;
 
     private String url;
     private MediaPlayer mediaPlayer;
@@ -32,7 +32,7 @@ public abstract class Jzvd extends FrameLayout {
 
     public void startVideo() {
         releaseAllVideos();
-        current = this;
+        CURRENT_JZVD = this;
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
@@ -67,8 +67,8 @@ public abstract class Jzvd extends FrameLayout {
 
     /** Stops and releases the video that plays. */
     public static void releaseAllVideos() {
-        Jzvd jzvd = current;
-        current = null;
+        Jzvd jzvd = CURRENT_JZVD;
+        CURRENT_JZVD = null;
         if (jzvd != null && jzvd.mediaPlayer != null) {
             jzvd.mediaPlayer.release();
             jzvd.mediaPlayer = null;

@@ -373,6 +373,9 @@ public final class DrawVideoAdImpl implements LiquidDrawVideoAd {
 
 	@Override
 	public void destroy() {
+		if (viewHolder != null && viewHolder.videoPlayer == Jzvd.CURRENT_JZVD) {
+			Jzvd.releaseAllVideos();
+		}
 		bid = null;
 		view = null;
 		viewHolder = null;
