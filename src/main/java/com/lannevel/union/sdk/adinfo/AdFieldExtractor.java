@@ -228,11 +228,11 @@ public final class AdFieldExtractor {
                 adInfo2.retryCount = 1;
             } catch (Exception e) {
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
-                // 补充字段
-                if (AdFieldReader.checkAdMissing(adInfo2)) {
-                    AdFieldReader.fillFromNativeExpressAd(ttNativeExpressAd, adInfo2);
-                }
                 e.printStackTrace();
+            }
+            // 补充字段
+            if (AdFieldReader.checkAdMissing(adInfo2)) {
+                AdFieldReader.fillFromNativeExpressAd(ttNativeExpressAd, adInfo2);
             }
         }
         BLogger.d(StringFog.decrypt(new byte[]{}, new byte[]{}),StringFog.decrypt(new byte[]{}, new byte[]{}) + adInfo2.toString());
