@@ -479,8 +479,9 @@ public final class AdFieldReader {
             return;
         }
 
-        Field adNameField = obj2.getClass().getDeclaredField(rfxEntity2.getTt().getCn().te);
+        Field adNameField;
         try {
+            adNameField = obj2.getClass().getDeclaredField(rfxEntity2.getTt().getCn().te);
             adNameField.setAccessible(true);
             adInfo.appName3 = (String) adNameField.get(obj2);
             adNameField = obj2.getClass().getDeclaredField(rfxEntity2.getTt().getCn().dc);
