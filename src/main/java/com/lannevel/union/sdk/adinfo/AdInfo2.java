@@ -666,8 +666,7 @@ public final class AdInfo2 {
                     videoFie = vdObject.getClass().getSuperclass().getDeclaredField(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     videoFie.setAccessible(true);
                 }
-                // the value read here is not used
-                videoFie.get(vdObject);
+                fillFromJson((JSONObject) videoFie.get(vdObject), adInfo);
             } catch (Exception e) {
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
                 e.printStackTrace();
