@@ -165,7 +165,7 @@ public final class AdLoader {
                     // winData
                     AdReporter.reportAdPrice(StringFog.decrypt(new byte[]{}, new byte[]{}), slotId, ((UnionFeedAd) winnerAd).getAdInfo(), loserAd, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 }
-            } else if (winnerAd instanceof UnionFullScreenVideoAd && loserAd instanceof UnionFullScreenVideoAd) {
+            } else if (winnerAd instanceof UnionFullScreenVideoAd) {
                 if (winnerAd != null && ((UnionFullScreenVideoAd) winnerAd).getAdInfo() != null) {
 
                     // 取缓存中最大的值
