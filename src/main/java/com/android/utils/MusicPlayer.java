@@ -239,15 +239,6 @@ public class MusicPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
         } catch (Exception e) {
             e.printStackTrace();
         }
-        try {
-            mediaPlayerBg.stop();
-            mediaPlayerBg.reset();
-            mediaPlayerBg.setDataSource(path);
-            mediaPlayerBg.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            mediaPlayerBg.prepareAsync();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
     }
 
     /***
