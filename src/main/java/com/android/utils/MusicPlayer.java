@@ -191,7 +191,9 @@ public class MusicPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
             }
         }
         mediaPlayerBg = null;
-        handler.removeCallbacksAndMessages(null);
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
     }
 
     /***
@@ -390,7 +392,11 @@ public class MusicPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
         try {
             Log.d(TAG, StringFog.decrypt(new byte[]{}, new byte[]{}));
             MEDIA_PLAYER_MODE = 6;
-            playHandler.sendEmptyMessage(STOP);
+            if (playHandler != null) {
+                playHandler.sendEmptyMessage(STOP);
+            } else {
+                stopMediaPlayer02();
+            }
         } catch (Exception e) {
         }
     }
@@ -403,6 +409,8 @@ public class MusicPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
         try {
             if (playHandler != null) {
                 playHandler.sendEmptyMessage(RELEASE);
+            } else {
+                releaseMediaPlayer02();
             }
         } catch (Exception e) {
         }
