@@ -341,6 +341,7 @@ public class MusicPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
             Log.d(TAG, StringFog.decrypt(new byte[]{}, new byte[]{}) + isLooper);
             if (Url == null) return;
             this.isLooper = isLooper;
+            createPlayerIfNeed();
             mediaPlayer.reset();
             mediaPlayer.setDataSource(Url.getFileDescriptor(), Url.getStartOffset(), Url.getLength());
             mediaPlayer.prepareAsync();
@@ -354,6 +355,7 @@ public class MusicPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
             Log.d(TAG, StringFog.decrypt(new byte[]{}, new byte[]{}) + isLooper);
             if (Url == null) return;
             this.isLooper = isLooper;
+            createPlayerIfNeed();
             mediaPlayerBg.reset();
             mediaPlayerBg.setDataSource(Url.getFileDescriptor(), Url.getStartOffset(), Url.getLength());
             mediaPlayerBg.prepareAsync();
