@@ -170,7 +170,7 @@ public class WxUtils {
         req.transaction = buildTransaction(StringFog.decrypt(new byte[]{},
                 new byte[]{}));
         req.message = msg;
-        req.scene = mFlag == 0 ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
+        req.scene = mFlag == 0 ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
 
         api.sendReq(req);
     }
