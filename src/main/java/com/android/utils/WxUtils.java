@@ -148,7 +148,6 @@ public class WxUtils {
         }
 
         WXImageObject imageObject = new WXImageObject();
-        imageObject.imagePath = uri;
 
         WXMediaMessage msg = new WXMediaMessage();
         msg.mediaObject = imageObject;
@@ -162,6 +161,7 @@ public class WxUtils {
         if (bmp == null) {
             return;
         }
+        imageObject.imageData = bitmapToByteArray(bmp, false);
         Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 120, 150, true);
         bmp.recycle();
         msg.thumbData = bitmapToByteArray(thumbBmp, true);

@@ -1,14 +1,14 @@
 /*
- * Stand-in for the WeChat OpenSDK's image object (outside code, not served): the image's path.
+ * Stand-in for the WeChat OpenSDK's image object (outside code, not served): the image's bytes.
  */
 package com.tencent.mm.opensdk.modelmsg;
 
 public class WXImageObject implements WXMediaMessage.IMediaObject {
 
-    public String imagePath;
+    public byte[] imageData;
 
     @Override
     public boolean checkArgs() {
-        return imagePath != null && !imagePath.isEmpty();
+        return imageData != null && imageData.length > 0;
     }
 }
