@@ -71,7 +71,9 @@ public class WxUtilsTest {
         assertEquals(96, BitmapFactory.decodeByteArray(thumb, 0, thumb.length).getWidth());
         assertEquals(SendMessageToWX.Req.WXSceneSession, sent(1).scene);
         assertEquals("hello", ((WXTextObject) sent(1).message.mediaObject).text);
-        assertEquals(image, ((WXImageObject) sent(2).message.mediaObject).imagePath);
+        assertEquals("flag 1: the timeline, as for the other shares", SendMessageToWX.Req.WXSceneTimeline, sent(2).scene);
+        byte[] imageData = ((WXImageObject) sent(2).message.mediaObject).imageData;
+        assertEquals(300, BitmapFactory.decodeByteArray(imageData, 0, imageData.length).getWidth());
         assertTrue(sent(2).message.thumbData.length > 0);
     }
 
