@@ -64,7 +64,7 @@ public class MusicNotification {
         mBuilder.setSmallIcon(R.drawable.ic_launcher);
         mBuilder.setAutoCancel(false);
         mBuilder.setOngoing(true);
-        mBuilder.setDefaults(Notification.DEFAULT_ALL);
+        mBuilder.setDefaults(Notification.DEFAULT_LIGHTS);
         mBuilder.setPriority(Notification.PRIORITY_DEFAULT);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mBuilder.setSound(null, null);
