@@ -1253,7 +1253,7 @@ public final class UnionAdLoader implements UnionAdManager {
                 BLogger.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
 
                 AdReporter.reportAdLoad(BannerLoader.waterfallAdCache.get(slot.getSlotId()).get(0).getAdInfo());
-                listener.onLoad(BannerLoader.waterfallAdCache.get(slot.getSlotId()));
+                listener.onLoad(new ArrayList<>(BannerLoader.waterfallAdCache.get(slot.getSlotId()).subList(0, 1)));
                 BannerLoader.waterfallAdCache.get(slot.getSlotId()).remove(0);
                 return;
             }
