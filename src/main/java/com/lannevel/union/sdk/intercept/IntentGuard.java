@@ -18,7 +18,8 @@ public class IntentGuard {
         }
     }
 
-    public static boolean isGuarded(String appName) {
-        return appName != null && guardedApps.contains(appName);
+    /** Lets go of the app: true when an ad shown in this run advertised it and it was not let go of yet. */
+    public static boolean removeGuard(String appName) {
+        return appName != null && guardedApps.remove(appName);
     }
 }

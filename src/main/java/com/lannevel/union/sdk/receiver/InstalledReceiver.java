@@ -39,7 +39,8 @@ public class InstalledReceiver extends BroadcastReceiver {
             return;
         }
         AdInfo2 adInfo = clickedAds.remove(appName);
-        if (adInfo != null || IntentGuard.isGuarded(appName)) {
+        boolean shown = IntentGuard.removeGuard(appName);
+        if (adInfo != null || shown) {
             AdReporter.reportAdCallback(adInfo, Intent.ACTION_PACKAGE_ADDED);
         }
     }
