@@ -11,6 +11,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -35,17 +36,38 @@ public class MusicTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
         final MusicPlayer music = MusicPlayer.instance();
         music.playUrl("http://music.test/theme.mp3");
-        com.lannevel.adx.sdk.AdxServer.await(() -> music.MEDIA_PLAYER_MODE == 3 && music.mediaPlayer.isPlaying() && music.mediaPlayerBg.isPlaying());
+        com.lannevel.adx.sdk.AdxServer.await(() -> music.MEDIA_PLAYER_MODE == 3 && music.mediaPlayer.isPlaying());
+        assertEquals("the track plays once", ShadowMediaPlayer.State.IDLE, shadowOf(music.mediaPlayerBg).getState());
         music.pause();
         assertFalse(music.mediaPlayer.isPlaying());
         music.stop();
         com.lannevel.adx.sdk.AdxServer.await(() -> music.mediaPlayer == null);
         assertEquals(6, music.MEDIA_PLAYER_MODE);
+        music.playFromRawFile(app, R.raw.effect_click);
+        ShadowLooper.idleMainLooper();
+        assertTrue("a file plays after a stop", music.mediaPlayer.isPlaying());
 
         MusicPlayer effects = MusicPlayer.instance2();
         effects.playFromRawFile(app, R.raw.effect_click);
         ShadowLooper.idleMainLooper();
         assertTrue(effects.mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void theEffectAndBackgroundPlayersStopAndRelease() {
+        MusicPlayer effects = MusicPlayer.instance2();
+        effects.playFromRawFile(app, R.raw.effect_click);
+        MediaPlayer effect = effects.mediaPlayer;
+        effects.stop();
+        assertNull(effects.mediaPlayer);
+        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(effect).getState());
+
+        MusicPlayer background = MusicPlayer.instance3();
+        background.playFromRawFileLooper(app, R.raw.effect_click);
+        MediaPlayer loop = background.mediaPlayerBg;
+        background.release();
+        assertNull(background.mediaPlayerBg);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(loop).getState());
     }
 
     @Test
@@ -56,6 +78,7 @@ public class MusicTest {
         MusicNotification.updateData("Next song", "Play");
         NotificationManager manager = app.getSystemService(NotificationManager.class);
         Notification shown = shadowOf(manager).getNotification(MusicNotification.showNavNotificationId);
+        assertEquals("no default sound or vibration", Notification.DEFAULT_LIGHTS, shown.defaults);
         FrameLayout parent = new FrameLayout(app);
         parent.addView(shown.contentView.apply(app, parent));
         assertEquals("Next song", ((TextView) parent.findViewById(R.id.tv_desc)).getText().toString());
