@@ -12,6 +12,8 @@ import com.AppStart;
 import com.lannevel.adx.sdk.AdxServer;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionInteractionAd;
+import com.lannevel.union.sdk.adinfo.AdInfo2;
+import com.lannevel.union.sdk.adinfo.InteractionAdImpl;
 
 import org.junit.After;
 import org.junit.Before;
@@ -132,5 +134,22 @@ public class InteractionAdTest {
         UnionAdLoader.loadInteractionAd(UnionAdLoader.getInstance(), INSERT, "");
         AdxServer.await(() -> !cache().isEmpty());
         assertNotNull(cache().get(0).getUnifiedInterstitialAD());
+    }
+
+    @Test
+    public void aWaterfallLoadBelowAnOverfullCacheOfDearerAdsStartsNothingAndLeavesTheSlotFree() {
+        AdInfo2 dear = new AdInfo2(INSERT, "u7346100");
+        dear.cpm = "20"; // above the waterfall's only entry (10)
+        List<UnionInteractionAd> overfull = new ArrayList<>();
+        for (int i = 0; i < 3; i++) { // the slot's cache size is 2
+            UnionInteractionAd ad = new InteractionAdImpl("");
+            ad.setAdInfo(dear);
+            overfull.add(ad);
+        }
+        UnionAdLoader.interactionAdCache.put(INSERT, overfull);
+        UnionAdLoader.feedPreloadFlags.remove(INSERT);
+        UnionAdLoader.feedCounts.remove(INSERT);
+        UnionAdLoader.loadInteractionAd(UnionAdLoader.getInstance(), INSERT, "");
+        assertEquals(Boolean.FALSE, UnionAdLoader.feedPreloadFlags.get(INSERT));
     }
 }
