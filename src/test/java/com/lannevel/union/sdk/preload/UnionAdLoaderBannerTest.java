@@ -10,6 +10,7 @@ import com.AppStart;
 import com.lannevel.adx.sdk.AdxServer;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionBannerAd;
+import com.lannevel.union.sdk.adinfo.AdInfo2;
 import com.lannevel.union.sdk.adinfo.ExpressBannerAd;
 import com.lannevel.union.sdk.banner.BannerLoader;
 
@@ -91,6 +92,30 @@ public class UnionAdLoaderBannerTest {
         // taken out of the cache, which refills in the background
         AdxServer.await(() -> !BannerLoader.waterfallAdCache.get(BANNER).isEmpty()
                 && !BannerLoader.waterfallAdCache.get(BANNER).contains(loaded));
+    }
+
+    @Test
+    public void aCachedBannerOfASlotWithoutWaterfallReachesTheListenerAlone() {
+        long unconfigured = 7348199; // no waterfall in the config
+        UnionAdSlot slot = new UnionAdSlot.Builder().setSlotId(unconfigured).setAdCount(1).setExpressViewSize(320, 50).build();
+        ExpressBannerAd first = new ExpressBannerAd(slot);
+        first.setAdInfo(new AdInfo2(unconfigured, ""));
+        ExpressBannerAd second = new ExpressBannerAd(slot);
+        second.setAdInfo(new AdInfo2(unconfigured, ""));
+        BannerLoader.waterfallAdCache.put(unconfigured, new ArrayList<>(List.of(first, second)));
+        final List<List<UnionBannerAd>> heard = new ArrayList<>();
+        UnionAdLoader.getInstance().fetchBannerAd(slot, new UnionBannerAd.UnionBannerAdListener() {
+            @Override
+            public void onError(int code, String message) {
+            }
+
+            @Override
+            public void onLoad(List<UnionBannerAd> ads) {
+                heard.add(ads);
+            }
+        });
+        assertEquals(List.of(List.of(first)), heard);
+        assertEquals(List.of(second), BannerLoader.waterfallAdCache.get(unconfigured));
     }
 
     @Test
