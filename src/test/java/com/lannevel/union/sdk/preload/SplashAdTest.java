@@ -15,6 +15,7 @@ import com.bytedance.sdk.openadsdk.CSJAdError;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.lannevel.adx.sdk.AdxServer;
 import com.lannevel.adx.sdk.R;
 import com.lannevel.union.sdk.UnionAdSlot;
@@ -185,5 +186,34 @@ public class SplashAdTest {
         CSJSplashAd ad = csjSplashWithTitle();
         server.serveConfig("{\"data\": {\"as\": {\"rfx2\": {\"tt\": " + PATH + "}}}}");
         assertEquals("Title", AdFieldReader.fillFromSplashAd(ad, new AdInfo2(7343100, "u7343100")).appName3);
+    }
+
+    /** An express ad listener holding, in field b, an object whose title is in field title. */
+    static class AppListener implements TTNativeExpressAd.ExpressAdInteractionListener {
+        final Node b = new Node();
+        public void onAdClicked(View view, int type) { }
+        public void onAdShow(View view, int type) { }
+        public void onRenderFail(View view, String msg, int code) { }
+        public void onRenderSuccess(View view, float width, float height) { }
+    }
+
+    @Test
+    public void anExpressAdsAppNameIsReadByTheSecondConfigWhenTheFirstFindsNothing() {
+        List<TTNativeExpressAd> ads = new CopyOnWriteArrayList<>();
+        TTAdSdk.getAdManager().createAdNative(activity).loadNativeExpressAd(new AdSlot.Builder().setCodeId("u7344000").build(),
+                new TTAdNative.NativeExpressAdListener() {
+                    public void onError(int code, String message) { }
+                    public void onNativeExpressAdLoad(List<TTNativeExpressAd> loaded) { ads.addAll(loaded); }
+                });
+        AdxServer.await(() -> !ads.isEmpty());
+        AppListener listener = new AppListener();
+        listener.b.title = "App";
+        ads.get(0).setExpressInteractionListener(listener);
+        // the first configuration names a field the ad lacks; the second names none for the ad's
+        // title (te), but the listener's app object (ao) by its name
+        server.serveConfig("{\"data\": {\"as\": {\"rfx\": {\"sh\": true, \"tt\": {\"nfd\": {\"oj\": \"none\"}}},"
+                + " \"rfx2\": {\"sh\": true, \"tt\": {\"nfd\": {\"oj\": \"listener\"},"
+                + " \"cn\": {\"te\": \"none\", \"ao\": {\"oj\": \"b\", \"pe\": \"title\"}}}}}}}");
+        assertEquals("App", AdInfo2.fromTtNativeExpress(7344000, "u7344000", 0, ads.get(0)).appName);
     }
 }
