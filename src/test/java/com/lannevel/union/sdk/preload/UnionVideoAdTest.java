@@ -5,8 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
 
 import com.AppStart;
 import com.android.appconfig.AppConfigManager;
@@ -19,7 +24,9 @@ import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.adinfo.AdLoadRequest;
 import com.lannevel.union.sdk.adinfo.FullScreenVideoAdImpl;
 import com.lannevel.union.sdk.adinfo.UnionRewardVideoAdImpl;
+import com.lannevel.union.sdk.intercept.IntentGuard;
 import com.lannevel.union.sdk.loader.AdBiddingHelper;
+import com.lannevel.union.sdk.receiver.InstalledReceiver;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -197,6 +204,29 @@ public class UnionVideoAdTest {
         awaitHeard(1);
         assertEquals(List.of("load reward"), script.heard);
         assertNotNull(((UnionRewardVideoAdImpl) script.rewardAds.get(0)).pddAd);
+    }
+
+    @Test
+    public void theInstallOfAShownAdsAppIsReportedOnce() throws InterruptedException {
+        server.answer("/sls/log", 200, "{}");
+        PackageInfo app = new PackageInfo();
+        app.packageName = "com.game.advertised";
+        app.applicationInfo = new ApplicationInfo();
+        app.applicationInfo.packageName = app.packageName;
+        app.applicationInfo.nonLocalizedLabel = "Advertised Game";
+        shadowOf(activity.getPackageManager()).installPackage(app);
+        IntentGuard.initGuard("Advertised Game"); // as a shown ad advertising the app does
+
+        Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.game.advertised"));
+        new InstalledReceiver().onReceive(activity, added);
+        new InstalledReceiver().onReceive(activity, added); // installed again
+        AdxServer.await(() -> installReports() >= 1);
+        Thread.sleep(300);
+        assertEquals(1, installReports());
+    }
+
+    private long installReports() {
+        return server.bodies("/sls/log").stream().filter(log -> log.contains(Intent.ACTION_PACKAGE_ADDED)).count();
     }
 
     private int logsSince(long start) {
