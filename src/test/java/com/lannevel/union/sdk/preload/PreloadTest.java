@@ -261,4 +261,10 @@ public class PreloadTest {
         }
         AdxServer.await(() -> server.bodies("/sls/log").size() == 3);
     }
+
+    @Test
+    public void aSlotErrorWithNoSlotIsStillReported() {
+        AdReporter.reportSlotError(null, "", "no slot");
+        AdxServer.await(() -> server.bodies("/sls/log").size() == 1);
+    }
 }
