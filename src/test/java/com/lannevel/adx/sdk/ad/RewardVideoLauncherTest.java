@@ -1,6 +1,7 @@
 package com.lannevel.adx.sdk.ad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,6 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+
+import cn.jzvd.Jzvd;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
@@ -181,6 +184,19 @@ public class RewardVideoLauncherTest {
         complete.setAccessible(true);
         complete.invoke(player);
         assertEquals(List.of(), told);
+    }
+
+    @Test
+    public void destroyingADrawVideoAdWhileItPlaysStopsItsVideo() {
+        playable(7344000, 60_000); // long: running the start moves the looper's clock some seconds on
+        LiquidDrawVideoAd ad = loadDrawVideoAd();
+        assertThrows(IndexOutOfBoundsException.class, ad::render);
+        ad.startVideo();
+        ShadowLooper.idleMainLooper();
+        ad.destroy();
+        assertNull("no video plays", Jzvd.CURRENT_JZVD);
+        // the play cut short is reported (exposure), as a finished one is
+        AdxServer.await(() -> server.events().contains("exposure"));
     }
 
     @Test
