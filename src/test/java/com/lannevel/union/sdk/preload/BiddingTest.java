@@ -6,6 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import com.AppStart;
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsRewardVideoAd;
@@ -20,6 +24,7 @@ import com.lannevel.union.sdk.adinfo.FeedAdWrapper;
 import com.lannevel.union.sdk.adinfo.FullScreenVideoAdImpl;
 import com.lannevel.union.sdk.adinfo.UnionRewardVideoAdImpl;
 import com.lannevel.union.sdk.loader.AdLoadHelper;
+import com.lannevel.union.sdk.loader.AdLoader;
 import com.lannevel.union.sdk.loader.AdLoader3;
 import com.lannevel.union.sdk.loader.NoahAdManager;
 import com.lannevel.union.sdk.loader.VivoAdHelper;
@@ -29,6 +34,7 @@ import com.qq.e.ads.nativ.NativeExpressADView;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAd;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -134,6 +140,27 @@ public class BiddingTest {
         assertEquals("a loser of the same network sets the price", 1000.0, winPrice("20", "", "10"));
         assertEquals("16.5, rounded down to 5", 1500.0, winPrice("23", "other", "10"));
         assertEquals("above 1000, rounded down to 100", 130000.0, winPrice("1600", "other", "1000"));
+    }
+
+    @Test
+    public void csjFullScreenWinnerWithNoCompetitorIsReportedWithTheSlotsAveragePrice() throws Exception {
+        server.serveConfig(AdxServer.assetConfig().replace("{\"slotId\": 7342102, \"enable\": true,",
+                "{\"slotId\": 7342102, \"enable\": true, \"avgCpm\": 12,"));
+        List<TTFullScreenVideoAd> csjAds = new ArrayList<>();
+        TTAdSdk.getAdManager().createAdNative(RuntimeEnvironment.getApplication()).loadFullScreenVideoAd(
+                new AdSlot.Builder().setCodeId("u7342102").build(), (TTAdNative.FullScreenVideoAdListener) Proxy.newProxyInstance(
+                        BiddingTest.class.getClassLoader(), new Class<?>[]{TTAdNative.FullScreenVideoAdListener.class}, (proxy, method, args) -> {
+                            if (method.getName().equals("onFullScreenVideoAdLoad")) csjAds.add((TTFullScreenVideoAd) args[0]);
+                            return null;
+                        }));
+        ShadowLooper.idleMainLooper();
+        AdInfo2 info = new AdInfo2(FULL_SCREEN, "");
+        info.cpm = "20";
+
+        AdLoader.reportWin(FULL_SCREEN, new FullScreenVideoAdImpl(csjAds.get(0), info), null);
+        // the win report's keys are hidden, so the last one put, the slot's average price, stands
+        AdxServer.await(() -> server.bodies("/sls/log").size() == 1);
+        assertEquals("12.0", new JSONObject(server.bodies("/sls/log").get(0)).getJSONObject("params").getString(""));
     }
 
     /** A feed ad of the GDT network over its stand-in's express view, priced as the feed loaders price it. */
